@@ -1,0 +1,27 @@
+package app.order;
+
+import api.ApiCallbacks;
+import api.RequestError;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+/**
+ * On a request error it only hides the HUD. No message is shown and the owner is not used.
+ */
+public class ErrorCallback implements ApiCallbacks.ErrorListener {
+    public ErrorCallback(AddressFormActivity paramOwner, KProgressHUD paramHud) {
+        this.progressHud = paramHud;
+    }
+
+    public final KProgressHUD progressHud;
+
+    @Override
+    public void onError(RequestError paramRequestError) {
+        // The HUD may be null or already hidden, so both are checked before dismissing.
+        if (this.progressHud != null) {
+            if (this.progressHud.isShowing()) {
+                this.progressHud.dismiss();
+            }
+        }
+    }
+}

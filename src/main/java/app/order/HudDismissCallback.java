@@ -1,0 +1,28 @@
+package app.order;
+
+import com.kaopiz.kprogresshud.KProgressHUD;
+
+import network.ApiCallbacks;
+import network.RequestError;
+
+/**
+ * Callback to dismiss HUD on error
+ */
+public class HudDismissCallback implements ApiCallbacks.ErrorListener {
+    public final KProgressHUD hud;
+
+    /**
+     * The adapter argument is not kept; only the HUD is used.
+     */
+    public HudDismissCallback(MenuExpandableAdapter3 parentAdapter, KProgressHUD hud) {
+        this.hud = hud;
+    }
+
+    @Override
+    public void onError(RequestError error) {
+        // Null and already-hidden HUDs are skipped, so a repeated error is harmless.
+        if (this.hud != null && this.hud.isShowing()) {
+            this.hud.dismiss();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.order;
+
+import android.content.DialogInterface;
+
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingMenuItems;
+
+/**
+ * Dismisses the dialog on any button press. The constructor argument is not kept.
+ */
+public class ItemsDismissListener implements DialogInterface.OnClickListener{
+  public ItemsDismissListener(FoodOrderingMenuItems paramItems) {
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt) { paramDialogInterface.dismiss(); }
+}

@@ -1,0 +1,21 @@
+package app.order;
+
+import geo.GeoLookup;
+
+/**
+ * Reverse-geocodes the owner's last known location and sends the result to a new
+ * AddressResultHandler.
+ */
+public class LocationRunnable implements Runnable {
+    public final AddressFormActivity2 owner;
+
+    public LocationRunnable(AddressFormActivity2 paramAddressFormActivity2) {
+        this.owner = paramAddressFormActivity2;
+    }
+
+    @Override
+    public void run() {
+        // Expects owner.lastLocation to be set before this runs.
+        GeoLookup.lookupAddress(this.owner.lastLocation.getLatitude(), this.owner.lastLocation.getLongitude(), this.owner.activity, this.owner.new AddressResultHandler(null));
+    }
+}

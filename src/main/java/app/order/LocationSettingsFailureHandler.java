@@ -1,0 +1,52 @@
+package app.order;
+
+import android.content.IntentSender;
+
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.SubmitOrder;
+
+import m5.AlertHelper;
+
+public class LocationSettingsFailureHandler implements y5.e_2 {
+
+    public final SubmitOrder activity;
+
+    @Override
+    public void d(Exception exception) {
+
+        // The cast assumes the failure carries a status code; any other exception type throws
+        // here.
+        final int statusCode = ((s4.a_2) exception).k.l;
+        switch (statusCode) {
+
+            case 6:
+                // Resolution required: the user can fix the settings from a dialog
+                    s4.e_2 resolvable = (s4.e_2) exception;
+                    try {
+
+                        // Request code 100 must match what the activity checks for the result of
+                        // this dialog.
+                        resolvable.a(
+                                activity,
+                                100
+                        );
+
+                    } catch (IntentSender.SendIntentException e) {
+                        e.printStackTrace();
+                    }
+                break;
+            case 8502:
+                // The settings cannot be changed from here, so no dialog is shown
+                AlertHelper.show(
+                        activity, "Location settings are inadequate, and cannot be fixed here. Fix in Settings.",
+                        activity.rootLayout
+                );
+                break;
+        }
+        // Runs after every status, including ones not handled above.
+        SubmitOrder.ensureLocationReady(activity);
+    }
+
+    public LocationSettingsFailureHandler(SubmitOrder activity) {
+        this.activity = activity;
+    }
+}

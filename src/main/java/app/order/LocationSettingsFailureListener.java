@@ -1,0 +1,40 @@
+package app.order;
+
+import android.content.IntentSender;
+
+import dialogs.AlertHelper;
+
+import services.ApiException;
+import services.ResolvableApiException;
+
+import tasks.TaskFailureListener;
+
+public class LocationSettingsFailureListener implements TaskFailureListener {
+    public LocationSettingsFailureListener(AddressFormActivity paramOwner) {
+        this.owner = paramOwner;
+    }
+
+    public final AddressFormActivity owner;
+
+    @Override
+    public void onFailure(Exception paramException) {
+        // Assumes every failure is an ApiException, since any other type would throw a
+        // ClassCastException here.
+        int i1 = ((ApiException) paramException).status.statusCode;
+        switch (i1) {
+            case 6:
+                try {
+                    ((ResolvableApiException) paramException).startResolutionForResult(this.owner.activity, 100);
+                } catch (IntentSender.SendIntentException localSendIntentException) {
+                }
+                break;
+            case 8502:
+                // This status cannot be resolved in the app, so the user is sent to the system
+                // settings.
+                AlertHelper.showAlert(this.owner.activity, "Location settings are inadequate, and cannot be fixed here. Fix in Settings.", this.owner.fontName);
+                break;
+        }
+        // Runs for every status code, including ones that have no case above.
+        AddressFormActivity.updateLocation(this.owner);
+    }
+}

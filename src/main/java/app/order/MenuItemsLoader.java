@@ -1,0 +1,17 @@
+package app.order;
+
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.MenuActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import types.ListTypeToken;
+
+/**
+ * A type token that keeps the generic list-of-maps type for deserialization. The activity is not
+ * used.
+ */
+public class MenuItemsLoader extends ListTypeToken<ArrayList<HashMap<String, String>>> {
+  public MenuItemsLoader(MenuActivity activity) {
+  }
+}

@@ -1,0 +1,19 @@
+package app.order;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Completion is ignored; the constructor argument is not kept.
+ */
+public class NoOpCompletionListener implements OnCompleteListener<Void>
+{
+    public NoOpCompletionListener(ActivityHost activity)
+    {
+
+    }
+    @Override
+    public void onComplete(Task<Void> task) {
+
+    }
+}

@@ -1,0 +1,22 @@
+package app.order;
+
+import android.view.View;
+
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingLonestar;
+
+public class RetryClickListener implements View.OnClickListener {
+    public final AddressPickerScreen form;
+    public final FoodOrderingLonestar activity;
+
+    public RetryClickListener(AddressPickerScreen form, FoodOrderingLonestar activity) {
+        this.form = form;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            form.requestLocation(activity);
+        } catch (Exception e) {}
+    }
+}

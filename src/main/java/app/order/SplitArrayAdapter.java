@@ -1,0 +1,34 @@
+package app.order;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+public class SplitArrayAdapter extends ArrayAdapter<String> {
+    public SplitArrayAdapter(AppointmentListAdapter appointmentListAdapter, Context context, int paramInt, String[] paramArrayOfString) {
+        super(context, paramInt, paramArrayOfString);
+        this.owner = appointmentListAdapter;
+    }
+    public final AppointmentListAdapter owner;
+    @Override
+    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+        // Each item must have the form "text::id". An item without "::" would throw at timearr[1].
+        String[] timearr = (getItem(paramInt)).split("::");
+        String timetext = timearr[0];
+        String id = timearr[1];
+
+        TextView timetextview = new TextView(this.owner.context);
+        timetextview.setText(timetext);
+        // The id is kept as the view's tag for click handlers.
+        timetextview.setTag(id);
+        timetextview.setTextSize(16.0F);
+        // 17 is Gravity.CENTER.
+        timetextview.setGravity(17);
+        timetextview.setPadding(10, 10, 10, 10);
+        // -1 is opaque white (0xFFFFFFFF).
+        timetextview.setTextColor(-1);
+        return timetextview;
+    }
+}

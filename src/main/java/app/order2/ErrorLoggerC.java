@@ -1,0 +1,11 @@
+package app.order2;
+
+/**
+ * Error listener that only prints the stack trace; nothing is retried.
+ */
+public class ErrorLoggerC implements q1.q_2.a_2 {
+    @Override
+    public void a(q1.t_2 error) {
+        error.printStackTrace();
+    }
+}

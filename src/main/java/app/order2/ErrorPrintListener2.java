@@ -1,0 +1,17 @@
+package app.order2;
+
+import net.ApiCallbacks;
+import net.RequestError;
+
+/**
+ * Only prints the request error; nothing is shown to the user.
+ */
+public class ErrorPrintListener2 implements ApiCallbacks.ErrorListener {
+
+
+    @Override
+    public void onError(RequestError error) {
+
+        error.printStackTrace();
+    }
+}

@@ -1,0 +1,21 @@
+package app.order2;
+
+import geo.ReverseGeocoder;
+
+/**
+ * Runs a reverse-geocode lookup of the owner's last location; lastLocation must be set before this
+ * runs.
+ */
+public class LocationFetchTask implements Runnable{
+    public final CheckoutFragment owner;
+
+    public LocationFetchTask(CheckoutFragment owner){this.owner = owner;}
+
+    @Override
+    public void run() {
+        ReverseGeocoder.lookup(owner.lastLocation.getLatitude(),
+                owner.lastLocation.getLongitude(),
+                owner.l(),
+                owner.new GeoLookupCallback());
+    }
+}

@@ -1,0 +1,54 @@
+package app.order2;
+
+import android.content.IntentSender;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.location.LocationSettingsStatusCodes;
+import com.google.android.gms.tasks.OnFailureListener;
+
+import ui.AlertHelper;
+
+/**
+ * Handles a failed settings check for Template17Fragment using its static context and alert tag.
+ */
+public class LocationSettingsFailureListener4 implements OnFailureListener {
+
+	@Override
+	public void onFailure(Exception error) {
+
+		// This assumes the failure is an ApiException; any other type throws ClassCastException.
+		int statusCode = ((ApiException) error).getStatusCode();
+		switch (statusCode) {
+
+			case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
+
+				// Show the dialog by calling startResolutionForResult().
+				ResolvableApiException rae = (ResolvableApiException) error;
+				try {
+					// Request code 100 identifies this resolution in the host's result callback.
+					rae.startResolutionForResult(Template17Fragment.context, 100);
+				} catch (IntentSender.SendIntentException sie) {
+					sie.printStackTrace();
+				}
+				break;
+
+			// This is the last case with no break, so keep it last.
+			case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
+
+				String errorMessage = "Location settings are inadequate, and cannot be " +
+						"fixed here. Fix in Settings.";
+
+				AlertHelper.showAlert(
+						Template17Fragment.context,
+						errorMessage,
+						Template17Fragment.alertTag
+				);
+
+		}
+
+		// This runs after every status code.
+		Template17Fragment.updateLocationDisplay();
+	}
+
+}

@@ -1,0 +1,52 @@
+package app.order2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.network.ApiRequest2;
+import app.order.OrderSession;
+
+import org.json.JSONObject;
+
+public class OrderTypeResponseListener implements q1.q_2.b_2 {
+
+    public final ServiceFragment owner;
+
+    public OrderTypeResponseListener(ServiceFragment p){
+        owner = p;
+    }
+
+    @Override
+    public void a(Object response){
+        // Only "true" or "false" (any case) go on to refresh the order types; any other value
+        // returns early.
+        String isNotificationEnabled = (String)response;
+        if(isNotificationEnabled.equalsIgnoreCase("true")) {
+            try {
+                JSONObject request = new JSONObject();
+                // Reads the static locationId, so it must be set before this response arrives.
+                request.put("LocationId", ServiceFragment.locationId);
+                request.put("Action", "GetAllOrderTypes");
+                ApiRequest2 apiRequest = new ApiRequest2();
+                owner.l();
+                apiRequest.send(owner.advancedPickupListener, request,
+                        "RestaurantAppService.svc/json/GetAdvancedPickupSettingsByLocationId?APIKEY=YOUR_API_KEY",
+                        "GetAdvancedPickupSettingsByLocationId");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if(isNotificationEnabled.equalsIgnoreCase("false")) {
+            // Clears the stored and in-memory order type so that no previous selection is kept.
+            SharedPreferences ORDERTYPE = owner.l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+            SharedPreferences.Editor ORDERTYPEE = ORDERTYPE.edit();
+            ORDERTYPEE.putString("ORDERTYPE", "");
+            ORDERTYPEE.apply();
+            OrderSession.orderType = null;
+            OrderSession.orderTypeName = null;
+        } else {
+            return;
+        }
+        owner.refreshOrderTypes();
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.order2;
+
+import android.content.IntentSender;
+
+import com.google.android.gms.location.LocationSettingsStatusCodes;
+
+import m5.b8_2;
+
+public class ResolvableFailureHandler implements y5.e_2 {
+    public final LocationFragment fragment;
+
+    public ResolvableFailureHandler(LocationFragment locationFragment) {
+        fragment = locationFragment;
+    }
+
+    @Override
+    public void d(Exception exception) {
+        // The cast assumes every failure reaching here is this API exception type; any other
+        // exception throws ClassCastException.
+        s4.a_2 apiException = (s4.a_2) exception;
+        switch (apiException.k.l) {
+            case LocationSettingsStatusCodes
+                    .RESOLUTION_REQUIRED:
+
+                // Location settings are not satisfied, but this can be fixed
+                // by showing the user a dialog.
+                try {
+
+                    // Show the dialog by calling startResolutionForResult(),
+                    // and check the result in onActivityResult().
+                    s4.e_2 resolvable = (s4.e_2) exception;
+                    // Request code 100 is what the result handler must match to see the user's
+                    // answer to the settings dialog.
+                    resolvable.a(fragment.l(), 100);
+                } catch (IntentSender.SendIntentException sendEx) {
+
+                    // Ignore the error.
+                    sendEx.printStackTrace();
+                }
+                break;
+            // There is no break after this case, but it is the last case, so control falls
+            // straight to the UI update.
+            case LocationSettingsStatusCodes
+                    .SETTINGS_CHANGE_UNAVAILABLE:
+                // Location settings are not satisfied. However, there is no way
+                // to fix the settings so don't bother trying.
+                String mlocationUnavailableMessage = "Location settings are inadequate, and cannot be "
+                        + "fixed here. Fix in Settings.";
+                b8_2.a(fragment.l(),mlocationUnavailableMessage, LocationFragment.fontStyle);
+        }
+        // Runs for every status code, including ones neither case handles.
+        LocationFragment.updateLocationUI(fragment);
+    }
+}

@@ -1,0 +1,27 @@
+package app.order2;
+
+import com.google.android.gms.location.LocationResult;
+
+import java.text.DateFormat;
+import java.util.Date;
+
+public class StaticLocationUpdateCallback extends p5.b_2 {
+
+    public final TileBigButtonFragment owner;
+
+    public StaticLocationUpdateCallback(TileBigButtonFragment context){
+        owner = context;
+
+    }
+
+    @Override
+    public void a(LocationResult locationResult) {
+        // location is received
+        TileBigButtonFragment.lastLocation = locationResult.h();
+        // The formatted time is discarded.
+        DateFormat.getTimeInstance().format(new Date());
+        // The location is stored statically before the static handler reads it.
+        TileBigButtonFragment.onLocationReceived();
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.order2;
+
+import com.google.android.gms.location.LocationResult;
+
+import java.text.DateFormat;
+import java.util.Date;
+
+/**
+ * Location callback for HomeFragment2. Stores the fix, then checks whether it is valid instead of
+ * refreshing the settings.
+ */
+public class TrackerLocationCallbackG extends p5.b_2 {
+
+    public final HomeFragment2 fragment;
+
+
+    public TrackerLocationCallbackG(HomeFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(LocationResult locationResult) {
+        fragment.location = locationResult.h();
+        String mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
+        this.fragment.checkLocationValidity(this.fragment);
+
+    }
+
+}

@@ -1,0 +1,229 @@
+package caltaDex.BusinessApp.UI.AllStarBurgerCafe;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.kaopiz.kprogresshud.e_2;
+
+import order.OrderSession;
+
+import app.order.TextLengthHelper;
+
+import dialogs.DialogHelper;
+
+import alerts.AlertHelper;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.w3c.dom.Element;
+
+import xml.XmlParser;
+
+import validation.FieldValidator;
+
+/**
+ * Click handler for the retry button of the offline dialog. It repeats the phone submission of
+ * PhoneLoginClickListener against the same handler state, but only once the device reports a
+ * connection again.
+ */
+public class RetryClickListener implements View.OnClickListener {
+
+	public final PhoneLoginClickListener loginListener;
+	
+	public RetryClickListener(PhoneLoginClickListener loginListener) {
+		this.loginListener = loginListener;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// When still offline, nothing happens. The dialog stays open and the submit button stays
+		// disabled until back is pressed or a later retry succeeds.
+		if (DialogHelper.isOnline(loginListener.handler.this$0)) {
+			// The offline dialog is cancelled before validation, so a validation error shows on
+			// the phone field rather than behind the dialog.
+			DialogHelper.getDialog().cancel();
+			// Both an empty field and an all-whitespace field count as missing. The button is
+			// re-enabled so the user can correct the entry and submit again.
+			if(FieldValidator.checkLength(loginListener.phoneText) == 0 || TextLengthHelper.trimmedLength(loginListener.phoneText) == 0){
+				loginListener.phoneText.setError("Enter Phone Number");
+				loginListener.submitButton.setEnabled(true);
+			}else if(TextLengthHelper.trimmedLength(loginListener.phoneText) == 10){
+				// canSubmit guards against a second request while one is in flight. When it is
+				// false, the click is silently ignored and the button is not re-enabled here.
+				if(loginListener.handler.this$0.canSubmit) {
+					e_2 hud = e_2.a(loginListener.handler.this$0);
+					hud.g(1);
+					hud.d(2);
+					hud.e(false);
+					hud.f(0.5f);
+					loginListener.handler.progressHud = hud;
+					loginListener.handler.progressHud.h();
+					// This is cleared before the network call. Every exit path below (auth error,
+					// success, exception) must set it back to true, or later submits stay blocked.
+					loginListener.handler.this$0.canSubmit = false;
+					try {
+						// User input is HTML-encoded before being concatenated, so characters such
+						// as < or & in the name or phone cannot break the XML structure.
+						XmlParser parser = new XmlParser(13);
+						// generate the request body
+						String request = "<UpdateUserRequest " +
+								"xmlns='http://schemas.datacontract.org/2004/07/eCloudBiz.DomainModel' " +
+								"xmlns:i = 'http://www.w3.org/2001/XMLSchema-instance'>" +
+								"<User>" +
+								"<Action>UpdateUserNameforFacebookUsers</Action>" +
+								"<FirstName>" + TextUtils.htmlEncode(String.valueOf(loginListener.handler.this$0.firstName)) + "</FirstName>" +
+								"<LastName></LastName>" +
+								"<PhoneNo>" + TextUtils.htmlEncode(loginListener.phoneText.getText().toString()) + "</PhoneNo>" +
+								"<UserId>" + TextUtils.htmlEncode(String.valueOf(loginListener.handler.this$0.userId)) + "</UserId>" +
+								"</User>" +
+								"</UpdateUserRequest>";
+						// store request url in one string variable
+						HttpClient client = new DefaultHttpClient();
+						// The path here starts with lowercase "services/". The other listener uses
+						// "Services/", so the two differ only in case.
+						String url = loginListener.handler.this$0.getString(R.string.production_url)
+								+ "services/UserService.svc/json/UpdateXml?APIKEY=YOUR_API_KEY";
+						HttpPost httppost = new HttpPost(url);
+
+						// start the http connection with the server
+						StringEntity se = new StringEntity(request, "UTF-8");
+						// The entity content type is set to text/xml, and then the explicit header
+						// sets application/xml with a charset. The header set on the request is
+						// the one this code sets last.
+						se.setContentType("text/xml");
+						httppost.setHeader("Content-Type","application/xml;charset=UTF-8");
+						httppost.setEntity(se);
+						// This is a blocking call made from the click handler, so the UI thread
+						// waits for the server response.
+						HttpResponse response = client.execute(httppost);
+
+						String responseString = EntityUtils.toString(response.getEntity());
+						// get the response from the http
+						org.w3c.dom.Document doc = parser.getDomElement(responseString); // getting DOM element
+						Element tagElement = doc.getDocumentElement();
+						// Results are stored on the activity, so later code reads the outcome of
+						// the most recent request, whichever listener made it.
+						loginListener.handler.this$0.authError = parser.getTagValue(tagElement,"AuthorizationError");
+						loginListener.handler.this$0.successMsg = parser.getTagValue(tagElement,"SuccessMsg");
+						// A non-empty AuthorizationError takes priority over SuccessMsg. The login
+						// dialog stays open so the user can retry.
+						if(loginListener.handler.this$0.authError != null && !loginListener.handler.this$0.authError.equalsIgnoreCase("")){
+							loginListener.handler.progressHud.b();
+							loginListener.handler.this$0.canSubmit = true;
+							loginListener.submitButton.setEnabled(true);
+							AlertHelper.showAlert(loginListener.handler.this$0, loginListener.handler.this$0.authError, loginListener.handler.this$0.fontStyle);
+						}else{
+							// With no auth error, the login dialog is dismissed even when
+							// SuccessMsg is empty. In that case the HUD is not hidden and
+							// canSubmit stays false.
+							loginListener.handler.this$0.dialog.dismiss();
+							if(loginListener.handler.this$0.successMsg != null && !loginListener.handler.this$0.successMsg.equalsIgnoreCase("")){
+								AlertHelper.showAlert(
+										loginListener.handler.this$0,
+										loginListener.handler.this$0.successMsg,
+										loginListener.handler.this$0.fontStyle);
+								loginListener.handler.progressHud.b();
+								loginListener.handler.this$0.canSubmit = true;
+								loginListener.submitButton.setEnabled(true);
+								// Mode 0 is Context.MODE_PRIVATE. The "signinval" flag marks the
+								// user as signed in for later launches.
+								SharedPreferences sharedPreferences = loginListener.handler.this$0.getSharedPreferences(
+										"Signindetails", 0); // 0 - for private mode
+								SharedPreferences.Editor editor = sharedPreferences.edit();
+								editor.putString("signinval", "Usertrue");
+
+								// Commit the changes
+								editor.commit();
+								// Later putExtra calls with the same key overwrite earlier ones.
+								// City, State, Line1, Line2, Zip, UserEmail and Name therefore end
+								// up holding the later values, and the string-list "Name" replaces
+								// the string "Name".
+								Intent bIntent = new Intent(loginListener.handler.this$0.getApplicationContext(),OrderView.class);
+								bIntent.putExtra("UserId", loginListener.handler.this$0.userId);
+								bIntent.putExtra("KEY_COMPANYID", loginListener.handler.this$0.companyId);
+								bIntent.putExtra("Guestlogin", "Guest");
+								bIntent.putExtra("BACKDUMMY", loginListener.handler.this$0.backDummy);
+								bIntent.putExtra("EmployeeId", loginListener.handler.this$0.employeeId);
+								bIntent.putExtra("UserEmail", loginListener.handler.this$0.userEmail);
+								bIntent.putExtra("City", OrderSession.getCity());
+								bIntent.putExtra("State", OrderSession.getState());
+								bIntent.putExtra("Line1", OrderSession.getLine1());
+								bIntent.putExtra("Line2", OrderSession.getLine2());
+								bIntent.putExtra("Zip", OrderSession.getZip());
+								bIntent.putExtra("AddressId1", loginListener.handler.this$0.savedAddressId);
+								bIntent.putExtra("TimeStart", loginListener.handler.this$0.timeStart);
+								bIntent.putExtra("BOOKEDDATE", loginListener.handler.this$0.bookedDate);
+								bIntent.putExtra("FirstName", loginListener.handler.this$0.firstName);
+								bIntent.putExtra("LastName", loginListener.handler.this$0.lastName);
+								bIntent.putExtra("UserEmail", loginListener.handler.this$0.userEmail);
+								bIntent.putExtra("City", loginListener.handler.this$0.city);
+								bIntent.putExtra("AppId", loginListener.handler.this$0.appId);
+								bIntent.putExtra("State", loginListener.handler.this$0.state);
+								bIntent.putExtra("Line1", loginListener.handler.this$0.line1);
+								bIntent.putExtra("USERPHONENO", loginListener.phoneText.getText().toString());
+								bIntent.putExtra("LocationId", loginListener.handler.this$0.locationId);
+								bIntent.putExtra("AddressId", loginListener.handler.this$0.addressId);
+								bIntent.putExtra("Line2", loginListener.handler.this$0.line2);
+								bIntent.putExtra("Zip", loginListener.handler.this$0.zip);
+								bIntent.putExtra("CompanyName", loginListener.handler.this$0.companyName);
+								bIntent.putExtra("Name", loginListener.handler.this$0.name);
+								bIntent.putExtra("ForeColour", loginListener.handler.this$0.foreColour);
+								bIntent.putExtra("Logo", loginListener.handler.this$0.logo);
+								bIntent.putExtra("HeaderTextColor", loginListener.handler.this$0.headerTextColor);
+								bIntent.putExtra("bgColor", loginListener.handler.this$0.bgColor);
+								bIntent.putExtra("AppName", loginListener.handler.this$0.appName);
+								bIntent.putExtra("ButtonTextColor", loginListener.handler.this$0.buttonTextColor);
+								bIntent.putExtra("TabColor", loginListener.handler.this$0.tabColor);
+
+								bIntent.putStringArrayListExtra("Name", loginListener.handler.this$0.itemNames);
+								bIntent.putStringArrayListExtra("ItemTaxes", loginListener.handler.this$0.itemTaxes);
+								bIntent.putStringArrayListExtra("itemCustomTax", loginListener.handler.this$0.itemCustomTaxes);
+								bIntent.putStringArrayListExtra("itemCustomTaxLabel", loginListener.handler.this$0.itemCustomTaxLabels);
+								bIntent.putStringArrayListExtra("ItemUnitQty", loginListener.handler.this$0.itemUnitQtys);
+								bIntent.putStringArrayListExtra("PriceType", loginListener.handler.this$0.priceTypes);
+								bIntent.putStringArrayListExtra("UnitName", loginListener.handler.this$0.unitNames);
+								bIntent.putStringArrayListExtra("Price", loginListener.handler.this$0.prices);
+								bIntent.putStringArrayListExtra("Quantity", loginListener.handler.this$0.quantities);
+								bIntent.putStringArrayListExtra("Id", loginListener.handler.this$0.itemIds);
+								bIntent.putExtra("OrderType", loginListener.handler.this$0.orderType);
+								bIntent.putExtra("TotalSum", loginListener.handler.this$0.totalSum);
+								bIntent.putExtra("NOTE", loginListener.handler.this$0.note);
+								bIntent.putExtra("FontSize", loginListener.handler.this$0.fontSize);
+								bIntent.putExtra("FontStyle", loginListener.handler.this$0.fontStyle);
+								bIntent.putExtra("FontWeight", loginListener.handler.this$0.fontWeight);
+								bIntent.putExtra("ButtonFontSize", loginListener.handler.this$0.buttonFontSize);
+								bIntent.putExtra("ButtonFontStyle", loginListener.handler.this$0.buttonFontStyle);
+								bIntent.putExtra("ButtonFontWeight", loginListener.handler.this$0.buttonFontWeight);
+								bIntent.putExtra("HeaderFontSize", loginListener.handler.this$0.headerFontSize);
+								bIntent.putExtra("HeaderFontStyle", loginListener.handler.this$0.headerFontStyle);
+								bIntent.putExtra("HeaderFontWeight", loginListener.handler.this$0.headerFontWeight);
+								bIntent.putExtra("ORDER", loginListener.handler.this$0.orderData);
+								bIntent.putExtra("TitleVisible", loginListener.handler.this$0.titleVisible);
+								bIntent.putExtra("LogoVisible", loginListener.handler.this$0.logoVisible);
+								bIntent.putExtra("PhoneNo", loginListener.phoneText.getText().toString());
+								loginListener.handler.this$0.startActivity(bIntent);
+							}
+						}
+					} catch (Exception e) {
+						// Any network, parse or null failure lands here. It restores the HUD, the
+						// guard and the button so the user can try again, and shows no message.
+						e.printStackTrace();
+						loginListener.handler.progressHud.b();
+						loginListener.handler.this$0.canSubmit = true;
+						loginListener.submitButton.setEnabled(true);
+					}
+				}
+			}else{
+				// Non-empty input whose trimmed length is not 10, e.g. 9 or 11 characters.
+				loginListener.phoneText.setError("Enter 10 digit Phone Number");
+				loginListener.submitButton.setEnabled(true);
+			}
+		}
+	}
+}

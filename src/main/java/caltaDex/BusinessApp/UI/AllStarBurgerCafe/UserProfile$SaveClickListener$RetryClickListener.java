@@ -1,0 +1,117 @@
+package caltaDex.BusinessApp.UI.AllStarBurgerCafe;
+
+import android.text.Html;
+import android.text.Spanned;
+import android.view.View;
+import android.widget.EditText;
+
+import app.dialog.DialogHelper;
+import app.order.DigitCounter;
+import app.order.TextLengthHelper;
+import app.validation.FieldValidator;
+import app.xml.XmlParser;
+
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+public class UserProfile$SaveClickListener$RetryClickListener implements View.OnClickListener {
+    public final UserProfile$SaveClickListener parent;
+
+    public UserProfile$SaveClickListener$RetryClickListener(UserProfile$SaveClickListener paramListener) {
+        parent = paramListener;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        if (DialogHelper.isConnected(parent.owner)) {
+            DialogHelper.dialog.cancel();
+            if (FieldValidator.textLength(parent.owner.emailEdit) == 0) {
+                parent.owner.submitButton.setEnabled(true);
+                parent.owner.emailEdit.setError(Html.fromHtml("<font color='red'>Enter Emailid</font>"));
+            }
+            parent.checkEmailValid(parent.owner.emailEdit.getText().toString());
+            if (!parent.owner.emailValid) {
+                parent.owner.submitButton.setEnabled(true);
+                parent.owner.emailEdit.setError(Html.fromHtml("<font color='red'>Enter Valid Emailid</font>"));
+            }
+            if (TextLengthHelper.trimmedLength(parent.owner.firstNameEdit) == 0) {
+                parent.owner.submitButton.setEnabled(true);
+                parent.owner.firstNameEdit.setError(Html.fromHtml("<font color='red'>Enter FirstName</font>"));
+            }
+            if (TextLengthHelper.trimmedLength(parent.owner.lastNameEdit) == 0) {
+                parent.owner.submitButton.setEnabled(true);
+                parent.owner.lastNameEdit.setError(Html.fromHtml("<font color='red'>Enter LastName</font>"));
+            }
+            if (DigitCounter.replacedLength(parent.owner.mobileEdit, "[^0-9]", "") == 0) {
+                parent.owner.submitButton.setEnabled(true);
+                parent.owner.mobileEdit.setError(Html.fromHtml("<font color='red'>Enter Mobile Number</font>"));
+            }
+            if (DigitCounter.replacedLength(parent.owner.mobileEdit, "[^0-9]", "") < 10) {
+                parent.owner.submitButton.setEnabled(true);
+                parent.owner.mobileEdit.setError(Html.fromHtml("<font color='red'>Enter valid Mobile Number</font>"));
+            }
+            if (FieldValidator.textLength(parent.owner.countryEdit) == 0) {
+                EditText localEditText2 = parent.owner.countryEdit;
+                Spanned localSpanned2 = Html.fromHtml("Please select Country");
+                localEditText2.setError(localSpanned2);
+            } else {
+                EditText localEditText1 = parent.owner.countryEdit;
+                localEditText1.setError(null);
+            }
+            parent.owner.submitButton.setEnabled(true);
+            if ((TextLengthHelper.trimmedLength(parent.owner.emailEdit) != 0)
+                    && (TextLengthHelper.trimmedLength(parent.owner.firstNameEdit) != 0)
+                    && (TextLengthHelper.trimmedLength(parent.owner.lastNameEdit) != 0)
+                    && (FieldValidator.textLength(parent.owner.countryEdit) != 0)
+                    && (DigitCounter.replacedLength(parent.owner.mobileEdit, "[^0-9]", "") != 0)
+                    && (DigitCounter.replacedLength(parent.owner.mobileEdit, "[^0-9]", "") >= 10)
+                    && (parent.owner.emailValid)) {
+                try {
+                    XmlParser localXmlParser = new XmlParser(13);
+                    HttpClient localHttpClient = new DefaultHttpClient();
+                    String Url1 = "<GetUserRequest xmlns = 'http://schemas.datacontract.org/2004/07/eCloudBiz.DomainModel' xmlns:i = 'http://www.w3.org/2001/XMLSchema-instance'><GetAction>ExistPhoneNumberSelect</GetAction><PhoneNumber>" + parent.owner.mobileEdit.getText().toString().replaceAll("[^0-9]", "") + "</PhoneNumber>" + "</GetUserRequest>";
+                    String Url2 = parent.owner.getString(R.string.production_url);
+                    HttpPost localHttpPost = new HttpPost(Url2 + "Services/UserService.svc/json/GetXml?APIKEY=YOUR_API_KEY");
+                    StringEntity localStringEntity = new StringEntity(Url1, "UTF-8");
+                    localStringEntity.setContentType("text/xml");
+                    localHttpPost.setHeader("Content-Type", "application/xml;charset=UTF-8");
+                    localHttpPost.setEntity(localStringEntity);
+                    String NodeName = EntityUtils.toString(localHttpClient.execute(localHttpPost).getEntity());
+                    Document localDocument = localXmlParser.parse(NodeName);
+                    NodeList localNodeList1 = localDocument.getDocumentElement().getElementsByTagName("ExistPhoneNumberList");
+                    for (int i = 0; ; i++) {
+                        if (i >= localNodeList1.getLength()) {
+                            break;
+                        }
+                        NodeList localNodeList2 = localNodeList1.item(i).getChildNodes();
+                        if (localNodeList2.getLength() == 0) {
+                            parent.owner.submitButton.setVisibility(View.GONE);
+                            parent.owner.new UpdateProfileTask().execute(new Void[0]);
+                            continue;
+                        }
+                        for (int j = 0; j < localNodeList2.getLength(); j++) {
+                            Element localElement = (Element) localNodeList2.item(j);
+                            parent.owner.existingUserId = localXmlParser.getValue(localElement, "UserId");
+                        }
+                        if (parent.owner.existingUserId.equalsIgnoreCase(parent.owner.userId)) {
+                            parent.owner.submitButton.setVisibility(View.GONE);
+                            parent.owner.new UpdateProfileTask().execute(new Void[0]);
+                            continue;
+                        }
+                        parent.owner.submitButton.setEnabled(true);
+                        parent.owner.mobileEdit.setError(Html.fromHtml("<font color='red'>This Mobile Number is already in use by another user, Please change the Mobile Number</font>"));
+                        parent.owner.submitButton.setVisibility(View.VISIBLE);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}
