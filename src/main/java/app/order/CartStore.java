@@ -1,0 +1,1977 @@
+package app.order;
+
+import java.util.*;
+
+import app.model.CartLine;
+import app.model.FormItem;
+import app.model.OptionGroup;
+import app.model.OrderOption;
+import helpers.MenuOption;
+import menu.ItemVariation;
+import order.ChildChoice;
+
+/**
+ * The cart held in memory: one entry per cart line in each static list, all lists indexed by the
+ * same position. Setters named ...At(index, value) replace the entry at index, or add a new
+ * entry when index is -1.
+ */
+public class CartStore {
+    public static final Object lock = new Object();
+    public static CartStore instance = new CartStore();
+    public static CartStore INSTANCE = instance;
+    public static CartStore cart = instance;
+    public static Object a = lock;
+    public static ArrayList<HashMap> A = new ArrayList<>();
+    public static ArrayList<HashMap> B = new ArrayList<>();
+    public static ArrayList<HashMap> C = new ArrayList<>();
+    public static ArrayList<HashMap> D = new ArrayList<>();
+    public static ArrayList<ArrayList<FormItem>> E = new ArrayList<>();
+    public static ArrayList<List<String>> F = new ArrayList<>();
+    public static ArrayList<HashMap<String, List<TextHolder>>> G = new ArrayList<>();
+    public static ArrayList<HashMap<String,ArrayList<TextHolder>>> addOnGroups = new ArrayList<>();
+    public static ArrayList<List<TextHolder>> addOnOptions = new ArrayList<>();
+    public static ArrayList<HashMap<String,String>> additions = new ArrayList<>();
+    public static ArrayList<HashMap> addonMaps = new ArrayList<>();
+    public static ArrayList<String> basePrices = new ArrayList<>();
+    public static ArrayList<String> bogoFlags = new ArrayList<>();
+    public static ArrayList<ArrayList<String>> cartLines = new ArrayList<>();
+    public static ArrayList<HashMap> cartQuantities = new ArrayList<>();
+    public static ArrayList<String> categoryIds = new ArrayList<>();
+    public static ArrayList<HashMap<String,ArrayList<ChildChoice>>> childChoices = new ArrayList<>();
+    public static ArrayList<HashMap<String,ArrayList<OrderOption>>> childChoicesNew = new ArrayList<>();
+    public static ArrayList<HashMap> childOptions = new ArrayList<>();
+    public static ArrayList<HashMap<String,ArrayList<CartItem>>> choiceGroups = new ArrayList<>();
+    public static ArrayList<List<String>> choiceIds = new ArrayList<>();
+    public static ArrayList<HashMap<String,ArrayList<ChildChoice>>> choiceItems = new ArrayList<>();
+    public static ArrayList<HashMap> choiceMaps = new ArrayList<>();
+    public static ArrayList<HashMap<String,ArrayList<FormItem>>> choiceOptions = new ArrayList<>();
+    public static ArrayList<HashMap<String,ArrayList<HashMap<String,String>>>> choiceRows = new ArrayList<>();
+    public static ArrayList<ArrayList<String>> choiceValues = new ArrayList<>();
+    public static ArrayList<HashMap> choices = new ArrayList<>();
+    public static ArrayList<String> comboItems = new ArrayList<>();
+    public static ArrayList<HashMap> comboMaps = new ArrayList<>();
+    public static ArrayList<String> comments = new ArrayList<>();
+    public static ArrayList<HashMap> customTaxLabels = new ArrayList<>();
+    public static ArrayList<String> customTaxLabelsEntries = new ArrayList<>();
+    public static ArrayList<HashMap> customTaxes = new ArrayList<>();
+    public static ArrayList<String> customTaxesEntries = new ArrayList<>();
+    public static ArrayList<HashMap<String,String>> customValues = new ArrayList<>();
+    public static ArrayList<String> discountTextList = new ArrayList<>();
+    public static ArrayList<String> discountValues = new ArrayList<>();
+    public static ArrayList<String> endTime = new ArrayList<>();
+    public static ArrayList<String> endTimes = new ArrayList<>();
+    public static ArrayList<String> extraOptions = new ArrayList<>();
+    public static ArrayList<HashMap<String,ArrayList<TextHolder>>> grandparentChoices = new ArrayList<>();
+    public static ArrayList<HashMap<String,ArrayList<FormItem>>> grandparentChoicesNew = new ArrayList<>();
+    public static ArrayList<LinkedHashMap<String,ArrayList<FormItem>>> grandparentChoicesNewEntries = new ArrayList<>();
+    public static ArrayList<String> i = new ArrayList<>();
+    public static ArrayList<String> iPadModelList = new ArrayList<>();
+    public static ArrayList<String> imageTexts = new ArrayList<>();
+    public static ArrayList<HashMap> instructionMaps = new ArrayList<>();
+    public static ArrayList<HashMap<String,String>> instructions = new ArrayList<>();
+    public static ArrayList<HashMap> instructionsEntries = new ArrayList<>();
+    public static ArrayList<String> inventoryFlags = new ArrayList<>();
+    public static ArrayList<String> itemChoiceDetails = new ArrayList<>();
+    public static ArrayList<HashMap<String, String>> itemChoices = new ArrayList<>();
+    public static ArrayList<HashMap<String, String>> itemChoicesDetails = new ArrayList<>();
+    public static ArrayList<ArrayList<String>> itemChoicesDetailsList = new ArrayList<>();
+    public static ArrayList<String> itemDescriptions = new ArrayList<>();
+    public static ArrayList<HashMap<String, String>> itemDetails = new ArrayList<>();
+    public static ArrayList<String> itemIdList = new ArrayList<>();
+    public static ArrayList<String> itemIds = new ArrayList<>();
+    public static ArrayList<String> itemImages = new ArrayList<>();
+    public static ArrayList<String> itemList = new ArrayList<>();
+    public static ArrayList<String> itemNameList = new ArrayList<>();
+    public static ArrayList<String> itemNames = new ArrayList<>();
+    public static ArrayList<ArrayList<String>> itemNotes = new ArrayList<>();
+    public static ArrayList<String> itemPids = new ArrayList<>();
+    public static ArrayList<HashMap> itemPrice = new ArrayList<>();
+    public static ArrayList<String> itemPrices = new ArrayList<>();
+    public static ArrayList<String> itemQuantities = new ArrayList<>();
+    public static ArrayList<HashMap<String,String>> itemSelections = new ArrayList<>();
+    public static ArrayList<String> itemSizes = new ArrayList<>();
+    public static ArrayList itemTaxes = new ArrayList();
+    public static ArrayList<String> itemTaxesEntries = new ArrayList<>();
+    public static ArrayList<HashMap<String,ItemVariation>> itemVariations = new ArrayList<>();
+    public static ArrayList<String> items = new ArrayList<>();
+    public static ArrayList<HashMap<String,List<TextHolder>>> itemsByCategoryList = new ArrayList<>();
+    public static ArrayList<String> l = new ArrayList<>();
+    public static ArrayList<String> locationIds = new ArrayList<>();
+    public static ArrayList<String> menuItems = new ArrayList<>();
+    public static ArrayList<String> modifierDetails = new ArrayList<>();
+    public static ArrayList<String> modifierIds = new ArrayList<>();
+    public static ArrayList<HashMap> modifierMaps = new ArrayList<>();
+    public static ArrayList<String> modifierNames = new ArrayList<>();
+    public static ArrayList<String> modifierPrices = new ArrayList<>();
+    public static ArrayList<String> modifierQuantities = new ArrayList<>();
+    public static ArrayList<String> notes = new ArrayList<>();
+    public static ArrayList<String> oPrices = new ArrayList<>();
+    public static ArrayList<HashMap> offerMaps = new ArrayList<>();
+    public static ArrayList<HashMap<String,String>> optionChoiceStringList = new ArrayList<>();
+    public static ArrayList<HashMap<String,String>> optionChoiceStrings = new ArrayList<>();
+    public static ArrayList<HashMap<String,List<TextHolder>>> optionChoices = new ArrayList<>();
+    public static ArrayList<HashMap<String,OptionGroup>> optionGroupsByIdList = new ArrayList<>();
+    public static ArrayList<List<String>> optionIds = new ArrayList<>();
+    public static ArrayList<HashMap> optionMaps = new ArrayList<>();
+    public static ArrayList<List<String>> optionNames = new ArrayList<>();
+    public static ArrayList<ArrayList<String>> options = new ArrayList<>();
+    public static ArrayList<HashMap<String,String>> optionsChoiceList = new ArrayList<>();
+    public static ArrayList<HashMap<String,String>> optionsChoiceStrings = new ArrayList<>();
+    public static ArrayList<HashMap<String,List<TextHolder>>> optionsChoices = new ArrayList<>();
+    public static ArrayList<HashMap<String,ArrayList<OrderOption>>> orderOptions = new ArrayList<>();
+    public static ArrayList<String> originalPrices = new ArrayList<>();
+    public static ArrayList<HashMap<String,ArrayList<CartItem>>> parentChoices = new ArrayList<>();
+    public static ArrayList<HashMap<String,ArrayList<HashMap<String,String>>>> parentChoicesNew = new ArrayList<>();
+    public static ArrayList<LinkedHashMap<String,ArrayList<HashMap<String,String>>>> parentChoicesNewEntries = new ArrayList<>();
+    public static ArrayList<String> perQuantities = new ArrayList<>();
+    public static ArrayList<HashMap> price = new ArrayList<>();
+    public static ArrayList<HashMap> priceByItem = new ArrayList<>();
+    public static ArrayList<String> priceMaps = new ArrayList<>();
+    public static ArrayList priceTypes = new ArrayList();
+    public static ArrayList<String> priceTypesEntries = new ArrayList<>();
+    public static ArrayList<String> prices = new ArrayList<>();
+    public static ArrayList<String> promoIds = new ArrayList<>();
+    public static ArrayList<String> quantities = new ArrayList<>();
+    public static ArrayList<String> recipeFlags = new ArrayList<>();
+    public static ArrayList<String> rowIds = new ArrayList<>();
+    public static ArrayList<HashMap> screenItems = new ArrayList<>();
+    public static ArrayList<LinkedHashMap<String,ArrayList<OrderOption>>> screenItemsEntries = new ArrayList<>();
+    public static ArrayList<List<String>> sectionIds = new ArrayList<>();
+    public static ArrayList<HashMap> sectionsByName = new ArrayList<>();
+    public static ArrayList<HashMap<String,OptionGroup>> sectionsByNameEntries = new ArrayList<>();
+    public static ArrayList<HashMap<String,ArrayList<ChildChoice>>> selectedChildChoices = new ArrayList<>();
+    public static ArrayList<HashMap<String,ArrayList<OrderOption>>> selectedChildChoicesNew = new ArrayList<>();
+    public static ArrayList<List<String>> selectedChoiceIds = new ArrayList<>();
+    public static ArrayList<ArrayList<String>> selectedChoices = new ArrayList<>();
+    public static ArrayList<List<TextHolder>> selectedChoicesEntries = new ArrayList<>();
+    public static ArrayList<List<TextHolder>> selectedChoicesList = new ArrayList<>();
+    public static ArrayList<HashMap> selectedGrandparentChoices = new ArrayList<>();
+    public static ArrayList<HashMap<String,ArrayList<FormItem>>> selectedGrandparentChoicesNew = new ArrayList<>();
+    public static ArrayList<HashMap<String,String>> selectedItemList = new ArrayList<>();
+    public static ArrayList<HashMap<String,ItemVariation>> selectedItemVariations = new ArrayList<>();
+    public static ArrayList<String> selectedItems = new ArrayList<>();
+    public static ArrayList<HashMap<String,String>> selectedItemsEntries = new ArrayList<>();
+    public static ArrayList<HashMap<String,String>> selectedItemsList = new ArrayList<>();
+    public static ArrayList<HashMap> selectedOptionGroups = new ArrayList<>();
+    public static ArrayList<List<String>> selectedOptionIds = new ArrayList<>();
+    public static ArrayList<HashMap> selectedParentChoices = new ArrayList<>();
+    public static ArrayList<HashMap<String,ArrayList<HashMap<String,String>>>> selectedParentChoicesNew = new ArrayList<>();
+    public static ArrayList<String> serviceChargeList = new ArrayList<>();
+    public static ArrayList<HashMap<String,OptionGroup>> shippingChoices = new ArrayList<>();
+    public static ArrayList<HashMap> sideMaps = new ArrayList<>();
+    public static ArrayList<HashMap> sizeMaps = new ArrayList<>();
+    public static ArrayList<String> sizeNames = new ArrayList<>();
+    public static ArrayList<String> sizePrices = new ArrayList<>();
+    public static ArrayList<String> specialInstructions = new ArrayList<>();
+    public static ArrayList<String> startTime = new ArrayList<>();
+    public static ArrayList<String> startTimes = new ArrayList<>();
+    public static ArrayList<HashMap> subChoiceMaps = new ArrayList<>();
+    public static ArrayList<HashMap> subOptions = new ArrayList<>();
+    public static ArrayList<List<CartLine>> t = new ArrayList<>();
+    public static ArrayList<String> taxRateList = new ArrayList<>();
+    public static ArrayList<String> timePeriodIds = new ArrayList<>();
+    public static ArrayList<HashMap> u = new ArrayList<>();
+    public static ArrayList<HashMap> unitMaps = new ArrayList<>();
+    public static ArrayList unitNames = new ArrayList();
+    public static ArrayList<String> unitNamesEntries = new ArrayList<>();
+    public static ArrayList unitQtys = new ArrayList();
+    public static ArrayList<HashMap> v = new ArrayList<>();
+    public static ArrayList<HashMap> variationMaps = new ArrayList<>();
+    public static ArrayList<HashMap> variations = new ArrayList<>();
+    public static ArrayList<HashMap<String,ItemVariation>> variationsEntries = new ArrayList<>();
+    public static ArrayList<String> videoLinks = new ArrayList<>();
+    public static ArrayList<String> viewOnlyFlags = new ArrayList<>();
+    public static ArrayList<HashMap> w = new ArrayList<>();
+    public static ArrayList<HashMap> weightMaps = new ArrayList<>();
+    public static ArrayList<HashMap> weightedItems = new ArrayList<>();
+    public static ArrayList<HashMap> weights = new ArrayList<>();
+    public static ArrayList<HashMap> x = new ArrayList<>();
+    public static ArrayList<HashMap> y = new ArrayList<>();
+    public static ArrayList<HashMap> z = new ArrayList<>();
+
+    public static ArrayList<HashMap> getAddonMaps() {
+        return addonMaps;
+    }
+
+    public static ArrayList<HashMap> getCartQuantities() {
+        return cartQuantities;
+    }
+
+    public static ArrayList<HashMap<String,ArrayList<ChildChoice>>> getChildChoices() {
+        return childChoices;
+    }
+
+    public static ArrayList<HashMap<String,ArrayList<OrderOption>>> getChildChoicesNew() {
+        return childChoicesNew;
+    }
+
+    public static ArrayList<HashMap> getChildOptions() {
+        return childOptions;
+    }
+
+    public static ArrayList<List<String>> getChoiceIds() {
+        return choiceIds;
+    }
+
+    public static ArrayList<HashMap> getChoiceMaps() {
+        return choiceMaps;
+    }
+
+    public static ArrayList<HashMap> getChoices() {
+        return choices;
+    }
+
+    public static ArrayList<HashMap> getComboMaps() {
+        return comboMaps;
+    }
+
+    public static ArrayList<HashMap> getCustomTaxLabels() {
+        return customTaxLabels;
+    }
+
+    public static ArrayList<HashMap> getCustomTaxes() {
+        return customTaxes;
+    }
+
+    public static ArrayList<HashMap<String,ArrayList<TextHolder>>> getGrandparentChoices() {
+        return grandparentChoices;
+    }
+
+    public static ArrayList<HashMap<String,ArrayList<FormItem>>> getGrandparentChoicesNew() {
+        return grandparentChoicesNew;
+    }
+
+    public static ArrayList<HashMap> getInstructionMaps() {
+        return instructionMaps;
+    }
+
+    public static ArrayList<HashMap<String,String>> getInstructions() {
+        return instructions;
+    }
+
+    public static ArrayList<String> getItemChoiceDetails() {
+        return itemChoiceDetails;
+    }
+
+    public static ArrayList<ArrayList<String>> getItemChoicesDetails() {
+        return itemChoicesDetailsList;
+    }
+
+    public static ArrayList<String> getItemDescriptions() {
+        return itemDescriptions;
+    }
+
+    public static ArrayList<HashMap<String, String>> getItemDetails() {
+        return itemDetails;
+    }
+
+    public static ArrayList<String> getItemIds() {
+        return itemIds;
+    }
+
+    public static ArrayList<String> getItemNames() {
+        return itemNames;
+    }
+
+    public static ArrayList<String> getItemPids() {
+        return itemPids;
+    }
+
+    public static ArrayList<HashMap> getItemPrice(int p0) {
+        return itemPrice;
+    }
+
+    public static ArrayList<String> getItemPrices() {
+        return itemPrices;
+    }
+
+    public static ArrayList<String> getItemQuantities() {
+        return itemQuantities;
+    }
+
+    public static ArrayList getItemTaxes() {
+        return itemTaxes;
+    }
+
+    public static ArrayList<HashMap<String,ItemVariation>> getItemVariations() {
+        return itemVariations;
+    }
+
+    public static ArrayList<String> getItems() {
+        return items;
+    }
+
+    public static ArrayList<HashMap> getModifierMaps() {
+        return modifierMaps;
+    }
+
+    public static ArrayList<HashMap> getOfferMaps() {
+        return offerMaps;
+    }
+
+    public static ArrayList<HashMap<String,String>> getOptionChoiceStrings() {
+        return optionChoiceStrings;
+    }
+
+    public static ArrayList<HashMap<String,List<TextHolder>>> getOptionChoices() {
+        return optionChoices;
+    }
+
+    public static ArrayList<List<String>> getOptionIds() {
+        return optionIds;
+    }
+
+    public static ArrayList<HashMap> getOptionMaps() {
+        return optionMaps;
+    }
+
+    public static ArrayList<ArrayList<String>> getOptions() {
+        return options;
+    }
+
+    public static ArrayList<HashMap<String,String>> getOptionsChoiceStrings() {
+        return optionsChoiceStrings;
+    }
+
+    public static ArrayList<HashMap<String,List<TextHolder>>> getOptionsChoices() {
+        return optionsChoices;
+    }
+
+    public static ArrayList<HashMap<String,ArrayList<CartItem>>> getParentChoices() {
+        return parentChoices;
+    }
+
+    public static ArrayList<HashMap<String,ArrayList<HashMap<String,String>>>> getParentChoicesNew() {
+        return parentChoicesNew;
+    }
+
+    public static ArrayList<String> getPerQuantities() {
+        return perQuantities;
+    }
+
+    public static ArrayList<HashMap> getPrice(int p0) {
+        return price;
+    }
+
+    public static ArrayList<HashMap> getPriceByItem() {
+        return priceByItem;
+    }
+
+    public static ArrayList getPriceTypes() {
+        return priceTypes;
+    }
+
+    public static ArrayList<String> getPrices() {
+        return prices;
+    }
+
+    public static ArrayList<String> getQuantities() {
+        return quantities;
+    }
+
+    public static ArrayList<HashMap> getScreenItems() {
+        return screenItems;
+    }
+
+    public static ArrayList<HashMap> getSectionsByName() {
+        return sectionsByName;
+    }
+
+    public static ArrayList<HashMap<String,ArrayList<ChildChoice>>> getSelectedChildChoices() {
+        return selectedChildChoices;
+    }
+
+    public static ArrayList<HashMap<String,ArrayList<OrderOption>>> getSelectedChildChoicesNew() {
+        return selectedChildChoicesNew;
+    }
+
+    public static ArrayList<List<String>> getSelectedChoiceIds() {
+        return selectedChoiceIds;
+    }
+
+    public static ArrayList<List<TextHolder>> getSelectedChoices() {
+        return selectedChoicesList;
+    }
+
+    public static ArrayList<HashMap> getSelectedGrandparentChoices() {
+        return selectedGrandparentChoices;
+    }
+
+    public static ArrayList<HashMap<String,ArrayList<FormItem>>> getSelectedGrandparentChoicesNew() {
+        return selectedGrandparentChoicesNew;
+    }
+
+    public static ArrayList<HashMap<String,ItemVariation>> getSelectedItemVariations() {
+        return selectedItemVariations;
+    }
+
+    public static ArrayList<HashMap<String,String>> getSelectedItems() {
+        return selectedItemsList;
+    }
+
+    public static ArrayList<HashMap> getSelectedOptionGroups() {
+        return selectedOptionGroups;
+    }
+
+    public static ArrayList<List<String>> getSelectedOptionIds() {
+        return selectedOptionIds;
+    }
+
+    public static ArrayList<HashMap> getSelectedParentChoices() {
+        return selectedParentChoices;
+    }
+
+    public static ArrayList<HashMap<String,ArrayList<HashMap<String,String>>>> getSelectedParentChoicesNew() {
+        return selectedParentChoicesNew;
+    }
+
+    public static ArrayList<HashMap<String,OptionGroup>> getShippingChoices() {
+        return shippingChoices;
+    }
+
+    public static ArrayList<HashMap> getSideMaps() {
+        return sideMaps;
+    }
+
+    public static ArrayList<HashMap> getSizeMaps() {
+        return sizeMaps;
+    }
+
+    public static ArrayList<String> getStartTimes() {
+        return startTimes;
+    }
+
+    public static ArrayList<HashMap> getSubChoiceMaps() {
+        return subChoiceMaps;
+    }
+
+    public static ArrayList<HashMap> getSubOptions() {
+        return subOptions;
+    }
+
+    public static ArrayList<String> getTimePeriodIds() {
+        return timePeriodIds;
+    }
+
+    public static ArrayList<HashMap> getUnitMaps() {
+        return unitMaps;
+    }
+
+    public static ArrayList getUnitNames() {
+        return unitNames;
+    }
+
+    public static ArrayList getUnitQtys() {
+        return unitQtys;
+    }
+
+    public static ArrayList<HashMap> getVariationMaps() {
+        return variationMaps;
+    }
+
+    public static ArrayList<HashMap> getVariations() {
+        return variations;
+    }
+
+    public static ArrayList<HashMap> getWeightMaps() {
+        return weightMaps;
+    }
+
+    public static ArrayList<HashMap> getWeightedItems() {
+        return weightedItems;
+    }
+
+    public static ArrayList<HashMap> getWeights() {
+        return weights;
+    }
+
+    public void resetCart() {
+        clear();
+    }
+
+    public static void setAddOnGroups(int p0, HashMap<String,ArrayList<TextHolder>> p1) {
+        if (p0 == -1) {
+            addOnGroups.add(p1);
+        } else {
+            addOnGroups.set(p0, p1);
+        }
+    }
+
+    public static void setAddOnOptions(int p0, List<TextHolder> p1) {
+        if (p0 == -1) {
+            addOnOptions.add(p1);
+        } else {
+            addOnOptions.set(p0, p1);
+        }
+    }
+
+    public static void setAdditions(int p0, HashMap<String,String> p1) {
+        if (p0 == -1) {
+            additions.add(p1);
+        } else {
+            additions.set(p0, p1);
+        }
+    }
+
+    public static void setAmount(int p0, String p1) {
+        if (p0 == -1) {
+            itemPrices.add(p1);
+        } else {
+            itemPrices.set(p0, p1);
+        }
+    }
+
+    public static void setBasePrice(int p0, String p1) {
+        if (p0 == -1) {
+            originalPrices.add(p1);
+        } else {
+            originalPrices.set(p0, p1);
+        }
+    }
+
+    public static void setBasePriceAt(int p0, String p1) {
+        if (p0 == -1) {
+            originalPrices.add(p1);
+        } else {
+            originalPrices.set(p0, p1);
+        }
+    }
+
+    public static void setCartLines(int p0, ArrayList<String> p1) {
+        if (p0 == -1) {
+            cartLines.add(p1);
+        } else {
+            cartLines.set(p0, p1);
+        }
+    }
+
+    public static void setCartLinesAt(int p0, ArrayList<String> p1) {
+        if (p0 == -1) {
+            cartLines.add(p1);
+        } else {
+            cartLines.set(p0, p1);
+        }
+    }
+
+    public static void setChildChoices(int p0, HashMap<String,ArrayList<ChildChoice>> p1) {
+        if (p0 == -1) {
+            childChoices.add(p1);
+        } else {
+            childChoices.set(p0, p1);
+        }
+    }
+
+    public static void setChildChoicesAt(int p0, HashMap<String,ArrayList<ChildChoice>> p1) {
+        if (p0 == -1) {
+            childChoices.add(p1);
+        } else {
+            childChoices.set(p0, p1);
+        }
+    }
+
+    public static void setChildChoicesNew(int p0, HashMap<String,ArrayList<OrderOption>> p1) {
+        if (p0 == -1) {
+            childChoicesNew.add(p1);
+        } else {
+            childChoicesNew.set(p0, p1);
+        }
+    }
+
+    public static void setChoiceGroups(int p0, HashMap<String,ArrayList<CartItem>> p1) {
+        if (p0 == -1) {
+            choiceGroups.add(p1);
+        } else {
+            choiceGroups.set(p0, p1);
+        }
+    }
+
+    public static void setChoiceIdsAt(int p0, List<String> p1) {
+        if (p0 == -1) {
+            choiceIds.add(p1);
+        } else {
+            choiceIds.set(p0, p1);
+        }
+    }
+
+    public static void setChoiceItems(int p0, HashMap<String,ArrayList<ChildChoice>> p1) {
+        if (p0 == -1) {
+            choiceItems.add(p1);
+        } else {
+            choiceItems.set(p0, p1);
+        }
+    }
+
+    public static void setChoiceOptions(int p0, HashMap<String,ArrayList<FormItem>> p1) {
+        if (p0 == -1) {
+            choiceOptions.add(p1);
+        } else {
+            choiceOptions.set(p0, p1);
+        }
+    }
+
+    public static void setChoiceRows(int p0, HashMap<String,ArrayList<HashMap<String,String>>> p1) {
+        if (p0 == -1) {
+            choiceRows.add(p1);
+        } else {
+            choiceRows.set(p0, p1);
+        }
+    }
+
+    public static void setChoiceValuesAt(int p0, ArrayList<String> p1) {
+        if (p0 == -1) {
+            choiceValues.add(p1);
+        } else {
+            choiceValues.set(p0, p1);
+        }
+    }
+
+    public static void setComments(int p0, String p1) {
+        if (p0 == -1) {
+            comments.add(p1);
+        } else {
+            comments.set(p0, p1);
+        }
+    }
+
+    public static void setCustomTax(int p0, String p1) {
+        if (p0 == -1) {
+            customTaxesEntries.add(p1);
+        } else {
+            customTaxesEntries.set(p0, p1);
+        }
+    }
+
+    public static void setCustomTaxAt(int p0, String p1) {
+        if (p0 == -1) {
+            customTaxesEntries.add(p1);
+        } else {
+            customTaxesEntries.set(p0, p1);
+        }
+    }
+
+    public static void setCustomTaxLabelAt(int p0, String p1) {
+        if (p0 == -1) {
+            customTaxLabelsEntries.add(p1);
+        } else {
+            customTaxLabelsEntries.set(p0, p1);
+        }
+    }
+
+    public static void setCustomValues(int p0, HashMap<String,String> p1) {
+        if (p0 == -1) {
+            customValues.add(p1);
+        } else {
+            customValues.set(p0, p1);
+        }
+    }
+
+    public static void setDescription(int p0, String p1) {
+        if (p0 == -1) {
+            itemDescriptions.add(p1);
+        } else {
+            itemDescriptions.set(p0, p1);
+        }
+    }
+
+    public static void setDescriptionAt(int p0, String p1) {
+        if (p0 == -1) {
+            itemDescriptions.add(p1);
+        } else {
+            itemDescriptions.set(p0, p1);
+        }
+    }
+
+    public static void setDiscountText(int p0, String p1) {
+        if (p0 == -1) {
+            discountTextList.add(p1);
+        } else {
+            discountTextList.set(p0, p1);
+        }
+    }
+
+    public static void setDisplayName(int p0, String p1) {
+        if (p0 == -1) {
+            itemNames.add(p1);
+        } else {
+            itemNames.set(p0, p1);
+        }
+    }
+
+    public static void setEndTimes(ArrayList p0) {
+        endTimes = p0;
+    }
+
+    public static void setGrandparentChoices(int p0, HashMap<String,ArrayList<TextHolder>> p1) {
+        if (p0 == -1) {
+            grandparentChoices.add(p1);
+        } else {
+            grandparentChoices.set(p0, p1);
+        }
+    }
+
+    public static void setGrandparentChoicesAt(int p0, HashMap<String,ArrayList<TextHolder>> p1) {
+        if (p0 == -1) {
+            grandparentChoices.add(p1);
+        } else {
+            grandparentChoices.set(p0, p1);
+        }
+    }
+
+    public static void setGrandparentChoicesNew(int p0, HashMap<String,ArrayList<FormItem>> p1) {
+        if (p0 == -1) {
+            grandparentChoicesNew.add(p1);
+        } else {
+            grandparentChoicesNew.set(p0, p1);
+        }
+    }
+
+    public static void setGrandparentChoicesNewAt(int p0, HashMap<String,ArrayList<FormItem>> p1) {
+        if (p0 == -1) {
+            grandparentChoicesNew.add(p1);
+        } else {
+            grandparentChoicesNew.set(p0, p1);
+        }
+    }
+
+    public static void setGrandparentChoicesNewAt(int p0, LinkedHashMap<String,ArrayList<FormItem>> p1) {
+        if (p0 == -1) {
+            grandparentChoicesNewEntries.add(p1);
+        } else {
+            grandparentChoicesNewEntries.set(p0, p1);
+        }
+    }
+
+    public static void setImageTexts(ArrayList p0) {
+        imageTexts = p0;
+    }
+
+    public static void setInstruction(int p0, HashMap p1) {
+        if (p0 == -1) {
+            instructionsEntries.add(p1);
+        } else {
+            instructionsEntries.set(p0, p1);
+        }
+    }
+
+    public static void setInstructionAt(int p0, HashMap<String,String> p1) {
+        if (p0 == -1) {
+            instructions.add(p1);
+        } else {
+            instructions.set(p0, p1);
+        }
+    }
+
+    public static void setInstructions(int p0, HashMap<String,String> p1) {
+        if (p0 == -1) {
+            instructions.add(p1);
+        } else {
+            instructions.set(p0, p1);
+        }
+    }
+
+    public static void setItemChoiceDetails(ArrayList p0) {
+        itemChoiceDetails = p0;
+    }
+
+    public static void setItemChoicesDetails(ArrayList p0) {
+        itemChoicesDetails = p0;
+    }
+
+    public static void setItemCustomTaxLabels(ArrayList p0) {
+        customTaxLabels = p0;
+    }
+
+    public static void setItemCustomTaxes(ArrayList p0) {
+        customTaxes = p0;
+    }
+
+    public static void setItemDescriptions(ArrayList p0) {
+        itemDescriptions = p0;
+    }
+
+    public static void setItemDetails(ArrayList p0) {
+        itemDetails = p0;
+    }
+
+    public static void setItemIdAt(int p0, String p1) {
+        if (p0 == -1) {
+            itemIds.add(p1);
+        } else {
+            itemIds.set(p0, p1);
+        }
+    }
+
+    public static void setItemIds(ArrayList p0) {
+        itemIds = p0;
+    }
+
+    public static void setItemName(int p0, String p1) {
+        if (p0 == -1) {
+            itemNames.add(p1);
+        } else {
+            itemNames.set(p0, p1);
+        }
+    }
+
+    public static void setItemNameAt(int p0, String p1) {
+        if (p0 == -1) {
+            itemNames.add(p1);
+        } else {
+            itemNames.set(p0, p1);
+        }
+    }
+
+    public static void setItemNames(ArrayList p0) {
+        itemNames = p0;
+    }
+
+    public static void setItemNotes(int p0, ArrayList<String> p1) {
+        if (p0 == -1) {
+            itemNotes.add(p1);
+        } else {
+            itemNotes.set(p0, p1);
+        }
+    }
+
+    public static void setItemPids(ArrayList<String> p0) {
+        itemPids = p0;
+    }
+
+    public static void setItemPrices(ArrayList p0) {
+        itemPrices = p0;
+    }
+
+    public static void setItemSelections(int p0, HashMap<String,String> p1) {
+        if (p0 == -1) {
+            itemSelections.add(p1);
+        } else {
+            itemSelections.set(p0, p1);
+        }
+    }
+
+    public static void setItemTaxes(ArrayList p0) {
+        itemTaxes = p0;
+    }
+
+    public static void setItemUnitQtys(ArrayList p0) {
+        unitQtys = p0;
+    }
+
+    public static void setItemVariations(int p0, HashMap<String,ItemVariation> p1) {
+        if (p0 == -1) {
+            itemVariations.add(p1);
+        } else {
+            itemVariations.set(p0, p1);
+        }
+    }
+
+    public static void setItemVariationsAt(int p0, HashMap<String,ItemVariation> p1) {
+        if (p0 == -1) {
+            itemVariations.add(p1);
+        } else {
+            itemVariations.set(p0, p1);
+        }
+    }
+
+    public static void setItemsByCategory(int p0, HashMap<String,List<TextHolder>> p1) {
+        if (p0 == -1) {
+            itemsByCategoryList.add(p1);
+        } else {
+            itemsByCategoryList.set(p0, p1);
+        }
+    }
+
+    public static void setNoSalesTaxAt(int p0, String p1) {
+        if (p0 == -1) {
+            itemTaxesEntries.add(p1);
+        } else {
+            itemTaxesEntries.set(p0, p1);
+        }
+    }
+
+    public static void setOptionChoiceStringAt(int p0, HashMap<String,String> p1) {
+        if (p0 == -1) {
+            optionChoiceStringList.add(p1);
+        } else {
+            optionChoiceStringList.set(p0, p1);
+        }
+    }
+
+    public static void setOptionChoiceStrings(int p0, HashMap<String,String> p1) {
+        if (p0 == -1) {
+            optionChoiceStrings.add(p1);
+        } else {
+            optionChoiceStrings.set(p0, p1);
+        }
+    }
+
+    public static void setOptionChoicesAt(int p0, HashMap<String,List<TextHolder>> p1) {
+        if (p0 == -1) {
+            optionChoices.add(p1);
+        } else {
+            optionChoices.set(p0, p1);
+        }
+    }
+
+    public static void setOptionGroupsById(int p0, HashMap<String,OptionGroup> p1) {
+        if (p0 == -1) {
+            optionGroupsByIdList.add(p1);
+        } else {
+            optionGroupsByIdList.set(p0, p1);
+        }
+    }
+
+    public static void setOptionIdsAt(int p0, List<String> p1) {
+        if (p0 == -1) {
+            optionIds.add(p1);
+        } else {
+            optionIds.set(p0, p1);
+        }
+    }
+
+    public static void setOptionNames(int p0, List<String> p1) {
+        if (p0 == -1) {
+            optionNames.add(p1);
+        } else {
+            optionNames.set(p0, p1);
+        }
+    }
+
+    public static void setOptionsChoice(int p0, HashMap<String,String> p1) {
+        if (p0 == -1) {
+            optionsChoiceList.add(p1);
+        } else {
+            optionsChoiceList.set(p0, p1);
+        }
+    }
+
+    public static void setOptionsChoices(int p0, HashMap<String,List<TextHolder>> p1) {
+        if (p0 == -1) {
+            optionsChoices.add(p1);
+        } else {
+            optionsChoices.set(p0, p1);
+        }
+    }
+
+    public static void setOrderOptions(int p0, HashMap<String,ArrayList<OrderOption>> p1) {
+        if (p0 == -1) {
+            orderOptions.add(p1);
+        } else {
+            orderOptions.set(p0, p1);
+        }
+    }
+
+    public static void setOriginalPrices(ArrayList p0) {
+        originalPrices = p0;
+    }
+
+    public static void setParentChoices(int p0, HashMap<String,ArrayList<CartItem>> p1) {
+        if (p0 == -1) {
+            parentChoices.add(p1);
+        } else {
+            parentChoices.set(p0, p1);
+        }
+    }
+
+    public static void setParentChoicesAt(int p0, HashMap<String,ArrayList<CartItem>> p1) {
+        if (p0 == -1) {
+            parentChoices.add(p1);
+        } else {
+            parentChoices.set(p0, p1);
+        }
+    }
+
+    public static void setParentChoicesNew(int p0, HashMap<String,ArrayList<HashMap<String,String>>> p1) {
+        if (p0 == -1) {
+            parentChoicesNew.add(p1);
+        } else {
+            parentChoicesNew.set(p0, p1);
+        }
+    }
+
+    public static void setParentChoicesNewAt(int p0, HashMap<String,ArrayList<HashMap<String,String>>> p1) {
+        if (p0 == -1) {
+            parentChoicesNew.add(p1);
+        } else {
+            parentChoicesNew.set(p0, p1);
+        }
+    }
+
+    public static void setParentChoicesNewAt(int p0, LinkedHashMap<String,ArrayList<HashMap<String,String>>> p1) {
+        if (p0 == -1) {
+            parentChoicesNewEntries.add(p1);
+        } else {
+            parentChoicesNewEntries.set(p0, p1);
+        }
+    }
+
+    public static void setPerUnitQuantityAt(int p0, String p1) {
+        if (p0 == -1) {
+            perQuantities.add(p1);
+        } else {
+            perQuantities.set(p0, p1);
+        }
+    }
+
+    public static void setPriceAt(int p0, String p1) {
+        if (p0 == -1) {
+            itemPrices.add(p1);
+        } else {
+            itemPrices.set(p0, p1);
+        }
+    }
+
+    public static void setPriceType(int p0, String p1) {
+        if (p0 == -1) {
+            priceTypesEntries.add(p1);
+        } else {
+            priceTypesEntries.set(p0, p1);
+        }
+    }
+
+    public static void setPriceTypeAt(int p0, String p1) {
+        if (p0 == -1) {
+            priceTypesEntries.add(p1);
+        } else {
+            priceTypesEntries.set(p0, p1);
+        }
+    }
+
+    public static void setPriceTypes(ArrayList p0) {
+        priceTypes = p0;
+    }
+
+    public static void setPrices(ArrayList<String> p0) {
+        prices = p0;
+    }
+
+    public static void setQuantities(ArrayList p0) {
+        quantities = p0;
+    }
+
+    public static void setQuantity(int p0, String p1) {
+        if (p0 == -1) {
+            quantities.add(p1);
+        } else {
+            quantities.set(p0, p1);
+        }
+    }
+
+    public static void setQuantityAt(int p0, String p1) {
+        if (p0 == -1) {
+            quantities.add(p1);
+        } else {
+            quantities.set(p0, p1);
+        }
+    }
+
+    public static void setScreenItemsAt(int p0, LinkedHashMap<String,ArrayList<OrderOption>> p1) {
+        if (p0 == -1) {
+            screenItemsEntries.add(p1);
+        } else {
+            screenItemsEntries.set(p0, p1);
+        }
+    }
+
+    public static void setSectionIds(int p0, List<String> p1) {
+        if (p0 == -1) {
+            sectionIds.add(p1);
+        } else {
+            sectionIds.set(p0, p1);
+        }
+    }
+
+    public static void setSectionsByNameAt(int p0, HashMap<String,OptionGroup> p1) {
+        if (p0 == -1) {
+            sectionsByNameEntries.add(p1);
+        } else {
+            sectionsByNameEntries.set(p0, p1);
+        }
+    }
+
+    public static void setSelectedChildChoices(int p0, HashMap<String,ArrayList<ChildChoice>> p1) {
+        if (p0 == -1) {
+            selectedChildChoices.add(p1);
+        } else {
+            selectedChildChoices.set(p0, p1);
+        }
+    }
+
+    public static void setSelectedChildChoicesNew(int p0, HashMap<String,ArrayList<OrderOption>> p1) {
+        if (p0 == -1) {
+            selectedChildChoicesNew.add(p1);
+        } else {
+            selectedChildChoicesNew.set(p0, p1);
+        }
+    }
+
+    public static void setSelectedChoiceIds(int p0, List<String> p1) {
+        if (p0 == -1) {
+            selectedChoiceIds.add(p1);
+        } else {
+            selectedChoiceIds.set(p0, p1);
+        }
+    }
+
+    public static void setSelectedChoices(int p0, List<TextHolder> p1) {
+        if (p0 == -1) {
+            selectedChoicesEntries.add(p1);
+        } else {
+            selectedChoicesEntries.set(p0, p1);
+        }
+    }
+
+    public static void setSelectedChoicesAt(int p0, List<TextHolder> p1) {
+        if (p0 == -1) {
+            selectedChoicesEntries.add(p1);
+        } else {
+            selectedChoicesEntries.set(p0, p1);
+        }
+    }
+
+    public static void setSelectedGrandparentChoicesNew(int p0, HashMap<String,ArrayList<FormItem>> p1) {
+        if (p0 == -1) {
+            selectedGrandparentChoicesNew.add(p1);
+        } else {
+            selectedGrandparentChoicesNew.set(p0, p1);
+        }
+    }
+
+    public static void setSelectedItem(int p0, HashMap<String,String> p1) {
+        if (p0 == -1) {
+            selectedItemList.add(p1);
+        } else {
+            selectedItemList.set(p0, p1);
+        }
+    }
+
+    public static void setSelectedItemAt(int p0, HashMap<String,String> p1) {
+        if (p0 == -1) {
+            selectedItemList.add(p1);
+        } else {
+            selectedItemList.set(p0, p1);
+        }
+    }
+
+    public static void setSelectedItemVariations(int p0, HashMap<String,ItemVariation> p1) {
+        if (p0 == -1) {
+            selectedItemVariations.add(p1);
+        } else {
+            selectedItemVariations.set(p0, p1);
+        }
+    }
+
+    public static void setSelectedItems(int p0, HashMap<String,String> p1) {
+        if (p0 == -1) {
+            selectedItemsEntries.add(p1);
+        } else {
+            selectedItemsEntries.set(p0, p1);
+        }
+    }
+
+    public static void setSelectedOptionIds(int p0, List<String> p1) {
+        if (p0 == -1) {
+            selectedOptionIds.add(p1);
+        } else {
+            selectedOptionIds.set(p0, p1);
+        }
+    }
+
+    public static void setSelectedParentChoicesNew(int p0, HashMap<String,ArrayList<HashMap<String,String>>> p1) {
+        if (p0 == -1) {
+            selectedParentChoicesNew.add(p1);
+        } else {
+            selectedParentChoicesNew.set(p0, p1);
+        }
+    }
+
+    public static void setServiceCharge(int p0, String p1) {
+        if (p0 == -1) {
+            serviceChargeList.add(p1);
+        } else {
+            serviceChargeList.set(p0, p1);
+        }
+    }
+
+    public static void setShippingChoices(int p0, HashMap<String,OptionGroup> p1) {
+        if (p0 == -1) {
+            shippingChoices.add(p1);
+        } else {
+            shippingChoices.set(p0, p1);
+        }
+    }
+
+    public static void setStartTimes(ArrayList p0) {
+        startTimes = p0;
+    }
+
+    public static void setTaxRate(int p0, String p1) {
+        if (p0 == -1) {
+            taxRateList.add(p1);
+        } else {
+            taxRateList.set(p0, p1);
+        }
+    }
+
+    public static void setThumbnailUrl(int p0, String p1) {
+        if (p0 == -1) {
+            imageTexts.add(p1);
+        } else {
+            imageTexts.set(p0, p1);
+        }
+    }
+
+    public static void setThumbnailUrlAt(int p0, String p1) {
+        if (p0 == -1) {
+            imageTexts.add(p1);
+        } else {
+            imageTexts.set(p0, p1);
+        }
+    }
+
+    public static void setTimePeriodId(int p0, String p1) {
+        if (p0 == -1) {
+            timePeriodIds.add(p1);
+        } else {
+            timePeriodIds.set(p0, p1);
+        }
+    }
+
+    public static void setTimePeriodIdAt(int p0, String p1) {
+        if (p0 == -1) {
+            timePeriodIds.add(p1);
+        } else {
+            timePeriodIds.set(p0, p1);
+        }
+    }
+
+    public static void setTimePeriodIds(ArrayList p0) {
+        timePeriodIds = p0;
+    }
+
+    public static void setUnitNames(ArrayList p0) {
+        unitNames = p0;
+    }
+
+    public static void setUnitTypeAt(int p0, String p1) {
+        if (p0 == -1) {
+            unitNamesEntries.add(p1);
+        } else {
+            unitNamesEntries.set(p0, p1);
+        }
+    }
+
+    public static void setVariations(int p0, HashMap<String,ItemVariation> p1) {
+        if (p0 == -1) {
+            variationsEntries.add(p1);
+        } else {
+            variationsEntries.set(p0, p1);
+        }
+    }
+
+    public static void setendTimes(ArrayList<String> p0) {
+        endTimes = p0;
+    }
+
+    public static void setstartTimes(ArrayList<String> p0) {
+        startTimes = p0;
+    }
+
+    public static void settimePeriodIds(ArrayList<String> p0) {
+        timePeriodIds = p0;
+    }
+
+    /** Empties every cart list. */
+    public static void clear() {
+        A.clear();
+        B.clear();
+        C.clear();
+        D.clear();
+        E.clear();
+        F.clear();
+        G.clear();
+        addOnGroups.clear();
+        addOnOptions.clear();
+        additions.clear();
+        addonMaps.clear();
+        basePrices.clear();
+        bogoFlags.clear();
+        cartLines.clear();
+        cartQuantities.clear();
+        categoryIds.clear();
+        childChoices.clear();
+        childChoicesNew.clear();
+        childOptions.clear();
+        choiceGroups.clear();
+        choiceIds.clear();
+        choiceItems.clear();
+        choiceMaps.clear();
+        choiceOptions.clear();
+        choiceRows.clear();
+        choiceValues.clear();
+        choices.clear();
+        comboItems.clear();
+        comboMaps.clear();
+        comments.clear();
+        customTaxLabels.clear();
+        customTaxLabelsEntries.clear();
+        customTaxes.clear();
+        customTaxesEntries.clear();
+        customValues.clear();
+        discountTextList.clear();
+        discountValues.clear();
+        endTime.clear();
+        endTimes.clear();
+        extraOptions.clear();
+        grandparentChoices.clear();
+        grandparentChoicesNew.clear();
+        grandparentChoicesNewEntries.clear();
+        i.clear();
+        iPadModelList.clear();
+        imageTexts.clear();
+        instructionMaps.clear();
+        instructions.clear();
+        instructionsEntries.clear();
+        inventoryFlags.clear();
+        itemChoiceDetails.clear();
+        itemChoices.clear();
+        itemChoicesDetails.clear();
+        itemChoicesDetailsList.clear();
+        itemDescriptions.clear();
+        itemDetails.clear();
+        itemIdList.clear();
+        itemIds.clear();
+        itemImages.clear();
+        itemList.clear();
+        itemNameList.clear();
+        itemNames.clear();
+        itemNotes.clear();
+        itemPids.clear();
+        itemPrice.clear();
+        itemPrices.clear();
+        itemQuantities.clear();
+        itemSelections.clear();
+        itemSizes.clear();
+        itemTaxes.clear();
+        itemTaxesEntries.clear();
+        itemVariations.clear();
+        items.clear();
+        itemsByCategoryList.clear();
+        l.clear();
+        locationIds.clear();
+        menuItems.clear();
+        modifierDetails.clear();
+        modifierIds.clear();
+        modifierMaps.clear();
+        modifierNames.clear();
+        modifierPrices.clear();
+        modifierQuantities.clear();
+        notes.clear();
+        oPrices.clear();
+        offerMaps.clear();
+        optionChoiceStringList.clear();
+        optionChoiceStrings.clear();
+        optionChoices.clear();
+        optionGroupsByIdList.clear();
+        optionIds.clear();
+        optionMaps.clear();
+        optionNames.clear();
+        options.clear();
+        optionsChoiceList.clear();
+        optionsChoiceStrings.clear();
+        optionsChoices.clear();
+        orderOptions.clear();
+        originalPrices.clear();
+        parentChoices.clear();
+        parentChoicesNew.clear();
+        parentChoicesNewEntries.clear();
+        perQuantities.clear();
+        price.clear();
+        priceByItem.clear();
+        priceMaps.clear();
+        priceTypes.clear();
+        priceTypesEntries.clear();
+        prices.clear();
+        promoIds.clear();
+        quantities.clear();
+        recipeFlags.clear();
+        rowIds.clear();
+        screenItems.clear();
+        screenItemsEntries.clear();
+        sectionIds.clear();
+        sectionsByName.clear();
+        sectionsByNameEntries.clear();
+        selectedChildChoices.clear();
+        selectedChildChoicesNew.clear();
+        selectedChoiceIds.clear();
+        selectedChoices.clear();
+        selectedChoicesEntries.clear();
+        selectedChoicesList.clear();
+        selectedGrandparentChoices.clear();
+        selectedGrandparentChoicesNew.clear();
+        selectedItemList.clear();
+        selectedItemVariations.clear();
+        selectedItems.clear();
+        selectedItemsEntries.clear();
+        selectedItemsList.clear();
+        selectedOptionGroups.clear();
+        selectedOptionIds.clear();
+        selectedParentChoices.clear();
+        selectedParentChoicesNew.clear();
+        serviceChargeList.clear();
+        shippingChoices.clear();
+        sideMaps.clear();
+        sizeMaps.clear();
+        sizeNames.clear();
+        sizePrices.clear();
+        specialInstructions.clear();
+        startTime.clear();
+        startTimes.clear();
+        subChoiceMaps.clear();
+        subOptions.clear();
+        t.clear();
+        taxRateList.clear();
+        timePeriodIds.clear();
+        u.clear();
+        unitMaps.clear();
+        unitNames.clear();
+        unitNamesEntries.clear();
+        unitQtys.clear();
+        v.clear();
+        variationMaps.clear();
+        variations.clear();
+        variationsEntries.clear();
+        videoLinks.clear();
+        viewOnlyFlags.clear();
+        w.clear();
+        weightMaps.clear();
+        weightedItems.clear();
+        weights.clear();
+        x.clear();
+        y.clear();
+        z.clear();
+    }
+
+    /** Takes the cart line at position out of every list. */
+    public static void removeItem(String position) {
+        int index = Integer.parseInt(position);
+        if (A.size() > index) {
+            A.remove(index);
+        }
+        if (B.size() > index) {
+            B.remove(index);
+        }
+        if (C.size() > index) {
+            C.remove(index);
+        }
+        if (D.size() > index) {
+            D.remove(index);
+        }
+        if (E.size() > index) {
+            E.remove(index);
+        }
+        if (F.size() > index) {
+            F.remove(index);
+        }
+        if (G.size() > index) {
+            G.remove(index);
+        }
+        if (addOnGroups.size() > index) {
+            addOnGroups.remove(index);
+        }
+        if (addOnOptions.size() > index) {
+            addOnOptions.remove(index);
+        }
+        if (additions.size() > index) {
+            additions.remove(index);
+        }
+        if (addonMaps.size() > index) {
+            addonMaps.remove(index);
+        }
+        if (basePrices.size() > index) {
+            basePrices.remove(index);
+        }
+        if (bogoFlags.size() > index) {
+            bogoFlags.remove(index);
+        }
+        if (cartLines.size() > index) {
+            cartLines.remove(index);
+        }
+        if (cartQuantities.size() > index) {
+            cartQuantities.remove(index);
+        }
+        if (categoryIds.size() > index) {
+            categoryIds.remove(index);
+        }
+        if (childChoices.size() > index) {
+            childChoices.remove(index);
+        }
+        if (childChoicesNew.size() > index) {
+            childChoicesNew.remove(index);
+        }
+        if (childOptions.size() > index) {
+            childOptions.remove(index);
+        }
+        if (choiceGroups.size() > index) {
+            choiceGroups.remove(index);
+        }
+        if (choiceIds.size() > index) {
+            choiceIds.remove(index);
+        }
+        if (choiceItems.size() > index) {
+            choiceItems.remove(index);
+        }
+        if (choiceMaps.size() > index) {
+            choiceMaps.remove(index);
+        }
+        if (choiceOptions.size() > index) {
+            choiceOptions.remove(index);
+        }
+        if (choiceRows.size() > index) {
+            choiceRows.remove(index);
+        }
+        if (choiceValues.size() > index) {
+            choiceValues.remove(index);
+        }
+        if (choices.size() > index) {
+            choices.remove(index);
+        }
+        if (comboItems.size() > index) {
+            comboItems.remove(index);
+        }
+        if (comboMaps.size() > index) {
+            comboMaps.remove(index);
+        }
+        if (comments.size() > index) {
+            comments.remove(index);
+        }
+        if (customTaxLabels.size() > index) {
+            customTaxLabels.remove(index);
+        }
+        if (customTaxLabelsEntries.size() > index) {
+            customTaxLabelsEntries.remove(index);
+        }
+        if (customTaxes.size() > index) {
+            customTaxes.remove(index);
+        }
+        if (customTaxesEntries.size() > index) {
+            customTaxesEntries.remove(index);
+        }
+        if (customValues.size() > index) {
+            customValues.remove(index);
+        }
+        if (discountTextList.size() > index) {
+            discountTextList.remove(index);
+        }
+        if (discountValues.size() > index) {
+            discountValues.remove(index);
+        }
+        if (endTime.size() > index) {
+            endTime.remove(index);
+        }
+        if (endTimes.size() > index) {
+            endTimes.remove(index);
+        }
+        if (extraOptions.size() > index) {
+            extraOptions.remove(index);
+        }
+        if (grandparentChoices.size() > index) {
+            grandparentChoices.remove(index);
+        }
+        if (grandparentChoicesNew.size() > index) {
+            grandparentChoicesNew.remove(index);
+        }
+        if (grandparentChoicesNewEntries.size() > index) {
+            grandparentChoicesNewEntries.remove(index);
+        }
+        if (i.size() > index) {
+            i.remove(index);
+        }
+        if (iPadModelList.size() > index) {
+            iPadModelList.remove(index);
+        }
+        if (imageTexts.size() > index) {
+            imageTexts.remove(index);
+        }
+        if (instructionMaps.size() > index) {
+            instructionMaps.remove(index);
+        }
+        if (instructions.size() > index) {
+            instructions.remove(index);
+        }
+        if (instructionsEntries.size() > index) {
+            instructionsEntries.remove(index);
+        }
+        if (inventoryFlags.size() > index) {
+            inventoryFlags.remove(index);
+        }
+        if (itemChoiceDetails.size() > index) {
+            itemChoiceDetails.remove(index);
+        }
+        if (itemChoices.size() > index) {
+            itemChoices.remove(index);
+        }
+        if (itemChoicesDetails.size() > index) {
+            itemChoicesDetails.remove(index);
+        }
+        if (itemChoicesDetailsList.size() > index) {
+            itemChoicesDetailsList.remove(index);
+        }
+        if (itemDescriptions.size() > index) {
+            itemDescriptions.remove(index);
+        }
+        if (itemDetails.size() > index) {
+            itemDetails.remove(index);
+        }
+        if (itemIdList.size() > index) {
+            itemIdList.remove(index);
+        }
+        if (itemIds.size() > index) {
+            itemIds.remove(index);
+        }
+        if (itemImages.size() > index) {
+            itemImages.remove(index);
+        }
+        if (itemList.size() > index) {
+            itemList.remove(index);
+        }
+        if (itemNameList.size() > index) {
+            itemNameList.remove(index);
+        }
+        if (itemNames.size() > index) {
+            itemNames.remove(index);
+        }
+        if (itemNotes.size() > index) {
+            itemNotes.remove(index);
+        }
+        if (itemPids.size() > index) {
+            itemPids.remove(index);
+        }
+        if (itemPrice.size() > index) {
+            itemPrice.remove(index);
+        }
+        if (itemPrices.size() > index) {
+            itemPrices.remove(index);
+        }
+        if (itemQuantities.size() > index) {
+            itemQuantities.remove(index);
+        }
+        if (itemSelections.size() > index) {
+            itemSelections.remove(index);
+        }
+        if (itemSizes.size() > index) {
+            itemSizes.remove(index);
+        }
+        if (itemTaxes.size() > index) {
+            itemTaxes.remove(index);
+        }
+        if (itemTaxesEntries.size() > index) {
+            itemTaxesEntries.remove(index);
+        }
+        if (itemVariations.size() > index) {
+            itemVariations.remove(index);
+        }
+        if (items.size() > index) {
+            items.remove(index);
+        }
+        if (itemsByCategoryList.size() > index) {
+            itemsByCategoryList.remove(index);
+        }
+        if (l.size() > index) {
+            l.remove(index);
+        }
+        if (locationIds.size() > index) {
+            locationIds.remove(index);
+        }
+        if (menuItems.size() > index) {
+            menuItems.remove(index);
+        }
+        if (modifierDetails.size() > index) {
+            modifierDetails.remove(index);
+        }
+        if (modifierIds.size() > index) {
+            modifierIds.remove(index);
+        }
+        if (modifierMaps.size() > index) {
+            modifierMaps.remove(index);
+        }
+        if (modifierNames.size() > index) {
+            modifierNames.remove(index);
+        }
+        if (modifierPrices.size() > index) {
+            modifierPrices.remove(index);
+        }
+        if (modifierQuantities.size() > index) {
+            modifierQuantities.remove(index);
+        }
+        if (notes.size() > index) {
+            notes.remove(index);
+        }
+        if (oPrices.size() > index) {
+            oPrices.remove(index);
+        }
+        if (offerMaps.size() > index) {
+            offerMaps.remove(index);
+        }
+        if (optionChoiceStringList.size() > index) {
+            optionChoiceStringList.remove(index);
+        }
+        if (optionChoiceStrings.size() > index) {
+            optionChoiceStrings.remove(index);
+        }
+        if (optionChoices.size() > index) {
+            optionChoices.remove(index);
+        }
+        if (optionGroupsByIdList.size() > index) {
+            optionGroupsByIdList.remove(index);
+        }
+        if (optionIds.size() > index) {
+            optionIds.remove(index);
+        }
+        if (optionMaps.size() > index) {
+            optionMaps.remove(index);
+        }
+        if (optionNames.size() > index) {
+            optionNames.remove(index);
+        }
+        if (options.size() > index) {
+            options.remove(index);
+        }
+        if (optionsChoiceList.size() > index) {
+            optionsChoiceList.remove(index);
+        }
+        if (optionsChoiceStrings.size() > index) {
+            optionsChoiceStrings.remove(index);
+        }
+        if (optionsChoices.size() > index) {
+            optionsChoices.remove(index);
+        }
+        if (orderOptions.size() > index) {
+            orderOptions.remove(index);
+        }
+        if (originalPrices.size() > index) {
+            originalPrices.remove(index);
+        }
+        if (parentChoices.size() > index) {
+            parentChoices.remove(index);
+        }
+        if (parentChoicesNew.size() > index) {
+            parentChoicesNew.remove(index);
+        }
+        if (parentChoicesNewEntries.size() > index) {
+            parentChoicesNewEntries.remove(index);
+        }
+        if (perQuantities.size() > index) {
+            perQuantities.remove(index);
+        }
+        if (price.size() > index) {
+            price.remove(index);
+        }
+        if (priceByItem.size() > index) {
+            priceByItem.remove(index);
+        }
+        if (priceMaps.size() > index) {
+            priceMaps.remove(index);
+        }
+        if (priceTypes.size() > index) {
+            priceTypes.remove(index);
+        }
+        if (priceTypesEntries.size() > index) {
+            priceTypesEntries.remove(index);
+        }
+        if (prices.size() > index) {
+            prices.remove(index);
+        }
+        if (promoIds.size() > index) {
+            promoIds.remove(index);
+        }
+        if (quantities.size() > index) {
+            quantities.remove(index);
+        }
+        if (recipeFlags.size() > index) {
+            recipeFlags.remove(index);
+        }
+        if (rowIds.size() > index) {
+            rowIds.remove(index);
+        }
+        if (screenItems.size() > index) {
+            screenItems.remove(index);
+        }
+        if (screenItemsEntries.size() > index) {
+            screenItemsEntries.remove(index);
+        }
+        if (sectionIds.size() > index) {
+            sectionIds.remove(index);
+        }
+        if (sectionsByName.size() > index) {
+            sectionsByName.remove(index);
+        }
+        if (sectionsByNameEntries.size() > index) {
+            sectionsByNameEntries.remove(index);
+        }
+        if (selectedChildChoices.size() > index) {
+            selectedChildChoices.remove(index);
+        }
+        if (selectedChildChoicesNew.size() > index) {
+            selectedChildChoicesNew.remove(index);
+        }
+        if (selectedChoiceIds.size() > index) {
+            selectedChoiceIds.remove(index);
+        }
+        if (selectedChoices.size() > index) {
+            selectedChoices.remove(index);
+        }
+        if (selectedChoicesEntries.size() > index) {
+            selectedChoicesEntries.remove(index);
+        }
+        if (selectedChoicesList.size() > index) {
+            selectedChoicesList.remove(index);
+        }
+        if (selectedGrandparentChoices.size() > index) {
+            selectedGrandparentChoices.remove(index);
+        }
+        if (selectedGrandparentChoicesNew.size() > index) {
+            selectedGrandparentChoicesNew.remove(index);
+        }
+        if (selectedItemList.size() > index) {
+            selectedItemList.remove(index);
+        }
+        if (selectedItemVariations.size() > index) {
+            selectedItemVariations.remove(index);
+        }
+        if (selectedItems.size() > index) {
+            selectedItems.remove(index);
+        }
+        if (selectedItemsEntries.size() > index) {
+            selectedItemsEntries.remove(index);
+        }
+        if (selectedItemsList.size() > index) {
+            selectedItemsList.remove(index);
+        }
+        if (selectedOptionGroups.size() > index) {
+            selectedOptionGroups.remove(index);
+        }
+        if (selectedOptionIds.size() > index) {
+            selectedOptionIds.remove(index);
+        }
+        if (selectedParentChoices.size() > index) {
+            selectedParentChoices.remove(index);
+        }
+        if (selectedParentChoicesNew.size() > index) {
+            selectedParentChoicesNew.remove(index);
+        }
+        if (serviceChargeList.size() > index) {
+            serviceChargeList.remove(index);
+        }
+        if (shippingChoices.size() > index) {
+            shippingChoices.remove(index);
+        }
+        if (sideMaps.size() > index) {
+            sideMaps.remove(index);
+        }
+        if (sizeMaps.size() > index) {
+            sizeMaps.remove(index);
+        }
+        if (sizeNames.size() > index) {
+            sizeNames.remove(index);
+        }
+        if (sizePrices.size() > index) {
+            sizePrices.remove(index);
+        }
+        if (specialInstructions.size() > index) {
+            specialInstructions.remove(index);
+        }
+        if (startTime.size() > index) {
+            startTime.remove(index);
+        }
+        if (startTimes.size() > index) {
+            startTimes.remove(index);
+        }
+        if (subChoiceMaps.size() > index) {
+            subChoiceMaps.remove(index);
+        }
+        if (subOptions.size() > index) {
+            subOptions.remove(index);
+        }
+        if (t.size() > index) {
+            t.remove(index);
+        }
+        if (taxRateList.size() > index) {
+            taxRateList.remove(index);
+        }
+        if (timePeriodIds.size() > index) {
+            timePeriodIds.remove(index);
+        }
+        if (u.size() > index) {
+            u.remove(index);
+        }
+        if (unitMaps.size() > index) {
+            unitMaps.remove(index);
+        }
+        if (unitNames.size() > index) {
+            unitNames.remove(index);
+        }
+        if (unitNamesEntries.size() > index) {
+            unitNamesEntries.remove(index);
+        }
+        if (unitQtys.size() > index) {
+            unitQtys.remove(index);
+        }
+        if (v.size() > index) {
+            v.remove(index);
+        }
+        if (variationMaps.size() > index) {
+            variationMaps.remove(index);
+        }
+        if (variations.size() > index) {
+            variations.remove(index);
+        }
+        if (variationsEntries.size() > index) {
+            variationsEntries.remove(index);
+        }
+        if (videoLinks.size() > index) {
+            videoLinks.remove(index);
+        }
+        if (viewOnlyFlags.size() > index) {
+            viewOnlyFlags.remove(index);
+        }
+        if (w.size() > index) {
+            w.remove(index);
+        }
+        if (weightMaps.size() > index) {
+            weightMaps.remove(index);
+        }
+        if (weightedItems.size() > index) {
+            weightedItems.remove(index);
+        }
+        if (weights.size() > index) {
+            weights.remove(index);
+        }
+        if (x.size() > index) {
+            x.remove(index);
+        }
+        if (y.size() > index) {
+            y.remove(index);
+        }
+        if (z.size() > index) {
+            z.remove(index);
+        }
+    }
+
+    public static void addInstruction(int index, HashMap<String, String> instruction) {
+        if (index == -1) {
+            instructions.add(instruction);
+        } else {
+            instructions.set(index, instruction);
+        }
+    }
+
+    public void clearAll() {
+        clear();
+    }
+
+    public static void clearCart() {
+        clear();
+    }
+
+}
