@@ -37,6 +37,9 @@ import model.OrderType;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import helpers.LongitudeCheck;
+import helpers.LatitudeCheck;
+import app.order.OrderSession;
 
 /**
  * Expandable-list adapter that also handles group and child clicks. It holds the address-form
@@ -45,17 +48,17 @@ import org.json.JSONObject;
 public class AddressFormActivity extends BaseExpandableListAdapter implements
         ExpandableListView.OnGroupClickListener,
         ExpandableListView.OnChildClickListener,
-        a0.a_2.b_2 {
+        androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback {
 
     public static final int DEFAULT_INDEX;
     public final FoodOrderingLonestar activity;
     public Typeface typeface;
     public Location lastLocation;
-    public p5.a_2 addressResolver;
-    public p5.b_2 addressRequest;
-    public p5.h_2 settingsClient;
+    public com.google.android.gms.location.FusedLocationProviderClient addressResolver;
+    public com.google.android.gms.location.LocationCallback addressRequest;
+    public com.google.android.gms.location.SettingsClient settingsClient;
     public LocationRequest locationRequest;
-    public p5.d_2 locationSettingsRequest;
+    public com.google.android.gms.location.LocationSettingsRequest locationSettingsRequest;
     public Boolean isCheckingAddress;
     public String addressLine1Value, addressLine2Value, deliveryAddress;
     public boolean popupEnabled = true;
@@ -194,21 +197,19 @@ public class AddressFormActivity extends BaseExpandableListAdapter implements
         Context context = activity1.getApplicationContext();
 
         Collections.synchronizedMap(new WeakHashMap<>());
-        new androidx.lifecycle.o_2(2);
-        new d7.i_2(context, 20);
         Executors.newFixedThreadPool(5);
-        Api<Api.ApiOptions.NoOptions> locationApi = p5.c_2.a;
+        Api<Api.ApiOptions.NoOptions> locationApi = com.google.android.gms.location.LocationServices.API;
 
-        addressResolver = new p5.a_2(activity1);
-        settingsClient = new p5.h_2(activity1);
+        addressResolver = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(activity1);
+        settingsClient = com.google.android.gms.location.LocationServices.getSettingsClient(activity1);
         addressRequest = new AddressLocationCallback(this);
 
         // Starts with no address check in progress.
         isCheckingAddress = false;
         locationRequest = new LocationRequest();
 
-        locationRequest.v(10000L);
-        locationRequest.k(5000L);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
 
         ArrayList<LocationRequest> requests = LocationRequestBuilder.applyPriority(locationRequest, LocationRequest.PRIORITY_HIGH_ACCURACY);
 
@@ -217,7 +218,7 @@ public class AddressFormActivity extends BaseExpandableListAdapter implements
         }
         // The settings request is built from the list returned by the priority helper plus the
         // location request itself.
-        locationSettingsRequest = new p5.d_2(requests, false, false, null);
+        locationSettingsRequest = new com.google.android.gms.location.LocationSettingsRequest.Builder().addAllLocationRequests(requests).build();
 
     }
 
@@ -225,9 +226,9 @@ public class AddressFormActivity extends BaseExpandableListAdapter implements
     public static void loadSavedAddresses(AddressFormActivity adapter, FoodOrderingLonestar lonestar) {
         // A null employeeMailId is taken to mean no signed-in user.
         if (adapter.employeeMailId != null) {
-            com.kaopiz.kprogresshud.e_2 hud = new com.kaopiz.kprogresshud.e_2(lonestar);
-            hud.g(1);
-            hud.f = 2;
+            com.kaopiz.kprogresshud.KProgressHUD hud = new com.kaopiz.kprogresshud.KProgressHUD(lonestar);
+            hud.setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
+            hud.setAnimationSpeed(2);
             ProgressHudHelper.show(hud, false, 0.5F);
             adapter.rLayout.setVisibility(View.VISIBLE);
             // Both lists are cleared before the request, so a repeated call does not append
@@ -244,12 +245,12 @@ public class AddressFormActivity extends BaseExpandableListAdapter implements
                 JSONObject body = new JSONObject();
                 // The user's mail id is sent as UserId in the POST body.
                 body.put("UserId", adapter.employeeMailId);
-                r1.h_2 request = new r1.h_2(1, url, body, new SavedAddressesListener(adapter, hud, lonestar),
+                com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, url, body, new SavedAddressesListener(adapter, hud, lonestar),
                         new SavedAddressesErrorListener(adapter, hud));
                 AppController.getInstance().addToRequestQueue(request);
             } catch (Exception e) {
-                if (hud.c()) {
-                    hud.b();
+                if (hud.isShowing()) {
+                    hud.dismiss();
                 }
                 e.printStackTrace();
             }
@@ -264,20 +265,20 @@ public class AddressFormActivity extends BaseExpandableListAdapter implements
     public static void loadCountries(AddressFormActivity adapter, String locationId, Activity activity, Spinner spinner) {
         // A new list is assigned on every call, so countries from an earlier load are not kept.
         // The helper receives the "Select Country" label along with the list.
-        com.kaopiz.kprogresshud.e_2 hud = ListProgressHudHelper.addAndCreateHud(adapter.countryName = new ArrayList<>(), "Select Country", activity, 1);
-        hud.f = 2;
+        com.kaopiz.kprogresshud.KProgressHUD hud = ListProgressHudHelper.addAndCreateHud(adapter.countryName = new ArrayList<>(), "Select Country", activity, 1);
+        hud.setAnimationSpeed(2);
         ProgressHudHelper.show(hud, false, 0.5F);
         try {
             OrderSession.getLocationId();
             String url = activity.getString(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.string.production_url)
                     + "Services/ShippingService.svc/json/GetShippingAddress?APIKEY=YOUR_API_KEY&LocationId="
                     + URLEncoder.encode(String.valueOf(locationId), "UTF-8") + "&Country=&Action=Country";
-            r1.h_2 request = new r1.h_2(0, url, null, new CountriesListener(adapter, hud, activity, spinner),
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new CountriesListener(adapter, hud, activity, spinner),
                     new CountriesErrorListener(adapter, hud));
             AppController.getInstance().addToRequestQueue(request);
         } catch (Exception e) {
-            if (hud.c()) {
-                hud.b();
+            if (hud.isShowing()) {
+                hud.dismiss();
             }
             e.printStackTrace();
         }
@@ -300,9 +301,9 @@ public class AddressFormActivity extends BaseExpandableListAdapter implements
      */
     public static void loadShippingPrices(AddressFormActivity adapter, Activity activity, String locationId, String country,
             String state, AlertDialog dialog, int position, String city, String zipCode, String addressLine) {
-        com.kaopiz.kprogresshud.e_2 hud = new com.kaopiz.kprogresshud.e_2(activity);
-        hud.g(1);
-        hud.f = 2;
+        com.kaopiz.kprogresshud.KProgressHUD hud = new com.kaopiz.kprogresshud.KProgressHUD(activity);
+        hud.setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
+        hud.setAnimationSpeed(2);
         ProgressHudHelper.show(hud, false, 0.5F);
         try {
             String baseUrl = activity.getString(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.string.production_url);
@@ -312,13 +313,13 @@ public class AddressFormActivity extends BaseExpandableListAdapter implements
                     + URLEncoder.encode(String.valueOf(locationId), "UTF-8")
                     + "&Country=" + URLEncoder.encode(String.valueOf(country), "UTF-8")
                     + "&State=" + URLEncoder.encode(String.valueOf(state), "UTF-8");
-            r1.h_2 request = new r1.h_2(0, url, null,
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, url, null,
                     new ShippingPriceListener(adapter, hud, city, country, state, zipCode, addressLine, activity, position, dialog),
                     new ShippingPriceErrorListener(adapter, hud));
             AppController.getInstance().addToRequestQueue(request);
         } catch (Exception e) {
-            if (hud.c()) {
-                hud.b();
+            if (hud.isShowing()) {
+                hud.dismiss();
             }
             e.printStackTrace();
         }
@@ -327,8 +328,8 @@ public class AddressFormActivity extends BaseExpandableListAdapter implements
     public static void loadStates(AddressFormActivity adapter, String locationId, Activity activity, Spinner spinner, String country) {
         // The state list is replaced on each call, in the same way as the countries, with "Select
         // State" handed to the helper.
-        com.kaopiz.kprogresshud.e_2 hud = ListProgressHudHelper.addAndCreateHud(adapter.stateName = new ArrayList<>(), "Select State", activity, 1);
-        hud.f = 2;
+        com.kaopiz.kprogresshud.KProgressHUD hud = ListProgressHudHelper.addAndCreateHud(adapter.stateName = new ArrayList<>(), "Select State", activity, 1);
+        hud.setAnimationSpeed(2);
         ProgressHudHelper.show(hud, false, 0.5F);
         try {
             OrderSession.getLocationId();
@@ -336,12 +337,12 @@ public class AddressFormActivity extends BaseExpandableListAdapter implements
                     + "Services/ShippingService.svc/json/ShippingCountrysAndStates?APIKEY=YOUR_API_KEY&LocationId="
                     + URLEncoder.encode(String.valueOf(locationId), "UTF-8")
                     + "&CountryName=" + URLEncoder.encode(String.valueOf(country), "UTF-8");
-            r1.h_2 request = new r1.h_2(0, url, null, new StatesListener(adapter, hud, activity, spinner),
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new StatesListener(adapter, hud, activity, spinner),
                     new StatesErrorListener(adapter, hud));
             AppController.getInstance().addToRequestQueue(request);
         } catch (Exception e) {
-            if (hud.c()) {
-                hud.b();
+            if (hud.isShowing()) {
+                hud.dismiss();
             }
             e.printStackTrace();
         }
@@ -355,9 +356,9 @@ public class AddressFormActivity extends BaseExpandableListAdapter implements
     public static void loadChildShippingPrices(AddressFormActivity adapter, Activity activity, String locationId, String country,
             String state, AlertDialog dialog, int groupPosition, int childPosition, String city, String zipCode,
             String addressLine) {
-        com.kaopiz.kprogresshud.e_2 hud = new com.kaopiz.kprogresshud.e_2(activity);
-        hud.g(1);
-        hud.f = 2;
+        com.kaopiz.kprogresshud.KProgressHUD hud = new com.kaopiz.kprogresshud.KProgressHUD(activity);
+        hud.setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
+        hud.setAnimationSpeed(2);
         ProgressHudHelper.show(hud, false, 0.5F);
         try {
             OrderSession.getLocationId();
@@ -367,14 +368,14 @@ public class AddressFormActivity extends BaseExpandableListAdapter implements
                     + "&Country=" + URLEncoder.encode(String.valueOf(country), "UTF-8")
                     + "&State=" + URLEncoder.encode(String.valueOf(state), "UTF-8");
             // The city, zip code and address line go only to the listener, not into the URL.
-            r1.h_2 request = new r1.h_2(0, url, null,
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, url, null,
                     new ChildShippingPriceListener(adapter, hud, city, country, state, zipCode, addressLine, activity,
                             groupPosition, childPosition, dialog),
                     new ChildShippingPriceErrorListener(adapter, hud));
             AppController.getInstance().addToRequestQueue(request);
         } catch (Exception e) {
-            if (hud.c()) {
-                hud.b();
+            if (hud.isShowing()) {
+                hud.dismiss();
             }
             e.printStackTrace();
         }
@@ -382,8 +383,8 @@ public class AddressFormActivity extends BaseExpandableListAdapter implements
 
     // Fills the spinner with the location's order types and preselects "Delivery" when it was last chosen.
     public final void loadOrderTypes(String locationId, Spinner spinner, Activity parentActivity) {
-        com.kaopiz.kprogresshud.e_2 hud = ProgressHudFactory.create(parentActivity, 1);
-        hud.f = 2;
+        com.kaopiz.kprogresshud.KProgressHUD hud = ProgressHudFactory.create(parentActivity, 1);
+        hud.setAnimationSpeed(2);
         // The list comes back from the helper that also shows the progress indicator. Slot 0 is
         // then taken by the "-Select Order Type-" placeholder, so spinner position 0 always means
         // no choice has been made.
@@ -400,9 +401,9 @@ public class AddressFormActivity extends BaseExpandableListAdapter implements
             JSONObject body = new JSONObject();
             body.put("LocationId", String.valueOf(locationId));
             body.put("Action", "GetAllOrderTypes");
-            r1.h_2 request = new r1.h_2(1, url, body, new q1.q_2.b_2() {
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, url, body, new com.android.volley.Response.Listener() {
                 @Override
-                public void a(Object response) {
+                public void onResponse(Object response) {
                     JSONObject result = (JSONObject) response;
                     try {
                         JSONArray jsonArray = result.getJSONArray("PickUpAdvancedSettingsByLocationId");
@@ -410,7 +411,7 @@ public class AddressFormActivity extends BaseExpandableListAdapter implements
                         // returns here. An empty array falls through to the code below, so the
                         // spinner shows only the placeholder.
                         if (jsonArray.length() != 0) {
-                            hud.b();
+                            hud.dismiss();
                             int index = 0;
                             int deliveryIndex = 0;
                             while (true) {
@@ -453,7 +454,7 @@ public class AddressFormActivity extends BaseExpandableListAdapter implements
                             }
                             OrderTypeAdapter typeAdapter = new OrderTypeAdapter(parentActivity,
                                     caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.layout.custom_ordertypes_listitems,
-                                    com.karumi.dexter.R.id.title, orderTypeList);
+                                    caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.title, orderTypeList);
                             spinner.setAdapter(typeAdapter);
                             // The saved choice is read from the "MenuOrderType" preferences. Only
                             // "Delivery" (any case) changes the selection; any other stored value
@@ -465,32 +466,32 @@ public class AddressFormActivity extends BaseExpandableListAdapter implements
                             }
                             return;
                         }
-                        if (hud != null && hud.c()) {
-                            hud.b();
+                        if (hud != null && hud.isShowing()) {
+                            hud.dismiss();
                         }
                         OrderTypeAdapter typeAdapter = new OrderTypeAdapter(parentActivity,
                                 caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.layout.custom_ordertypes_listitems,
-                                com.karumi.dexter.R.id.title, orderTypeList);
+                                caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.title, orderTypeList);
                         spinner.setAdapter(typeAdapter);
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        if (hud != null && hud.c()) {
-                            hud.b();
+                        if (hud != null && hud.isShowing()) {
+                            hud.dismiss();
                         }
                     }
                 }
-            }, new q1.q_2.a_2() {
+            }, new com.android.volley.Response.ErrorListener() {
                 @Override
-                public void a(q1.t_2 error) {
-                    if (hud != null && hud.c()) {
-                        hud.b();
+                public void onErrorResponse(com.android.volley.VolleyError error) {
+                    if (hud != null && hud.isShowing()) {
+                        hud.dismiss();
                     }
                 }
             });
             AppController.getInstance().addToRequestQueue(request);
         } catch (Exception e) {
-            if (hud.c()) {
-                hud.b();
+            if (hud.isShowing()) {
+                hud.dismiss();
             }
             e.printStackTrace();
         }

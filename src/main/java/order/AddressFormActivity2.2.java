@@ -1,5 +1,5 @@
 package order;
-import adapter.AdapterEvents;
+import androidx.core.app.ActivityCompat;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -9,20 +9,22 @@ import android.view.View;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.RelativeLayout;
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetailsLonestar;
 import caltaDex.BusinessApp.utills.Internet_Service;
 import java.util.HashMap;
+import app.order.OrderSession;
+import app.order.CartStore;
 
 /**
- * This is an expandable-list adapter that also handles group and child clicks and AdapterEvents
+ * This is an expandable-list adapter that also handles group and child clicks and permission-result
  * callbacks. It holds the user, company and style fields that openItemDetails copies into each
  * item-screen intent.
  */
 public class AddressFormActivity2 extends BaseExpandableListAdapter implements ExpandableListView.OnGroupClickListener, ExpandableListView.OnChildClickListener,
-        AdapterEvents.Listener
+        ActivityCompat.OnRequestPermissionsResultCallback
 
 {
     public static final int MODE;

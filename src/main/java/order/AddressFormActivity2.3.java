@@ -15,16 +15,19 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
-import binding.LabelValueBinder;
+import labels.LabelValueBinder;
 import com.bumptech.glide.Glide;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
-import imaging.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import menu.MenuContract;
+import androidx.core.app.ActivityCompat;
 import transform.CornerTransform;
+import app.order.TextViewFormatter;
+import app.order.TextValueMatcher;
+import app.order.PriceFormatter;
 
 /**
  * Expandable-list adapter over addressList; each entry is one group row built from string keys
@@ -32,7 +35,7 @@ import transform.CornerTransform;
  */
 public class AddressFormActivity2 extends BaseExpandableListAdapter implements
 		ExpandableListView.OnGroupClickListener, ExpandableListView.OnChildClickListener,
-		MenuContract.AddressSelectionListener {
+		ActivityCompat.OnRequestPermissionsResultCallback {
 
 	public final FoodOrdering activity;
 	public List<HashMap<String, String>> addressList = new ArrayList<>();
@@ -294,10 +297,10 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements
             // currentItem is a separate map from the row's own entry; TimeStatus, ViewOnly and
             // Description must be non-null there or this block throws whenever group 0 is drawn.
             if (currentItem.get("TimeStatus").contains("Order Now")) {
-                LabelValueBinder.appendAndShow(android.support.v4.media.b_2.a("Order "), currentItem.get("TimePeriodName"), tv17);
+                LabelValueBinder.appendAndShow(new StringBuilder("Order "), currentItem.get("TimePeriodName"), tv17);
                 tv17.setBackgroundColor(Color.parseColor("#00AA67"));
             } else if (currentItem.get("TimeStatus").contains("Order Later")) {
-                LabelValueBinder.appendAndShow(android.support.v4.media.b_2.a("Advance Only: "), currentItem.get("TimePeriodName"), tv17);
+                LabelValueBinder.appendAndShow(new StringBuilder("Advance Only: "), currentItem.get("TimePeriodName"), tv17);
                 tv17.setBackgroundColor(Color.parseColor("#ED7D31"));
             }
 
@@ -352,7 +355,7 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements
 			Glide
 					.with(activity)
 					.load(currentitem.get("ThumbnailURL"))
-					.apply(GlideRequestOptions.bitmapTransform(new CornerTransform(activity, 0, 0)))
+					.apply(RequestOptions.bitmapTransform(new CornerTransform(activity, 0, 0)))
 					.into(image1);
 		} else {
 			imgUrl.setText("");

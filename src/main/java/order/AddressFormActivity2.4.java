@@ -15,22 +15,24 @@ import caltaDex.BusinessApp.UI.AllStarBurgerCafe.AppController;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 import alerts.AlertHelper;
-import menu.MenuContract;
-import network.ApiCallbacks;
-import network.RequestError;
-import requests.JsonPostRequest;
+import androidx.core.app.ActivityCompat;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.HashMap;
+import app.order.OrderSession;
+import app.order.HudUtils;
 
     /**
      * Adapter for an expandable list of menu groups and items. Before opening an item, it asks the
      * menu service whether the item can be shipped.
      */
     public class AddressFormActivity2 extends BaseExpandableListAdapter implements
-            ExpandableListView.OnGroupClickListener, ExpandableListView.OnChildClickListener, MenuContract.AddressSelectionListener{
+            ExpandableListView.OnGroupClickListener, ExpandableListView.OnChildClickListener, ActivityCompat.OnRequestPermissionsResultCallback{
 
         public final FoodOrdering activity;
         public String companyName, line1, contactNumber, apartment, dialogTitle;
@@ -45,7 +47,7 @@ import java.util.HashMap;
             final KProgressHUD progressHud = HudUtils.createProgressHud(acitivity, 1);
             // Set before the style is applied, so the style helper sees this value when it
             // configures the HUD.
-            progressHud.f = 2;
+            progressHud.setAnimationSpeed(2);
             HudStyleUtils.applyHudStyle(progressHud, false, 0.5f);
             try {
                 String baseUrl = acitivity.getString(R.string.production_url);
@@ -58,10 +60,10 @@ import java.util.HashMap;
                 // becomes the text "null".
                 postData.put("Id", String.valueOf(code));
                 postData.put("Subject", "Item");
-                JsonPostRequest jsonPostRequest = new JsonPostRequest(1, strUrl,
-                        postData, new ApiCallbacks.SuccessListener() {
+                JsonObjectRequest jsonPostRequest = new JsonObjectRequest(1, strUrl,
+                        postData, new Response.Listener() {
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onResponse(Object response) {
                         JSONObject jObj = (JSONObject) response;
                         try {
                             // getJSONArray throws JSONException when the key is absent or not an
@@ -128,9 +130,9 @@ import java.util.HashMap;
                                 progressHud.dismiss();
                         }
                     }
-                }, new ApiCallbacks.ErrorListener() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void onError(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
                         // A network or server error only hides the HUD. The dialog stays open and
                         // no message is shown.
                         if (progressHud != null && progressHud.isShowing())
@@ -155,7 +157,7 @@ import java.util.HashMap;
          */
         public final void loadShippingItemChild(final Activity acitivity, String code, final int groupPosition, final AlertDialog dialog, final int childPosition, final String selectedItem) {
             final KProgressHUD progressHud = HudUtils.createProgressHud(acitivity, 1);
-            progressHud.f = 2;
+            progressHud.setAnimationSpeed(2);
             HudStyleUtils.applyHudStyle(progressHud, false, 0.5f);
             try {
                 String baseUrl = acitivity.getString(R.string.production_url);
@@ -164,10 +166,10 @@ import java.util.HashMap;
                 JSONObject postData = new JSONObject();
                 postData.put("Id", String.valueOf(code));
                 postData.put("Subject", "Item");
-                JsonPostRequest jsonPostRequest = new JsonPostRequest(1, strUrl,
-                        postData, new ApiCallbacks.SuccessListener() {
+                JsonObjectRequest jsonPostRequest = new JsonObjectRequest(1, strUrl,
+                        postData, new Response.Listener() {
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onResponse(Object response) {
                         JSONObject jObj = (JSONObject) response;
                         try {
                             JSONArray jArrItems = jObj.getJSONArray("restuarantMenuList");
@@ -213,9 +215,9 @@ import java.util.HashMap;
                                 progressHud.dismiss();
                         }
                     }
-                }, new ApiCallbacks.ErrorListener() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void onError(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
                         if (progressHud != null && progressHud.isShowing())
                             progressHud.dismiss();
                     }

@@ -20,21 +20,33 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
-import contract.MenuContract;
-import dialog.DialogHelper;
-import ui.DrawableFactory;
+import androidx.core.app.ActivityCompat;
+import dialogs.DialogHelper;
+import drawables.DrawableFactory;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.CustomAutoCompleteTextView;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 import caltaDex.BusinessApp.utills.Internet_Service;
 import java.util.HashMap;
 import java.util.List;
+import app.order.AddressSuggestionClickListener;
+import app.menu.SavedAddressSelectionListener;
+import app.order.SearchAddressClickListener;
+import app.order.OrderTypeSelectionListener;
+import app.order.AddressSubmitClickListener;
+import app.order.AddressSuggestionAdapter;
+import app.order.SpinnerSelectionListener;
+import app.order.CloseAlertClickListener;
+import app.order.ProfileBackKeyListener;
+import app.order.DialogCancelListener;
+import app.order.TextColorHelper;
+import app.order.OrderSession;
 
 // Expandable menu list adapter. A click on a menu item opens the order-type dialog,
 // styles it from the saved page settings and wires its listeners.
 public class AddressFormActivity2 extends BaseExpandableListAdapter
         implements ExpandableListView.OnGroupClickListener,
-        ExpandableListView.OnChildClickListener, MenuContract.AddressSelectionListener {
+        ExpandableListView.OnChildClickListener, ActivityCompat.OnRequestPermissionsResultCallback {
 
     private static final String STYLE_PREF = "PageStyles";
     public final FoodOrdering activity;

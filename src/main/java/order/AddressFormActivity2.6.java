@@ -22,19 +22,19 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
 import alerts.AlertHelper;
-import compat.MenuContract;
+import androidx.core.app.ActivityCompat;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.AppController;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
-import location.ApiResponse;
-import location.ApiService;
-import location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.location.LocationSettingsRequest;
 import app.menu.db.MenuItem2;
 import app.menu.db.MenuSubCategoriesHelper;
-import network.ApiCallbacks;
-import network.RequestError;
-import requests.JsonPostRequest;
-import tasks.Task;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.android.gms.tasks.Task;
 import validation.FieldValidator;
 import xml.XmlParser;
 
@@ -57,13 +57,22 @@ import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import app.order.LocationSettingsFailureListener3;
+import app.menu.LocationSuccessListener2;
+import app.order.DeliveryZoneResponse;
+import app.order.NoOpErrorHandler;
+import app.order.DecimalFormats;
+import app.order.OrderSession;
+import app.order.NumberParser;
+import app.order.MoneyCalc;
+import app.order.HudUtils;
 
 /**
  * Adapter for the expandable menu list. It also runs the delivery-address check and records the
  * resulting order details in OrderSession and shared preferences.
  */
 public class AddressFormActivity2 extends BaseExpandableListAdapter implements ExpandableListView.OnGroupClickListener,
-        ExpandableListView.OnChildClickListener, MenuContract.AddressSelectionListener {
+        ExpandableListView.OnChildClickListener, ActivityCompat.OnRequestPermissionsResultCallback {
 
     public String searchAddress;
     public EditText addressLine2Field;
@@ -92,7 +101,7 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
     public String itemId;
     public String dialogTitle;
     public String itemName;
-    public ApiService apiService;
+    public SettingsClient apiService;
     public Boolean isLookupEnabled;
     public LocationSettingsRequest apiRequest;
 
@@ -111,7 +120,7 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
                         // Set before the settings check starts, so lookup counts as enabled even
                         // if the settings check later fails.
                         isLookupEnabled =true;
-                        Task<ApiResponse> task = apiService.checkLocationSettings(apiRequest);
+                        Task<LocationSettingsResponse> task = apiService.checkLocationSettings(apiRequest);
                         // Both listeners are registered against the hosting activity, so the
                         // callbacks are tied to its lifecycle.
                         task.addOnSuccessListener(AddressFormActivity2.this.activity, new LocationSuccessListener2(AddressFormActivity2.this));
@@ -207,7 +216,7 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
         public void onPreExecute() {
             super.onPreExecute();
             progressHud = ProgressHudFactory.createProgressHud(activity, 1);
-            progressHud.f = 2;
+            progressHud.setAnimationSpeed(2);
             HudUtils.configure(progressHud, false, 0.5f);
         }
 
@@ -340,7 +349,7 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
                         // zoneId is placed inside a JSON string literal, and the JSONObject parse
                         // fails if it holds a quote. Such errors are swallowed by the empty catch.
                         JSONObject jsonObject = new JSONObject("{\"ZoneId\":\"" + zoneId + "\"}");
-                        JsonPostRequest postRequest = new JsonPostRequest(1, url, jsonObject, new DeliveryZoneResponse(this), new NoOpErrorHandler(this));
+                        JsonObjectRequest postRequest = new JsonObjectRequest(1, url, jsonObject, new DeliveryZoneResponse(this), new NoOpErrorHandler(this));
                         AppController.getInstance().addToRequestQueue(postRequest);
                     } catch (Exception e) {
                     }
@@ -503,8 +512,8 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
                         "DeliveryAreaPromotionValidation?APIKEY=YOUR_API_KEY&LocationId="+locationId+"&AreaPromotionName=FirstTimeOrder";
 
                 // Method 0 is used with a null body; the parameters travel in the query string.
-                JsonPostRequest postRequest = new JsonPostRequest(0,
-                        url, null, new ApiCallbacks.SuccessListener() {
+                JsonObjectRequest postRequest = new JsonObjectRequest(0,
+                        url, null, new Response.Listener() {
                     @Override
                     public void onResponse(Object object) {
                         JSONObject jsonObject = (JSONObject) object;
@@ -529,9 +538,9 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
                         }
 
                     }
-                }, new ApiCallbacks.ErrorListener() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                     }
                 });
@@ -606,10 +615,10 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
         public void onPreExecute() {
             super.onPreExecute();
             progressHud = new KProgressHUD(activity);
-            progressHud.g(1);
-            progressHud.f = 2;
-            progressHud.e(false);
-            progressHud.f(0.5f);
+            progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            progressHud.setAnimationSpeed(2);
+            progressHud.setCancellable(false);
+            progressHud.setDimAmount(0.5f);
             progressHud.show();
         }
 

@@ -33,25 +33,36 @@ import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import model.OrderOption;
+import app.model.OrderOption;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.order.LocationAccuracyChecker;
+import app.order.CountrySpinnerCallback;
+import app.order.LocationRequestHelper;
+import app.order.ShippingZoneCallback2;
+import app.order.ProgressDialogHelper;
+import app.order.ShippingZoneCallback;
+import app.order.AddressListCallback;
+import app.order.HudDismissCallback;
+import app.order2.LocationRunnable;
+import app.order.LocationUtils;
+import app.order.OrderSession;
 
 // Expandable list adapter behind the delivery address form: sets up location updates and loads
 // saved addresses, countries, states, shipping prices and order types from the server.
-public class AddressFormActivity2 extends BaseExpandableListAdapter implements ExpandableListView.OnGroupClickListener, ExpandableListView.OnChildClickListener, a0.a_2.b_2 {
+public class AddressFormActivity2 extends BaseExpandableListAdapter implements ExpandableListView.OnGroupClickListener, ExpandableListView.OnChildClickListener, androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback {
 
     public String selectedOrderType, deliveryState;
     public String line1, city, city2, apartment, userId, firstName, totalDistance, deliveryNote, contactNumber, altContact, companyName, appId, appName, bgColor, addressLine1, addressLine2, dialogTitle;
 
     public AlertDialog orderTypeDialog;
-    public p5.a_2 addressLookup;
-    public p5.h_2 apiService;
-    public p5.b_2 addressRequest;
+    public com.google.android.gms.location.FusedLocationProviderClient addressLookup;
+    public com.google.android.gms.location.SettingsClient apiService;
+    public com.google.android.gms.location.LocationCallback addressRequest;
     public Boolean isLookupEnabled;
     public LocationRequest locationRequest;
-    public p5.d_2 apiRequest;
+    public com.google.android.gms.location.LocationSettingsRequest apiRequest;
 
     public final FoodOrdering activity;
     public String deliveryFee;
@@ -130,14 +141,12 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
 
         Map<String, byte[]> imageMemoryCache = Collections.synchronizedMap(new WeakHashMap<String, byte[]>());
 
-        new androidx.lifecycle.o_2(2);
-        new d7.i_2(applicationContext, 20);
 
         ExecutorService executorService = Executors.newFixedThreadPool(5);
 
-        Api<Api.ApiOptions.NoOptions> locationApi = p5.c_2.a;
-        this.addressLookup = new p5.a_2(activity);
-        p5.h_2 service2 = new p5.h_2(activity);
+        Api<Api.ApiOptions.NoOptions> locationApi = com.google.android.gms.location.LocationServices.API;
+        this.addressLookup = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(activity);
+        com.google.android.gms.location.SettingsClient service2 = com.google.android.gms.location.LocationServices.getSettingsClient(activity);
         this.apiService = service2;
         AddressLocationCallback locationCallback = new AddressLocationCallback(this);
         this.addressRequest = locationCallback;
@@ -145,11 +154,11 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
         Boolean isLookupEnabled = false;
         this.isLookupEnabled = isLookupEnabled;
         // Requests use an interval of 10000 ms and a fastest interval of 5000 ms. These are set
-        // before the request is copied into the list passed to p5.d_2.
+        // before the request is copied into the list passed to the LocationSettingsRequest builder.
         LocationRequest request = new LocationRequest();
         this.locationRequest = request;
-        request.v(10000);
-        this.locationRequest.k(5000);
+        request.setInterval(10000);
+        this.locationRequest.setFastestInterval(5000);
         // The request is added again after applyPriority has run, so the list may hold it twice.
         // It is only added when it is not null.
         ArrayList requests = LocationRequestHelper.applyPriority(this.locationRequest, 100);
@@ -157,7 +166,7 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
         if (request1 != null) {
             requests.add(request1);
         }
-        this.apiRequest = new p5.d_2(requests, false, false, null);
+        this.apiRequest = new com.google.android.gms.location.LocationSettingsRequest.Builder().addAllLocationRequests(requests).build();
     }
 
     /**
@@ -167,8 +176,8 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
     public static void loadSavedAddresses(AddressFormActivity2 component, FoodOrdering activity) {
         if (component.userId != null) {
             final KProgressHUD progressDialog = new KProgressHUD(activity);
-            progressDialog.g(1);
-            progressDialog.f = 2;
+            progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            progressDialog.setAnimationSpeed(2);
             ProgressHudUtils.show(progressDialog, false, 0.5f);
             component.layout.setVisibility(View.VISIBLE);
             component.countryList.clear();
@@ -184,11 +193,11 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
                 // backslash makes the JSONObject constructor throw, which the catch turns into a
                 // dismissed HUD.
                 JSONObject jsonBody = new JSONObject("{" + "\"" + "UserId" + "\":\"" + component.userId + "\"" + "}");
-                r1.h_2 request = new r1.h_2(1, url, jsonBody, new AddressListCallback(component, progressDialog, activity), new AddressErrorCallback(component, progressDialog));
+                com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, url, jsonBody, new AddressListCallback(component, progressDialog, activity), new AddressErrorCallback(component, progressDialog));
                 AppController.getInstance().addToRequestQueue(request);
             } catch (Exception e) {
-                if (progressDialog.c()) {
-                    progressDialog.b();
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
                 e.printStackTrace();
             }
@@ -205,17 +214,17 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
     public static void loadCountries(AddressFormActivity2 component, String locationId, Activity activity, Spinner spinner) {
         component.countryNames = new ArrayList<String>();
         KProgressHUD hud = ProgressHudBuilder.create(component.countryNames, "Select Country", activity, 1);
-        hud.f = 2;
+        hud.setAnimationSpeed(2);
         ProgressHudUtils.show(hud, false, 0.5f);
         try {
             String productionUrl = activity.getString(R.string.production_url);
             OrderSession.prepare();
             String url = productionUrl + "Services/ShippingService.svc" + "/json/" + "GetShippingAddress?APIKEY=" + "YOUR_API_KEY&LocationId=" + locationId + "&Country=&Action=Country";
-            r1.h_2 postRequest = new r1.h_2(0, url, null, new CountrySpinnerCallback(component, hud, activity, spinner), new CountryErrorCallback(component, hud));
+            com.android.volley.toolbox.JsonObjectRequest postRequest = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new CountrySpinnerCallback(component, hud, activity, spinner), new CountryErrorCallback(component, hud));
             AppController.getInstance().addToRequestQueue(postRequest);
         } catch (Exception e) {
-            if (hud.c()) {
-                hud.b();
+            if (hud.isShowing()) {
+                hud.dismiss();
             }
             e.printStackTrace();
         }
@@ -241,18 +250,18 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
      */
     public static void loadCityShippingRates(AddressFormActivity2 component, Activity activity, String locationId, String country, String state, AlertDialog alertDialog, int cityIndex, String city, String zipCode, String orderType) {
         KProgressHUD hud = new KProgressHUD(activity);
-        hud.g(1);
-        hud.f = 2;
+        hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        hud.setAnimationSpeed(2);
         ProgressHudUtils.show(hud, false, 0.5f);
         try {
             String productionUrl = activity.getString(R.string.production_url);
             OrderSession.prepare();
             String url = productionUrl + "Services/ShippingService.svc" + "/json/" + "ShippingpricesBasedonCity?APIKEY=" + "YOUR_API_KEY&LocationId=" + locationId + "&Country=" + country + "&State=" + state;
-            r1.h_2 request = new r1.h_2(0, url, null, new ShippingZoneCallback(component, hud, city, country, state, zipCode, orderType, activity, cityIndex, alertDialog), new HudDismissCallback(component, hud));
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new ShippingZoneCallback(component, hud, city, country, state, zipCode, orderType, activity, cityIndex, alertDialog), new HudDismissCallback(component, hud));
             AppController.getInstance().addToRequestQueue(request);
         } catch (Exception e) {
-            if (hud.c()) {
-                hud.b();
+            if (hud.isShowing()) {
+                hud.dismiss();
             }
             e.printStackTrace();
         }
@@ -265,17 +274,17 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
     public static void loadStates(AddressFormActivity2 component, String locationId, Activity activity, Spinner spinner, String country) {
         component.stateNames = new ArrayList<String>();
         KProgressHUD hud = ProgressHudBuilder.create(component.stateNames, "Select State", activity, 1);
-        hud.f = 2;
+        hud.setAnimationSpeed(2);
         ProgressHudUtils.show(hud, false, 0.5f);
         try {
             String productionUrl = activity.getString(R.string.production_url);
             OrderSession.prepare();
             String url = productionUrl + "Services/ShippingService.svc" + "/json/" + "ShippingCountrysAndStates?APIKEY=" + "YOUR_API_KEY&LocationId=" + locationId + "&CountryName=" + country;
-            r1.h_2 postRequest = new r1.h_2(0, url, null, new StateSpinnerCallback(component, hud, activity, spinner), new StateErrorCallback(component, hud));
+            com.android.volley.toolbox.JsonObjectRequest postRequest = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new StateSpinnerCallback(component, hud, activity, spinner), new StateErrorCallback(component, hud));
             AppController.getInstance().addToRequestQueue(postRequest);
         } catch (Exception e) {
-            if (hud.c()) {
-                hud.b();
+            if (hud.isShowing()) {
+                hud.dismiss();
             }
             e.printStackTrace();
         }
@@ -287,18 +296,18 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
      */
     public static void loadCityShippingRatesWithTax(AddressFormActivity2 component, Activity activity, String locationId, String country, String state, AlertDialog alertDialog, int status, int cityItem, String city, String zipCode, String orderType) {
         KProgressHUD hud = new KProgressHUD(activity);
-        hud.g(1);
-        hud.f = 2;
+        hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        hud.setAnimationSpeed(2);
         ProgressHudUtils.show(hud, false, 0.5f);
         try {
             String productionUrl = activity.getString(R.string.production_url);
             OrderSession.prepare();
             String url = productionUrl + "Services/ShippingService.svc" + "/json/" + "ShippingpricesBasedonCity?APIKEY=" + "YOUR_API_KEY&LocationId=" + locationId + "&Country=" + country + "&State=" + state;
-            r1.h_2 ttrequest = new r1.h_2(0, url, null, new ShippingZoneCallback2(component, hud, city, country, state, zipCode, orderType, activity, status, cityItem, alertDialog), new ShippingErrorCallback(component, hud));
+            com.android.volley.toolbox.JsonObjectRequest ttrequest = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new ShippingZoneCallback2(component, hud, city, country, state, zipCode, orderType, activity, status, cityItem, alertDialog), new ShippingErrorCallback(component, hud));
             AppController.getInstance().addToRequestQueue(ttrequest);
         } catch (Exception e) {
-            if (hud.c()) {
-                hud.b();
+            if (hud.isShowing()) {
+                hud.dismiss();
             }
             e.printStackTrace();
         }
@@ -314,7 +323,7 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
         // success, empty result, parse error, network error or a failure while building the
         // request, closes it.
         final KProgressHUD hud = ProgressHudFactory.createProgressHud(activity2, 1);
-        hud.f = 2;
+        hud.setAnimationSpeed(2);
         final List<OrderOption> orderTypes = ProgressDialogHelper.configureAndShow(hud, false, 0.5f);
 
         OrderOption selectType = new OrderOption();
@@ -334,9 +343,9 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
                     "\"" + "LocationId" + "\":" + "\"" + locationId + "\"," +
                     "\"" + "Action" + "\":\"" + "GetAllOrderTypes" + "\"" + "}");
 
-            q1.q_2.b_2 listener = new q1.q_2.b_2() {
+            com.android.volley.Response.Listener listener = new com.android.volley.Response.Listener() {
                 @Override
-                public void a(Object response) {
+                public void onResponse(Object response) {
                     JSONObject jsonObject = (JSONObject) response;
                     JSONArray jsonArray = null;
 
@@ -350,7 +359,7 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
                             // The HUD is dismissed before the loop, so a JSONException thrown
                             // while reading an entry still reaches the catch below with the HUD
                             // already closed.
-                            hud.b();
+                            hud.dismiss();
                             int index = 0;
 
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -381,7 +390,7 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
                                 }
                             }
 
-                            OrderTypeAdapter adapter = new OrderTypeAdapter(activity2, R.layout.custom_ordertypes_listitems, com.karumi.dexter.R.id.title, orderTypes);
+                            OrderTypeAdapter adapter = new OrderTypeAdapter(activity2, R.layout.custom_ordertypes_listitems, caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.title, orderTypes);
                             orderTypeSpinner2.setAdapter(adapter);
                             // The stored preference is read through the adapter's own activity
                             // field, not through activity2. The two can be different objects.
@@ -393,37 +402,37 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
                                 orderTypeSpinner2.setSelection(index);
                             }
                         } else {
-                            if (hud != null && hud.c()) {
-                                hud.b();
+                            if (hud != null && hud.isShowing()) {
+                                hud.dismiss();
                             }
-                            OrderTypeAdapter adapter = new OrderTypeAdapter(activity2, R.layout.custom_ordertypes_listitems, com.karumi.dexter.R.id.title, orderTypes);
+                            OrderTypeAdapter adapter = new OrderTypeAdapter(activity2, R.layout.custom_ordertypes_listitems, caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.title, orderTypes);
                             orderTypeSpinner2.setAdapter(adapter);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        if (hud != null && hud.c()) {
-                            hud.b();
+                        if (hud != null && hud.isShowing()) {
+                            hud.dismiss();
                         }
                     }
                 }
             };
 
-            q1.q_2.a_2 errorListener = new q1.q_2.a_2() {
+            com.android.volley.Response.ErrorListener errorListener = new com.android.volley.Response.ErrorListener() {
                 @Override
-                public void a(q1.t_2 error) {
-                    if (hud != null && hud.c()) {
-                        hud.b();
+                public void onErrorResponse(com.android.volley.VolleyError error) {
+                    if (hud != null && hud.isShowing()) {
+                        hud.dismiss();
                     }
                 }
             };
 
             // The first argument is 1 here and in loadSavedAddresses, where a JSON body is sent.
             // It is 0 for the body-less shipping and state lookups.
-            r1.h_2 postRequest = new r1.h_2(1, url, jsonBody, listener, errorListener);
+            com.android.volley.toolbox.JsonObjectRequest postRequest = new com.android.volley.toolbox.JsonObjectRequest(1, url, jsonBody, listener, errorListener);
             AppController.getInstance().addToRequestQueue(postRequest);
         } catch (Exception e) {
-            if (hud.c()) {
-                hud.b();
+            if (hud.isShowing()) {
+                hud.dismiss();
             }
             e.printStackTrace();
         }

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 import caltaDex.BusinessApp.activity.CustomApp_Home;
 
-import util.ShapeFactory;
+import shape.ShapeFactory;
 
 import app.order2.AboutFragment;
 import app.order2.AppointmentsFragment;
@@ -188,20 +188,17 @@ public class HomeScreenUpdater implements Runnable {
             args.putString("AdvancedLabel", CustomApp_Home.advancedLabel);
             args.putString("BeforeandAfterplacingorder", CustomApp_Home.beforeAndAfterPlacingOrder);
             args.putString("CheckInInfoLabel", CustomApp_Home.checkInInfoLabel);
-            fragment.q0(args);
+            fragment.setArguments(args);
 
 
             androidx.fragment.app.FragmentManager fragmentManager = null;
             fragmentManager = home.getSupportFragmentManager();
-            androidx.fragment.app.BackStackRecord fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-            fragmentTransaction.b = android.R.anim.fade_in;
-            fragmentTransaction.c = android.R.anim.fade_out;
-            fragmentTransaction.d = 0;
-            fragmentTransaction.e = 0;
+            fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
             // The checkout screen replaces the frame content under the tag "OrderSuccess1".
-            fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-            fragmentTransaction.h();
+            fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+            fragmentTransaction.commit();
 
         } else {
 
@@ -229,7 +226,7 @@ public class HomeScreenUpdater implements Runnable {
             gradientDrawable1.setColor(color);
 
             androidx.fragment.app.FragmentManager fragmentManager = null;
-            androidx.fragment.app.BackStackRecord fragmentTransaction = null;
+            androidx.fragment.app.FragmentTransaction fragmentTransaction = null;
 
 
             // Home branch: the menu named by the stored location name. Templates here get
@@ -287,17 +284,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", "CURRENT");
                     args.putString("CURRENT_ID", "");
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
                 } else if (CustomApp_Home.templateName
                         .equalsIgnoreCase("ListView")) {
 
@@ -305,19 +299,16 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", "CURRENT");
                     args.putString("CURRENT_ID", "");
-                    fragment.q0(args);
+                    fragment.setArguments(args);
 
 
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
                 } else if (CustomApp_Home.templateName
                         .equalsIgnoreCase("Scroll X")
                         || CustomApp_Home.templateName
@@ -327,17 +318,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", "CURRENT");
                     args.putString("CURRENT_ID", "");
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
                 } else if (CustomApp_Home.templateName
                         .equalsIgnoreCase("Swagruha")
                         || CustomApp_Home.templateName
@@ -350,17 +338,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", "CURRENT");
                     args.putString("CURRENT_ID", home.currentMenuId);
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
                 } else if (CustomApp_Home.templateName
                         .equalsIgnoreCase("TileviewwithLogoandbigbutton")) {
 
@@ -369,17 +354,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", "CURRENT");
                     args.putString("CURRENT_ID", "");
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
 
 
                 } else if (CustomApp_Home.templateName
@@ -389,17 +371,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", "CURRENT");
                     args.putString("CURRENT_ID", "");
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
 
                 } else if (CustomApp_Home.templateName
                         .equalsIgnoreCase("TileviewwithLogoandOrderNowbutton")
@@ -411,17 +390,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", "CURRENT");
                     args.putString("CURRENT_ID", "");
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
 
                 } else if (CustomApp_Home.templateName
                         .equalsIgnoreCase("Template17")) {
@@ -431,17 +407,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", "CURRENT");
                     args.putString("CURRENT_ID", "");
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
 
 
                 } else if (CustomApp_Home.templateName
@@ -452,17 +425,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", "CURRENT");
                     args.putString("CURRENT_ID", "");
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
 
                 } else if (CustomApp_Home.templateName
                         .equalsIgnoreCase("TwoTilesView")) {
@@ -472,17 +442,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", "CURRENT");
                     args.putString("CURRENT_ID", "");
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
 
                 } else if (CustomApp_Home.templateName
                         .equalsIgnoreCase("ThreeTilesWithAddress")) {
@@ -492,17 +459,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", "CURRENT");
                     args.putString("CURRENT_ID", "");
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
 
                 } else if (CustomApp_Home.templateName
                         .equalsIgnoreCase("ThreetilesView")) {
@@ -512,17 +476,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", "CURRENT");
                     args.putString("CURRENT_ID", "");
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
 
                 } else if (CustomApp_Home.templateName
                         .equalsIgnoreCase("RestaurantwithOrderSettings")) {
@@ -532,17 +493,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", "CURRENT");
                     args.putString("CURRENT_ID", "");
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
 
                 } else if (CustomApp_Home.templateName
                         .equalsIgnoreCase("RestaurantwithCategories")) {
@@ -552,17 +510,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", "CURRENT");
                     args.putString("CURRENT_ID", "");
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
 
                 } else if (CustomApp_Home.templateName
                         .equalsIgnoreCase("Restaurantinfowithmenuslide")) {
@@ -589,17 +544,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", "CURRENT");
                     args.putString("CURRENT_ID", "");
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
 
                 } else if (CustomApp_Home.templateName
                         .equalsIgnoreCase("Restaurantinfo")) {
@@ -609,17 +561,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", "CURRENT");
                     args.putString("CURRENT_ID", "");
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
 
                 } else if (CustomApp_Home.templateName
                         .equalsIgnoreCase("Restaurantinfowithmenu")) {
@@ -629,17 +578,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", "CURRENT");
                     args.putString("CURRENT_ID", "");
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
 
                 } else if (CustomApp_Home.templateName
                         .equalsIgnoreCase("Restaurantinfowithcatering")) {
@@ -649,17 +595,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", "CURRENT");
                     args.putString("CURRENT_ID", "");
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
 
                 } else if (CustomApp_Home.templateName
                         .equalsIgnoreCase("RestaurantinfowithmenuHours")) {
@@ -669,17 +612,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", "CURRENT");
                     args.putString("CURRENT_ID", "");
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
 
                 } else if (CustomApp_Home.templateName
                         .equalsIgnoreCase("FoodTruck")) {
@@ -690,17 +630,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", "CURRENT");
                     args.putString("CURRENT_ID", "");
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
 
                 } else {
                     // An unknown template overwrites the "Home" value written above with "Not
@@ -709,15 +646,12 @@ public class HomeScreenUpdater implements Runnable {
                     mMenuItemSelectSppedPrefsEditor.commit();
                     Fragment fragment = new BlankFragment();
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
                 }
 
             } else if (home.currentMenu
@@ -729,15 +663,12 @@ public class HomeScreenUpdater implements Runnable {
                         .load(home.defaultBackground).into(CustomApp_Home.backgroundImage);
                 Fragment fragment = new BlankFragment();
                 fragmentManager = home.getSupportFragmentManager();
-                fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                fragmentTransaction = fragmentManager.beginTransaction();
 
-                fragmentTransaction.b = android.R.anim.fade_in;
-                fragmentTransaction.c = android.R.anim.fade_out;
-                fragmentTransaction.d = 0;
-                fragmentTransaction.e = 0;
+                fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                fragmentTransaction.h();
+                fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                fragmentTransaction.commit();
             } else if (home.currentMenu
                     .equalsIgnoreCase("My Orders")) {
                 CustomApp_Home.swipeRefreshLayout.setRefreshing(false);
@@ -751,33 +682,27 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("Table", "My Orders");
                     args.putString("Main", "CustomApp_Home");
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     com.bumptech.glide.Glide.with(home)
                             .load(home.defaultBackground).into(CustomApp_Home.backgroundImage);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
                 } else {
                     com.bumptech.glide.Glide.with(home)
                             .load(home.defaultBackground).into(CustomApp_Home.backgroundImage);
                     Fragment fragment = new UserOrdersFragment();
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
                 }
             } else if (home.currentMenu
                     .equalsIgnoreCase("My Reservations")) {
@@ -789,33 +714,27 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("Table", "My Reservations");
                     args.putString("Main", "CustomApp_Home");
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     com.bumptech.glide.Glide.with(home)
                             .load(home.defaultBackground).into(CustomApp_Home.backgroundImage);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
                 } else {
                     com.bumptech.glide.Glide.with(home)
                             .load(home.defaultBackground).into(CustomApp_Home.backgroundImage);
                     Fragment fragment = new AppointmentsFragment();
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
                 }
             } else if (home.currentMenu
                     .equalsIgnoreCase("My Account")) {
@@ -827,33 +746,27 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("Table", "My Account");
                     args.putString("Main", "CustomApp_Home");
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     com.bumptech.glide.Glide.with(home)
                             .load(home.defaultBackground).into(CustomApp_Home.backgroundImage);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
                 } else {
                     com.bumptech.glide.Glide.with(home)
                             .load(home.defaultBackground).into(CustomApp_Home.backgroundImage);
                     Fragment fragment = new MyAccountFragment();
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
                 }
             } else if (home.currentMenu
                     .equalsIgnoreCase("App Info")) {
@@ -864,15 +777,12 @@ public class HomeScreenUpdater implements Runnable {
                         .load(home.defaultBackground).into(CustomApp_Home.backgroundImage);
                 Fragment fragment = new AboutFragment();
                 fragmentManager = home.getSupportFragmentManager();
-                fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                fragmentTransaction = fragmentManager.beginTransaction();
 
-                fragmentTransaction.b = android.R.anim.fade_in;
-                fragmentTransaction.c = android.R.anim.fade_out;
-                fragmentTransaction.d = 0;
-                fragmentTransaction.e = 0;
+                fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                fragmentTransaction.h();
+                fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                fragmentTransaction.commit();
             } else if (home.currentMenu
                     .equalsIgnoreCase("My Loyalty") || home.currentMenu
                     .equalsIgnoreCase("My Loyalty")) {
@@ -884,19 +794,16 @@ public class HomeScreenUpdater implements Runnable {
                     // The signed-out page for loyalty is keyed "Munchies", not "My Loyalty".
                     args.putString("Table", "Munchies");
                     args.putString("Main", "CustomApp_Home");
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     com.bumptech.glide.Glide.with(home)
                             .load(home.defaultBackground).into(CustomApp_Home.backgroundImage);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
                 } else {
                     // "POINTS" and "MUNCHIES" both default to "NO". Points wins when both are
                     // "YES". Any value other than "NO" or "YES" leads to the blank screen.
@@ -920,15 +827,12 @@ public class HomeScreenUpdater implements Runnable {
                     com.bumptech.glide.Glide.with(home)
                             .load(home.defaultBackground).into(CustomApp_Home.backgroundImage);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
                 }
             } else if (home.currentMenu
                     .equalsIgnoreCase("App Support")) {
@@ -940,15 +844,12 @@ public class HomeScreenUpdater implements Runnable {
 
                 Fragment fragment = new SupportFragment();
                 fragmentManager = home.getSupportFragmentManager();
-                fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                fragmentTransaction = fragmentManager.beginTransaction();
 
-                fragmentTransaction.b = android.R.anim.fade_in;
-                fragmentTransaction.c = android.R.anim.fade_out;
-                fragmentTransaction.d = 0;
-                fragmentTransaction.e = 0;
+                fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                fragmentTransaction.h();
+                fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                fragmentTransaction.commit();
             } else {
 
                 // Any other menu name is treated as a content menu of the current template. It
@@ -997,17 +898,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", home.currentMenu);
                     args.putString("CURRENT_ID", home.currentMenuId);
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
                 } else if (CustomApp_Home.templateName
                         .equals("ListView")) {
 
@@ -1015,17 +913,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", home.currentMenu);
                     args.putString("CURRENT_ID", home.currentMenuId);
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
                 } else if (CustomApp_Home.templateName
                         .equals("Scroll X")
                         || CustomApp_Home.templateName
@@ -1034,17 +929,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", home.currentMenu);
                     args.putString("CURRENT_ID", home.currentMenuId);
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
                 } else if (CustomApp_Home.templateName
                         .equalsIgnoreCase("Swagruha")
                         || CustomApp_Home.templateName
@@ -1057,15 +949,12 @@ public class HomeScreenUpdater implements Runnable {
                     com.bumptech.glide.Glide.with(home)
                             .load(home.defaultBackground).into(CustomApp_Home.backgroundImage);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
                 } else if (CustomApp_Home.templateName
                         .equals("TileviewwithLogoandbigbutton")) {
 
@@ -1073,17 +962,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", home.currentMenu);
                     args.putString("CURRENT_ID", home.currentMenuId);
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
                 } else if (CustomApp_Home.templateName
                         .equals("TileViewwithLogo")) {
 
@@ -1091,17 +977,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", home.currentMenu);
                     args.putString("CURRENT_ID", home.currentMenuId);
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
 
                 } else if (CustomApp_Home.templateName
                         .equals("TileviewwithLogoandOrderNowbutton")
@@ -1112,17 +995,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", home.currentMenu);
                     args.putString("CURRENT_ID", home.currentMenuId);
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
 
                 } else if (CustomApp_Home.templateName
                         .equals("Template17")) {
@@ -1131,17 +1011,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", home.currentMenu);
                     args.putString("CURRENT_ID", home.currentMenuId);
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
 
                 } else if (CustomApp_Home.templateName
                         .equals("ListViewWithoutIcon") || CustomApp_Home.templateName.equals("ListViewWithoutLogo")) {
@@ -1150,17 +1027,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", home.currentMenu);
                     args.putString("CURRENT_ID", home.currentMenuId);
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
 
                 } else if (CustomApp_Home.templateName
                         .equalsIgnoreCase("TwoTilesView")) {
@@ -1169,17 +1043,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", home.currentMenu);
                     args.putString("CURRENT_ID", home.currentMenuId);
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
 
                 } else if (CustomApp_Home.templateName
                         .equalsIgnoreCase("ThreeTilesWithAddress")) {
@@ -1188,17 +1059,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", home.currentMenu);
                     args.putString("CURRENT_ID", home.currentMenuId);
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
 
                 } else if (CustomApp_Home.templateName
                         .equalsIgnoreCase("ThreetilesView")) {
@@ -1207,17 +1075,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", home.currentMenu);
                     args.putString("CURRENT_ID", home.currentMenuId);
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
 
                 } else if (CustomApp_Home.templateName
                         .equalsIgnoreCase("RestaurantwithOrderSettings")) {
@@ -1226,17 +1091,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", home.currentMenu);
                     args.putString("CURRENT_ID", home.currentMenuId);
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
 
                 } else if (CustomApp_Home.templateName
                         .equalsIgnoreCase("RestaurantwithCategories")) {
@@ -1245,17 +1107,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", home.currentMenu);
                     args.putString("CURRENT_ID", home.currentMenuId);
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
 
                 } else if (CustomApp_Home.templateName
                         .equalsIgnoreCase("Restaurantinfowithmenuslide")) {
@@ -1281,17 +1140,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", home.currentMenu);
                     args.putString("CURRENT_ID", home.currentMenuId);
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
 
                 } else if (CustomApp_Home.templateName
                         .equalsIgnoreCase("Restaurantinfo")) {
@@ -1300,17 +1156,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", home.currentMenu);
                     args.putString("CURRENT_ID", home.currentMenuId);
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
 
                 } else if (CustomApp_Home.templateName
                         .equalsIgnoreCase("Restaurantinfowithmenu")) {
@@ -1319,17 +1172,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", home.currentMenu);
                     args.putString("CURRENT_ID", home.currentMenuId);
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
 
                 } else if (CustomApp_Home.templateName
                         .equalsIgnoreCase("Restaurantinfowithcatering")) {
@@ -1338,17 +1188,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", home.currentMenu);
                     args.putString("CURRENT_ID", home.currentMenuId);
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
 
                 } else if (CustomApp_Home.templateName
                         .equalsIgnoreCase("RestaurantinfowithmenuHours")) {
@@ -1357,17 +1204,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", home.currentMenu);
                     args.putString("CURRENT_ID", home.currentMenuId);
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
 
                 } else if (CustomApp_Home.templateName
                         .equalsIgnoreCase("FoodTruck")) {
@@ -1376,17 +1220,14 @@ public class HomeScreenUpdater implements Runnable {
                     Bundle args = new Bundle();
                     args.putString("CURRENT", home.currentMenu);
                     args.putString("CURRENT_ID", home.currentMenuId);
-                    fragment.q0(args);
+                    fragment.setArguments(args);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
 
                 } else {
                     // Unmatched templates show a blank screen and reset the background to
@@ -1395,15 +1236,12 @@ public class HomeScreenUpdater implements Runnable {
                     com.bumptech.glide.Glide.with(home)
                             .load(home.defaultBackground).into(CustomApp_Home.backgroundImage);
                     fragmentManager = home.getSupportFragmentManager();
-                    fragmentTransaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    fragmentTransaction = fragmentManager.beginTransaction();
 
-                    fragmentTransaction.b = android.R.anim.fade_in;
-                    fragmentTransaction.c = android.R.anim.fade_out;
-                    fragmentTransaction.d = 0;
-                    fragmentTransaction.e = 0;
+                    fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0);
 
-                    fragmentTransaction.d(R.id.frame, fragment, home.currentMenu);
-                    fragmentTransaction.h();
+                    fragmentTransaction.replace(R.id.frame, fragment, home.currentMenu);
+                    fragmentTransaction.commit();
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
 import app.order2.TrackingFragment;
-import util.DialogHelper;
+import dialogs.DialogHelper;
 
 /**
  * Opens tracking for the dialog's address right away when online; when offline it first shows a

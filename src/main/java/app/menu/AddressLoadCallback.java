@@ -16,14 +16,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ApiCallbacks;
-import app.order.LocationTracker;
+import com.android.volley.Response;
+import app.order.GpsTracker;
 
 /**
  * Fills the address form and the address spinner from the user's saved-address response, falling
  * back to a search address or the current location for the form fields.
  */
-public class AddressLoadCallback implements ApiCallbacks.SuccessListener {
+public class AddressLoadCallback implements Response.Listener {
     public final Activity activity;
     public final MenuItemsAdapter4 addressForm;
     public final KProgressHUD progressHud;
@@ -108,7 +108,7 @@ public class AddressLoadCallback implements ApiCallbacks.SuccessListener {
                         } else {
                             // No saved search address: fill the form from the current location
                             try {
-                                LocationTracker lt = new LocationTracker(activity);
+                                GpsTracker lt = new GpsTracker(activity);
                                 double latitude = lt.getLatitude();
                                 double longitude = lt.getLongitude();
                                 Geocoder gcoder = new Geocoder(activity, Locale.getDefault());

@@ -3,7 +3,7 @@ package app.menu;
 import android.annotation.SuppressLint;
 import android.os.Looper;
 
-import api.ApiResponse;
+import com.google.android.gms.location.LocationSettingsResponse;
 import tasks.ResultListener;
 
 /**
@@ -19,7 +19,7 @@ public class LocationResultHandler implements ResultListener {
     @Override
     @SuppressLint({"MissingPermission"})
     public void onResult(Object obj){
-        ApiResponse response = (ApiResponse) obj;
+        LocationSettingsResponse response = (LocationSettingsResponse) obj;
         // Updates are delivered on the looper of the calling thread, so this must run on a thread
         // that has a Looper.
         owner.locationClient.requestLocationUpdates(owner.locationRequest, owner.locationCallback, Looper.myLooper());

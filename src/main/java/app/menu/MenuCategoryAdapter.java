@@ -241,7 +241,7 @@ public class MenuCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	public void loadMenuBranding() {
 
 		KProgressHUD hud = ProgressHudFactory.createProgressHud(activity, 1);
-		hud.f = 2;
+		hud.setAnimationSpeed(2);
 		HudUtils.configure(hud, false, 0.5f);
 
 		SharedPreferences sharedPreferencess;
@@ -258,9 +258,9 @@ public class MenuCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			// appId and locationId are URL-encoded because they go into the query string. The
 			// other parameters are fixed literals.
 			String url = this.activity.getString(R.string.production_url) + "Services/RestaurantAppService.svc/Json/GetMenuBrandingFeatures?APIKEY=YOUR_API_KEY&AppId="+Uri.encode(appId)+"&LocationId="+Uri.encode(locationId)+"&Platforms=CustomApp&ActionType=munchem";
-			q1.o_2 request = new r1.h_2(0, url, null,new q1.q_2.b_2() {
+			com.android.volley.Request request = new com.android.volley.toolbox.JsonObjectRequest(0, url, null,new com.android.volley.Response.Listener() {
 				@Override
-				public void a(Object response) {
+				public void onResponse(Object response) {
 					JSONObject jsonObject1 = (JSONObject) response;
 					try {
 						JSONArray jsonArray = jsonObject1.getJSONArray("MenuBrandingList");
@@ -425,15 +425,15 @@ public class MenuCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 					}
 
 				}
-			}, new q1.q_2.a_2() {
+			}, new com.android.volley.Response.ErrorListener() {
 				@Override
-				public void a(q1.t_2 error) {
+				public void onErrorResponse(com.android.volley.VolleyError error) {
 					hud.dismiss();
 				}
 			});
 
 			// The same policy object is attached to all three requests in this class.
-			request.u = new q1.f_2(0, 1, 1.0f);
+			request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(0, 1, 1.0f));
 			AppController.getInstance().addToRequestQueue(request);
 		}
 		catch (Exception e)
@@ -464,9 +464,9 @@ public class MenuCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			jsonBody.put("LocationId", restaurantLocationId);
 			jsonBody.put("OrderType",menuOrderType);
 
-			q1.o_2 request = new r1.h_2(1, url, jsonBody, new q1.q_2.b_2() {
+			com.android.volley.Request request = new com.android.volley.toolbox.JsonObjectRequest(1, url, jsonBody, new com.android.volley.Response.Listener() {
 				@Override
-				public void a(Object response) {
+				public void onResponse(Object response) {
 					JSONObject jsonObject = (JSONObject) response;
 					try {
 						String storedCategoryId;
@@ -545,16 +545,16 @@ public class MenuCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
 				}
-			}, new q1.q_2.a_2() {
+			}, new com.android.volley.Response.ErrorListener() {
 				@Override
-				public void a(q1.t_2 error) {
+				public void onErrorResponse(com.android.volley.VolleyError error) {
 					hud.dismiss();
 					error.printStackTrace();
 
 
 				}
 			});
-			request.u = new q1.f_2(0, 1, 1.0f);
+			request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(0, 1, 1.0f));
 			AppController.getInstance().addToRequestQueue(request);
 		}
 		catch (JSONException e) {
@@ -591,9 +591,9 @@ public class MenuCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 					"\"PageName\": \"Order\",\n" +
 					"\"Id\": \"00000000-0000-0000-0000-000000000000\"\n" +
 					"}");
-			q1.o_2 request = new r1.h_2(1, url, jsonBody, new q1.q_2.b_2<JSONObject>() {
+			com.android.volley.Request request = new com.android.volley.toolbox.JsonObjectRequest(1, url, jsonBody, new com.android.volley.Response.Listener<JSONObject>() {
 				@Override
-				public void a(JSONObject response) {
+				public void onResponse(JSONObject response) {
 					try {
 
 						JSONArray PageSettings = response.getJSONArray("GetPageSettingsDetails");
@@ -889,15 +889,15 @@ public class MenuCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 					}
 
 				}
-			}, new q1.q_2.a_2() {
+			}, new com.android.volley.Response.ErrorListener() {
 				@Override
-				public void a(q1.t_2 error) {
+				public void onErrorResponse(com.android.volley.VolleyError error) {
 					hud.dismiss();
 					error.printStackTrace();
 
 				}
 			});
-			request.u = new q1.f_2(0, 1, 1.0f);
+			request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(0, 1, 1.0f));
 			AppController.getInstance().addToRequestQueue(request);
 		}
 		catch (JSONException e) {

@@ -51,20 +51,20 @@ import app.order.OrderTypeStore;
 import app.order.PreferenceWriter;
 import app.order.ProgressHudFactory;
 
-import dialogs.AlertHelper;
+import alerts.AlertHelper;
 import fields.FieldUtils;
-import format.LabelValueBinder;
-import location.ApiResponse;
-import location.ApiService;
-import location.FusedLocationClient;
-import location.LocationCallback;
-import location.LocationSettingsRequest;
-import net.RequestError;
-import net.ServerResponse;
-import permissions.MenuContract;
-import requests.JsonPostRequest;
-import styling.DrawableFactory;
-import tasks.Task;
+import labels.LabelValueBinder;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
+import androidx.core.app.ActivityCompat;
+import com.android.volley.toolbox.JsonObjectRequest;
+import drawables.DrawableFactory;
+import com.google.android.gms.tasks.Task;
 import xml.XmlParser;
 
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.AppController;
@@ -89,13 +89,15 @@ import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import app.order.SearchAddressClickListener;
+import app.order2.LocationSuccessListener;
 
 /**
  * Recycler adapter that shows menu items as cards and, for delivery orders, checks the entered
  * address against the restaurant's delivery zones before opening item details. It also receives
  * the address chosen in the address dialog.
  */
-public class MenuItemAdapter extends RecyclerView.Adapter implements MenuContract.AddressSelectionListener {
+public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCompat.OnRequestPermissionsResultCallback {
 
     public Activity activity;
     /**
@@ -106,9 +108,9 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements MenuContrac
     public String orderType;
     public Location lastLocation;
 
-    public FusedLocationClient locationClient;
+    public FusedLocationProviderClient locationClient;
     public LocationCallback locationCallback;
-    public ApiService settingsClient;
+    public SettingsClient settingsClient;
     public LocationSettingsRequest locationSettingsRequest;
     public LocationRequest locationRequest;
     public Boolean permissionGranted;
@@ -159,8 +161,8 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements MenuContrac
         this.activity = activity;
         this.menuItems = furnitures_listView_datas;
         //Current Location
-        locationClient = new FusedLocationClient(activity);
-        settingsClient = new ApiService(this.activity);
+        locationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(activity);
+        settingsClient = com.google.android.gms.location.LocationServices.getSettingsClient(this.activity);
         locationCallback = new LocationResultHandler(this);
         permissionGranted = false;
 
@@ -168,9 +170,9 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements MenuContrac
         // Update intervals are in milliseconds: 10000 is 10 s between updates, and 5000 is 5 s at
         // the fastest.
         long UPDATE_INTERVAL = 10000;
-        locationRequest.v(UPDATE_INTERVAL);
+        locationRequest.setInterval(UPDATE_INTERVAL);
         long FASTEST_INTERVAL = 5000;
-        locationRequest.k(FASTEST_INTERVAL);
+        locationRequest.setFastestInterval(FASTEST_INTERVAL);
         int HIGH_ACCURACY = 100;
         // The helper returns the list of requests passed to the settings check. The configured
         // request is added so the check covers it.
@@ -179,7 +181,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements MenuContrac
             locationRequests.add(locationRequest);
         }
         // The two false flags and the null are passed to the settings request as they stand.
-        locationSettingsRequest = new LocationSettingsRequest(locationRequests, false, false, null);
+        locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).build();
     }
 
     @Override
@@ -221,8 +223,8 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements MenuContrac
                         permissionGranted = true;
 
 
-                        Task<ApiResponse> locationSettingsResponseTask =
-                                settingsClient.checkSettings(locationSettingsRequest);
+                        Task<LocationSettingsResponse> locationSettingsResponseTask =
+                                settingsClient.checkLocationSettings(locationSettingsRequest);
 
                         // Both listeners are tied to the activity, so they are removed when the
                         // activity stops.
@@ -281,7 +283,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements MenuContrac
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.new_menu_items, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.new_menu_items, parent, false);
         ItemViewHolder viewHolder = new ItemViewHolder(view);
         return viewHolder;
     }
@@ -305,12 +307,12 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements MenuContrac
 
             Glide.with(activity)
                     .load(hMap.get("ThumbnailURL"))
-                    .i(R.drawable.noitemimage)
+                    .placeholder(R.drawable.noitemimage)
                    .into(mHolder.itemImage);
         } else {
             Glide.with(activity)
                     .load(R.drawable.noitemimage)
-                    .i(R.drawable.noitemimage)
+                    .placeholder(R.drawable.noitemimage)
                    .into(mHolder.itemImage);
 
         }
@@ -533,8 +535,8 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements MenuContrac
      */
     public static void fetchItemDetails(MenuItemAdapter adapter, Activity activity, final HashMap<String, String> menuItem, final AlertDialog alertDialog, final String type) {
         final KProgressHUD progressHud = new KProgressHUD(activity);
-        progressHud.g(1);
-        progressHud.f = 2;
+        progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        progressHud.setAnimationSpeed(2);
         // The HUD dims the background by half.
         HudUtils.setDimAmount(progressHud, false, 0.5f);
         try {
@@ -551,7 +553,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements MenuContrac
 
             JSONObject jsonObject = new JSONObject(jsonRequest);
 
-            JsonPostRequest jsonObjReq = new JsonPostRequest(1,
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(1,
                     apiUrl, jsonObject, new SavedAddressSelectionListener(adapter, progressHud, alertDialog, activity, type, menuItem),
                     new SearchAddressClickListener(adapter, progressHud));
 
@@ -562,8 +564,8 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements MenuContrac
 
         } catch (Exception e) {
             // Only closes the HUD if it reports that it is showing.
-            if (progressHud.c()) {
-                progressHud.b();
+            if (progressHud.isShowing()) {
+                progressHud.dismiss();
             }
             e.printStackTrace();
         }
@@ -610,7 +612,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements MenuContrac
 
             // The HUD is created here on the main thread, before the background work starts.
             progressHud = ProgressHudFactory.createProgressHud(context, 1);
-            progressHud.f = 2;
+            progressHud.setAnimationSpeed(2);
             HudUtils.setDimAmount(progressHud, false, 0.5f);
         }
 
@@ -749,7 +751,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements MenuContrac
                     String jsonRequest = "{\"ZoneId\":\"" + zoneId + "\"" + "}";
                     JSONObject jsonObject = new JSONObject(jsonRequest);
 
-                    JsonPostRequest jsonObjReq = new JsonPostRequest(1,
+                    JsonObjectRequest jsonObjReq = new JsonObjectRequest(1,
                             apiUrl, jsonObject, new ZoneDetailsSuccessListener(this),
                             new ZoneDetailsErrorListener(this));
 
@@ -927,7 +929,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements MenuContrac
             }
 
             // The HUD is closed on every outcome.
-            progressHud.b();
+            progressHud.dismiss();
         }
 
         /**
@@ -946,13 +948,13 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements MenuContrac
 
 
                 // Method 0 is used with a null body, so the location id goes in the URL query.
-                JsonPostRequest jsonObjReq3 = new JsonPostRequest(
+                JsonObjectRequest jsonObjReq3 = new JsonObjectRequest(
                         0,
                         url,
                         null,
-                        new ServerResponse.SuccessListener() {
+                        new Response.Listener() {
                             @Override
-                            public void onSuccess(Object response2) {
+                            public void onResponse(Object response2) {
                                 JSONObject response15 = (JSONObject) response2;
 
                                 try {
@@ -979,9 +981,9 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements MenuContrac
 
                             }
                         },
-                        new ServerResponse.ErrorListener() {
+                        new Response.ErrorListener() {
                             @Override
-                            public void onError(RequestError error) {
+                            public void onErrorResponse(VolleyError error) {
                             }
                         }
                 );
@@ -1094,7 +1096,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements MenuContrac
                     // Location updates start again only after the fields are filled and only when
                     // permission was granted.
                     if (permissionGranted) {
-                        locationClient.requestLocationUpdates(locationCallback).addOnCompleteListener(activity, new LocationUpdateSuccessListener(MenuItemAdapter.this));
+                        locationClient.removeLocationUpdates(locationCallback).addOnCompleteListener(activity, new LocationUpdateSuccessListener(MenuItemAdapter.this));
                     }
                 }
             }

@@ -60,30 +60,30 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
-import dialogs.AlertHelper;
+import alerts.AlertHelper;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.AppController;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.CustomAutoCompleteTextView;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetailsLonestar;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
-import fields.FieldValidator;
-import imagerequest.ImageRequestOptions;
-import imagetransform.RoundedCornersTransform;
+import validation.FieldValidator;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import labels.LabelValueBinder;
-import location.ApiResponse;
-import location.ApiService;
-import location.FusedLocationClient;
-import location.LocationApi;
-import location.LocationCallback;
-import location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationSettingsRequest;
 import model.OrderTypeItem;
-import network.RequestError;
-import network.RequestResult;
-import requests.JsonPostRequest;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 import shapes.ColorBackgrounds;
-import shapes.ShapeFactory;
-import tasks.Task;
-import text.MessageBuilder;
+import shape.ShapeFactory;
+import com.google.android.gms.tasks.Task;
+import strings.MessageBuilder;
 import xml.XmlParser;
 
 import java.text.DecimalFormat;
@@ -101,6 +101,16 @@ import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import app.order2.LocationSettingsSuccessListener;
+import app.order.SearchAddressClickListener;
+import app.order.OrderTypeSelectedListener;
+import app.order.CloseAlertClickListener;
+import app.order2.LocationSuccessListener;
+import app.order2.LocationFailureListener;
+import app.order.LocationUpdateCallback;
+import app.order2.LocationFetchRunnable;
+import app.order.DialogCancelListener;
+import app.order.ButtonTouchListener;
 
 /**
  * Adapter for displaying menu items in a RecyclerView.
@@ -125,8 +135,8 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
 
     public HashMap<String, String> categoryContainer;
     public ArrayList<HashMap<String, String>> menuItemsContainer;
-    public FusedLocationClient fusedLocationClient;
-    public ApiService settingsClient;
+    public FusedLocationProviderClient fusedLocationClient;
+    public SettingsClient settingsClient;
     public LocationCallback locationCallback;
     public String
             bodyFont,
@@ -252,22 +262,22 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
         this.menuItemsContainer = itemsList;
         this.categoryContainer = categoryData;
 
-        Api<Api.ApiOptions.NoOptions> locationApi = LocationApi.api;
-        fusedLocationClient = new FusedLocationClient(context);
-        settingsClient = new ApiService(this.context);
+        Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
+        fusedLocationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(context);
+        settingsClient = com.google.android.gms.location.LocationServices.getSettingsClient(this.context);
 
         locationCallback = new LocationUpdateCallback(this);
         // Permission starts as not granted. Only the Dexter grant callback sets it to true.
         locationPermissionGranted = false;
 
         locationRequest = new LocationRequest();
-        locationRequest.v(10000L);
-        locationRequest.k(5000L);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
         ArrayList<LocationRequest> list = LocationRequestHelper.applyPriority(locationRequest, 100);
         if (locationRequest != null) {
             list.add(locationRequest);
         }
-        settingsRequest = new LocationSettingsRequest(list, false, false, null);
+        settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(list).build();
 
     }
 
@@ -378,9 +388,9 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
             TextView headerText = (TextView) view.findViewById(R.id.textView1);
             Spinner orderTypeSpinner = adapter.orderTypeSpinner = (Spinner) view.findViewById(R.id.order_type_spinner);
             String locationId = adapter.locationId;
-            com.kaopiz.kprogresshud.e_2 progressHud = new com.kaopiz.kprogresshud.e_2(activity);
-            progressHud.g(1);
-            progressHud.f = 2;
+            com.kaopiz.kprogresshud.KProgressHUD progressHud = new com.kaopiz.kprogresshud.KProgressHUD(activity);
+            progressHud.setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
+            progressHud.setAnimationSpeed(2);
             ArrayList orderTypes = ProgressDialogHelper.showWithList(progressHud, false, 0.5F);
             OrderTypeItem defaultItem = new OrderTypeItem();
             defaultItem.name = "-Select Order Type-";
@@ -395,15 +405,15 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
                 // The location id is concatenated into the JSON text unescaped. A null id is sent
                 // as the string "null".
                 JSONObject requestBody = new JSONObject("{\"LocationId\":\"" + locationId + "\",\"Action\":\"GetAllOrderTypes\"}");
-                JsonPostRequest request = new JsonPostRequest(1, url, requestBody,
+                JsonObjectRequest request = new JsonObjectRequest(1, url, requestBody,
                         new OrderTypesResponseListener(adapter, progressHud, activity, orderTypes, orderTypeSpinner),
                         new OrderTypesErrorListener(adapter, progressHud));
                 AppController.getInstance().addToRequestQueue(request);
             } catch (Exception e) {
                 // If building or queueing the request throws, the HUD is hidden here because no
                 // response listener will run to hide it.
-                if (progressHud.c()) {
-                    progressHud.b();
+                if (progressHud.isShowing()) {
+                    progressHud.dismiss();
                 }
                 e.printStackTrace();
             }
@@ -604,9 +614,9 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
      * either by the listeners or, if queueing fails, by the catch below.
      */
     public static void fetchItemDetails(MenuItemsAdapter3 adapter, FragmentActivity activity, HashMap map, AlertDialog dialog, String selectedOrderType) {
-        com.kaopiz.kprogresshud.e_2 progressHud = new com.kaopiz.kprogresshud.e_2(activity);
-        progressHud.g(1);
-        progressHud.f = 2;
+        com.kaopiz.kprogresshud.KProgressHUD progressHud = new com.kaopiz.kprogresshud.KProgressHUD(activity);
+        progressHud.setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
+        progressHud.setAnimationSpeed(2);
         HudUtils.show(progressHud, false, 0.5F);
         try {
             OrderSession.getCorrectedTime();
@@ -615,13 +625,13 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
             // The item id is concatenated into the JSON text. A map without "Id" sends the string
             // "null".
             JSONObject requestBody = new JSONObject("{\"Id\":\"" + (String) map.get("Id") + "\",\"Subject\":\"Item\"}");
-            JsonPostRequest request = new JsonPostRequest(1, url, requestBody,
+            JsonObjectRequest request = new JsonObjectRequest(1, url, requestBody,
                     new ItemDetailsResponseListener(adapter, progressHud, dialog, activity, selectedOrderType, map),
                     new ItemDetailsErrorListener(adapter, progressHud));
             AppController.getInstance().addToRequestQueue(request);
         } catch (Exception e) {
-            if (progressHud.c()) {
-                progressHud.b();
+            if (progressHud.isShowing()) {
+                progressHud.dismiss();
             }
             e.printStackTrace();
         }
@@ -649,7 +659,7 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each cell uses the grid item layout, inflated without attaching it to the parent so
         // RecyclerView can add it.
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.itemsfragment_grid_items, parent, false);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.itemsfragment_grid_items, parent, false);
         return new ItemViewHolder(view);
     }
 
@@ -672,7 +682,7 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
             imageRequest = Glide
                     .with(context)
                     .load(itemData.get("ImageUrl"))
-                    .apply(ImageRequestOptions.withTransformation(new RoundedCornersTransform(15)));
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(15)));
         }
         imageRequest.into(itemHolder.itemImage);
 
@@ -809,7 +819,7 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
                         // The flag is set before the settings check so that the address handler
                         // can later stop the updates it starts.
                         locationPermissionGranted = true;
-                        Task<ApiResponse> result = settingsClient.checkSettings(settingsRequest);
+                        Task<LocationSettingsResponse> result = settingsClient.checkLocationSettings(settingsRequest);
                         result.addOnSuccessListener(context, new LocationSuccessListener(MenuItemsAdapter3.this));
                         result.addOnFailureListener(context, new LocationFailureListener(MenuItemsAdapter3.this));
                     }
@@ -863,7 +873,7 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
         public String orderStatus;
         public String line1, city, state, zip, locationId, minimumOrder, doorNo = null, landmark = null, addressAlias = null, addressId = null;
         public String line2;
-        public com.kaopiz.kprogresshud.e_2 progressDialog;
+        public com.kaopiz.kprogresshud.KProgressHUD progressDialog;
         public Activity activity;
         public String zoneId, deliveryFee, mileageCharge, radius, totalDistance, minimumDistance;
 
@@ -880,11 +890,11 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
                         + "Services/DeliveryZoneService.svc/json/DeliveryAreaPromotionValidation?APIKEY=YOUR_API_KEY&LocationId="
                         + locationId + "&AreaPromotionName=FirstTimeOrder";
 
-                JsonPostRequest request = new JsonPostRequest(0, Url, null,
-                        new RequestResult.SuccessListener() {
+                JsonObjectRequest request = new JsonObjectRequest(0, Url, null,
+                        new Response.Listener() {
 
                             @Override
-                            public void onSuccess(Object response) {
+                            public void onResponse(Object response) {
 
                                 JSONObject resultResponse = (JSONObject) response;
 
@@ -912,12 +922,12 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
                         },
 
 
-                        new RequestResult.ErrorListener() {
+                        new Response.ErrorListener() {
 
                             // On a network error the promotion is ignored and the fee already in
                             // the session stays.
                             @Override
-                            public void onError(RequestError error) {
+                            public void onErrorResponse(VolleyError error) {
 
                             }
                         });
@@ -1083,8 +1093,8 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            com.kaopiz.kprogresshud.e_2 hud = ProgressHudFactory.createProgressHud(activity, 1);
-            hud.f = 2;
+            com.kaopiz.kprogresshud.KProgressHUD hud = ProgressHudFactory.createProgressHud(activity, 1);
+            hud.setAnimationSpeed(2);
             HudUtils.show(hud, false, 0.5F);
             progressDialog = hud;
         }
@@ -1102,7 +1112,7 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
                 if (!zoneId.equalsIgnoreCase("00000000-0000-0000-0000-000000000000") && deliveryFee == null) {
                     showOrderTypeDialog = true;
                     deliveryEnabled = true;
-                    AlertHelper.showAlert(activity, MessageBuilder.build(android.support.v4.media.b_2.a("Good news. The selected restaurant delivers to "), line1, " Location."), bodyFont);
+                    AlertHelper.showAlert(activity, MessageBuilder.build(new StringBuilder("Good news. The selected restaurant delivers to "), line1, " Location."), bodyFont);
                     openItemDetails(MenuItemsAdapter3.this, itemMap);
                     alertDialog.dismiss();
                     PreferenceSaver.save(activity, "ORDERTYPE", 0, "ORDERTYPE", "Delivery");
@@ -1139,7 +1149,7 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
                         // building the request is swallowed, and the session keeps the address
                         // fields already set.
                         JSONObject jsonObject = new JSONObject("{\"ZoneId\":\"" + zoneId + "\"}");
-                        JsonPostRequest request1 = new JsonPostRequest(1, Url, jsonObject,
+                        JsonObjectRequest request1 = new JsonObjectRequest(1, Url, jsonObject,
                                 new DeliveryZonesSuccessListener(this),
                                 new DeliveryZonesErrorListener(this)
                         );
@@ -1151,7 +1161,7 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
                 } else if (zoneId.equalsIgnoreCase("00000000-0000-0000-0000-000000000000") && deliveryFee != null) {
                     showOrderTypeDialog = true;
                     deliveryEnabled = true;
-                    AlertHelper.showAlert(activity, MessageBuilder.build(android.support.v4.media.b_2.a("Good news. The selected restaurant delivers to "), line1, " Location."), bodyFont);
+                    AlertHelper.showAlert(activity, MessageBuilder.build(new StringBuilder("Good news. The selected restaurant delivers to "), line1, " Location."), bodyFont);
                     openItemDetails(MenuItemsAdapter3.this, itemMap);
                     alertDialog.dismiss();
                     PreferenceSaver.save(activity, "ORDERTYPE", 0, "ORDERTYPE", "Delivery");
@@ -1299,7 +1309,7 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
 
             // The progress HUD is dismissed once, after every branch, because it was shown in
             // onPreExecute.
-            progressDialog.b();
+            progressDialog.dismiss();
         }
 
     }

@@ -65,8 +65,8 @@ import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 import caltaDex.BusinessApp.activity.MenuGridItemActivity;
 import caltaDex.BusinessApp.activity.MenuGridSubcategoryItemActvity;
 
-import app.dialog.AlertHelper;
-import app.form.FieldValidator;
+import alerts.AlertHelper;
+import validation.FieldValidator;
 import app.order.DecimalFormats;
 import app.order.HudUtils;
 import app.order.IntentUtils;
@@ -78,8 +78,8 @@ import app.order.OrderTypePrefs;
 import app.order.PreferenceWriter;
 import app.order.PriceParser;
 import app.order.ProgressHudFactory;
-import app.ui.DrawableFactory;
-import app.xml.XmlParser;
+import drawables.DrawableFactory;
+import xml.XmlParser;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -99,6 +99,9 @@ import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import app.order2.LocationSettingsSuccessListener;
+import app.order2.LocationSettingsFailureListener;
+import app.order.ZoneDetailsResponseListener;
 
 /**
  * Adapter for displaying menu items.
@@ -256,7 +259,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
             } else {
                 requestBuilder = Glide.with(activity).load(R.drawable.noitemimage);
             }
-            requestBuilder = requestBuilder.i(R.drawable.noitemimage);
+            requestBuilder = requestBuilder.placeholder(R.drawable.noitemimage);
             requestBuilder.into(itemHolder.itemImage);
         }
         itemHolder.itemLayout.setOnClickListener(new ItemClickListener(this, i));
@@ -276,21 +279,21 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
         locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
-                lastLocation = locationResult.h();
+                lastLocation = locationResult.getLastLocation();
                 DateFormat.getTimeInstance().format(new Date());
                 checkDeliveryArea(MenuItemsAdapter4.this);
             }
         };
         locationGranted = false;
         locationRequest = new LocationRequest();
-        locationRequest.v(10 * 1000);
-        locationRequest.k(5 * 1000);
-        locationRequest.w(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10 * 1000);
+        locationRequest.setFastestInterval(5 * 1000);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         ArrayList<LocationRequest> requestList = new ArrayList<>();
         if (locationRequest != null) {
             requestList.add(locationRequest);
         }
-        locationSettingsRequest = new LocationSettingsRequest(requestList, false, false, null);
+        locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requestList).build();
     }
 
     public MenuItemsAdapter4(MenuGridItemActivity context, ArrayList<HashMap<String, String>> itemList, HashMap<String, String> data) {
@@ -399,7 +402,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
         public void onPreExecute() {
             super.onPreExecute();
             KProgressHUD hud = ProgressHudFactory.create(activity, 1);
-            hud.f = 2;
+            hud.setAnimationSpeed(2);
             HudUtils.configure(hud, false, 0.5F);
             progressDialog = hud;
         }
@@ -548,7 +551,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
             } else {
                 AlertHelper.showAlert(activity, "We are unable to deliver beyond " + minimumDistance + " distance from the restaurant. Call us if you believe your location is closer.", dialogTitle);
             }
-            progressDialog.b();
+            progressDialog.dismiss();
         }
 
         public DeliveryCheckTask(String addressLine1, String addressCity, String addressState, String addressZip, String locationId, HashMap<String, String> itemDetails, Activity activity, String userId, String country, String addressLine2) {
@@ -663,7 +666,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
                     zipField.setText(addrZip);
                     if (locationGranted) {
                         fusedClient.removeLocationUpdates(locationCallback)
-                                .b(activity, new LocationUpdatesRemovedListener(MenuItemsAdapter4.this));
+                                .addOnCompleteListener(activity, new LocationUpdatesRemovedListener(MenuItemsAdapter4.this));
                     }
                 }
             }
@@ -701,8 +704,8 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
                     public void onPermissionGranted(PermissionGrantedResponse response) {
                         locationGranted = true;
                         Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(locationSettingsRequest);
-                        task.f(MenuItemsAdapter4.this.activity, new LocationSettingsSuccessListener(MenuItemsAdapter4.this));
-                        task.d(MenuItemsAdapter4.this.activity, new LocationSettingsFailureListener(MenuItemsAdapter4.this));
+                        task.addOnSuccessListener(MenuItemsAdapter4.this.activity, new LocationSettingsSuccessListener(MenuItemsAdapter4.this));
+                        task.addOnFailureListener(MenuItemsAdapter4.this.activity, new LocationSettingsFailureListener(MenuItemsAdapter4.this));
                     }
 
                     @Override
@@ -806,8 +809,8 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
 
     public static void loadItemDetails(MenuItemsAdapter4 adapter, final Activity activity, HashMap<String, String> data, AlertDialog dialog, String locationId) {
         final KProgressHUD progressDialog = new KProgressHUD(activity);
-        progressDialog.g(1);
-        progressDialog.f = 2;
+        progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        progressDialog.setAnimationSpeed(2);
         HudUtils.configure(progressDialog, false, 0.5F);
         try {
             OrderSession.reset();
@@ -819,8 +822,8 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
                     new StringUtil(adapter, progressDialog));
             AppController.getInstance().addToRequestQueue(jsonPost);
         } catch (Exception ex) {
-            if (progressDialog.c()) {
-                progressDialog.b();
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
             }
             ex.printStackTrace();
         }

@@ -68,10 +68,10 @@ import app.order.IntentUtils;
 import app.order.PreferenceStore;
 import app.order.PreferenceWriter;
 import app.order.ProgressHudFactory;
-import app.image.CornerTransform;
-import app.dialog.AlertHelper;
-import app.xml.XmlParser;
-import app.form.FieldValidator;
+import transform.CornerTransform;
+import alerts.AlertHelper;
+import xml.XmlParser;
+import validation.FieldValidator;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -87,6 +87,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import app.order2.LocationSettingsSuccessListener;
+import app.order2.LocationSettingsFailureListener;
+import app.order.ZoneDetailsResponseListener;
+import app.order.LocationUpdateCallback;
 
 public class OptionChoice extends RecyclerView.Adapter
         implements ActivityCompat.OnRequestPermissionsResultCallback
@@ -132,15 +136,15 @@ public class OptionChoice extends RecyclerView.Adapter
     {
         this.activity = activity;
         this.menuItems = transactions;
-        fusedLocationClient = new FusedLocationProviderClient(activity);
-        settingsClient = new SettingsClient(this.activity);
+        fusedLocationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(activity);
+        settingsClient = com.google.android.gms.location.LocationServices.getSettingsClient(this.activity);
         locationCallback = new LocationUpdateCallback(this);
 
         locationPermissionGranted = Boolean.FALSE;
 
         locationRequest = new LocationRequest();
-        locationRequest.v(10000L);
-        locationRequest.k(5000L);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
 
         // The helper returns a list of requests, and the same request is added to it before the
         // settings request is built from that list.
@@ -150,7 +154,7 @@ public class OptionChoice extends RecyclerView.Adapter
             arrayList.add(locationRequest);
 
         // The settings request is built once here and reused by each permission grant.
-        locationSettingsRequest = new LocationSettingsRequest(arrayList, false, false, null);
+        locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList).build();
     }
 
 
@@ -196,8 +200,8 @@ public class OptionChoice extends RecyclerView.Adapter
                         // AddressHandler, knows that location updates may have been requested.
                         locationPermissionGranted = Boolean.TRUE;
                         Task<LocationSettingsResponse> checkLocationSettingsTask = settingsClient.checkLocationSettings(locationSettingsRequest);
-                        checkLocationSettingsTask.f(OptionChoice.this.activity, new LocationSettingsSuccessListener(OptionChoice.this));
-                        checkLocationSettingsTask.d(OptionChoice.this.activity, new LocationSettingsFailureListener(OptionChoice.this));
+                        checkLocationSettingsTask.addOnSuccessListener(OptionChoice.this.activity, new LocationSettingsSuccessListener(OptionChoice.this));
+                        checkLocationSettingsTask.addOnFailureListener(OptionChoice.this.activity, new LocationSettingsFailureListener(OptionChoice.this));
                     }
 
                     @Override public void onPermissionDenied(PermissionDeniedResponse response) {
@@ -293,8 +297,8 @@ public class OptionChoice extends RecyclerView.Adapter
                                        final String orderOption)
     {
         final KProgressHUD progressHUD = new KProgressHUD(activity);
-        progressHUD.g(1);
-        progressHUD.f = 2;
+        progressHUD.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        progressHUD.setAnimationSpeed(2);
         HudUtils.showHud(progressHUD, false, 0.5F);
 
         try {
@@ -596,7 +600,7 @@ public class OptionChoice extends RecyclerView.Adapter
             // The HUD is created on the UI thread before the background work starts, and it is
             // dismissed at the end of onPostExecute on every path.
             KProgressHUD hud = ProgressHudFactory.createProgressHud(contextactivity, 1);
-            hud.f = 2;
+            hud.setAnimationSpeed(2);
             HudUtils.showHud(hud, false, 0.5F);
             progressHud = hud;
         }
@@ -1097,7 +1101,7 @@ public class OptionChoice extends RecyclerView.Adapter
                     // case.
                     if (locationPermissionGranted) {
                         fusedLocationClient.removeLocationUpdates(locationCallback)
-                                .b(activity, new LocationUpdatesRemovedListener(OptionChoice.this));
+                                .addOnCompleteListener(activity, new LocationUpdatesRemovedListener(OptionChoice.this));
                     }
                 }
             }

@@ -17,9 +17,9 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 import com.bumptech.glide.Glide;
-import contracts.MenuContract;
-import transforms.CornerTransform;
-import glideoptions.GlideRequestOptions;
+import androidx.core.app.ActivityCompat;
+import transform.CornerTransform;
+import com.bumptech.glide.request.RequestOptions;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.List;
  * index.
  */
 public class AddressFormActivity2 extends BaseExpandableListAdapter implements ExpandableListView.OnGroupClickListener,
-ExpandableListView.OnChildClickListener, MenuContract.AddressSelectionListener {
+ExpandableListView.OnChildClickListener, ActivityCompat.OnRequestPermissionsResultCallback {
 
 public List<HashMap<String, String>> addressList = new ArrayList<>();
 public final FoodOrdering activity;
@@ -332,7 +332,7 @@ public View getChildView(int groupPosition, final int childPosition,
 		img.setVisibility(View.VISIBLE);
 		Glide.with(activity)
 												   .load(child.get("ThumbnailURL"))
-		                                           .apply(GlideRequestOptions.withTransform(new CornerTransform(activity,0,0)))
+		                                           .apply(RequestOptions.bitmapTransform(new CornerTransform(activity,0,0)))
 		                                           .into(img);
 	} else {
 		imagetext.setText("");

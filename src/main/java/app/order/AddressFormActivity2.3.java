@@ -1,6 +1,6 @@
 package app.order;
 
-import address.AddressSuggestions.AddressSelectionListener;
+import androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -38,9 +38,10 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import ui.AlertHelper;
+import alerts.AlertHelper;
 import validation.FieldValidator;
 import xml.XmlParser;
+import app.menu.ZoneDetailsErrorListener;
 
 /**
  * Adapter for the order-type list that also handles group and child clicks and address selection.
@@ -48,7 +49,7 @@ import xml.XmlParser;
  * check and the address lookup.
  */
 public class AddressFormActivity2 extends BaseExpandableListAdapter implements ExpandableListView.OnGroupClickListener,
-        ExpandableListView.OnChildClickListener, AddressSelectionListener
+        ExpandableListView.OnChildClickListener, OnRequestPermissionsResultCallback
 {
     public String appName;
     public CustomAutoCompleteTextView addressAutoComplete;
@@ -60,8 +61,8 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
     public String line1, addressLine1, addressLine2, city, userId, city2, state, companyName, bgColor,
             totalDistance, deliveryFee, totalPrice, itemImageUrl, address, radius, addressId,
             mileageCharge, dialogTitle, minimumOrder;
-    public p5.a_2 addressLookup;
-    public p5.b_2 addressRequest;
+    public com.google.android.gms.location.FusedLocationProviderClient addressLookup;
+    public com.google.android.gms.location.LocationCallback addressRequest;
     public Boolean isLookupEnabled;
 
     /**
@@ -102,7 +103,7 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
             // The HUD is created and shown before the request starts, and onPostExecute dismisses
             // it once the result is known.
             KProgressHUD hud = ProgressHudFactory.create(activity, 1);
-            hud.f = 2;
+            hud.setAnimationSpeed(2);
             ProgressHudLauncher.show(hud, false, 0.5F);
             progressDialog = hud;
         }
@@ -263,8 +264,8 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
                         String st = "{\"ZoneId\":\"" + zoneId + "\"}";
                         JSONObject object = new JSONObject(st);
 
-                        r1.h_2 jsObjRequest1 =
-                                new r1.h_2(1, URL, object, new ZoneDetailsResponseListener(this),
+                        com.android.volley.toolbox.JsonObjectRequest jsObjRequest1 =
+                                new com.android.volley.toolbox.JsonObjectRequest(1, URL, object, new ZoneDetailsResponseListener(this),
                                         new ZoneDetailsErrorListener(this));
 
                         AppController.getInstance()
@@ -492,7 +493,7 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
 
             }
             // The progress HUD is closed after every outcome, including the failure messages.
-            progressDialog.b();
+            progressDialog.dismiss();
         }
 
         /**
@@ -514,10 +515,10 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
                                 + "&LocationId=" + locationId
                                 + "&AreaPromotionName=FirstTimeOrder";
 
-                r1.h_2 jsObjRequest =
-                        new r1.h_2(0, url, null, new q1.q_2.b_2() {
+                com.android.volley.toolbox.JsonObjectRequest jsObjRequest =
+                        new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new com.android.volley.Response.Listener() {
                             @Override
-                            public void a(Object response)
+                            public void onResponse(Object response)
                             {
                                 JSONObject object = (JSONObject) response;
                                 JSONArray array;
@@ -544,9 +545,9 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
                                     e.printStackTrace();
                                 }
                             }
-                        }, new q1.q_2.a_2() {
+                        }, new com.android.volley.Response.ErrorListener() {
                             @Override
-                            public void a(q1.t_2 error)
+                            public void onErrorResponse(com.android.volley.VolleyError error)
                             {
                             }
                         });
@@ -682,8 +683,8 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
                     // any address message arrives.
                     if (isLookupEnabled)
                     {
-                        addressLookup.e(addressRequest)
-                                .b(activity, new EmptyTaskListener(AddressFormActivity2.this));
+                        addressLookup.removeLocationUpdates(addressRequest)
+                                .addOnCompleteListener(activity, new EmptyTaskListener(AddressFormActivity2.this));
                     }
                 }
             }

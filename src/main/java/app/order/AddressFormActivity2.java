@@ -19,9 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
-import menu.MenuContract;
-import drawable.DrawableFactory;
-import dialog.DialogHelper;
+import androidx.core.app.ActivityCompat;
+import drawables.DrawableFactory;
+import dialogs.DialogHelper;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.CustomAutoCompleteTextView;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
@@ -29,12 +29,14 @@ import caltaDex.BusinessApp.utills.Internet_Service;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import app.menu.CheckAddressClickListener;
+import app.order.MenuExpandableAdapter.CategoryItemsLoader;
 
 /**
  * List adapter and click handler for the ordering menu. Group rows are either categories that
  * expand to show their items or orderable entries that start the order-type and address flow.
  */
-public class AddressFormActivity2 extends BaseExpandableListAdapter implements ExpandableListView.OnGroupClickListener, ExpandableListView.OnChildClickListener, MenuContract.AddressSelectionListener {
+public class AddressFormActivity2 extends BaseExpandableListAdapter implements ExpandableListView.OnGroupClickListener, ExpandableListView.OnChildClickListener, ActivityCompat.OnRequestPermissionsResultCallback {
 
     /**
      * The hosting screen. It supplies the preferences, the inflater, the assets, the window and

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import app.display.DisplayUtils;
+import display.DisplayUtils;
 
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.UserAddressEdit;
 

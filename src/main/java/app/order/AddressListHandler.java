@@ -11,7 +11,7 @@ import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingLonestar;
 
 import app.menu.AddressAdapter;
 
-import network.ApiCallbacks;
+import com.android.volley.Response;
 
 import java.io.IOException;
 import java.util.List;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Every normal or JSON-failure exit dismisses the progress HUD, so a stuck HUD means a missed
  * path.
  */
-public class AddressListHandler implements ApiCallbacks.SuccessListener {
+public class AddressListHandler implements Response.Listener {
 
   public final MenuExpandableAdapter form;
   public final KProgressHUD progress;
@@ -41,7 +41,7 @@ public class AddressListHandler implements ApiCallbacks.SuccessListener {
   }
 
   @Override
-  public void onSuccess(Object result) {
+  public void onResponse(Object result) {
     JSONObject o = (JSONObject) result;
 
     try {
@@ -129,7 +129,7 @@ public class AddressListHandler implements ApiCallbacks.SuccessListener {
         String zip3   = null;
 
         try {
-          LocationTracker gpsTracker = new LocationTracker(activity);
+          GpsTracker gpsTracker = new GpsTracker(activity);
 
           double dLatitude  = gpsTracker.getLatitude();
           double dLongitude = gpsTracker.getLongitude();

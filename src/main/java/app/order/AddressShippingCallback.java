@@ -8,7 +8,7 @@ import caltaDex.BusinessApp.database.shippingdb.ShippingDataBase;
 
 import java.util.HashMap;
 
-import network.ApiCallbacks;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import shipping.ShippingLoader;
 import shipping.ShippingParams;
 
-public class AddressShippingCallback implements ApiCallbacks.SuccessListener {
+public class AddressShippingCallback implements Response.Listener {
     public final MenuExpandableAdapter owner;
     public final com.kaopiz.kprogresshud.KProgressHUD progressHud;
     public final String zoneArg1;
@@ -52,7 +52,7 @@ public class AddressShippingCallback implements ApiCallbacks.SuccessListener {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onResponse(Object result) {
         JSONObject shippingdatalist = (JSONObject) result;
         try {
             String zoneId = null;

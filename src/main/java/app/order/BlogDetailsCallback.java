@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.AppController;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetailsLonestar;
 
-import network.ApiCallbacks;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * On a parse failure the stack trace is printed, the progress is dismissed
  * and the recipe button is re-enabled as well.
  */
-public class BlogDetailsCallback implements ApiCallbacks.SuccessListener {
+public class BlogDetailsCallback implements Response.Listener {
     public final FoodOrderingCategeryItemDetailsLonestar screen;
 
     public BlogDetailsCallback(FoodOrderingCategeryItemDetailsLonestar screen) {
@@ -40,7 +40,7 @@ public class BlogDetailsCallback implements ApiCallbacks.SuccessListener {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onResponse(Object response) {
         // The response must be a JSONObject, otherwise a ClassCastException escapes the
         // JSONException handler.
         JSONObject data = (JSONObject) response;

@@ -2,7 +2,7 @@ package app.order;
 
 import android.widget.Button;
 
-import c5.DrawableFactory;
+import drawables.DrawableFactory;
 
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.UserLogin;
 

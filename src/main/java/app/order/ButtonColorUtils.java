@@ -4,7 +4,7 @@ import android.widget.Button;
 
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetailsLonestar;
 
-import graphics.DrawableFactory;
+import drawables.DrawableFactory;
 
 public final class ButtonColorUtils {
 

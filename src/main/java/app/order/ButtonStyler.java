@@ -3,7 +3,7 @@ package app.order;
 import android.app.Activity;
 import android.widget.Button;
 
-import styling.DrawableFactory;
+import drawables.DrawableFactory;
 
 public final class ButtonStyler {
 

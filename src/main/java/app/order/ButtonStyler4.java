@@ -3,7 +3,7 @@ package app.order;
 import android.graphics.drawable.Drawable;
 import android.widget.Button;
 
-import app.drawables.DrawableFactory;
+import drawables.DrawableFactory;
 
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingLonestar;
 

@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
 
-import styling.DrawableFactory;
+import drawables.DrawableFactory;
 
 /**
  * Swaps the button background between pressed and normal looks as touch events arrive.

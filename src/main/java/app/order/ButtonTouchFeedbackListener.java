@@ -30,7 +30,7 @@ public class ButtonTouchFeedbackListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			Float.parseFloat(alphaValue);
-			screen.checkButton.setBackground(app.ui.DrawableFactory.createRoundedBackground(orderingActivity, pageId, menuId, 8));
+			screen.checkButton.setBackground(drawables.DrawableFactory.createRoundedBackground(orderingActivity, pageId, menuId, 8));
 		} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 			screen.checkButton.setTextColor(Color.parseColor(pressedTextColor));
 			ButtonStyler4.applyBackground(alphaValue, orderingActivity, pageId, itemId, 8, screen.checkButton);

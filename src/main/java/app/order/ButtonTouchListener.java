@@ -38,7 +38,7 @@ public class ButtonTouchListener implements View.OnTouchListener {
 			// The parsed value is discarded; this line only throws NumberFormatException on a null
 			// or non-numeric alpha before the press style is applied.
 			Float.parseFloat(alphaValue);
-			screen.checkButton.setBackground(app.ui.DrawableFactory.createRoundedBackground(orderingActivity, pageId, menuId, 8));
+			screen.checkButton.setBackground(drawables.DrawableFactory.createRoundedBackground(orderingActivity, pageId, menuId, 8));
 		} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 			screen.checkButton.setTextColor(Color.parseColor(pressedTextColor));
 			ButtonStyler4.applyBackground(alphaValue, orderingActivity, pageId, itemId, 8, screen.checkButton);

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.model.CategoryItem;
 
 public class CategoryDatabaseHelper extends SQLiteOpenHelper {
    @Override

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Reads the first menu entry of the response and reopens the item details screen with it, passing
  * the session fields along.
  */
-public class CategoryDetailsResponseHandler implements q1.q_2.b_2 {
+public class CategoryDetailsResponseHandler implements com.android.volley.Response.Listener {
     public final FoodOrderingCategeryItemDetailsLonestar activity;
     public final String itemId;
 
@@ -22,7 +22,7 @@ public class CategoryDetailsResponseHandler implements q1.q_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         JSONObject jsonObject2 = (JSONObject) response;
 

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
 
-import app.dialog.AlertHelper;
-import app.validation.FieldValidator;
+import alerts.AlertHelper;
+import validation.FieldValidator;
 
 /**
  * Validates the address form and starts a shipping-rate or address lookup. Which path runs depends

@@ -4,12 +4,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ApiCallbacks;
+import com.android.volley.Response;
 
 /**
  * Response handler for checkout delivery zones
  */
-public class CheckoutDeliveryResponse implements ApiCallbacks.SuccessListener {
+public class CheckoutDeliveryResponse implements Response.Listener {
     public final AddressPickerScreen.CheckoutDeliveryHolder holder;
 
     public CheckoutDeliveryResponse(AddressPickerScreen.CheckoutDeliveryHolder holder) {
@@ -17,7 +17,7 @@ public class CheckoutDeliveryResponse implements ApiCallbacks.SuccessListener {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onResponse(Object result) {
         JSONObject response = (JSONObject) result;
         try {
             JSONArray zones = response.getJSONArray("GetDeliveryZones");

@@ -1,7 +1,7 @@
 package app.order;
 
 import ga.LoadTask;
-import ga.ShippingLoader;
+import shipping.ShippingLoader;
 
 /**
  * Runs the task at once when the first result is zero, and otherwise asks again.

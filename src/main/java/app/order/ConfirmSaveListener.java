@@ -2,7 +2,7 @@ package app.order;
 
 import android.view.View;
 
-import app.dialog.DialogHelper;
+import dialogs.DialogHelper;
 
 /**
  * Retry handler for SaveFieldsClickListener's no-connection dialog; it copies the same fields and

@@ -6,7 +6,7 @@ import android.widget.Spinner;
 
 import app.menu.AddressAdapter;
 
-import api.ApiCallbacks;
+import com.android.volley.Response;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Fills the country spinner from the ShippingZoneslist response.
  */
-public class CountrySpinnerCallback implements ApiCallbacks.SuccessListener {
+public class CountrySpinnerCallback implements Response.Listener {
     public CountrySpinnerCallback(AddressFormActivity2 paramOwner, KProgressHUD paramHud, Activity paramActivity, Spinner paramSpinner) {
         this.owner = paramOwner;
         this.progressHud = paramHud;
@@ -31,7 +31,7 @@ public class CountrySpinnerCallback implements ApiCallbacks.SuccessListener {
     public final Spinner spinner;
 
     @Override
-    public void onSuccess(Object paramObject) {
+    public void onResponse(Object paramObject) {
         JSONObject localJSONObject = (JSONObject) paramObject;
 
         try {

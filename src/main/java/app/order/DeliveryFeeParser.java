@@ -1,6 +1,6 @@
 package app.order;
 
-import app.cart.CartItem;
+import app.order.CartItem;
 
 public final class DeliveryFeeParser {
 	/**

@@ -4,12 +4,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ApiCallbacks;
+import com.android.volley.Response;
 
 /**
  * Response handler for fetching delivery zones
  */
-public class DeliveryZoneResponse implements ApiCallbacks.SuccessListener {
+public class DeliveryZoneResponse implements Response.Listener {
     public final MenuExpandableAdapter3.DeliveryZoneCheckTask holder;
 
     public DeliveryZoneResponse(MenuExpandableAdapter3.DeliveryZoneCheckTask holder) {
@@ -17,7 +17,7 @@ public class DeliveryZoneResponse implements ApiCallbacks.SuccessListener {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onResponse(Object result) {
         JSONObject response = (JSONObject) result;
         try {
             // A missing key throws JSONException, which is only printed, and the session is left

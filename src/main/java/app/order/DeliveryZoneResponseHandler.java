@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DeliveryZoneResponseHandler implements q1.q_2.b_2 {
+public class DeliveryZoneResponseHandler implements com.android.volley.Response.Listener {
 	public final MenuExpandableAdapter3.DeliveryZoneTask zoneData;
 
 	public DeliveryZoneResponseHandler(MenuExpandableAdapter3.DeliveryZoneTask zoneData) {
@@ -15,7 +15,7 @@ public class DeliveryZoneResponseHandler implements q1.q_2.b_2 {
 	 * With no zones, the delivery time becomes "0" and the fee null; the other two fields keep
 	 * their earlier values. With several rows, the last row wins.
 	 */
-	public void a(Object j) {
+	public void onResponse(Object j) {
 		JSONObject jRoot = (JSONObject) j;
 		try {
 			JSONArray array = jRoot.getJSONArray("GetDeliveryZones");

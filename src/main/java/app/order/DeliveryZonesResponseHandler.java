@@ -8,12 +8,12 @@ import org.json.JSONObject;
  * Stores the delivery zone values, publishes them to OrderSession and applies the fee once a zip
  * code is known.
  */
-public class DeliveryZonesResponseHandler implements q1.q_2.b_2 {
+public class DeliveryZonesResponseHandler implements com.android.volley.Response.Listener {
 
     public final AddressFormActivity.DeliveryZoneChecker state;
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 
         JSONObject obj = (JSONObject) response;
         JSONArray jsonMainNode;

@@ -1,13 +1,13 @@
 package app.order;
 
-import tasks.TaskCompleteListener;
-import tasks.TaskHandle;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Completion callback that does nothing. It accepts the owner only to match its call site.
  */
-public class EmptyTaskListener implements TaskCompleteListener<Void> {
+public class EmptyTaskListener implements OnCompleteListener<Void> {
   public EmptyTaskListener(AddressFormActivity2 params) { }
   @Override
-  public void onComplete(TaskHandle<Void> paramTask) { }
+  public void onComplete(Task<Void> paramTask) { }
 }

@@ -1,14 +1,14 @@
 package app.order;
 
-import api.ApiCallbacks;
-import api.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 /**
  * On a request error it only hides the HUD. No message is shown and the owner is not used.
  */
-public class ErrorCallback implements ApiCallbacks.ErrorListener {
+public class ErrorCallback implements Response.ErrorListener {
     public ErrorCallback(AddressFormActivity paramOwner, KProgressHUD paramHud) {
         this.progressHud = paramHud;
     }
@@ -16,7 +16,7 @@ public class ErrorCallback implements ApiCallbacks.ErrorListener {
     public final KProgressHUD progressHud;
 
     @Override
-    public void onError(RequestError paramRequestError) {
+    public void onErrorResponse(VolleyError paramRequestError) {
         // The HUD may be null or already hidden, so both are checked before dismissing.
         if (this.progressHud != null) {
             if (this.progressHud.isShowing()) {

@@ -1,9 +1,9 @@
 package app.order;
 
-import network.ApiCallbacks;
-import network.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class ErrorLogger implements ApiCallbacks.ErrorListener {
+public class ErrorLogger implements Response.ErrorListener {
    /**
     * The screen argument is not kept; errors are only printed.
     */
@@ -11,7 +11,7 @@ public class ErrorLogger implements ApiCallbacks.ErrorListener {
    }
 
    @Override
-   public void onError(RequestError requestError) {
+   public void onErrorResponse(VolleyError requestError) {
       requestError.printStackTrace();
    }
 }

@@ -2,13 +2,13 @@ package app.order;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import network.ApiCallbacks;
-import network.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Callback to dismiss HUD on error
  */
-public class HudDismissCallback implements ApiCallbacks.ErrorListener {
+public class HudDismissCallback implements Response.ErrorListener {
     public final KProgressHUD hud;
 
     /**
@@ -19,7 +19,7 @@ public class HudDismissCallback implements ApiCallbacks.ErrorListener {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         // Null and already-hidden HUDs are skipped, so a repeated error is harmless.
         if (this.hud != null && this.hud.isShowing()) {
             this.hud.dismiss();

@@ -3,7 +3,7 @@ package app.order;
 import android.app.Activity;
 import android.widget.RelativeLayout;
 
-import styling.DrawableFactory;
+import drawables.DrawableFactory;
 
 public final class LayoutStyler {
 

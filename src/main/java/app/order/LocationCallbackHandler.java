@@ -8,7 +8,7 @@ import java.text.DateFormat;
 import java.util.Date;
 import java.util.Objects;
 
-import location.LocationCallback;
+import com.google.android.gms.location.LocationCallback;
 
 public class LocationCallbackHandler extends LocationCallback {
    public final UserFoodOrderDetails details;

@@ -10,7 +10,7 @@ public final class LocationRequestHelper {
      * empty list that holds nothing from the request.
      */
     public static ArrayList applyPriority(LocationRequest locationRequest, int priority) {
-        locationRequest.w(priority);
+        locationRequest.setPriority(priority);
         return new ArrayList();
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.tasks.OnFailureListener;
 
-import util.AlertHelper;
+import alerts.AlertHelper;
 
 public class LocationSettingsFailure implements OnFailureListener {
     public final AddressPickerScreen form;

@@ -4,28 +4,28 @@ import android.content.IntentSender;
 
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.SubmitOrder;
 
-import m5.AlertHelper;
+import alerts.AlertHelper;
 
-public class LocationSettingsFailureHandler implements y5.e_2 {
+public class LocationSettingsFailureHandler implements com.google.android.gms.tasks.OnFailureListener {
 
     public final SubmitOrder activity;
 
     @Override
-    public void d(Exception exception) {
+    public void onFailure(Exception exception) {
 
         // The cast assumes the failure carries a status code; any other exception type throws
         // here.
-        final int statusCode = ((s4.a_2) exception).k.l;
+        final int statusCode = ((com.google.android.gms.common.api.ApiException) exception).getStatusCode();
         switch (statusCode) {
 
             case 6:
                 // Resolution required: the user can fix the settings from a dialog
-                    s4.e_2 resolvable = (s4.e_2) exception;
+                    com.google.android.gms.common.api.ResolvableApiException resolvable = (com.google.android.gms.common.api.ResolvableApiException) exception;
                     try {
 
                         // Request code 100 must match what the activity checks for the result of
                         // this dialog.
-                        resolvable.a(
+                        resolvable.startResolutionForResult(
                                 activity,
                                 100
                         );

@@ -2,14 +2,14 @@ package app.order;
 
 import android.content.IntentSender;
 
-import dialogs.AlertHelper;
+import alerts.AlertHelper;
 
-import services.ApiException;
-import services.ResolvableApiException;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 
-import tasks.TaskFailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class LocationSettingsFailureListener implements TaskFailureListener {
+public class LocationSettingsFailureListener implements OnFailureListener {
     public LocationSettingsFailureListener(AddressFormActivity paramOwner) {
         this.owner = paramOwner;
     }
@@ -20,7 +20,7 @@ public class LocationSettingsFailureListener implements TaskFailureListener {
     public void onFailure(Exception paramException) {
         // Assumes every failure is an ApiException, since any other type would throw a
         // ClassCastException here.
-        int i1 = ((ApiException) paramException).status.statusCode;
+        int i1 = ((ApiException) paramException).getStatusCode();
         switch (i1) {
             case 6:
                 try {

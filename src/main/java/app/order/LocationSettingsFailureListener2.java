@@ -4,13 +4,13 @@ import android.content.IntentSender;
 
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.OrderView;
 
-import alert.AlertHelper;
+import alerts.AlertHelper;
 
 /**
  * Failure listener for the location settings check; it either starts the resolution flow or shows
  * an alert.
  */
-public class LocationSettingsFailureListener2 implements y5.e_2 {
+public class LocationSettingsFailureListener2 implements com.google.android.gms.tasks.OnFailureListener {
 
     public final OrderView orderView;
 
@@ -19,18 +19,18 @@ public class LocationSettingsFailureListener2 implements y5.e_2 {
     }
 
     @Override
-    public void d(Exception e) {
+    public void onFailure(Exception e) {
         // The cast assumes every failure is this exception type; any other exception throws
         // ClassCastException.
-        s4.a_2 apiException = (s4.a_2) e;
-        int statusCode = apiException.k.l;
+        com.google.android.gms.common.api.ApiException apiException = (com.google.android.gms.common.api.ApiException) e;
+        int statusCode = apiException.getStatusCode();
         switch (statusCode) {
             case 6: // Resolvable
                 try {
-                    s4.e_2 exception = (s4.e_2) e;
+                    com.google.android.gms.common.api.ResolvableApiException exception = (com.google.android.gms.common.api.ResolvableApiException) e;
                     // Request code 100 must match the one the activity handles in its result
                     // callback.
-                    exception.a(orderView, 100);
+                    exception.startResolutionForResult(orderView, 100);
                 } catch (IntentSender.SendIntentException sendIntentException) {
                     sendIntentException.printStackTrace();
                 }

@@ -2,7 +2,7 @@ package app.order;
 
 import android.content.IntentSender;
 
-import app.alerts.AlertHelper;
+import alerts.AlertHelper;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;

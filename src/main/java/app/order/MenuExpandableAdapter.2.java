@@ -19,10 +19,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
-import bitmap.RoundedCornersTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.Glide;
-import imaging.GlideRequestOptions;
-import menu.MenuContract;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.core.app.ActivityCompat;
 import shape.ShapeFactory;
 import transform.CornerTransform;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingLonestar;
@@ -39,7 +39,7 @@ import java.util.Map;
  */
 public class MenuExpandableAdapter  extends BaseExpandableListAdapter implements
         ExpandableListView.OnGroupClickListener,
-        ExpandableListView.OnChildClickListener, MenuContract.AddressSelectionListener {
+        ExpandableListView.OnChildClickListener, ActivityCompat.OnRequestPermissionsResultCallback {
     public final FoodOrderingLonestar activity;
     /**
      * Data for the category being shown. The first row reads "TimeStatus", "TimePeriodName",
@@ -389,7 +389,7 @@ public class MenuExpandableAdapter  extends BaseExpandableListAdapter implements
                 // earlier request is replaced rather than added to.
                 Glide.with(activity)
                         .load(sectionItem.get("ThumbnailURL"))
-                        .apply(GlideRequestOptions.bitmapTransform(new CornerTransform(activity, 0, 0)))
+                        .apply(RequestOptions.bitmapTransform(new CornerTransform(activity, 0, 0)))
                         .into(holder.iconImage);
             } else {
                 holder.nameText.setText("");
@@ -509,7 +509,7 @@ public class MenuExpandableAdapter  extends BaseExpandableListAdapter implements
                 rowHolder.iconView.setVisibility(View.VISIBLE);
                 Glide.with(activity)
                         .load(item.get("ImageUrl"))
-                        .apply(GlideRequestOptions.bitmapTransform(new RoundedCornersTransform(15)))
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(15)))
                         .into(rowHolder.iconView);
             }
             if (TextUtils.isEmpty(item.get("Price"))) {

@@ -12,23 +12,23 @@ import android.widget.RelativeLayout;
 
 import alerts.AlertHelper;
 import com.kaopiz.kprogresshud.KProgressHUD;
-import contracts.MenuContract;
+import androidx.core.app.ActivityCompat;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.AppController;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingLonestar;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
-import network.ApiCallbacks;
-import network.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import requests.JsonPostRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Adapter for the menu list that also handles its own group and child clicks and address
  * selection. Before opening an item's details, it asks the server whether the item can be shipped.
  */
 public class MenuExpandableAdapter extends BaseExpandableListAdapter implements ExpandableListView.OnGroupClickListener,
-        ExpandableListView.OnChildClickListener, MenuContract.AddressSelectionListener {
+        ExpandableListView.OnChildClickListener, ActivityCompat.OnRequestPermissionsResultCallback {
 
     public EditText searchInput;
 
@@ -50,7 +50,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements 
                                   final int groupPosition,
                                   final AlertDialog loadingDialog, String orderType) {
         final KProgressHUD progressHud = ProgressHudFactory.createProgressHud(activity, 1);
-        progressHud.f = 2;
+        progressHud.setAnimationSpeed(2);
         HudUtils.configure(progressHud, false, 0.5f);
         try {
             OrderSession.init();
@@ -62,8 +62,8 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements 
             JSONObject jsonObj = new JSONObject()
                     .put("Id", String.valueOf(menuItemId))
                     .put("Subject", "Item");
-            JsonPostRequest jsonObjectRequest = new JsonPostRequest(
-                    1, URL, jsonObj, new ApiCallbacks.SuccessListener() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
+                    1, URL, jsonObj, new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
                     JSONObject result = (JSONObject) response;
@@ -139,9 +139,9 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements 
                         }
                     }
                 }
-            }, new ApiCallbacks.ErrorListener() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(RequestError error) {
+                public void onErrorResponse(VolleyError error) {
                     if (progressHud != null
                             && progressHud.isShowing()) {
                         progressHud.dismiss();
@@ -166,7 +166,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements 
                                   final int groupPosition,
                                   final AlertDialog loadingDialog, final int childPosition, String orderType) {
         final KProgressHUD progressHud = ProgressHudFactory.createProgressHud(activity, 1);
-        progressHud.f = 2;
+        progressHud.setAnimationSpeed(2);
         HudUtils.configure(progressHud, false, 0.5f);
         try {
             OrderSession.init();
@@ -176,8 +176,8 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements 
             JSONObject jsonObj = new JSONObject()
                     .put("Id", String.valueOf(menuItemId))
                     .put("Subject", "Item");
-            JsonPostRequest jsonObjectRequest = new JsonPostRequest(
-                    1, URL, jsonObj, new ApiCallbacks.SuccessListener() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
+                    1, URL, jsonObj, new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
                     JSONObject result = (JSONObject) response;
@@ -241,9 +241,9 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements 
                         }
                     }
                 }
-            }, new ApiCallbacks.ErrorListener() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(RequestError error) {
+                public void onErrorResponse(VolleyError error) {
                     if (progressHud != null
                             && progressHud.isShowing()) {
                         progressHud.dismiss();

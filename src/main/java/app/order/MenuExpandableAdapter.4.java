@@ -19,20 +19,20 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
-import address.AddressLookup.AddressSelectionListener;
-import dialog.DialogHelper;
+import androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback;
+import dialogs.DialogHelper;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.CustomAutoCompleteTextView;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingLonestar;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 import caltaDex.BusinessApp.utills.Internet_Service;
 import java.util.HashMap;
 import java.util.List;
-import ui.DrawableFactory;
+import drawables.DrawableFactory;
 
 // Adapter for the expandable menu. A click on an item row either opens the item or,
 // when no order type is chosen yet, shows the order-type popup styled from the page settings.
 public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
-		ExpandableListView.OnGroupClickListener, ExpandableListView.OnChildClickListener, AddressSelectionListener {
+		ExpandableListView.OnGroupClickListener, ExpandableListView.OnChildClickListener, OnRequestPermissionsResultCallback {
 
 	/**
 	 * The host activity is used for preferences, layout inflation, assets and window attributes.

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
-import address.GoogleAddressService;
+import androidx.core.app.ActivityCompat;
 import dialogs.OrderTypePrompt;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.CustomAutoCompleteTextView;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingLonestar;
@@ -27,6 +27,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import ui.Backgrounds;
+import app.menu.SavedAddressSelectedListener;
+import app.menu.CheckButtonTouchListener;
 
 /**
  * Adapter for the menu list whose groups are entries of groupList. Clicking a plain item opens it,
@@ -34,7 +36,7 @@ import ui.Backgrounds;
  * one of the fields groupItems0 to groupItems30.
  */
 public class MenuExpandableAdapter extends BaseExpandableListAdapter implements ExpandableListView.OnGroupClickListener,
-        ExpandableListView.OnChildClickListener, GoogleAddressService.Listener {
+        ExpandableListView.OnChildClickListener, ActivityCompat.OnRequestPermissionsResultCallback {
     public List<HashMap<String, String>> groupItems15;
     public List<HashMap<String, String>> groupItems16;
     public List<HashMap<String, String>> groupItems17;

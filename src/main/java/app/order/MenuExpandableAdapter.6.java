@@ -24,11 +24,11 @@ import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import menu.MenuContract;
+import androidx.core.app.ActivityCompat;
 import transform.CornerTransform;
 
 public class MenuExpandableAdapter extends BaseExpandableListAdapter implements ExpandableListView.OnGroupClickListener,
-        ExpandableListView.OnChildClickListener, MenuContract.AddressSelectionListener {
+        ExpandableListView.OnChildClickListener, ActivityCompat.OnRequestPermissionsResultCallback {
     // Child lists, one per group position (0 to 30).
     public List<HashMap<String, String>> groupItems0;
     public List<HashMap<String, String>> groupItems1;

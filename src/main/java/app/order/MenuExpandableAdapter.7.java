@@ -22,21 +22,21 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
-import contract.MenuContract;
-import dialogs.AlertHelper;
+import androidx.core.app.ActivityCompat;
+import alerts.AlertHelper;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.AppController;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingLonestar;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
-import location.ApiResponse;
-import location.ApiService;
-import location.LocationSettingsQuery;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.location.LocationSettingsRequest;
 import app.menu.db.MenuItem2;
 import app.menu.db.MenuSubCategoriesHelper;
-import network.RequestCallbacks;
-import network.RequestError;
-import requests.JsonPostRequest;
-import tasks.ResultTask;
-import textutil.EditTextLengthChecker;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.google.android.gms.tasks.Task;
+import validation.EditTextLengthChecker;
 import xml.XmlParser;
 
 import java.text.DecimalFormat;
@@ -55,11 +55,13 @@ import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import app.order2.LocationSettingsSuccessListener;
+import app.menu.ZoneDetailsErrorListener;
 
 // Location permission handling, the category items loader and the delivery zone checker.
 public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
         ExpandableListView.OnGroupClickListener, ExpandableListView.OnChildClickListener,
-        MenuContract.AddressSelectionListener {
+        ActivityCompat.OnRequestPermissionsResultCallback {
 
     public String employeeName;
     public EditText addressLine2;
@@ -71,9 +73,9 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
     public String employeeMailId, phone, apartment, activity2, minimumOrderValue, additionalTime,
             deliveryAddress, company, lastName, categoryDescription, appName, defaultOrderType, deliveryFee,
             bgColor, addressLine1Value, addressLine2Value, emailValue, fontName, addressCity;
-    public ApiService settingsClient;
+    public SettingsClient settingsClient;
     public Boolean isCheckingAddress;
-    public LocationSettingsQuery locationSettingsRequest;
+    public LocationSettingsRequest locationSettingsRequest;
 
     /**
      * Asks for fine location through Dexter. Only a grant goes on to the location-settings check;
@@ -88,7 +90,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                         // Set before the settings task starts, so the flag is already raised while
                         // the success or failure listener is pending.
                         isCheckingAddress = Boolean.TRUE;
-                        ResultTask<ApiResponse> task = settingsClient.checkLocationSettings(locationSettingsRequest);
+                        Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(locationSettingsRequest);
                         // Listeners are bound to the activity, so the Task API drops them when
                         // that activity stops and no callback reaches a dead screen.
                         task.addOnSuccessListener(MenuExpandableAdapter.this.activity,
@@ -151,7 +153,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
 
     // ========== INNER TASKS/CLASSES ==========
     public class CategoryItemsLoader extends AsyncTask<Void, Void, Void> {
-        public com.kaopiz.kprogresshud.e_2 progressHud;
+        public com.kaopiz.kprogresshud.KProgressHUD progressHud;
         public String categoryId;
         public List<HashMap<String, String>> itemMaps;
 
@@ -211,18 +213,18 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
             notifyDataSetChanged();
             // The HUD is dismissed after the refresh. It was created in onPreExecute, which always
             // runs before this method.
-            progressHud.b();
+            progressHud.dismiss();
         }
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressHud = new com.kaopiz.kprogresshud.e_2(activity);
-            progressHud.g(1);
-            progressHud.f = 2;
-            progressHud.e(false);
-            progressHud.f(0.5f);
-            progressHud.h();
+            progressHud = new com.kaopiz.kprogresshud.KProgressHUD(activity);
+            progressHud.setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
+            progressHud.setAnimationSpeed(2);
+            progressHud.setCancellable(false);
+            progressHud.setDimAmount(0.5f);
+            progressHud.show();
         }
     }
 
@@ -231,7 +233,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
      * address in OrderSession and in preferences, and opens the chosen item.
      */
     public class DeliveryZoneChecker extends AsyncTask<Void, Void, Void> {
-        public com.kaopiz.kprogresshud.e_2 progressHud;
+        public com.kaopiz.kprogresshud.KProgressHUD progressHud;
         public String zoneId, addressLine1, city, state, zip, locationId, radius, minimumDistance, deliveryFee,
                 mileageCharge, minimumOrder, totalDistance, addressLine2, deliveryFeeDefault = null,
                 radiusDefault = null, mileageChargeDefault = null, minimumOrderDefault = null;
@@ -374,7 +376,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                         String apiUrl = activity.getString(R.string.production_url) + "Services/DeliveryZoneService.svc/json/GetZoneDetailsByZoneId?APIKEY=YOUR_API_KEY";
                         // The id is quoted into the JSON text as it stands.
                         JSONObject jasonRequest = new JSONObject("{\"ZoneId\":" + "\"" + zoneId + "\"}");
-                        JsonPostRequest jasonObjectRequest = new JsonPostRequest(1,
+                        JsonObjectRequest jasonObjectRequest = new JsonObjectRequest(1,
                                 apiUrl, jasonRequest, new ZoneDetailsResponseListener(this), new ZoneDetailsErrorListener(this));
                         // Adding request to request queue
                         AppController.getInstance().addToRequestQueue(jasonObjectRequest);
@@ -511,14 +513,14 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                 AlertHelper.showAlert(activity, "We are unable to deliver beyond " + minimumDistance + " distance from the restaurant. Call us if you believe your location is closer.", fontName);
             }
             // Dismissed on every path, including rejection, so the HUD never stays on screen.
-            progressHud.b();
+            progressHud.dismiss();
         }
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
             progressHud = ProgressHudFactory.createProgressHud(activity, 1);
-            progressHud.f = 2;
+            progressHud.setAnimationSpeed(2);
             HudUtils.configureAndShow(progressHud, false, 0.5f);
         }
 
@@ -532,10 +534,10 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                 // onPostExecute are reset at this point.
                 OrderSession.clearSession();
                 String apiUrl = activity.getString(R.string.production_url) + "Services/DeliveryZoneService.svc/json/DeliveryAreaPromotionValidation?APIKEY=YOUR_API_KEY&LocationId=" + locationId + "&AreaPromotionName=FirstTimeOrder";
-                JsonPostRequest jasonObjectRequest = new JsonPostRequest(0,
-                        apiUrl, null, new RequestCallbacks.SuccessListener<JSONObject>() {
+                JsonObjectRequest jasonObjectRequest = new JsonObjectRequest(0,
+                        apiUrl, null, new Response.Listener<JSONObject>() {
                     @Override
-                    public void onSuccess(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         try {
                             final JSONArray array = response.getJSONArray("AreapromotionPermitcountList");
                             // An empty list means no promotion data came back, and nothing
@@ -550,9 +552,9 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                             e.printStackTrace();
                         }
                     }
-                }, new RequestCallbacks.ErrorListener() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void onError(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                     }
                 });

@@ -19,15 +19,15 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import menu.MenuContract;
+import androidx.core.app.ActivityCompat;
 import alerts.AlertHelper;
-import location.FusedLocationClient;
-import location.LocationCallback;
-import network.ApiCallbacks;
-import network.RequestError;
-import requests.JsonPostRequest;
-import parsing.XmlParser;
-import textutil.EditTextLengthChecker;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import xml.XmlParser;
+import validation.EditTextLengthChecker;
 
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.AppController;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.CustomAutoCompleteTextView;
@@ -50,14 +50,15 @@ import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import app.menu.ZoneDetailsErrorListener;
 
-public class MenuExpandableAdapter extends BaseExpandableListAdapter implements ExpandableListView.OnGroupClickListener, ExpandableListView.OnChildClickListener, MenuContract.AddressSelectionListener {
+public class MenuExpandableAdapter extends BaseExpandableListAdapter implements ExpandableListView.OnGroupClickListener, ExpandableListView.OnChildClickListener, ActivityCompat.OnRequestPermissionsResultCallback {
 
     public Boolean isCheckingAddress;
     public LocationCallback addressRequest;
 
     public boolean popupEnabled=true;
-    public FusedLocationClient addressResolver;
+    public FusedLocationProviderClient addressResolver;
     public String deliveryAddress;
     public CustomAutoCompleteTextView addressAutoComplete;
     public RelativeLayout rootLayout;
@@ -122,7 +123,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements 
                     // isCheckingAddress is a boxed Boolean, so it must be set before a code-1
                     // message arrives, or unboxing throws.
                     if (isCheckingAddress) {
-                        addressResolver.requestLocationUpdates(addressRequest)
+                        addressResolver.removeLocationUpdates(addressRequest)
                                 .addOnCompleteListener(activity, new VoidResponseCallback(MenuExpandableAdapter.this));
                     }
                 }
@@ -146,7 +147,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements 
         public String mileageChargeResult,userOrderStatus,zoneIdResult,minimumOrderResult;
         public String radiusResult,zoneIdCache = null,deliveryFeeCache = null,mileageChargeCache = null,radiusCache = null;
         public String minimumDistanceResult;
-        public com.kaopiz.kprogresshud.e_2 progressHud;
+        public com.kaopiz.kprogresshud.KProgressHUD progressHud;
 
         public Activity activityContext;
 
@@ -167,7 +168,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            com.kaopiz.kprogresshud.e_2 progressDialog =
+            com.kaopiz.kprogresshud.KProgressHUD progressDialog =
                     ProgressHudFactory.createProgressHud(activityContext,1);
             // This is set before configureHud so the HUD is fully set up before it is stored for
             // dismissal in onPostExecute.
@@ -308,7 +309,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements 
 
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("ZoneId", zoneIdResult);
-                        JsonPostRequest jsonRequestPost = new JsonPostRequest(1, url, jsonObject, new ZoneDetailsResponseListener(this), new ZoneDetailsErrorListener(this));
+                        JsonObjectRequest jsonRequestPost = new JsonObjectRequest(1, url, jsonObject, new ZoneDetailsResponseListener(this), new ZoneDetailsErrorListener(this));
                         AppController.getInstance().addToRequestQueue(jsonRequestPost);
                     }catch (Exception e){
 
@@ -479,7 +480,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements 
                 AlertHelper.showAlert(activityContext, "We are unable to deliver beyond " + minimumDistanceResult + " distance from the restaurant. Call us if you believe your location is closer.", fontName);
             }
             // The HUD is dismissed on every path, but only if onPreExecute ran and assigned it.
-            progressHud.b();
+            progressHud.dismiss();
         }
 
 
@@ -500,10 +501,10 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements 
                         + "&LocationId=" + locationId + "&AreaPromotionName=" + "FirstTimeOrder";
 
                 // Method 0 with a null body makes this a GET with the parameters in the URL.
-                JsonPostRequest jsonRequestPost = new JsonPostRequest(0, url, null, new ApiCallbacks.SuccessListener() {
+                JsonObjectRequest jsonRequestPost = new JsonObjectRequest(0, url, null, new Response.Listener() {
 
                     @Override
-                    public void onSuccess(Object response) {
+                    public void onResponse(Object response) {
                         JSONObject jsonObject = (JSONObject) response;
                         try {
                             JSONArray menuListDataArray = jsonObject.getJSONArray("AreapromotionPermitcountList");
@@ -524,9 +525,9 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements 
                             e.printStackTrace();
                         }
                     }
-                }, new ApiCallbacks.ErrorListener() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void onError(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
                     }
                 });
                 AppController.getInstance().addToRequestQueue(jsonRequestPost);

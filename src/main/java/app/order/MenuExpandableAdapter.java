@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.RelativeLayout;
-import contract.MenuContract;
-import dialog.DialogHelper;
+import androidx.core.app.ActivityCompat;
+import dialogs.DialogHelper;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetailsLonestar;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingLonestar;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
         ExpandableListView.OnGroupClickListener, ExpandableListView.OnChildClickListener,
-        MenuContract.AddressSelectionListener {
+        ActivityCompat.OnRequestPermissionsResultCallback {
     
     public static final int DEFAULT_INDEX = 0;
     public RelativeLayout rootLayout;

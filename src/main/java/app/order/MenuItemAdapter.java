@@ -18,6 +18,7 @@ import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import order.AppSession;
 
 /**
  * List adapter for menu items; each row in items is a map keyed by names such as "Name", "Price",

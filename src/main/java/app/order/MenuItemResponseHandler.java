@@ -4,13 +4,13 @@ import android.content.Intent;
 
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
 
-import network.ApiCallbacks;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MenuItemResponseHandler implements ApiCallbacks.SuccessListener {
+public class MenuItemResponseHandler implements Response.Listener {
     public final FoodOrderingCategeryItemDetails details;
     public final String itemId;
 
@@ -20,7 +20,7 @@ public class MenuItemResponseHandler implements ApiCallbacks.SuccessListener {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onResponse(Object result) {
         JSONObject jsonObject = (JSONObject) result;
         // A missing, null or empty menu list does nothing, so the current screen stays open.
         if (jsonObject.has("restuarantMenuList") && !jsonObject.isNull("restuarantMenuList")) {

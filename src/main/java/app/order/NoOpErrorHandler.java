@@ -1,12 +1,12 @@
 package app.order;
 
-import network.ApiCallbacks;
-import network.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * No-op error handler
  */
-public class NoOpErrorHandler implements ApiCallbacks.ErrorListener {
+public class NoOpErrorHandler implements Response.ErrorListener {
     /**
      * The holder is ignored, and errors are dropped silently.
      */
@@ -14,6 +14,6 @@ public class NoOpErrorHandler implements ApiCallbacks.ErrorListener {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -1,12 +1,12 @@
 package app.order;
 
-import network.ApiCallbacks;
-import network.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error listener for {@link app.order.AddressPickerScreen} that ignores the error.
  */
-public class NoOpResponseCallback implements ApiCallbacks.ErrorListener {
+public class NoOpResponseCallback implements Response.ErrorListener {
 
     /**
      * The holder is accepted but not kept.
@@ -15,6 +15,6 @@ public class NoOpResponseCallback implements ApiCallbacks.ErrorListener {
     }
 
     @Override
-    public void onError(final RequestError error) {
+    public void onErrorResponse(final VolleyError error) {
     }
 }

@@ -3,13 +3,13 @@ package app.order;
 /**
  * Error callback that does nothing; the task passed in is not kept.
  */
-public class NoOpResponseListener implements q1.q_2.a_2 {
+public class NoOpResponseListener implements com.android.volley.Response.ErrorListener {
 
     public NoOpResponseListener(AddressFormActivity.RequestTask task)
     {}
 
     @Override
-    public void a(q1.t_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
     }
 }

@@ -5,12 +5,12 @@ import caltaDex.BusinessApp.UI.AllStarBurgerCafe.ECloudBiz;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import network.ApiCallbacks;
+import com.android.volley.Response;
 
 /**
  * Registers the device when the notification device list in the response is empty
  */
-public class NotificationDeviceResponse implements ApiCallbacks.SuccessListener {
+public class NotificationDeviceResponse implements Response.Listener {
     public final ECloudBiz cloudBiz;
     public final String deviceId;
 
@@ -20,7 +20,7 @@ public class NotificationDeviceResponse implements ApiCallbacks.SuccessListener 
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onResponse(Object result) {
         JSONObject response = (JSONObject) result;
         try {
             JSONArray list = response.getJSONArray("NotificationDeviceList");

@@ -8,7 +8,7 @@ import android.view.View;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.AppController;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetailsLonestar;
 
-import i8.h_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Handles the options-screen-flow response for an item and fills the activity's menuMaps and
  * choiceMaps along with the optionIds and optionMaps passed in.
  */
-public class OptionFlowResponseHandler implements q1.q_2.b_2 {
+public class OptionFlowResponseHandler implements com.android.volley.Response.Listener {
 
     public final FoodOrderingCategeryItemDetailsLonestar activity;
     public final List optionIds;
@@ -35,7 +35,7 @@ public class OptionFlowResponseHandler implements q1.q_2.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         JSONObject response = (JSONObject) o;
         try {
             JSONArray jsonArray = response.getJSONArray("GetOptionsScreenFlowList");
@@ -168,8 +168,8 @@ public class OptionFlowResponseHandler implements q1.q_2.b_2 {
             SharedPreferences.Editor edit2 = getresultpref1.edit();
             edit2.clear();
             edit2.commit();
-            h_2 serializer = new h_2();
-            String optionIdsObj = serializer.f(optionIds);
+            Gson serializer = new Gson();
+            String optionIdsObj = serializer.toJson(optionIds);
             edit2.putString("GetAllScreensbyItemId_LIST1", optionIdsObj);
             // The count is stored next to the serialized list so readers can check the list
             // length.

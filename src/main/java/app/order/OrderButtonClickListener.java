@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.View;
 
-import la.DialogHelper;
+import dialogs.DialogHelper;
 
 /**
  * Retry button of the no connection dialog; it repeats the item click flow once the device is

@@ -27,7 +27,7 @@ import app.model.FormItem;
 import app.model.OptionGroup;
 import app.model.OrderOption;
 import menu.ItemVariation;
-import cart.CartItem;
+import app.order.CartItem;
 import database.OrderDatabase;
 
 import java.text.DecimalFormat;

@@ -22,9 +22,9 @@ import app.model.OptionGroup;
 import app.model.OrderOption;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.UserFoodOrderDetails;
-import cart.CartItem;
+import app.order.CartItem;
 import database.OrderDatabase;
-import ui.LabelValueBinder;
+import labels.LabelValueBinder;
 import menu.ItemVariation;
 
 import java.text.DecimalFormat;

@@ -4,14 +4,14 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import api.ApiRequest2;
-import network.ApiCallbacks;
+import network.ApiRequest2;
+import com.android.volley.Response;
 
 /**
  * Handles the server reply: "true" requests order type settings, "false" clears the stored order
  * type, and any other reply is ignored.
  */
-public class OrderTypeCallback implements ApiCallbacks.SuccessListener {
+public class OrderTypeCallback implements Response.Listener {
     public final PageListActivity screen;
 
     public OrderTypeCallback(PageListActivity screen) {
@@ -19,7 +19,7 @@ public class OrderTypeCallback implements ApiCallbacks.SuccessListener {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onResponse(Object response) {
         String result = (String) response;
         if (result.equalsIgnoreCase("true")) {
             JSONObject orderTypesObject = new JSONObject();

@@ -26,7 +26,7 @@ import alerts.AlertHelper;
 import drawables.DrawableFactory;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingLonestar;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
-import helpers.DialogHelper;
+import dialogs.DialogHelper;
 import validation.EditTextLengthChecker;
 
 public class OrderTypeClickListener implements View.OnClickListener {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.Spinner;
 
 import app.menu.OrderTypeAdapter;
-import app.options.OrderOption;
+import app.model.OrderOption;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 
 import java.util.List;
@@ -19,20 +19,20 @@ import org.json.JSONObject;
  * Fills the order type spinner from the location's pickup settings and preselects Delivery when
  * that was the saved order type.
  */
-public class OrderTypeLoader implements q1.q_2.b_2 {
-	public final com.kaopiz.kprogresshud.e_2 progress;
+public class OrderTypeLoader implements com.android.volley.Response.Listener {
+	public final com.kaopiz.kprogresshud.KProgressHUD progress;
 	public final Activity activity;
 	public final List orderTypes;
 	public final Spinner orderTypeSpinner;
 
-	public OrderTypeLoader(AddressPickerScreen addressPickerScreen, com.kaopiz.kprogresshud.e_2 progress, Activity activity, List orderTypes, Spinner orderTypeSpinner) {
+	public OrderTypeLoader(AddressPickerScreen addressPickerScreen, com.kaopiz.kprogresshud.KProgressHUD progress, Activity activity, List orderTypes, Spinner orderTypeSpinner) {
 		this.progress = progress;
 		this.activity = activity;
 		this.orderTypes = orderTypes;
 		this.orderTypeSpinner = orderTypeSpinner;
 	}
 
-	public void a(Object j) {
+	public void onResponse(Object j) {
 		JSONObject json = (JSONObject) j;
 		try {
 			// A missing array key throws JSONException, which is caught below and only hides the
@@ -40,7 +40,7 @@ public class OrderTypeLoader implements q1.q_2.b_2 {
 			JSONArray JArray = json.getJSONArray("PickUpAdvancedSettingsByLocationId");
 			if (JArray.length() != 0) {
 				// Unlike the other paths, this call does not null-check the progress indicator.
-				progress.b();
+				progress.dismiss();
 				int spinnerPosition = 0;
 				for (int i = 0; i < JArray.length(); i++) {
 					JSONObject loadMORobj = JArray.getJSONObject(i);
@@ -67,7 +67,7 @@ public class OrderTypeLoader implements q1.q_2.b_2 {
 				}
 				OrderTypeAdapter adapter = new OrderTypeAdapter(activity,
 						R.layout.custom_ordertypes_listitems,
-						com.karumi.dexter.R.id.title, orderTypes);
+						caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.title, orderTypes);
 				orderTypeSpinner.setAdapter(adapter);
 				SharedPreferences sharedpreferences = activity.getSharedPreferences("MenuOrderType", 0);
 				String orderType = sharedpreferences.getString("OrderType", "");
@@ -80,17 +80,17 @@ public class OrderTypeLoader implements q1.q_2.b_2 {
 				}
 			} else {
 				// With no settings, the spinner shows only the entries already in the list.
-				if (progress != null && progress.c())
-					progress.b();
+				if (progress != null && progress.isShowing())
+					progress.dismiss();
 				OrderTypeAdapter adapter = new OrderTypeAdapter(activity,
 						R.layout.custom_ordertypes_listitems,
-						com.karumi.dexter.R.id.title, orderTypes);
+						caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.title, orderTypes);
 				orderTypeSpinner.setAdapter(adapter);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			if (progress != null && progress.c())
-				progress.b();
+			if (progress != null && progress.isShowing())
+				progress.dismiss();
 		}
 	}
 }

@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import requests.JsonPostRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Reacts to a choice in the order type spinner by showing the matching layout, loading saved
@@ -67,8 +67,8 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
                // saved list is hidden and any earlier choice is cleared.
                if (!TextUtils.isEmpty(form.userId)) {
                   KProgressHUD hud = new KProgressHUD(host);
-                  hud.g(1);
-                  hud.f = 2;
+                  hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                  hud.setAnimationSpeed(2);
                   HudHelper.configureAndShow(hud, false, 0.5F);
                   form.savedAddressLayout.setVisibility(0);
                   // Both lists are reset and the placeholder is added first so the spinner starts
@@ -81,7 +81,7 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
                      String url = host.getString(R.string.production_url) + "Services/UserService.svc/json/GetUserAllAddressesByUserId?APIKEY=YOUR_API_KEY";
                      JSONObject body = new JSONObject();
                      body.put("UserId", form.userId);
-                     JsonPostRequest request = new JsonPostRequest(1, url, body, new SavedAddressListener(form, hud, host), new SavedAddressErrorListener(form, hud));
+                     JsonObjectRequest request = new JsonObjectRequest(1, url, body, new SavedAddressListener(form, hud, host), new SavedAddressErrorListener(form, hud));
                      AppController.getInstance().addToRequestQueue(request);
                   } catch (Exception e) {
                      if (hud.isShowing()) {
@@ -106,15 +106,15 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
                form.countryNames = new ArrayList<>();
                form.countryNames.add("Select Country");
                KProgressHUD hud = new KProgressHUD(host);
-               hud.g(1);
-               hud.f = 2;
+               hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+               hud.setAnimationSpeed(2);
                HudHelper.configureAndShow(hud, false, 0.5F);
                try {
                   OrderSession.ensureSession();
                   // Method 0 is a GET with the location in the query string and no body, unlike
                   // the saved address POST with method 1.
                   String url = host.getString(R.string.production_url) + "Services/ShippingService.svc/json/GetShippingAddress?APIKEY=YOUR_API_KEY&LocationId=" + locationId + "&Country=&Action=Country";
-                  JsonPostRequest request = new JsonPostRequest(0, url, null, new CountryListListener(form, hud, host, spinner), new CountryListErrorListener(form, hud));
+                  JsonObjectRequest request = new JsonObjectRequest(0, url, null, new CountryListListener(form, hud, host, spinner), new CountryListErrorListener(form, hud));
                   AppController.getInstance().addToRequestQueue(request);
                } catch (Exception e) {
                   if (hud.isShowing()) {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.dialog.DialogHelper;
+import dialogs.DialogHelper;
 import caltaDex.BusinessApp.utills.Internet_Service;
 
 /**

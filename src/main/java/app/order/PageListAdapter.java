@@ -67,16 +67,15 @@ public class PageListAdapter extends BaseAdapter {
 		// A missing PageIcon key gives null and the equalsIgnoreCase call below throws; an empty
 		// value falls back to the noicon drawable.
 		String value = logoUrl.get("PageIcon");
-		n2.a_2 request;
+		com.bumptech.glide.request.BaseRequestOptions request;
 		if (!value.equalsIgnoreCase("")) {
-			com.bumptech.glide.g_2 builder = com.bumptech.glide.b_2.d(activity).j();
-			builder.P = value;
-			caltaDex.BusinessApp.UI.AllStarBurgerCafe.R = true;
-			request = builder.f(x1.k_2.b);
+			com.bumptech.glide.RequestBuilder builder = com.bumptech.glide.Glide.with(activity).asDrawable();
+			builder = builder.load(value);
+			request = builder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 		} else {
-			request = com.bumptech.glide.b_2.d(activity).n(R.drawable.noicon).f(x1.k_2.b);
+			request = com.bumptech.glide.Glide.with(activity).load(R.drawable.noicon).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 		}
-		((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) request).s(true)).B(pageLogo);
+		((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) request).skipMemoryCache(true)).into(pageLogo);
 		return vi;
 	}
 }

@@ -67,7 +67,7 @@ public class PageListAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View v = com.google.android.material.datepicker.f_2.a(viewGroup, R.layout.list_colorbg_items, viewGroup, false);
+        View v = android.view.LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_colorbg_items, viewGroup, false);
 
         PageViewHolder vh = new PageViewHolder(v);
         return vh;
@@ -132,17 +132,16 @@ public class PageListAdapter2 extends RecyclerView.Adapter {
         }
 
         String img_url = item.get("PageIcon");
-        n2.a_2 request;
+        com.bumptech.glide.request.BaseRequestOptions request;
         if (!img_url.equalsIgnoreCase("")) {
-            RequestBuilder builder = Glide.with(activity).j();
-            builder.P = img_url;
-            caltaDex.BusinessApp.UI.AllStarBurgerCafe.R = true;
-            request = builder.f(x1.k_2.b);
+            RequestBuilder builder = Glide.with(activity).asDrawable();
+            builder = builder.load(img_url);
+            request = builder.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
         } else {
             request = Glide.with(activity).load(R.drawable.noicon)
-                    .f(x1.k_2.b);
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
         }
-        ((RequestBuilder) ((RequestBuilder) request).s(true)).into(myHolder.logoView);
+        ((RequestBuilder) ((RequestBuilder) request).skipMemoryCache(true)).into(myHolder.logoView);
 
         // A new listener is made on each bind so the click carries this row's holder and position.
         myHolder.itemLayout.setOnClickListener(new PageClickListener(this, myHolder, position));

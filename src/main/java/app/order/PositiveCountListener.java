@@ -1,6 +1,6 @@
 package app.order;
 
-import app.shipping.ShippingLoader;
+import shipping.ShippingLoader;
 
 public class PositiveCountListener implements ShippingLoader.ValueCallback
 {

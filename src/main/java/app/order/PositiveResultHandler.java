@@ -1,6 +1,6 @@
 package app.order;
 
-import ga.ShippingLoader;
+import shipping.ShippingLoader;
 
 /**
  * Callback for the second query made by ConditionalTaskRunner; it runs the parent's task only when

@@ -7,11 +7,10 @@ public final class ProgressDialogHelper {
 	 * Sets cancelability and dim amount, clears any cancel listener, shows the progress indicator,
 	 * and returns a new empty list.
 	 */
-	public static ArrayList configureAndShow(com.kaopiz.kprogresshud.e_2 progress, boolean cancellable, float dimAmount) {
-		progress.a.setCancelable(cancellable);
-		progress.a.setOnCancelListener(null);
-		progress.f(dimAmount);
-		progress.h();
+	public static ArrayList configureAndShow(com.kaopiz.kprogresshud.KProgressHUD progress, boolean cancellable, float dimAmount) {
+		progress.setCancellable(cancellable);
+		progress.setDimAmount(dimAmount);
+		progress.show();
 		return new ArrayList();
 	}
 }

@@ -3,15 +3,15 @@ package app.order;
 /**
  * Error callback that hides the progress indicator if it is still present and showing.
  */
-public class ProgressDismissCallbackAlt implements q1.q_2.a_2 {
-	public final com.kaopiz.kprogresshud.e_2 progress;
+public class ProgressDismissCallbackAlt implements com.android.volley.Response.ErrorListener {
+	public final com.kaopiz.kprogresshud.KProgressHUD progress;
 
-	public ProgressDismissCallbackAlt(OrderListAdapter orderListAdapter, com.kaopiz.kprogresshud.e_2 progress) {
+	public ProgressDismissCallbackAlt(OrderListAdapter orderListAdapter, com.kaopiz.kprogresshud.KProgressHUD progress) {
 		this.progress = progress;
 	}
 
-	public void a(q1.t_2 error) {
-		if (progress != null && progress.c())
-			progress.b();
+	public void onErrorResponse(com.android.volley.VolleyError error) {
+		if (progress != null && progress.isShowing())
+			progress.dismiss();
 	}
 }

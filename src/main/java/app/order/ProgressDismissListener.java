@@ -2,11 +2,11 @@ package app.order;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import network.ApiCallbacks;
-import network.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 // Progress dismissal helper for error case
-public class ProgressDismissListener implements ApiCallbacks.ErrorListener {
+public class ProgressDismissListener implements Response.ErrorListener {
     public final KProgressHUD progress;
 
     /**
@@ -17,7 +17,7 @@ public class ProgressDismissListener implements ApiCallbacks.ErrorListener {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         // This is only a null-and-showing check, so calling it more than once, or after another
         // path has dismissed the HUD, is harmless.
         if (progress != null && progress.isShowing()) {

@@ -2,13 +2,13 @@ package app.order;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import q1.q_2;
-import q1.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error callback that hides the progress HUD if it is still on screen.
  */
-public  class ProgressHudCloser implements q_2.a_2 {
+public  class ProgressHudCloser implements Response.ErrorListener {
     public final KProgressHUD progressHud;
 
     public ProgressHudCloser(MenuExpandableAdapter3 MenuExpandableAdapter, KProgressHUD progressHud) {
@@ -16,7 +16,7 @@ public  class ProgressHudCloser implements q_2.a_2 {
     }
 
     @Override
-    public void a(t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // Dismiss is skipped when the HUD is absent or already hidden.
         if (progressHud != null && progressHud.isShowing())
             progressHud.dismiss();

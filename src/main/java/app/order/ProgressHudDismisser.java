@@ -2,13 +2,13 @@ package app.order;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import q1.q_2;
-import q1.t_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error callback that hides the address picker's progress HUD if it is still showing.
  */
-public  class ProgressHudDismisser implements q_2.a_2 {
+public  class ProgressHudDismisser implements Response.ErrorListener {
     public final KProgressHUD progressHud;
 
     public ProgressHudDismisser(AddressPickerScreen AddressPickerScreen, KProgressHUD progressHud) {
@@ -16,7 +16,7 @@ public  class ProgressHudDismisser implements q_2.a_2 {
     }
 
     @Override
-    public void a(t_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // Dismiss is skipped when the HUD is absent or already hidden.
         if (progressHud != null && progressHud.isShowing())
             progressHud.dismiss();

@@ -11,14 +11,14 @@ public final class ProgressHudFactory {
      * Creates a progress HUD for the activity and applies the given style.
      *
      * @param activity the Activity context
-     * @param style    the style value passed to the HUD
+     * @param style    the HUD style number, 1-based (1 = SPIN_INDETERMINATE)
      * @return the created instance
      */
-    public static com.kaopiz.kprogresshud.e_2 createProgressHud(Activity activity, int style) {
-        com.kaopiz.kprogresshud.e_2 progressHUD = null;
+    public static com.kaopiz.kprogresshud.KProgressHUD createProgressHud(Activity activity, int style) {
+        com.kaopiz.kprogresshud.KProgressHUD progressHUD = null;
         // The HUD is created but not shown. The caller must show it.
-        progressHUD = new com.kaopiz.kprogresshud.e_2(activity);
-        progressHUD.g(style);
+        progressHUD = new com.kaopiz.kprogresshud.KProgressHUD(activity);
+        progressHUD.setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.values()[style - 1]);
         return progressHUD;
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.dialog.DialogHelper;
+import dialogs.DialogHelper;
 import caltaDex.BusinessApp.activity.TrackMeClass;
 import caltaDex.BusinessApp.utills.Internet_Service;
 

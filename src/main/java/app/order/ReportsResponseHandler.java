@@ -9,12 +9,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import alerts.AlertHelper;
-import q1.q_2;
+import com.android.volley.Response;
 
 /**
  * Turns each ReportsList entry into a name, email and phone map on the UsersList screen.
  */
-public class ReportsResponseHandler implements q_2.b_2 {
+public class ReportsResponseHandler implements Response.Listener {
 
     public final UsersList usersList;
 
@@ -23,7 +23,7 @@ public class ReportsResponseHandler implements q_2.b_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(Object result) {
         JSONObject response = (JSONObject) result;
         JSONArray jsonArray;
         JSONObject jsonObject;

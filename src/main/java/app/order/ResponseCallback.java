@@ -3,15 +3,15 @@ package app.order;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import api.ApiCallbacks;
+import com.android.volley.Response;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import dialogs.AlertHelper;
+import alerts.AlertHelper;
 
 import org.json.JSONObject;
 
-public class ResponseCallback implements ApiCallbacks.SuccessListener {
+public class ResponseCallback implements Response.Listener {
     public ResponseCallback(QuestionsAdapter paramAdapter, int paramInt, ImageView paramImageView, KProgressHUD paramHud) {
         this.owner = paramAdapter;
         this.position = paramInt;
@@ -25,7 +25,7 @@ public class ResponseCallback implements ApiCallbacks.SuccessListener {
     public final KProgressHUD progressHud;
 
     @Override
-    public void onSuccess(Object paramObject) {
+    public void onResponse(Object paramObject) {
         JSONObject localJSONObject1 = (JSONObject) paramObject;
         try {
             // Only the first entry of Already10Questions.ResponseErrors is read. A missing key or

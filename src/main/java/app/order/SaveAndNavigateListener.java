@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.dialog.DialogHelper;
+import dialogs.DialogHelper;
 import caltaDex.BusinessApp.activity.TrackMeClass;
 
 /**

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.dialog.DialogHelper;
+import dialogs.DialogHelper;
 import caltaDex.BusinessApp.utills.Internet_Service;
 
 /**

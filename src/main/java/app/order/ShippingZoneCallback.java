@@ -3,7 +3,7 @@ package app.order;
 import android.app.AlertDialog;
 import android.text.TextUtils;
 
-import api.ApiCallbacks;
+import com.android.volley.Response;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
@@ -22,7 +22,7 @@ import shipping.ShippingZone;
 /**
  * Stores the selected shipping zone locally and loads the shipping item for the picker dialog.
  */
-public class ShippingZoneCallback implements ApiCallbacks.SuccessListener {
+public class ShippingZoneCallback implements Response.Listener {
     public ShippingZoneCallback(AddressPickerScreen paramOwner, KProgressHUD paramHud, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, FoodOrderingLonestar paramLonestar, HashMap paramHashMap, AlertDialog paramDialog) {
         this.owner = paramOwner;
         this.progressHud = paramHud;
@@ -44,7 +44,7 @@ public class ShippingZoneCallback implements ApiCallbacks.SuccessListener {
     public final AlertDialog dialog;
 
     @Override
-    public void onSuccess(Object paramObject) {
+    public void onResponse(Object paramObject) {
         JSONObject localJSONObject = (JSONObject) paramObject;
 
         // Stays empty unless the first zone has a non-empty ZoneId. Saving and loading run only

@@ -8,7 +8,7 @@ import caltaDex.BusinessApp.database.shippingdb.ShippingDataBase;
 
 import java.util.HashMap;
 
-import network.ApiCallbacks;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -25,7 +25,7 @@ import shipping.ShippingParams;
  * loadShippingItemChild is asked to load the shipping item for that child.
  * The progress HUD is dismissed afterwards.
  */
-public class ShippingZoneCallback2 implements ApiCallbacks.SuccessListener {
+public class ShippingZoneCallback2 implements Response.Listener {
     public final MenuExpandableAdapter3 parent;
     public final com.kaopiz.kprogresshud.KProgressHUD progressHud;
     public final String zoneArg1;
@@ -63,7 +63,7 @@ public class ShippingZoneCallback2 implements ApiCallbacks.SuccessListener {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onResponse(Object response) {
         JSONObject result = (JSONObject) response;
         try {
             String zoneId = null;

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.widget.Spinner;
 
 import app.menu.AddressAdapter;
-import app.network.ApiCallbacks;
+import com.android.volley.Response;
 
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,13 +16,13 @@ import org.json.JSONObject;
 /**
  * Fills the country spinner from the shipping zones response and closes the progress HUD.
  */
-public class ShippingZonesCallback implements ApiCallbacks.SuccessListener {
+public class ShippingZonesCallback implements Response.Listener {
     public final OrderListAdapter host;
-    public final e_2 progressHud;
+    public final KProgressHUD progressHud;
     public final Activity activity;
     public final Spinner countrySpinner;
 
-    public ShippingZonesCallback(OrderListAdapter host, e_2 progressHud, Activity activity, Spinner countrySpinner) {
+    public ShippingZonesCallback(OrderListAdapter host, KProgressHUD progressHud, Activity activity, Spinner countrySpinner) {
         this.host = host;
         this.progressHud = progressHud;
         this.activity = activity;
@@ -38,7 +38,7 @@ public class ShippingZonesCallback implements ApiCallbacks.SuccessListener {
             // On an empty list the method returns early if the HUD is null or c() is false;
             // otherwise it falls through to b().
             if (historyTypeList.length() == 0) {
-                if (progressHud == null || !progressHud.c()) {
+                if (progressHud == null || !progressHud.isShowing()) {
                     return;
                 }
             } else {
@@ -57,12 +57,12 @@ public class ShippingZonesCallback implements ApiCallbacks.SuccessListener {
             }
             // This call is reached with a non-null HUD only in the empty-list branch; in the
             // non-empty branch it runs with no null check.
-            progressHud.b();
+            progressHud.dismiss();
         } catch (JSONException e) {
             e.printStackTrace();
             // A malformed response still closes the HUD.
-            if (progressHud != null && progressHud.c()) {
-                progressHud.b();
+            if (progressHud != null && progressHud.isShowing()) {
+                progressHud.dismiss();
             }
         }
     }

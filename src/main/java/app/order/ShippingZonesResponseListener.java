@@ -11,10 +11,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.menu.AddressAdapter;
-import app.network.ApiCallbacks;
+import com.android.volley.Response;
 
 public class ShippingZonesResponseListener implements
-        ApiCallbacks.SuccessListener {
+        Response.Listener {
 	public final KProgressHUD progressHud;
 	public final MenuExpandableAdapter owner;
 	public final Activity activity;
@@ -32,7 +32,7 @@ public class ShippingZonesResponseListener implements
 	 * Appends every non-empty "Country" to owner.countryNames without clearing it, so repeated
 	 * responses add duplicates.
 	 */
-	public void onSuccess(Object object) {
+	public void onResponse(Object object) {
 		
 		JSONObject jsonobject = (JSONObject) object;
 		try {

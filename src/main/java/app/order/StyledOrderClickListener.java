@@ -9,7 +9,7 @@ import android.view.View;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
 
-import la.DialogHelper;
+import dialogs.DialogHelper;
 
 import java.util.HashMap;
 

@@ -2,7 +2,7 @@ package app.order;
 
 import android.widget.TextView;
 
-import storage.OrderDatabase;
+import database.OrderDatabase;
 
 public final class TextSubstringSaver
 {

@@ -20,13 +20,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.ApiCallbacks;
+import com.android.volley.Response;
 
 /**
  * Handles the user's saved-address list: builds the dropdown entries and pre-fills the address
  * fields.
  */
-public class UserAddressLoader implements ApiCallbacks.SuccessListener {
+public class UserAddressLoader implements Response.Listener {
 
     public final AddressPickerScreen screen;
     public final KProgressHUD progress;
@@ -104,8 +104,8 @@ public class UserAddressLoader implements ApiCallbacks.SuccessListener {
                     // No saved search address: fill the fields from the current location
                     String city = "", state = "", zipcode = "",address="";
                     try {
-                        LocationTracker gps;
-                        gps = new LocationTracker(activity);
+                        GpsTracker gps;
+                        gps = new GpsTracker(activity);
                         double latitude = gps.getLatitude();
                         double longitude = gps.getLongitude();
                         Geocoder geocoder;

@@ -1,14 +1,14 @@
 package app.order;
 
-import app.network.ApiCallbacks;
-import app.network.RequestError;
-import app.util.AlertHelper;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import alerts.AlertHelper;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.UsersList;
 
 /**
  * Shows a failed request's message over the UsersList root view.
  */
-public class UsersErrorHandler implements ApiCallbacks.ErrorListener {
+public class UsersErrorHandler implements Response.ErrorListener {
 	public final UsersList usersList;
 
 	public UsersErrorHandler(UsersList userslist) {
@@ -16,7 +16,7 @@ public class UsersErrorHandler implements ApiCallbacks.ErrorListener {
 	}
 
 	@Override
-	public void onError(RequestError error) {
+	public void onErrorResponse(VolleyError error) {
 
 		AlertHelper.showMessage(usersList.getApplicationContext(), error.getMessage(), usersList.rootView);
 

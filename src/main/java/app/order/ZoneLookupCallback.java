@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.text.TextUtils;
 
-import api.ApiCallbacks;
+import com.android.volley.Response;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
@@ -21,7 +21,7 @@ import shipping.ShippingZone;
  * Handles the shipping-zone lookup response: it stores the chosen zone locally and then loads the
  * child item for the selected group and child.
  */
-public class ZoneLookupCallback implements ApiCallbacks.SuccessListener {
+public class ZoneLookupCallback implements Response.Listener {
     public final AddressFormActivity owner;
     public final KProgressHUD progressHud;
     public final String zoneNameArg, zoneArg, zoneArg2, zoneArg3, zoneArg4;
@@ -44,7 +44,7 @@ public class ZoneLookupCallback implements ApiCallbacks.SuccessListener {
     }
 
     @Override
-    public void onSuccess(Object paramObject) {
+    public void onResponse(Object paramObject) {
         JSONObject localJSONObject = (JSONObject) paramObject;
         // Stays empty unless the first zone has a non-empty ZoneId, and the save and load steps
         // only run when it is non-empty.

@@ -55,7 +55,7 @@ public class AboutFragment extends Fragment {
      * web store page when no market handler exists.
      */
     public static void openCompanionApp(AboutFragment aboutFragment) {
-        PackageManager packageManager = aboutFragment.l().getPackageManager();
+        PackageManager packageManager = aboutFragment.requireActivity().getPackageManager();
         boolean appInstalled = true;
         try {
             // Only the exception matters here; it alone decides whether the app counts as
@@ -65,7 +65,7 @@ public class AboutFragment extends Fragment {
             appInstalled = false;
         }
         if (appInstalled) {
-            aboutFragment.startActivity(aboutFragment.l().getPackageManager().getLaunchIntentForPackage("com.example.companionapp"));
+            aboutFragment.startActivity(aboutFragment.requireActivity().getPackageManager().getLaunchIntentForPackage("com.example.companionapp"));
         }
         else {
             try {
@@ -81,20 +81,20 @@ public class AboutFragment extends Fragment {
     }
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
-        if (q != null) {
-            q.getString("param1");
-            q.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
 
         // The shared host content view is stretched to fill the screen while this fragment is
         // shown.
-        CustomApp_Home.contentView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
-        CustomApp_Home.contentView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
-        CustomApp_Home.contentView.requestLayout();
+        CustomApp_Home.fragmentContainer.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+        CustomApp_Home.fragmentContainer.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+        CustomApp_Home.fragmentContainer.requestLayout();
 
-        SharedPreferences prefs = l().getSharedPreferences("Homesettings",
+        SharedPreferences prefs = requireActivity().getSharedPreferences("Homesettings",
                 Context.MODE_PRIVATE);
         // Only the values kept in fields are used; the other reads discard their results.
         prefs.getString("HeaderFontStyle", "");
@@ -128,15 +128,15 @@ public class AboutFragment extends Fragment {
         View v;
         // Inflation goes through a wrapper that relaxes strict mode checks during the inflate.
         v = ViewInflater.inflateWithPermissiveStrictMode(inflater,R.layout.about_munchem,container,false);
-        ( (TextView) ((Toolbar) l().findViewById(R.id.toolbar)).findViewById(R.id.Title)).setText("App Info");
+        ( (TextView) ((Toolbar) requireActivity().findViewById(R.id.toolbar)).findViewById(R.id.Title)).setText("App Info");
 
 
         TextView Versionname = (TextView) v.findViewById(R.id.Versionname);
-        PackageManager pm = l().getPackageManager();
+        PackageManager pm = requireActivity().getPackageManager();
         PackageInfo pInfo;
         // If the version lookup fails, the label keeps its layout text.
         try {
-            pInfo = pm.getPackageInfo(l().getPackageName(), 0);
+            pInfo = pm.getPackageInfo(requireActivity().getPackageName(), 0);
             Versionname.setText("Version: " + pInfo.versionName);
         } catch (Exception e) {
         }
@@ -144,13 +144,13 @@ public class AboutFragment extends Fragment {
         ImageView imageView1 = (ImageView) v.findViewById(R.id.imageView1);
 
         // The icon is read from a different preference file than the style settings.
-        SharedPreferences prefs = l().getSharedPreferences("MyTheme1",
+        SharedPreferences prefs = requireActivity().getSharedPreferences("MyTheme1",
                 Context.MODE_PRIVATE);
         String appIcon = prefs.getString("AppIcon", "");
-        Glide.with(l())
+        Glide.with(requireActivity())
                 .load(appIcon)
-                .f(x1.k_2.b)
-                .s(true)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .skipMemoryCache(true)
                 .into(imageView1);
 
 
@@ -163,9 +163,9 @@ public class AboutFragment extends Fragment {
 
         // Checking uuid is same as for any app flavor then it will change
         // settings accordingly
-        if (C().getString(R.string.app_id)
-                .equalsIgnoreCase(C().getString(R.string.app_id_food_truck))
-                && C().getString(R.string.app_id_food_truck)
+        if (getResources().getString(R.string.app_id)
+                .equalsIgnoreCase(getResources().getString(R.string.app_id_food_truck))
+                && getResources().getString(R.string.app_id_food_truck)
                     .equalsIgnoreCase("YOUR_APP_ID") ) {
                 aboutButton.setVisibility(View.VISIBLE);
                 termsButton.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class AboutFragment extends Fragment {
                 {
                     openCompanionApp(AboutFragment.this);
                 }else {
-                    DialogHelper.show(l(),fontStyle,
+                    DialogHelper.show(requireActivity(),fontStyle,
                             buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor,
                             buttonOpacity, buttonHighlightColor);
                     // The dialog and its retry button are shared statics, so each click replaces
@@ -197,7 +197,7 @@ public class AboutFragment extends Fragment {
                         @Override
                         public void onClick(View arg0) {
                             // onClick of tryagain button
-                            if (DialogHelper.isNetworkAvailable(l())) {
+                            if (DialogHelper.isNetworkAvailable(requireActivity())) {
                                 DialogHelper.dialog.cancel();
                                 openCompanionApp(AboutFragment.this);
                             }
@@ -225,14 +225,14 @@ public class AboutFragment extends Fragment {
                     openCompanionApp(AboutFragment.this);
                 } else {
 
-                    DialogHelper.show(l(), fontStyle,
+                    DialogHelper.show(requireActivity(), fontStyle,
                             buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor,
                             buttonOpacity, buttonHighlightColor);
                     DialogHelper.tryAgainButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View arg0) {
                             // onClick of tryagain button
-                            if (DialogHelper.isNetworkAvailable(l())) {
+                            if (DialogHelper.isNetworkAvailable(requireActivity())) {
                                 DialogHelper.dialog.cancel();
                                 openCompanionApp(AboutFragment.this);
                             }
@@ -278,7 +278,7 @@ public class AboutFragment extends Fragment {
                     .equalsIgnoreCase("Franklin Gothic Book")) {
                 font_type = "fonts/franklin gothic book.ttf";
             }
-            Typeface tf = Typeface.createFromAsset(l()
+            Typeface tf = Typeface.createFromAsset(requireActivity()
                     .getAssets(), font_type);
             Versionname.setTypeface(tf);
             poweredByText.setTypeface(tf);
@@ -308,7 +308,7 @@ public class AboutFragment extends Fragment {
                     .equalsIgnoreCase("Franklin Gothic Book")) {
                 font_type = "fonts/franklin gothic book.ttf";
             }
-            final Typeface tf = Typeface.createFromAsset(l()
+            final Typeface tf = Typeface.createFromAsset(requireActivity()
                     .getAssets(), font_type);
             aboutButton.setTypeface(tf);
             privacyPolicyButton.setTypeface(tf);
@@ -322,9 +322,9 @@ public class AboutFragment extends Fragment {
             privacyPolicyButton.setTextColor(Color.parseColor(buttonTextColor));
             termsButton.setTextColor(Color.parseColor(buttonTextColor));
 
-            ButtonReleaseStyler.apply(buttonOpacity, l(), tabColor, buttonShadowColor, 8, aboutButton);
-            ButtonReleaseStyler.apply(buttonOpacity, l(), tabColor, buttonShadowColor, 8, privacyPolicyButton);
-            ButtonReleaseStyler.apply(buttonOpacity, l(), tabColor, buttonShadowColor, 8, termsButton);
+            ButtonReleaseStyler.apply(buttonOpacity, requireActivity(), tabColor, buttonShadowColor, 8, aboutButton);
+            ButtonReleaseStyler.apply(buttonOpacity, requireActivity(), tabColor, buttonShadowColor, 8, privacyPolicyButton);
+            ButtonReleaseStyler.apply(buttonOpacity, requireActivity(), tabColor, buttonShadowColor, 8, termsButton);
 
             // Opacity is parsed as a float such as "0.8", used as both the start and end alpha,
             // which holds the button at that alpha.
@@ -340,10 +340,10 @@ public class AboutFragment extends Fragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ButtonPressStyleHelper.apply(buttonOpacity, l(), tabColor, buttonHighlightColor, 8, aboutButton);
+                    ButtonPressStyleHelper.apply(buttonOpacity, requireActivity(), tabColor, buttonHighlightColor, 8, aboutButton);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     aboutButton.setTextColor(Color.parseColor(buttonTextColor));
-                    ButtonReleaseStyler.apply(buttonOpacity, l(), tabColor, buttonShadowColor, 8, aboutButton);
+                    ButtonReleaseStyler.apply(buttonOpacity, requireActivity(), tabColor, buttonShadowColor, 8, aboutButton);
                     if (buttonOpacity != null && !buttonOpacity
                             .equalsIgnoreCase("")) {
                         ButtonAnimations.fadeButton(Float.parseFloat(buttonOpacity),Float.parseFloat(buttonOpacity), true, aboutButton);
@@ -358,10 +358,10 @@ public class AboutFragment extends Fragment {
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ButtonPressStyleHelper.apply(buttonOpacity, l(), tabColor, buttonHighlightColor, 8, privacyPolicyButton);
+                    ButtonPressStyleHelper.apply(buttonOpacity, requireActivity(), tabColor, buttonHighlightColor, 8, privacyPolicyButton);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     privacyPolicyButton.setTextColor(Color.parseColor(buttonTextColor));
-                    ButtonReleaseStyler.apply(buttonOpacity, l(), tabColor, buttonShadowColor, 8, privacyPolicyButton);
+                    ButtonReleaseStyler.apply(buttonOpacity, requireActivity(), tabColor, buttonShadowColor, 8, privacyPolicyButton);
                     if (buttonOpacity != null && !buttonOpacity
                             .equalsIgnoreCase("")) {
                         ButtonAnimations.fadeButton(Float.parseFloat(buttonOpacity),Float.parseFloat(buttonOpacity), true, privacyPolicyButton);
@@ -376,10 +376,10 @@ public class AboutFragment extends Fragment {
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ButtonPressStyleHelper.apply(buttonOpacity, l(), tabColor, buttonHighlightColor, 8, termsButton);
+                    ButtonPressStyleHelper.apply(buttonOpacity, requireActivity(), tabColor, buttonHighlightColor, 8, termsButton);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     termsButton.setTextColor(Color.parseColor(buttonTextColor));
-                    ButtonReleaseStyler.apply(buttonOpacity, l(), tabColor, buttonShadowColor, 8, termsButton);
+                    ButtonReleaseStyler.apply(buttonOpacity, requireActivity(), tabColor, buttonShadowColor, 8, termsButton);
                     if (buttonOpacity != null && !buttonOpacity
                             .equalsIgnoreCase("")) {
                         ButtonAnimations.fadeButton(Float.parseFloat(buttonOpacity),Float.parseFloat(buttonOpacity), true, termsButton);
@@ -398,7 +398,7 @@ public class AboutFragment extends Fragment {
                 aboutButton.setEnabled(false);
                 if (Internet_Service.isOnline)
                 {
-                    Intent aboutpolicy = new Intent(l(),
+                    Intent aboutpolicy = new Intent(requireActivity(),
                             MunchEmPolicies.class);
                     // The extra tells the policies screen which page to show: About, PrivacyPolicy
                     // or TermsandConditions.
@@ -407,16 +407,16 @@ public class AboutFragment extends Fragment {
 
                 else
                 {
-                    DialogHelper.show(l(),fontStyle,
+                    DialogHelper.show(requireActivity(),fontStyle,
                             buttonFontStyle, tabColor, buttonTextColor,
                             buttonShadowColor, buttonOpacity, buttonHighlightColor);
                     DialogHelper.tryAgainButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (DialogHelper.isNetworkAvailable(l())) {
+                            if (DialogHelper.isNetworkAvailable(requireActivity())) {
                                 DialogHelper.dialog.cancel();
                                 Intent aboutpolicy = new Intent(
-                                        l(),
+                                        requireActivity(),
                                         MunchEmPolicies.class);
 
                                 aboutpolicy.putExtra("MunchEmPolicies", "About");
@@ -451,14 +451,14 @@ public class AboutFragment extends Fragment {
                 privacyPolicyButton.setEnabled(false);
                 if (Internet_Service.isOnline) {
                     Intent aboutpolicy = new Intent(
-                            l(),
+                            requireActivity(),
                             MunchEmPolicies.class);
 
                     aboutpolicy.putExtra("MunchEmPolicies", "PrivacyPolicy");
                     startActivity(aboutpolicy);
                 } else {
                     DialogHelper.show(
-                            l(),
+                            requireActivity(),
                             fontStyle,
                             buttonFontStyle,
                             tabColor,
@@ -472,11 +472,11 @@ public class AboutFragment extends Fragment {
                                 public void onClick(View v) {
                                     if (DialogHelper
                                             .isNetworkAvailable(
-                                                    l())) {
+                                                    requireActivity())) {
                                         DialogHelper.dialog
                                                 .cancel();
                                         Intent aboutpolicy = new Intent(
-                                                l(),
+                                                requireActivity(),
                                                 MunchEmPolicies.class);
 
                                         aboutpolicy.putExtra(
@@ -512,13 +512,13 @@ public class AboutFragment extends Fragment {
                 termsButton.setEnabled(false);
                 if (Internet_Service.isOnline)
                 {
-                    Intent aboutpolicy = new Intent(l(),
+                    Intent aboutpolicy = new Intent(requireActivity(),
                             MunchEmPolicies.class);
 
                     aboutpolicy.putExtra("MunchEmPolicies", "TermsandConditions");
                     startActivity(aboutpolicy);}
                 else{
-                    DialogHelper.show(l(),fontStyle,
+                    DialogHelper.show(requireActivity(),fontStyle,
                             buttonFontStyle, tabColor, buttonTextColor,
                             buttonShadowColor, buttonOpacity, buttonHighlightColor);
                     DialogHelper.tryAgainButton
@@ -526,11 +526,11 @@ public class AboutFragment extends Fragment {
                                 @Override
                                 public void onClick(View v) {
                                     if (DialogHelper
-                                            .isNetworkAvailable(l())) {
+                                            .isNetworkAvailable(requireActivity())) {
                                         DialogHelper.dialog
                                                 .cancel();
                                         Intent aboutpolicy = new Intent(
-                                                l(),
+                                                requireActivity(),
                                                 MunchEmPolicies.class);
 
                                         aboutpolicy.putExtra(
@@ -560,13 +560,13 @@ public class AboutFragment extends Fragment {
 
 
     @Override
-    public void U() {
-        O = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void c0() {
-        O = true;
+    public void onStart() {
+        super.onStart();
         termsButton.setEnabled(true);
         privacyPolicyButton.setEnabled(true);
         aboutButton.setEnabled(true);

@@ -2,7 +2,7 @@ package app.order2;
 
 import android.app.Activity;
 
-import api.ApiRequest;
+import network.ApiRequest;
 import app.order.OrderPreferences;
 import app.order.OrderSession;
 
@@ -12,9 +12,9 @@ import org.json.JSONObject;
  * Handles a "true"/"false" reply: "true" requests advanced pickup settings, "false" clears the
  * saved order type.
  */
-public class AdvancedPickupResultListener implements q1.q_2.b_2 {
+public class AdvancedPickupResultListener implements com.android.volley.Response.Listener {
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         String str = (String) o;
         JSONObject jSONObject;
         // Matching ignores case, so "TRUE" and "True" count as true.

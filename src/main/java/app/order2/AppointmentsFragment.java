@@ -34,7 +34,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import w6.XmlParser;
+import xml.XmlParser;
 
 /**
  * Reservations screen. Loads the signed-in user's reserved tables from the appointment service and
@@ -61,18 +61,18 @@ public class AppointmentsFragment extends Fragment {
      * the loader and adapter can see them.
      */
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
-        if (q != null) {
-            String mParam1 = q.getString("param1");
-            String mParam2 = q.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
         // Stretches the host container to fill the screen while this fragment is shown.
-        CustomApp_Home.C0.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
-        CustomApp_Home.C0.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
-        CustomApp_Home.C0.requestLayout();
+        CustomApp_Home.fragmentContainer.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+        CustomApp_Home.fragmentContainer.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+        CustomApp_Home.fragmentContainer.requestLayout();
         //Checking Settings
-        SharedPreferences home_Settings = l().getSharedPreferences(
+        SharedPreferences home_Settings = requireActivity().getSharedPreferences(
                 "Homesettings", Context.MODE_PRIVATE);
         String headerFontStyle = home_Settings.getString("HeaderFontStyle", "");
         String buttonFontStyle = home_Settings.getString("ButtonFontStyle", "");
@@ -95,7 +95,7 @@ public class AppointmentsFragment extends Fragment {
         String title = home_Settings.getString("Title", "");
 
 
-        SharedPreferences CheckSignIn = l().getSharedPreferences(
+        SharedPreferences CheckSignIn = requireActivity().getSharedPreferences(
                 "Signindetails", Context.MODE_PRIVATE);
         String Logindata = CheckSignIn.getString("signinval", "");
         // Anything other than a plain "Usertrue" value, including an empty or missing entry,
@@ -108,7 +108,7 @@ public class AppointmentsFragment extends Fragment {
         } else {
             // Reuses the same variable for a different preferences file; the user details only
             // come from "SigninUserdetails".
-            home_Settings = l().getSharedPreferences(
+            home_Settings = requireActivity().getSharedPreferences(
                     "SigninUserdetails", Context.MODE_PRIVATE);
             userId = home_Settings.getString("UserId", "");
             firstName = home_Settings.getString("FirstName", "");
@@ -119,13 +119,13 @@ public class AppointmentsFragment extends Fragment {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class AppointmentsFragment extends Fragment {
 
 
         View rootView = ViewInflater.inflateWithPermissiveStrictMode(inflater, R.layout.user_appointments, container, false);
-        final androidx.appcompat.widget.Toolbar toolbar = l().findViewById(R.id.toolbar);
+        final androidx.appcompat.widget.Toolbar toolbar = requireActivity().findViewById(R.id.toolbar);
         final TextView barTitle = toolbar.findViewById(R.id.Title);
         barTitle.setText("My Reservations");
         new AppointmentsLoader().execute();
@@ -167,12 +167,12 @@ public class AppointmentsFragment extends Fragment {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            KProgressHUD hud = new KProgressHUD(l());
-            hud.g(1);
-            hud.f = 2;
-            hud.e(false);
-            hud.f(0.5f);
-            hud.h();
+            KProgressHUD hud = new KProgressHUD(requireActivity());
+            hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            hud.setAnimationSpeed(2);
+            hud.setCancellable(false);
+            hud.setDimAmount(0.5f);
+            hud.show();
         }
 
         @Override
@@ -196,7 +196,7 @@ public class AppointmentsFragment extends Fragment {
 
 
                 HttpClient httpClient = new DefaultHttpClient();
-                String url = l().getString(R.string.production_url) + "services/Appointmentservice.svc/json/GetXml?APIKEY=YOUR_API_KEY";
+                String url = requireActivity().getString(R.string.production_url) + "services/Appointmentservice.svc/json/GetXml?APIKEY=YOUR_API_KEY";
 
                 HttpPost post = new HttpPost(url);
                 StringEntity se = null;
@@ -291,7 +291,7 @@ public class AppointmentsFragment extends Fragment {
                 // Always ends in a NullPointerException
                 throw new NullPointerException();
             }else{
-                AppointmentListAdapter adapter=new AppointmentListAdapter(l(),appointments,firstName,lastName,userId,userEmail,tabColor ,buttonHighlightColor,buttonOpacity,buttonShadowColor,buttonTextColor);
+                AppointmentListAdapter adapter=new AppointmentListAdapter(requireActivity(),appointments,firstName,lastName,userId,userEmail,tabColor ,buttonHighlightColor,buttonOpacity,buttonShadowColor,buttonTextColor);
                 // Always ends in a NullPointerException
                 throw new NullPointerException();
             }

@@ -7,7 +7,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.Button;
 
 import app.order.ButtonStyler3;
-import graphics.DrawableFactory;
+import drawables.DrawableFactory;
 
 /**
  * Swaps the button's look while pressed and restores the styled look on release or cancel.
@@ -27,7 +27,7 @@ public class ButtonTouchListener implements View.OnTouchListener {
         // Action 0 is ACTION_DOWN: paints the highlight background; the parsed opacity and shadow
         // color are not used here.
         if (motionEvent.getAction() == 0) {
-            this.parent.l();
+            this.parent.requireActivity();
                 String TabColor = parent.TabColor;
                 String buttonHighlightColor = parent.buttonHighlightColor;
                 String ShadowColor = this.parent.buttonShadowColor;
@@ -38,7 +38,7 @@ public class ButtonTouchListener implements View.OnTouchListener {
 
         } else if (motionEvent.getAction() == 3) {
             this.button.setTextColor(Color.parseColor(this.parent.buttonTextColor));
-            this.parent.l();
+            this.parent.requireActivity();
             ButtonStyler3.apply(this.parent.ButtonOpacity, this.parent.TabColor, this.parent.buttonShadowColor, this.button);
             // Opacity is applied only when set; the animation from and to the same value with
             // fill-after holds a fixed alpha, e.g. "0.8" keeps 80%.
@@ -51,7 +51,7 @@ public class ButtonTouchListener implements View.OnTouchListener {
             return false;
         } else if (motionEvent.getAction() == 1) {
             this.button.setTextColor(Color.parseColor(this.parent.buttonTextColor));
-            this.parent.l();
+            this.parent.requireActivity();
             ButtonStyler3.apply(this.parent.ButtonOpacity, this.parent.TabColor, this.parent.buttonShadowColor, this.button);
             if (!(this.parent.ButtonOpacity == null || this.parent.ButtonOpacity.equalsIgnoreCase(""))) {
                 float parseFloat3 = Float.parseFloat(this.parent.ButtonOpacity);

@@ -5,10 +5,10 @@ import org.json.JSONObject;
 /**
  * Accepts a JSON result and ignores it.
  */
-public class EmptyResultCallback implements q1.q_2.b_2 {
+public class EmptyResultCallback implements com.android.volley.Response.Listener {
 
     @Override
-    public void a(Object _jsonObject) {
+    public void onResponse(Object _jsonObject) {
         JSONObject _responseJsonObject = (JSONObject) _jsonObject;
 
     }

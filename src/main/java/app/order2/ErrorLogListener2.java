@@ -1,11 +1,11 @@
 package app.order2;
 
-public class ErrorLogListener2 implements q1.q_2.a_2 {
+public class ErrorLogListener2 implements com.android.volley.Response.ErrorListener {
     public ErrorLogListener2(ServiceFragment p){
     }
 
     @Override
-    public void a(q1.t_2 volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         volleyError.printStackTrace();
     }
 

@@ -3,10 +3,10 @@ package app.order2;
 /**
  * Logs the request error and does nothing else.
  */
-public class ErrorLogger implements q1.q_2.a_2 {
+public class ErrorLogger implements com.android.volley.Response.ErrorListener {
 
     @Override
-    public void a(q1.t_2 _anError) {
+    public void onErrorResponse(com.android.volley.VolleyError _anError) {
         _anError.printStackTrace();
     }
 }

@@ -3,10 +3,10 @@ package app.order2;
 /**
  * Error listener that only prints the stack trace; the failed request is not retried.
  */
-public class ErrorLogger2 implements q1.q_2.a_2 {
+public class ErrorLogger2 implements com.android.volley.Response.ErrorListener {
 
     @Override
-    public void a(q1.t_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         error.printStackTrace();
     }
 }

@@ -3,13 +3,13 @@ package app.order2;
 /**
  * Error listener for the catering screen; it keeps no reference to the fragment it is given.
  */
-public class ErrorLoggerB implements q1.q_2.a_2 {
+public class ErrorLoggerB implements com.android.volley.Response.ErrorListener {
 
     public ErrorLoggerB(RestaurantCateringFragment restaurantCateringFragment) {
     }
     @Override
 
-    public void a(q1.t_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         error.printStackTrace();
     }
 }

@@ -3,9 +3,9 @@ package app.order2;
 /**
  * Error listener that only prints the stack trace; nothing is retried.
  */
-public class ErrorLoggerC implements q1.q_2.a_2 {
+public class ErrorLoggerC implements com.android.volley.Response.ErrorListener {
     @Override
-    public void a(q1.t_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         error.printStackTrace();
     }
 }

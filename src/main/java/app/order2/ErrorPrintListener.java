@@ -3,9 +3,9 @@ package app.order2;
 /**
  * Request errors are only printed; the caller gets no failure signal.
  */
-public class ErrorPrintListener implements q1.q_2.a_2 {
+public class ErrorPrintListener implements com.android.volley.Response.ErrorListener {
     @Override
-    public void a(q1.t_2 requestError) {
+    public void onErrorResponse(com.android.volley.VolleyError requestError) {
         requestError.printStackTrace();
     }
 }

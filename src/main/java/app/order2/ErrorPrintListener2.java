@@ -1,16 +1,16 @@
 package app.order2;
 
-import net.ApiCallbacks;
-import net.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Only prints the request error; nothing is shown to the user.
  */
-public class ErrorPrintListener2 implements ApiCallbacks.ErrorListener {
+public class ErrorPrintListener2 implements Response.ErrorListener {
 
 
     @Override
-    public void onError(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
 
         error.printStackTrace();
     }

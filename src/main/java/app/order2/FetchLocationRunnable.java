@@ -1,6 +1,6 @@
 package app.order2;
 
-import app.location.GeoLookup;
+import geo.GeoLookup;
 
 public class FetchLocationRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ public class FetchLocationRunnable implements Runnable {
     @Override
     public void run(){
         // Reads owner.currentLocation when run, so it must be set before this is posted.
-        GeoLookup.lookup(owner.currentLocation.getLatitude(), owner.currentLocation.getLongitude(), owner.l(), owner.new GeoLookupCallback());
+        GeoLookup.lookup(owner.currentLocation.getLatitude(), owner.currentLocation.getLongitude(), owner.requireActivity(), owner.new GeoLookupCallback());
     }
 
 }

@@ -22,9 +22,9 @@ public class HomeDialogClickListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
 
         // The fragment must still be attached, since l() supplies the Context for the intent.
-        Intent intent = new Intent(activity.l(), CustomApp_Home.class);
+        Intent intent = new Intent(activity.requireActivity(), CustomApp_Home.class);
 
-        activity.y0(intent);
+        activity.startActivity(intent);
 
         dialog.dismiss();
     }

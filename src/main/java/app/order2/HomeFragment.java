@@ -90,7 +90,7 @@ import app.order.FontUtils;
 import app.order.LocationAccuracyChecker;
 import app.order.LocationRequestHelper;
 import app.order.LocationUtils;
-import order.OrderSession;
+import app.order.OrderSession;
 import app.order.RegexMatcher;
 import app.order.RegexUtils;
 
@@ -98,7 +98,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeFragment extends androidx.fragment.app.o_2 {
+public class HomeFragment extends androidx.fragment.app.Fragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
@@ -132,13 +132,13 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
     public static RecyclerView recyclerView;
     public static String fullAddress;
     public static Activity activity;
-    public static p5.a_2 locationClient;
+    public static com.google.android.gms.location.FusedLocationProviderClient locationClient;
     public static TextView siv;
-    public static p5.h_2 settingsClient;
+    public static com.google.android.gms.location.SettingsClient settingsClient;
     public static TextView suv;
     public static LocationRequest locationRequest;
-    public static p5.d_2 locationSettingsRequest;
-    public static p5.b_2 locationCallback;
+    public static com.google.android.gms.location.LocationSettingsRequest locationSettingsRequest;
+    public static com.google.android.gms.location.LocationCallback locationCallback;
     public static Location location;
     public static Boolean locationRequested;
     public static String evenRowColor;
@@ -412,20 +412,20 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
 
     /**
      * Reads the fragment arguments and the cached app settings into statics before the view is
-     * built. R and the static page helpers depend on these values.
+     * built. onCreateView and the static page helpers depend on these values.
      */
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
-        if (this.q != null) {
-            String mParam1 = this.q.getString(ARG_PARAM1);
-            String mParam2 = this.q.getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString(ARG_PARAM1);
+            String mParam2 = getArguments().getString(ARG_PARAM2);
         }
-        activity = l();
-        // The arguments must carry "CURRENT" and "CURRENT_ID"; R compares currentPageType without
+        activity = requireActivity();
+        // The arguments must carry "CURRENT" and "CURRENT_ID"; onCreateView compares currentPageType without
         // a null check.
-        currentPageType = this.q.getString("CURRENT");
-        currentDefualtOrLocationId = this.q.getString("CURRENT_ID");
+        currentPageType = getArguments().getString("CURRENT");
+        currentDefualtOrLocationId = getArguments().getString("CURRENT_ID");
         SharedPreferences prefs = activity.getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String Headerfront = prefs.getString("HeaderFontStyle", "");
         ButtonFontStyle = prefs.getString("ButtonFontStyle", "");
@@ -489,7 +489,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
      * is "CURRENT".
      */
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = ViewInflater.inflateWithPermissiveStrictMode(inflater, R.layout.template12, container, false);
         SharedPreferences sf = PreferenceManager.getDefaultSharedPreferences(activity);
         int count = sf.getInt("SEARCHCOUNT", 0);
@@ -509,12 +509,12 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
         ImageView iv = view.findViewById(R.id.Applogo);
         View randomViewInMainLayout = view.findViewById(R.id.randomViewInMainLayout);
         View rootView = randomViewInMainLayout.getRootView();
-        bottomLayout = view.findViewById(com.karumi.dexter.R.id.bottom);
+        bottomLayout = view.findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.bottom);
         RelativeLayout main_layout = view.findViewById(R.id.main_layout);
 
 
-        locationClient = new p5.a_2(activity);
-        settingsClient = new p5.h_2(activity);
+        locationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(activity);
+        settingsClient = com.google.android.gms.location.LocationServices.getSettingsClient(activity);
         locationCallback = new HomeLocationCallback(this);
 
         // Location updates start only after permission has been granted in requestNavigation,
@@ -523,11 +523,11 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
 
         locationRequest = new LocationRequest();
 
-        locationRequest.v(10000L);
-        locationRequest.k(5000L);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
         ArrayList priorityList = LocationRequestHelper.applyPriority(locationRequest, 100);
         priorityList.add(locationRequest);
-        locationSettingsRequest = new p5.d_2(priorityList, false, false, null);
+        locationSettingsRequest = new com.google.android.gms.location.LocationSettingsRequest.Builder().addAllLocationRequests(priorityList).build();
 
 
         // A signed-in user hides the sign-in bar with INVISIBLE, not GONE, so the layout keeps its
@@ -547,8 +547,8 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
 
         SharedPreferences settings = activity.getSharedPreferences("MyTheme1", Context.MODE_PRIVATE);
         String AppIcon = settings.getString("AppIcon", "");
-        ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.d(activity).o(AppIcon).f(x1.k_2.b))
-                .s(true)).B(iv);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(AppIcon).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                .skipMemoryCache(true)).into(iv);
         siv = (TextView) view.findViewById(R.id.SignIn);
         suv = (TextView) view.findViewById(R.id.SignUp);
         recyclerView = view.findViewById(R.id.recyclerlist);
@@ -634,7 +634,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
             @Override
             public void onClick(View v) {
                 // Disabled at once so a second tap cannot start a second screen. The link is
-                // enabled again when back is pressed on the offline dialog, in c0, and in the
+                // enabled again when back is pressed on the offline dialog, in onStart, and in the
                 // permission callbacks.
                 siv.setEnabled(false);
                 Boolean isInternetPresent = Internet_Service.connected;
@@ -732,30 +732,30 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
         boolean activateCurrentPage = !currentPageType.equalsIgnoreCase("CURRENT");
         loadIcons();
         if (activateCurrentPage) {
-            openPage(currentPageType, currentDefualtOrLocationId, l(), "Navigation");
+            openPage(currentPageType, currentDefualtOrLocationId, requireActivity(), "Navigation");
         }
 
         return view;
     }
 
     @Override
-    public void U() {
-        O = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     /**
      * Resumes location updates if they were started before.
      */
     @Override
-    public void Y() {
-        O = true;
+    public void onPause() {
+        super.onPause();
         if (locationRequested)
             requestLocationUpdates();
     }
 
     @Override
-    public void a0() {
-        O = true;
+    public void onResume() {
+        super.onResume();
         if (locationRequested)
             requestLocationUpdates();
     }
@@ -764,8 +764,8 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
      * Re-enables both links, which are disabled on tap, and tells the icon list to reload.
      */
     @Override
-    public void c0() {
-        O = true;
+    public void onStart() {
+        super.onStart();
         IconListAdapter.reloadNeeded = true;
         siv.setEnabled(true);
         suv.setEnabled(true);
@@ -783,9 +783,9 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         String iconkey = RefPage.equalsIgnoreCase("Home") ? "LISTICONS" : RefPage.equalsIgnoreCase("Navigation") ? "LISTICONSNAVIGATIONMENU" : "LISTICONS";
         String ListIconsJson = preferences.getString(iconkey, null);
-        ArrayList<HashMap<String, String>> iconListlocal = (ArrayList<HashMap<String, String>>) new i8.h_2()
-                .b(ListIconsJson, new p8.a_2<ArrayList<HashMap<String, String>>>() {
-                }.b);
+        ArrayList<HashMap<String, String>> iconListlocal = (ArrayList<HashMap<String, String>>) new com.google.gson.Gson()
+                .fromJson(ListIconsJson, new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, String>>>() {
+                }.getType());
         boolean pageFound = false;
         for (int i = 0; i < iconListlocal.size(); i++) {
             // The statics are written for every row before the match test. When nothing matches,
@@ -831,11 +831,11 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                             "Services/RestaurantAppService.svc/json/"
                             + "CheckOrderTypeAvailability" + "?APIKEY=YOUR_API_KEY&LocationId="
                             + currentLocationId + "&OrderType=" + newType + "";
-                    r1.l_2 strReq = new r1.l_2(0, OrderTypesURL, new OrderTypeAvailabilityListener(),
+                    com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(0, OrderTypesURL, new OrderTypeAvailabilityListener(),
                             new OrderTypeAvailabilityErrorListener());
 
                     // Adding String request to request queue
-                    r1.n_2.a(activity).a(strReq);
+                    com.android.volley.toolbox.Volley.newRequestQueue(activity).add(strReq);
 
                 }
 
@@ -871,9 +871,9 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
             String listData = preferences.getString("LISTICONS", null);
             ArrayList<HashMap<String, String>> listIcons = new ArrayList<>();
-            iconList = (ArrayList<HashMap<String, String>>) new i8.h_2()
-                    .b(listData, new p8.a_2<ArrayList<HashMap<String, String>>>() {
-                    }.b);
+            iconList = (ArrayList<HashMap<String, String>>) new com.google.gson.Gson()
+                    .fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, String>>>() {
+                    }.getType());
             // The entries are copied into a new list and put back into iconList, so the adapter
             // receives the same list object that the static field holds.
             ArrayList<HashMap<String, String>> l3 = new ArrayList<>();
@@ -892,8 +892,8 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
 
 
     @Override
-    public void O(Context context) {
-        super.O(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
     }
 
@@ -2010,9 +2010,9 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
                         locationRequested = true;
                         IconListAdapter.reloadNeeded = true;
 
-                        y5.i_2<p5.e_2> task = settingsClient.d(locationSettingsRequest);
-                        task.f(activity, new LocationSuccessListener2());
-                        task.d(activity, new LocationFailureListener());
+                        com.google.android.gms.tasks.Task<com.google.android.gms.location.LocationSettingsResponse> task = settingsClient.checkLocationSettings(locationSettingsRequest);
+                        task.addOnSuccessListener(activity, new LocationSuccessListener2());
+                        task.addOnFailureListener(activity, new LocationFailureListener());
 
                     }
 
@@ -2040,9 +2040,9 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
     }
 
     public static void requestLocationUpdates() {
-        locationClient.e(locationCallback).b(activity, new y5.d_2<Void>() {
+        locationClient.removeLocationUpdates(locationCallback).addOnCompleteListener(activity, new com.google.android.gms.tasks.OnCompleteListener<Void>() {
             @Override
-            public void k(y5.i_2<Void> task) {
+            public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
             }
 
         });
@@ -2054,7 +2054,7 @@ public class HomeFragment extends androidx.fragment.app.o_2 {
      * longer requests them.
      */
     @Override
-    public void M(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 100 && resultCode == Activity.RESULT_CANCELED) {
             locationRequested = false;
         }

@@ -110,7 +110,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import model.CategoryItem;
+import app.model.CategoryItem;
 import network.ApiRequest;
 import network.ApiRequest2;
 import network.ResponseListener;
@@ -158,7 +158,7 @@ public class HomeFragment2 extends Fragment {
         Location current = fragment.location;
         // Only locations that fail the accuracy or validity check are passed on to the UI thread.
         if (current != null && (!LocationAccuracyChecker.isAccurate(current) || !LocationUtils.isValid(fragment.location))) {
-            fragment.l().runOnUiThread(new LocationResultRunnable(fragment));
+            fragment.requireActivity().runOnUiThread(new LocationResultRunnable(fragment));
         }
     }
 
@@ -192,7 +192,7 @@ public class HomeFragment2 extends Fragment {
                         // saved as a pickup order no matter what the name is.
                         if (pickupName.equalsIgnoreCase(pagetype)) {
                             OrderSession.ensureInitialized();
-                            SharedPreferences preferences = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                            SharedPreferences preferences = requireActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = preferences.edit();
                             editor.putString("ORDERTYPE", "PickUp");
                             editor.apply();
@@ -209,14 +209,14 @@ public class HomeFragment2 extends Fragment {
                                     // holds a delivery address. Without one, the stored order type
                                     // and the session fields are cleared instead.
                                     if (OrderSession.deliveryAddress != null) {
-                                        SharedPreferences preferences = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                                        SharedPreferences preferences = requireActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = preferences.edit();
                                         editor.putString("ORDERTYPE", "Delivery");
                                         editor.apply();
                                         OrderSession.orderTypeName = pickupName;
                                         OrderSession.orderTypeId = pickupuId;
                                     } else {
-                                        SharedPreferences preferences = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                                        SharedPreferences preferences = requireActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                         SharedPreferences.Editor editor = preferences.edit();
                                         editor.putString("ORDERTYPE", "");
                                         editor.apply();
@@ -227,7 +227,7 @@ public class HomeFragment2 extends Fragment {
                                     // The menu order type is set to "Delivery" even when no
                                     // address exists. The ORDERTYPE preference above may still be
                                     // empty in that case.
-                                    SharedPreferences myPrefs = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+                                    SharedPreferences myPrefs = requireActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor prefsEditor = myPrefs.edit();
                                     // Clearing first removes any key left over from an earlier
                                     // order-type choice. Only "OrderType" remains after the second
@@ -245,7 +245,7 @@ public class HomeFragment2 extends Fragment {
                                 if (pickupName.equalsIgnoreCase("Delivery") || pickupName.equalsIgnoreCase("Shipping")) {
 
                                 } else {
-                                    SharedPreferences preferences = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                                    SharedPreferences preferences = requireActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = preferences.edit();
                                     editor.putString("ORDERTYPE", "PickUp");
                                     editor.apply();
@@ -397,7 +397,7 @@ public class HomeFragment2 extends Fragment {
 
 
 
-                chh = new Template13CategoriesHelper(l());
+                chh = new Template13CategoriesHelper(requireActivity());
                 db = chh.getWritableDatabase();
 
                 vals = new ContentValues();
@@ -424,7 +424,7 @@ public class HomeFragment2 extends Fragment {
             }
             // The list is rebuilt from the database rather than from the response. What is shown
             // is everything in the table, including rows stored earlier.
-            Template13CategoriesHelper btlh = new Template13CategoriesHelper(l());
+            Template13CategoriesHelper btlh = new Template13CategoriesHelper(requireActivity());
             List<CategoryRow> MenuCategoryList = btlh.getCategories();
             for (int i = 0; i < MenuCategoryList.size(); i++) {
                 CategoryItem item = new CategoryItem();
@@ -437,9 +437,9 @@ public class HomeFragment2 extends Fragment {
                 categoryItems.add(i, item);
             }
             recyclerView.setHasFixedSize(true);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(l());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity());
             recyclerView.setLayoutManager(layoutManager);
-            MenuCategoryAdapter navMyAdapter = new MenuCategoryAdapter(categoryItems, l());
+            MenuCategoryAdapter navMyAdapter = new MenuCategoryAdapter(categoryItems, requireActivity());
             recyclerView.setAdapter(navMyAdapter);
             // The progress indicator is hidden only on a successful parse. A JSONException above
             // leaves it showing.
@@ -452,9 +452,9 @@ public class HomeFragment2 extends Fragment {
 
     public void openPageByType(String custompage){
         boolean found = false;
-        AppController.showProgress(l());
+        AppController.showProgress(requireActivity());
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(
-                l());
+                requireActivity());
         Gson gson = new Gson();
         // The stored icon list is a JSON array of string maps. When the key is absent, Gson
         // returns null for a null string, and the loop below would then fail.
@@ -512,19 +512,19 @@ public class HomeFragment2 extends Fragment {
     }
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (q != null) {
-            q.getString("param1");
-            q.getString("param2");
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
 
         HomeFragment2 fragment2 = HomeFragment2.this;
         // The arguments bundle must hold "CURRENT". A null value would fail later when
         // onCreateView compares it.
-        currentPageType = fragment2.q.getString("CURRENT");
-        currentPageId = fragment2.q.getString("CURRENT_ID");
+        currentPageType = fragment2.getArguments().getString("CURRENT");
+        currentPageId = fragment2.getArguments().getString("CURRENT_ID");
 
         // This sizes a header view held statically by CustomApp_Home. The view has to exist before
         // this fragment is set up.
@@ -532,7 +532,7 @@ public class HomeFragment2 extends Fragment {
         CustomApp_Home.headerView.getLayoutParams().height = CustomApp_Home.headerHeight;
         CustomApp_Home.headerView.requestLayout();
         String headerFont, headerColor, headerColorImage;
-        SharedPreferences sharedPrefsHome = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        SharedPreferences sharedPrefsHome = requireActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         headerFont = sharedPrefsHome.getString("HeaderFontStyle", "");
         buttonFontStyle = sharedPrefsHome.getString("ButtonFontStyle", "");
         fontStyle = sharedPrefsHome.getString("FontStyle", "");
@@ -557,7 +557,7 @@ public class HomeFragment2 extends Fragment {
         sharedPrefsHome.getString("Title", "");
         sharedPrefsHome.getString("BGImageOpacity", "");
 
-        SharedPreferences sharedPrefsglobal = l().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
+        SharedPreferences sharedPrefsglobal = requireActivity().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
         String signindetails = sharedPrefsglobal.getString("signinval", "");
 
         // Only the exact value "Usertrue", ignoring case, loads the signed-in user. Any other
@@ -568,7 +568,7 @@ public class HomeFragment2 extends Fragment {
             lastName = null;
             userEmail = null;
         } else {
-            SharedPreferences sharedPrefssignindetails = l().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
+            SharedPreferences sharedPrefssignindetails = requireActivity().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
 
             String userIdStr = sharedPrefssignindetails.getString("UserId", "");
             String firstNameStr = sharedPrefssignindetails.getString("FirstName", "");
@@ -583,7 +583,7 @@ public class HomeFragment2 extends Fragment {
         }
         // Both fields are loaded from the same key. savedLocationId is sent with requests and
         // intents, and locationId builds the service URLs.
-        SharedPreferences sharedPref12 = l().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
+        SharedPreferences sharedPref12 = requireActivity().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
         savedLocationId = sharedPref12.getString("locationid", "");
         locationId = sharedPref12.getString("locationid", "");
     }
@@ -594,13 +594,13 @@ public class HomeFragment2 extends Fragment {
 
 
 
-        SharedPreferences prfs = PreferenceManager.getDefaultSharedPreferences(l());
+        SharedPreferences prfs = PreferenceManager.getDefaultSharedPreferences(requireActivity());
         String locationname = prfs.getString("LOCATIONNAME", "");
 
-        Toolbar toolbar = l().findViewById(R.id.toolbar);
+        Toolbar toolbar = requireActivity().findViewById(R.id.toolbar);
         TextView titletext = toolbar.findViewById(R.id.Title);
 
-        SharedPreferences sharedPrefstitle = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        SharedPreferences sharedPrefstitle = requireActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String locTitle = sharedPrefstitle.getString("HeaderTitle", "");
         if(!TextUtils.isEmpty(locTitle)){
             titletext.setText(locTitle);
@@ -622,8 +622,8 @@ public class HomeFragment2 extends Fragment {
         aboutLayout = rootView.findViewById(R.id.AboutLayout);
         signinLayout = rootView.findViewById(R.id.SigninLayout);
 
-        locationClient = new FusedLocationProviderClient(l());
-        settingsClient = new SettingsClient(l());
+        locationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(requireActivity());
+        settingsClient = com.google.android.gms.location.LocationServices.getSettingsClient(requireActivity());
 
         locationCallback = new TrackerLocationCallbackG(HomeFragment2.this);
         locationPermitted = false;
@@ -631,8 +631,8 @@ public class HomeFragment2 extends Fragment {
         // Default Location Request
         locationRequest = new LocationRequest();
         // The values are in milliseconds, so 10000 is 10 s and 5000 is 5 s.
-        locationRequest.v(10000);
-        locationRequest.k(5000);
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(5000);
 
         // The helper returns a list of requests built from this one at priority 100. The base
         // request is then added to the same list.
@@ -643,10 +643,10 @@ public class HomeFragment2 extends Fragment {
 
         // This settings request is what the settings check uses after location permission is
         // granted.
-        settingsRequest = new LocationSettingsRequest(requests, false, false, null);
+        settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).build();
 
-        AppController.showProgress(l());
-        Template13CategoriesHelper btlh = new Template13CategoriesHelper(l());
+        AppController.showProgress(requireActivity());
+        Template13CategoriesHelper btlh = new Template13CategoriesHelper(requireActivity());
         List<CategoryRow> MenuCategoryList = btlh.getCategories();
         // The category table works as a cache. The network is asked only when the table is empty,
         // so once any row is stored, later launches never refresh it here.
@@ -676,9 +676,9 @@ public class HomeFragment2 extends Fragment {
                 categoryItems.add(i, item);
             }
             recyclerView.setHasFixedSize(true);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(l());
+            LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity());
             recyclerView.setLayoutManager(layoutManager);
-            MenuCategoryAdapter navMyAdapter = new MenuCategoryAdapter(categoryItems, l());
+            MenuCategoryAdapter navMyAdapter = new MenuCategoryAdapter(categoryItems, requireActivity());
             recyclerView.setAdapter(navMyAdapter);
             // The progress indicator is only hidden on the cached path. On the network path,
             // handleMenuCategories hides it.
@@ -703,7 +703,7 @@ public class HomeFragment2 extends Fragment {
                     openPageByType("About");
                 } else {
                     DialogHelper.showNoInternetDialog(
-                            l(),
+                            requireActivity(),
                             fontStyle,
                             buttonFontStyle,
 
@@ -714,7 +714,7 @@ public class HomeFragment2 extends Fragment {
                         @Override
                         public void onClick(View v) {
 
-                            if (DialogHelper.isConnected(l())) {
+                            if (DialogHelper.isConnected(requireActivity())) {
                                 DialogHelper.dialog.cancel();
                                 openPageByType("About");
                             }
@@ -743,13 +743,13 @@ public class HomeFragment2 extends Fragment {
             @Override
             public void onClick(View v) {
                 if (Internet_Service.isOnline) {
-                    Intent callIntent = new Intent(l(), CustomApp_Home.class);
+                    Intent callIntent = new Intent(requireActivity(), CustomApp_Home.class);
                     callIntent.putExtra("KEY_DUMMY", "My Account");
                     startActivity(callIntent);
                 } else {
 
                     DialogHelper.showNoInternetDialog(
-                            l(),
+                            requireActivity(),
                             fontStyle,
                             buttonFontStyle,
 
@@ -760,10 +760,10 @@ public class HomeFragment2 extends Fragment {
                         @Override
                         public void onClick(View v) {
 
-                            if (DialogHelper.isConnected(l())) {
+                            if (DialogHelper.isConnected(requireActivity())) {
                                 DialogHelper.dialog.cancel();
 
-                                Intent callIntent = new Intent(l(), CustomApp_Home.class);
+                                Intent callIntent = new Intent(requireActivity(), CustomApp_Home.class);
                                 callIntent.putExtra("KEY_DUMMY", "My Account");
                                 startActivity(callIntent);
                             }
@@ -789,7 +789,7 @@ public class HomeFragment2 extends Fragment {
         });
 
 
-        String bodyfontWeight = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE).getString("BodyFontWeight", "");
+        String bodyfontWeight = requireActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE).getString("BodyFontWeight", "");
 
         // An empty font style keeps the system typeface. Only the bold flag from BodyFontWeight
         // still applies then.
@@ -827,7 +827,7 @@ public class HomeFragment2 extends Fragment {
 
             // Any font name not listed above leaves fontPath at its previous value, which is null
             // on first use. Loading the asset would then fail.
-            typeface = Typeface.createFromAsset(l().getAssets(), fontPath);
+            typeface = Typeface.createFromAsset(requireActivity().getAssets(), fontPath);
 
             // Any non-empty BodyFontWeight value turns on bold. The actual weight is not read.
             if (!bodyfontWeight.equalsIgnoreCase("")) {
@@ -879,9 +879,9 @@ public class HomeFragment2 extends Fragment {
             String currentpagetype = currentPageType;
             String currentpageid = currentPageId;
 
-            AppController.showProgress(l());
+            AppController.showProgress(requireActivity());
             SharedPreferences sharedPref1 = PreferenceManager.getDefaultSharedPreferences(
-                    l());
+                    requireActivity());
             Gson gson1 = new Gson();
             String json1 = sharedPref1.getString("LISTICONSNAVIGATIONMENU", null);
             ArrayList<HashMap<String, String>> arrayList1 = gson1.fromJson(json1,
@@ -941,14 +941,14 @@ public class HomeFragment2 extends Fragment {
     }
 
     @Override
-    public void S(){
-        super.S();
+    public void onDestroy(){
+        super.onDestroy();
 
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onStart() {
+        super.onStart();
         // The About button is re-enabled here because the click handler disables it until the next
         // page or dialog cycle. Category navigation is unlocked again too.
         aboutLayout.setEnabled(true);
@@ -956,13 +956,13 @@ public class HomeFragment2 extends Fragment {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onPause() {
+        super.onPause();
         // Updates are removed only after permission was granted. Before that, the client may never
         // have been registered.
         if (locationPermitted)
@@ -970,8 +970,8 @@ public class HomeFragment2 extends Fragment {
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onResume() {
+        super.onResume();
         if (locationPermitted)
             removeLocationUpdates();
     }
@@ -1043,7 +1043,7 @@ public class HomeFragment2 extends Fragment {
     public void saveMenuColors(JSONObject response){
         try {
             String payInStore = "false",  payInStoreUrl = "";
-            SharedPreferences themesettings = (l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE));
+            SharedPreferences themesettings = (requireActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE));
             SharedPreferences.Editor editor3 = themesettings.edit();
             // The colour preferences are wiped before parsing. A failed parse leaves them empty,
             // apart from what was written before the failure.
@@ -1223,7 +1223,7 @@ public class HomeFragment2 extends Fragment {
     public void savePageStyles(JSONObject response)
     {
         try {
-            SharedPreferences themesettings = (l().getSharedPreferences("PageStyles", Context.MODE_PRIVATE));
+            SharedPreferences themesettings = (requireActivity().getSharedPreferences("PageStyles", Context.MODE_PRIVATE));
             SharedPreferences.Editor editor3 = themesettings.edit();
             // The old page styles are removed before the new ones are written.
             editor3.clear();
@@ -1422,7 +1422,7 @@ public class HomeFragment2 extends Fragment {
     }
 
     public final boolean isPackageInstalled(String package_name) {
-        PackageManager pm = l().getPackageManager();
+        PackageManager pm = requireActivity().getPackageManager();
         try {
             // A missing package is reported as not installed. Any other failure is not caught
             // here.
@@ -1445,7 +1445,7 @@ public class HomeFragment2 extends Fragment {
         // dialog.
         AppController.hideProgress();
         if (pageType.equalsIgnoreCase("Surveys")) {
-            intent = new Intent(l(), SurveysList.class);
+            intent = new Intent(requireActivity(), SurveysList.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1465,12 +1465,12 @@ public class HomeFragment2 extends Fragment {
             return;
 
         } else if (pageType.equalsIgnoreCase("Our Locations")) {
-            intent = new Intent(l(), CustomApp_Home.class);
+            intent = new Intent(requireActivity(), CustomApp_Home.class);
             intent.putExtra("KEY_DUMMY", "Search Locations");
 
 
         } else if (pageType.equalsIgnoreCase("Hours")) {
-            intent = new Intent(l(), HoursActivity.class);
+            intent = new Intent(requireActivity(), HoursActivity.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1491,7 +1491,7 @@ public class HomeFragment2 extends Fragment {
 
 
         } else if (pageType.equalsIgnoreCase("About")) {
-            intent = new Intent(l(), AboutUs.class);
+            intent = new Intent(requireActivity(), AboutUs.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1512,7 +1512,7 @@ public class HomeFragment2 extends Fragment {
 
         }else if (pageType.equalsIgnoreCase("Careers")) {
 
-            intent = new Intent(l(), RestaurantCareers.class);
+            intent = new Intent(requireActivity(), RestaurantCareers.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1532,7 +1532,7 @@ public class HomeFragment2 extends Fragment {
 
         } else if (pageType.equalsIgnoreCase("Preferences")) {
 
-            intent = new Intent(l(), Preferences.class);
+            intent = new Intent(requireActivity(), Preferences.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1560,14 +1560,14 @@ public class HomeFragment2 extends Fragment {
                     e.printStackTrace();
                 }
             } else {
-                AlertHelper.showAlert(l(),"Google maps app is not installed in your device.",fontStyle);
+                AlertHelper.showAlert(requireActivity(),"Google maps app is not installed in your device.",fontStyle);
             }
             return;
 
         } else if (pageType.equalsIgnoreCase("Videos")) {
 
 
-            intent = new Intent(l(), VideoActivity.class);
+            intent = new Intent(requireActivity(), VideoActivity.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1586,7 +1586,7 @@ public class HomeFragment2 extends Fragment {
         }  else if (pageType.equalsIgnoreCase("Order Pickup")) {
 
             // Clearing and then writing again leaves "OrderType" as the only key in this file.
-            SharedPreferences myPrefs = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+            SharedPreferences myPrefs = requireActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             SharedPreferences.Editor prefsEditor = myPrefs.edit();
             prefsEditor.clear();
             prefsEditor.commit();
@@ -1599,7 +1599,7 @@ public class HomeFragment2 extends Fragment {
             // Builds whose app id equals this alternate id always use the alternate ordering
             // screen and ignore the menu theme.
             if (app_id.equalsIgnoreCase(getString(R.string.app_id_lonestar))) {
-                intent = new Intent(l(), FoodOrderingLonestar.class);
+                intent = new Intent(requireActivity(), FoodOrderingLonestar.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1619,13 +1619,13 @@ public class HomeFragment2 extends Fragment {
             } else {
                 String theme = "";
 
-                theme = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE).getString("MenuTheme", "");
+                theme = requireActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE).getString("MenuTheme", "");
                 // The theme comes from the colour preferences stored by saveMenuColors. An unknown
                 // or empty theme falls back to FoodOrdering.
                 if (theme.equalsIgnoreCase("Grid")) {
 
                     // Grid and Lists both open the same list activity.
-                    intent = new Intent(l(), MenuListsActivityOrder.class);
+                    intent = new Intent(requireActivity(), MenuListsActivityOrder.class);
 
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
@@ -1644,7 +1644,7 @@ public class HomeFragment2 extends Fragment {
                     intent.putExtra("LocationId", savedLocationId);
 
                 } else if(theme.equalsIgnoreCase("Lists")){
-                    intent = new Intent(l(), MenuListsActivityOrder.class);
+                    intent = new Intent(requireActivity(), MenuListsActivityOrder.class);
 
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
@@ -1662,7 +1662,7 @@ public class HomeFragment2 extends Fragment {
                     intent.putExtra("AppId", appId);
                     intent.putExtra("LocationId", savedLocationId);
                 } else if(theme.equalsIgnoreCase("GridWithoutListNames")){
-                    intent = new Intent(l(), MenuGridOrderActivity.class);
+                    intent = new Intent(requireActivity(), MenuGridOrderActivity.class);
 
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
@@ -1681,7 +1681,7 @@ public class HomeFragment2 extends Fragment {
                     intent.putExtra("LocationId", savedLocationId);
                 } else {
 
-                    intent = new Intent(l(), FoodOrdering.class);
+                    intent = new Intent(requireActivity(), FoodOrdering.class);
 
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
@@ -1705,7 +1705,7 @@ public class HomeFragment2 extends Fragment {
 
         } else if (pageType.equalsIgnoreCase("Order Delivery")) {
 
-            SharedPreferences myPrefs = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+            SharedPreferences myPrefs = requireActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             SharedPreferences.Editor prefsEditor = myPrefs.edit();
             prefsEditor.clear();
             prefsEditor.commit();
@@ -1716,7 +1716,7 @@ public class HomeFragment2 extends Fragment {
             String app_id = getString(R.string.app_id);
 
             if (app_id.equalsIgnoreCase(getString(R.string.app_id_lonestar))) {
-                intent = new Intent(l(), FoodOrderingLonestar.class);
+                intent = new Intent(requireActivity(), FoodOrderingLonestar.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1736,10 +1736,10 @@ public class HomeFragment2 extends Fragment {
             } else {
                 String theme = "";
 
-                theme = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE).getString("MenuTheme", "");
+                theme = requireActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE).getString("MenuTheme", "");
                 if (theme.equalsIgnoreCase("Grid")) {
 
-                    intent = new Intent(l(), MenuListsActivityOrder.class);
+                    intent = new Intent(requireActivity(), MenuListsActivityOrder.class);
 
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
@@ -1758,7 +1758,7 @@ public class HomeFragment2 extends Fragment {
                     intent.putExtra("LocationId", savedLocationId);
 
                 } else if(theme.equalsIgnoreCase("Lists")){
-                    intent = new Intent(l(), MenuListsActivityOrder.class);
+                    intent = new Intent(requireActivity(), MenuListsActivityOrder.class);
 
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
@@ -1776,7 +1776,7 @@ public class HomeFragment2 extends Fragment {
                     intent.putExtra("AppId", appId);
                     intent.putExtra("LocationId", savedLocationId);
                 }else if(theme.equalsIgnoreCase("GridWithoutListNames")){
-                    intent = new Intent(l(), MenuGridOrderActivity.class);
+                    intent = new Intent(requireActivity(), MenuGridOrderActivity.class);
 
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
@@ -1795,7 +1795,7 @@ public class HomeFragment2 extends Fragment {
                     intent.putExtra("LocationId", savedLocationId);
                 } else {
 
-                    intent = new Intent(l(), FoodOrdering.class);
+                    intent = new Intent(requireActivity(), FoodOrdering.class);
 
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
@@ -1819,7 +1819,7 @@ public class HomeFragment2 extends Fragment {
 
         else if (pageType.equalsIgnoreCase("Order")) {
 
-            SharedPreferences myPrefs = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+            SharedPreferences myPrefs = requireActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             SharedPreferences.Editor prefsEditor = myPrefs.edit();
             prefsEditor.clear();
             prefsEditor.commit();
@@ -1832,7 +1832,7 @@ public class HomeFragment2 extends Fragment {
             String app_id = getString(R.string.app_id);
 
             if (app_id.equalsIgnoreCase(getString(R.string.app_id_lonestar))){
-                intent = new Intent(l(), FoodOrderingLonestar.class);
+                intent = new Intent(requireActivity(), FoodOrderingLonestar.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1852,10 +1852,10 @@ public class HomeFragment2 extends Fragment {
             }else{
                 String theme = "";
 
-                theme = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE).getString("MenuTheme", "");
+                theme = requireActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE).getString("MenuTheme", "");
                 if (theme.equalsIgnoreCase("Grid")){
 
-                    intent = new Intent(l(), MenuListsActivityOrder.class);
+                    intent = new Intent(requireActivity(), MenuListsActivityOrder.class);
 
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
@@ -1874,7 +1874,7 @@ public class HomeFragment2 extends Fragment {
                     intent.putExtra("LocationId", savedLocationId);
 
                 } else if(theme.equalsIgnoreCase("Lists")){
-                    intent = new Intent(l(), MenuListsActivityOrder.class);
+                    intent = new Intent(requireActivity(), MenuListsActivityOrder.class);
 
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
@@ -1892,7 +1892,7 @@ public class HomeFragment2 extends Fragment {
                     intent.putExtra("AppId", appId);
                     intent.putExtra("LocationId", savedLocationId);
                 }else if(theme.equalsIgnoreCase("GridWithoutListNames")){
-                    intent = new Intent(l(), MenuGridOrderActivity.class);
+                    intent = new Intent(requireActivity(), MenuGridOrderActivity.class);
 
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
@@ -1911,7 +1911,7 @@ public class HomeFragment2 extends Fragment {
                     intent.putExtra("LocationId", savedLocationId);
                 } else {
 
-                    intent = new Intent(l(), FoodOrdering.class);
+                    intent = new Intent(requireActivity(), FoodOrdering.class);
 
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
@@ -1938,10 +1938,10 @@ public class HomeFragment2 extends Fragment {
             // pages.
             String theme = "";
 
-            theme = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE).getString("MenuTheme", "");
+            theme = requireActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE).getString("MenuTheme", "");
             if (theme.equalsIgnoreCase("Grid")){
 
-                intent = new Intent(l(), MenuListsActivity.class);
+                intent = new Intent(requireActivity(), MenuListsActivity.class);
 
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
@@ -1960,7 +1960,7 @@ public class HomeFragment2 extends Fragment {
                 intent.putExtra("LocationId", savedLocationId);
 
             } else if(theme.equalsIgnoreCase("Lists")){
-                intent = new Intent(l(), MenuListsActivity.class);
+                intent = new Intent(requireActivity(), MenuListsActivity.class);
 
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
@@ -1978,7 +1978,7 @@ public class HomeFragment2 extends Fragment {
                 intent.putExtra("AppId", appId);
                 intent.putExtra("LocationId", savedLocationId);
             }  else if(theme.equalsIgnoreCase("GridWithoutListNames")){
-                intent = new Intent(l(), MenuGridOrderMenuActivity.class);
+                intent = new Intent(requireActivity(), MenuGridOrderMenuActivity.class);
 
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
@@ -1998,7 +1998,7 @@ public class HomeFragment2 extends Fragment {
             }
             else {
 
-                intent = new Intent(l(), MenuActivity.class);
+                intent = new Intent(requireActivity(), MenuActivity.class);
 
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
@@ -2022,7 +2022,7 @@ public class HomeFragment2 extends Fragment {
 
         } else if (pageType.equalsIgnoreCase("Reserve Table")) {
 
-            intent = new Intent(l(), TableListActivity.class);
+            intent = new Intent(requireActivity(), TableListActivity.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2044,7 +2044,7 @@ public class HomeFragment2 extends Fragment {
 
         } else if (pageType.equalsIgnoreCase("Talk")) {
 
-            intent = new Intent(l(), TalkActivity.class);
+            intent = new Intent(requireActivity(), TalkActivity.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2065,7 +2065,7 @@ public class HomeFragment2 extends Fragment {
 
         } else if (pageType.equalsIgnoreCase("Contact")) {
 
-            intent = new Intent(l(), ContactUs.class);
+            intent = new Intent(requireActivity(), ContactUs.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2085,7 +2085,7 @@ public class HomeFragment2 extends Fragment {
 
         else if (pageType.equalsIgnoreCase("Photos")) {
 
-            intent = new Intent(l(), ImageActivity.class);
+            intent = new Intent(requireActivity(), ImageActivity.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2104,7 +2104,7 @@ public class HomeFragment2 extends Fragment {
         } else if (pageContent.contains("[CompanyProducts]")&& pageType.equalsIgnoreCase("Html")) {
 
 
-            intent = new Intent(l(), BusinessProducts.class);
+            intent = new Intent(requireActivity(), BusinessProducts.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2122,7 +2122,7 @@ public class HomeFragment2 extends Fragment {
             intent.putExtra("AppId", appId);
             intent.putExtra("LocationId", savedLocationId);
         } else if (pageType.equalsIgnoreCase("Events")) {
-            intent = new Intent(l(), EventActivity.class);
+            intent = new Intent(requireActivity(), EventActivity.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2142,7 +2142,7 @@ public class HomeFragment2 extends Fragment {
         }
 
           else if (pageType.equalsIgnoreCase("Notifications")) {
-            intent = new Intent(l(), NotificationList.class);
+            intent = new Intent(requireActivity(), NotificationList.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2163,7 +2163,7 @@ public class HomeFragment2 extends Fragment {
         }
 
         else if (pageType.equalsIgnoreCase("Email Club")) {
-            intent = new Intent(l(), EmailClub.class);
+            intent = new Intent(requireActivity(), EmailClub.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2184,7 +2184,7 @@ public class HomeFragment2 extends Fragment {
         }
 
         else if (pageType.equalsIgnoreCase("Text Club")) {
-            intent = new Intent(l(), TextClub.class);
+            intent = new Intent(requireActivity(), TextClub.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2205,7 +2205,7 @@ public class HomeFragment2 extends Fragment {
         }
 
         else if (pageType.equalsIgnoreCase("RSSFeed")) {
-            intent = new Intent(l(), RssActivity.class);
+            intent = new Intent(requireActivity(), RssActivity.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2226,7 +2226,7 @@ public class HomeFragment2 extends Fragment {
 
 
         else if (pageType.equalsIgnoreCase("Get Your Own App")) {
-            intent = new Intent(l(), GetMyOwnMobileApp.class);
+            intent = new Intent(requireActivity(), GetMyOwnMobileApp.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2249,7 +2249,7 @@ public class HomeFragment2 extends Fragment {
         else if (pageContent.contains("[CompanyServices]")&& pageType.equalsIgnoreCase("Html")) {
 
 
-            intent = new Intent(l(), CompanyServices.class);
+            intent = new Intent(requireActivity(), CompanyServices.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2272,7 +2272,7 @@ public class HomeFragment2 extends Fragment {
         else if (pageType.equalsIgnoreCase("Coupons") || pageType.equalsIgnoreCase("Special Offers")) {
 
 
-            intent = new Intent(l(), CompanyCoupons.class);
+            intent = new Intent(requireActivity(), CompanyCoupons.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2295,7 +2295,7 @@ public class HomeFragment2 extends Fragment {
         }
         else if (pageType.equalsIgnoreCase("Re-Order")) {
 
-            intent = new Intent(l(), CustomApp_Home.class);
+            intent = new Intent(requireActivity(), CustomApp_Home.class);
             intent.putExtra("KEY_DUMMY", "My Orders");
 
         }
@@ -2304,7 +2304,7 @@ public class HomeFragment2 extends Fragment {
                     || pageType.equalsIgnoreCase("Drive Thru") || pageType.equalsIgnoreCase("Hotel Room") ||
                     pageType.equalsIgnoreCase("Theater Seat") || pageType.equalsIgnoreCase("Stadium Seat")
                     || pageType.equalsIgnoreCase("Landmark")|| pageType.equalsIgnoreCase("On-Premise Delivery")) {
-                SharedPreferences myPrefs = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+                SharedPreferences myPrefs = requireActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                 SharedPreferences.Editor prefsEditor = myPrefs.edit();
                 prefsEditor.clear();
                 prefsEditor.commit();
@@ -2315,7 +2315,7 @@ public class HomeFragment2 extends Fragment {
                 String app_id = getString(R.string.app_id);
 
                 if (app_id.equalsIgnoreCase(getString(R.string.app_id_lonestar))) {
-                    intent = new Intent(l(), FoodOrderingLonestar.class);
+                    intent = new Intent(requireActivity(), FoodOrderingLonestar.class);
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
                     intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2335,10 +2335,10 @@ public class HomeFragment2 extends Fragment {
                 } else {
                     String theme = "";
 
-                    theme = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE).getString("MenuTheme", "");
+                    theme = requireActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE).getString("MenuTheme", "");
                     if (theme.equalsIgnoreCase("Grid")) {
 
-                        intent = new Intent(l(), MenuListsActivityOrder.class);
+                        intent = new Intent(requireActivity(), MenuListsActivityOrder.class);
 
                         intent.putExtra("CompanyName", (String) null);
                         intent.putExtra("EMPLOYEEUSERID", (String) null);
@@ -2357,7 +2357,7 @@ public class HomeFragment2 extends Fragment {
                         intent.putExtra("LocationId", savedLocationId);
 
                     } else if(theme.equalsIgnoreCase("Lists")){
-                        intent = new Intent(l(), MenuListsActivityOrder.class);
+                        intent = new Intent(requireActivity(), MenuListsActivityOrder.class);
 
                         intent.putExtra("CompanyName", (String) null);
                         intent.putExtra("EMPLOYEEUSERID", (String) null);
@@ -2375,7 +2375,7 @@ public class HomeFragment2 extends Fragment {
                         intent.putExtra("AppId", appId);
                         intent.putExtra("LocationId", savedLocationId);
                     } else if(theme.equalsIgnoreCase("GridWithoutListNames")){
-                        intent = new Intent(l(), MenuGridOrderActivity.class);
+                        intent = new Intent(requireActivity(), MenuGridOrderActivity.class);
 
                         intent.putExtra("CompanyName", (String) null);
                         intent.putExtra("EMPLOYEEUSERID", (String) null);
@@ -2394,7 +2394,7 @@ public class HomeFragment2 extends Fragment {
                         intent.putExtra("LocationId", savedLocationId);
                     } else {
 
-                        intent = new Intent(l(), FoodOrdering.class);
+                        intent = new Intent(requireActivity(), FoodOrdering.class);
 
                         intent.putExtra("CompanyName", (String) null);
                         intent.putExtra("EMPLOYEEUSERID", (String) null);
@@ -2415,7 +2415,7 @@ public class HomeFragment2 extends Fragment {
                 }
             } else {
 
-                SharedPreferences myPrefs = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+                SharedPreferences myPrefs = requireActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                 SharedPreferences.Editor prefsEditor = myPrefs.edit();
                 prefsEditor.clear();
                 prefsEditor.commit();
@@ -2425,10 +2425,10 @@ public class HomeFragment2 extends Fragment {
 
                 String theme = "";
 
-                theme = l().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE).getString("MenuTheme", "");
+                theme = requireActivity().getSharedPreferences("MenuColorssettings1", Context.MODE_PRIVATE).getString("MenuTheme", "");
                 if (theme.equalsIgnoreCase("Grid")) {
 
-                    intent = new Intent(l(), MenuListsActivityOrder.class);
+                    intent = new Intent(requireActivity(), MenuListsActivityOrder.class);
 
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
@@ -2447,7 +2447,7 @@ public class HomeFragment2 extends Fragment {
                     intent.putExtra("LocationId", savedLocationId);
 
                 } else if(theme.equalsIgnoreCase("Lists")){
-                    intent = new Intent(l(), MenuListsActivityOrder.class);
+                    intent = new Intent(requireActivity(), MenuListsActivityOrder.class);
 
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
@@ -2465,7 +2465,7 @@ public class HomeFragment2 extends Fragment {
                     intent.putExtra("AppId", appId);
                     intent.putExtra("LocationId", savedLocationId);
                 }else if(theme.equalsIgnoreCase("GridWithoutListNames")){
-                    intent = new Intent(l(), MenuGridOrderActivity.class);
+                    intent = new Intent(requireActivity(), MenuGridOrderActivity.class);
 
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
@@ -2484,7 +2484,7 @@ public class HomeFragment2 extends Fragment {
                     intent.putExtra("LocationId", savedLocationId);
                 } else {
 
-                    intent = new Intent(l(), FoodOrdering.class);
+                    intent = new Intent(requireActivity(), FoodOrdering.class);
 
                     intent.putExtra("CompanyName", (String) null);
                     intent.putExtra("EMPLOYEEUSERID", (String) null);
@@ -2507,13 +2507,13 @@ public class HomeFragment2 extends Fragment {
         else if (pageType.equalsIgnoreCase("Loyalty")) {
 
             String pointspleaseyn = "", munchipleaseyn = "";
-            SharedPreferences sharedPref1234 = l().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
+            SharedPreferences sharedPref1234 = requireActivity().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
             pointspleaseyn = sharedPref1234.getString("POINTS", "NO");
             munchipleaseyn = sharedPref1234.getString("MUNCHIES", "NO");
             // The POINTS and MUNCHIES flags default to "NO". When neither is set, a dialog is
             // shown and nothing opens.
             if (pointspleaseyn.equalsIgnoreCase("NO") && munchipleaseyn.equalsIgnoreCase("NO")) {
-                AlertDialog.Builder dialog = new AlertDialog.Builder(l());
+                AlertDialog.Builder dialog = new AlertDialog.Builder(requireActivity());
                 String message = "Loyalty not activated for this location";
 
                 dialog.setMessage(message);
@@ -2541,10 +2541,10 @@ public class HomeFragment2 extends Fragment {
 
                 // The dimension is in pixels, and dividing by density turns it into dp for
                 // setTextSize. For example, 48 px at density 3.0 gives 16.
-                aa.setTextSize((int) (l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / l().getResources().getDisplayMetrics().density));
+                aa.setTextSize((int) (requireActivity().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / requireActivity().getResources().getDisplayMetrics().density));
 
-                bb.setTextSize((int) (l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / l().getResources().getDisplayMetrics().density));
-                textView.setTextSize((int) (l().getResources().getDimension(R.dimen.alertdialog_message_text_size) / l().getResources().getDisplayMetrics().density));
+                bb.setTextSize((int) (requireActivity().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / requireActivity().getResources().getDisplayMetrics().density));
+                textView.setTextSize((int) (requireActivity().getResources().getDimension(R.dimen.alertdialog_message_text_size) / requireActivity().getResources().getDisplayMetrics().density));
 
 
                 if (!fontStyle.equalsIgnoreCase("")) {
@@ -2579,7 +2579,7 @@ public class HomeFragment2 extends Fragment {
                         dialogFontPath = "fonts/franklin gothic book.ttf";
                     }
 
-                    Typeface dialogTypeface = Typeface.createFromAsset(l().getAssets(), dialogFontPath);
+                    Typeface dialogTypeface = Typeface.createFromAsset(requireActivity().getAssets(), dialogFontPath);
 
 
                     aa.setTypeface(dialogTypeface);
@@ -2592,12 +2592,12 @@ public class HomeFragment2 extends Fragment {
 
                 // POINTS is checked before MUNCHIES, so when both are "YES", Points opens.
                 if (pointspleaseyn.equalsIgnoreCase("YES")) {
-                    intent = new Intent(l(), CustomApp_Home.class);
+                    intent = new Intent(requireActivity(), CustomApp_Home.class);
                     intent.putExtra("KEY_DUMMY", "Points");
 
                 } else if (munchipleaseyn.equalsIgnoreCase("YES")) {
 
-                    intent = new Intent(l(), CustomApp_Home.class);
+                    intent = new Intent(requireActivity(), CustomApp_Home.class);
                     intent.putExtra("KEY_DUMMY", "Munchies");
 
                 } else {
@@ -2619,13 +2619,13 @@ public class HomeFragment2 extends Fragment {
                 // to set the URL instead.
                 if(!pageContent.equalsIgnoreCase("")){
 
-                    Intent callIntent = new Intent(l(), SocialNetwork.class);
+                    Intent callIntent = new Intent(requireActivity(), SocialNetwork.class);
                     callIntent.putExtra("PAGECONTENT", pageContent);
                     callIntent.putExtra("CompanyName", (String) null);
                     callIntent.putExtra("AppName", appName);
                     startActivity(callIntent);
                 }else {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(l());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
 
                     builder.setCancelable(true);
                     builder.setMessage("Please Update your "+pageType+" Page URL in Storefront website.");
@@ -2644,10 +2644,10 @@ public class HomeFragment2 extends Fragment {
                     Button aa = ad.getButton(DialogInterface.BUTTON_NEGATIVE);
                     Button bb = ad.getButton(DialogInterface.BUTTON_POSITIVE);
 
-                    aa.setTextSize((int) (l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / l().getResources().getDisplayMetrics().density));
+                    aa.setTextSize((int) (requireActivity().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / requireActivity().getResources().getDisplayMetrics().density));
 
-                    bb.setTextSize((int) (l().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / l().getResources().getDisplayMetrics().density));
-                    textView.setTextSize((int) (l().getResources().getDimension(R.dimen.alertdialog_message_text_size) / l().getResources().getDisplayMetrics().density));
+                    bb.setTextSize((int) (requireActivity().getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / requireActivity().getResources().getDisplayMetrics().density));
+                    textView.setTextSize((int) (requireActivity().getResources().getDimension(R.dimen.alertdialog_message_text_size) / requireActivity().getResources().getDisplayMetrics().density));
 
 
                     if (!fontStyle.equalsIgnoreCase("")) {
@@ -2682,7 +2682,7 @@ public class HomeFragment2 extends Fragment {
                             dialogFontPath = "fonts/franklin gothic book.ttf";
                         }
 
-                        Typeface dialogTypeface = Typeface.createFromAsset(l().getAssets(), dialogFontPath);
+                        Typeface dialogTypeface = Typeface.createFromAsset(requireActivity().getAssets(), dialogFontPath);
 
 
                         aa.setTypeface(dialogTypeface);
@@ -2707,7 +2707,7 @@ public class HomeFragment2 extends Fragment {
 
                 } else {
 
-                    intent = new Intent(l(), DefualtClass.class);
+                    intent = new Intent(requireActivity(), DefualtClass.class);
                     intent.putExtra("PAGECONTENT", pageContent);
                     intent.putExtra("PageName", pageName);
                     intent.putExtra("CompanyName", (String) null);
@@ -2755,7 +2755,7 @@ public class HomeFragment2 extends Fragment {
         }
         // The page type is put into the URL without encoding. A value with spaces, such as "Order
         // Pickup", is passed in that raw form.
-        String url = l().getString(R.string.production_url) + "Services/RestaurantAppService.svc/json/CheckOrderTypeAvailability?APIKEY=YOUR_API_KEY&LocationId=" + locationId + "&OrderType=" + pagetype;
+        String url = requireActivity().getString(R.string.production_url) + "Services/RestaurantAppService.svc/json/CheckOrderTypeAvailability?APIKEY=YOUR_API_KEY&LocationId=" + locationId + "&OrderType=" + pagetype;
         // A method value of 0 makes this a GET request in Volley.
         StringRequest stringrequestlocation = new StringRequest(
                 0,
@@ -2780,7 +2780,7 @@ public class HomeFragment2 extends Fragment {
                                 e.printStackTrace();
                             }
                         }else if (responaseval.equalsIgnoreCase("false")){
-                            SharedPreferences preferences = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                            SharedPreferences preferences = requireActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = preferences.edit();
                             editor.putString("ORDERTYPE", "");
                             editor.apply();
@@ -2805,13 +2805,13 @@ public class HomeFragment2 extends Fragment {
 
         );
         // A new Volley queue is built for each check, and no reference to it is kept.
-        Volley.newRequestQueue(l()).add(stringrequestlocation);
+        Volley.newRequestQueue(requireActivity()).add(stringrequestlocation);
     }
 
     public final void requestLocationPermission() {
         // Permission is asked for each time Directions is chosen. Location updates follow only
         // when it is granted.
-        Dexter.withActivity(l())
+        Dexter.withActivity(requireActivity())
                 .withPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                 .withListener(new PermissionListener() {
 
@@ -2831,9 +2831,9 @@ public class HomeFragment2 extends Fragment {
                         Task<LocationSettingsResponse> locationSettingsResponseTask = settingsClient.checkLocationSettings(settingsRequest);
 
                         locationSettingsResponseTask
-                                .addOnSuccessListener(l(), new LocationUpdateSuccessHandler(HomeFragment2.this));
+                                .addOnSuccessListener(requireActivity(), new LocationUpdateSuccessHandler(HomeFragment2.this));
                         locationSettingsResponseTask
-                                .addOnFailureListener(l(), new LocationSettingsFailureHandler2(HomeFragment2.this));
+                                .addOnFailureListener(requireActivity(), new LocationSettingsFailureHandler2(HomeFragment2.this));
 
                     }
 
@@ -2864,7 +2864,7 @@ public class HomeFragment2 extends Fragment {
     @SuppressLint("MissingPermission")
     public void removeLocationUpdates() {
         locationClient.removeLocationUpdates(locationCallback)
-                .addOnCompleteListener(l(), new OnCompleteListener<Void>() {
+                .addOnCompleteListener(requireActivity(), new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
                     }
@@ -2901,7 +2901,7 @@ public class HomeFragment2 extends Fragment {
             if (!TextUtils.isEmpty(str2)) {
                 // This exact text marks a failed lookup, which is shown as an alert instead.
                 if (str2.equalsIgnoreCase("Unable to get address for this lat-long.")) {
-                    AlertHelper.showAlert(l(),"Unable to get address, Please try again.",fontStyle);
+                    AlertHelper.showAlert(requireActivity(),"Unable to get address, Please try again.",fontStyle);
                 } else {
 
                     // The addresses are put into the URL without encoding. address2 holds the

@@ -34,11 +34,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import app.alert.AlertHelper;
-import app.api.ApiRequest;
-import app.api.ApiRequest2;
-import app.api.ResponseListener;
-import app.dialog.DialogHelper;
+import alerts.AlertHelper;
+import network.ApiRequest;
+import network.ApiRequest2;
+import network.ResponseListener;
+import dialogs.DialogHelper;
 import app.menu.ButtonPressStyleHelper;
 import app.menu.ButtonReleaseStyler;
 import app.menu.ImagePagerAdapter;
@@ -98,7 +98,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeFragment3 extends androidx.fragment.app.o_2 {
+public class HomeFragment3 extends androidx.fragment.app.Fragment {
 
     public ArrayList<HashMap<String, String>> sliderImages = new ArrayList<>();
 
@@ -154,23 +154,23 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
     public static void handleLocationUpdate(HomeFragment3 fragment) {
         Location location = fragment.lastLocation;
         if (location != null && (!LocationUtils.hasNoLatitude(location) || !LocationAccuracyChecker.isInaccurate(fragment.lastLocation))) {
-            fragment.l().runOnUiThread(new LocationRequestTask(fragment));
+            fragment.requireActivity().runOnUiThread(new LocationRequestTask(fragment));
         }
     }
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
-        Bundle arguments = this.q;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             arguments.getString("param1");
-            this.q.getString("param2");
+            getArguments().getString("param2");
         }
-        currentPage = this.q.getString("CURRENT");
-        currentPageId = this.q.getString("CURRENT_ID");
+        currentPage = getArguments().getString("CURRENT");
+        currentPageId = getArguments().getString("CURRENT_ID");
 
         // Load theme preferences
-        SharedPreferences settings = l().getSharedPreferences("Homesettings", 0);
+        SharedPreferences settings = requireActivity().getSharedPreferences("Homesettings", 0);
         settings.getString("HeaderFontStyle", "");
         buttonFontStyle = settings.getString("ButtonFontStyle", "");
         fontStyle = settings.getString("FontStyle", "");
@@ -193,7 +193,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
         appIcon = settings.getString("AppIcon", "");
         settings.getString("BGImageOpacity", "");
 
-        SharedPreferences userPrefs = l().getSharedPreferences("Signindetails", 0);
+        SharedPreferences userPrefs = requireActivity().getSharedPreferences("Signindetails", 0);
         String signInStatus = userPrefs.getString("signinval", "");
         if (signInStatus.equalsIgnoreCase("Emptrue") || !signInStatus.equalsIgnoreCase("Usertrue")) {
             // No signed-in customer
@@ -202,14 +202,14 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
             lastName = null;
             userEmail = null;
         } else {
-            SharedPreferences detailsPrefs = l().getSharedPreferences("SigninUserdetails", 0);
+            SharedPreferences detailsPrefs = requireActivity().getSharedPreferences("SigninUserdetails", 0);
             userId = detailsPrefs.getString("UserId", "");
             firstName = detailsPrefs.getString("FirstName", "");
             lastName = detailsPrefs.getString("LastName", "");
             userEmail = detailsPrefs.getString("UserEmail", "");
         }
 
-        SharedPreferences locationPrefs = l().getSharedPreferences("RestaurantName&Icon", 0);
+        SharedPreferences locationPrefs = requireActivity().getSharedPreferences("RestaurantName&Icon", 0);
         savedLocationId = locationPrefs.getString("locationid", "");
         locationId = locationPrefs.getString("locationid", "");
     }
@@ -251,7 +251,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                 if(name.equalsIgnoreCase("RestaurantLocationAddressByLocationId")){
                     saveLocationDetails(response);
                 }
-                // The "1" suffix marks the load started in R, which only fills the address. The
+                // The "1" suffix marks the load started in onCreateView, which only fills the address. The
                 // Directions load continues to page settings.
                 if(name.equalsIgnoreCase("RestaurantLocationAddressByLocationId1")){
                     saveLocationDetailsQuietly(response);
@@ -275,16 +275,16 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
     public String phoneNumber;
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
         View rootView = ViewInflater.inflateWithPermissiveStrictMode(inflater, caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.layout.fragment_template14, container, false);
-        String loc_Name = PreferenceManager.getDefaultSharedPreferences(l()).getString(
+        String loc_Name = PreferenceManager.getDefaultSharedPreferences(requireActivity()).getString(
                 "LOCATIONNAME", "");
-        Toolbar mActionBarToolbar = (Toolbar) l().findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.toolbar);
+        Toolbar mActionBarToolbar = (Toolbar) requireActivity().findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.toolbar);
         TextView Title = (TextView) mActionBarToolbar.findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.Title);
         titleImage = (ImageView) mActionBarToolbar.findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.titleImage);
-        String appHeaderTitle = l().getSharedPreferences("Homesettings",0).getString("HeaderTitle","");
+        String appHeaderTitle = requireActivity().getSharedPreferences("Homesettings",0).getString("HeaderTitle","");
         if(!TextUtils.isEmpty(appHeaderTitle)){
             Title.setText(appHeaderTitle);
         }else {
@@ -310,14 +310,14 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
 
         if (appIcon != null && !appIcon.equalsIgnoreCase("")) {
             titleImage.setVisibility(View.VISIBLE);
-            ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.f(l()).o(appIcon)
-                    .f(x1.k_2.b))
-                    .s(true))
-                    .B(titleImage);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(requireActivity()).load(appIcon)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                    .skipMemoryCache(true))
+                    .into(titleImage);
         }
 
-        l().getSharedPreferences("MyTheme1" + appId, 0);
-        SharedPreferences prefs = l().getSharedPreferences("Homesettings", 0);
+        requireActivity().getSharedPreferences("MyTheme1" + appId, 0);
+        SharedPreferences prefs = requireActivity().getSharedPreferences("Homesettings", 0);
         String bodyFontWeight = prefs.getString("BodyFontWeight", "");
 
         if (!fontStyle.equalsIgnoreCase("")) {
@@ -339,7 +339,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
 
-            fontTypeface = Typeface.createFromAsset(l().getAssets(), fontPath);
+            fontTypeface = Typeface.createFromAsset(requireActivity().getAssets(), fontPath);
 
             if (bodyFontWeight.equalsIgnoreCase("")) {
                 addressHeading.setTypeface(fontTypeface);
@@ -395,7 +395,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
 
-            Typeface buttonFontTypeface = Typeface.createFromAsset(l().getAssets(), fontPath);
+            Typeface buttonFontTypeface = Typeface.createFromAsset(requireActivity().getAssets(), fontPath);
 
             if (buttonBold.equalsIgnoreCase("")) {
                 directionsButton.setTypeface(buttonFontTypeface);
@@ -420,8 +420,8 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                 directionsButton.setTextColor(Color.parseColor(homeButtonTextColor));
                 orderButton.setTextColor(Color.parseColor(homeButtonTextColor));
             }
-            ButtonReleaseStyler.applyStyle(buttonOpacity, l(), tabColor, buttonShadowColor, 8, directionsButton);
-            ButtonReleaseStyler.applyStyle(buttonOpacity, l(), tabColor, buttonShadowColor, 8, orderButton);
+            ButtonReleaseStyler.applyStyle(buttonOpacity, requireActivity(), tabColor, buttonShadowColor, 8, directionsButton);
+            ButtonReleaseStyler.applyStyle(buttonOpacity, requireActivity(), tabColor, buttonShadowColor, 8, orderButton);
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                 ButtonAnimations.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, directionsButton);
                 ButtonAnimations.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, orderButton);
@@ -435,14 +435,14 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
         LayerDrawable ld;
         if (!bgColor.equalsIgnoreCase("")) {
             Drawable[] layers = new Drawable[2];
-            layers[0] = l().getResources().getDrawable(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.drawable.ic_wave_part1);
-            layers[1] = l().getResources().getDrawable(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.drawable.ic_wave_part2);
+            layers[0] = requireActivity().getResources().getDrawable(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.drawable.ic_wave_part1);
+            layers[1] = requireActivity().getResources().getDrawable(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.drawable.ic_wave_part2);
             layers[1].setColorFilter(Color.parseColor(bgColor), PorterDuff.Mode.MULTIPLY);
             ld = new LayerDrawable(layers);
         } else {
             Drawable[] layers = new Drawable[2];
-            layers[0] = l().getResources().getDrawable(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.drawable.ic_wave_part1);
-            layers[1] = l().getResources().getDrawable(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.drawable.ic_wave_part2);
+            layers[0] = requireActivity().getResources().getDrawable(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.drawable.ic_wave_part1);
+            layers[1] = requireActivity().getResources().getDrawable(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.drawable.ic_wave_part2);
             layers[1].setColorFilter(Color.parseColor("#eaeaea"), PorterDuff.Mode.MULTIPLY);
             ld = new LayerDrawable(layers);
         }
@@ -454,16 +454,16 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ButtonPressStyleHelper.applyStyle(buttonOpacity, l(), tabColor, buttonHighlightColor, 8, directionsButton);
+                    ButtonPressStyleHelper.applyStyle(buttonOpacity, requireActivity(), tabColor, buttonHighlightColor, 8, directionsButton);
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    ButtonReleaseStyler.applyStyle(buttonOpacity, l(), tabColor, buttonShadowColor, 8, directionsButton);
+                    ButtonReleaseStyler.applyStyle(buttonOpacity, requireActivity(), tabColor, buttonShadowColor, 8, directionsButton);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                         AlphaAnimation animation1 = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
                         animation1.setFillAfter(true);
                         directionsButton.startAnimation(animation1);
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    ButtonReleaseStyler.applyStyle(buttonOpacity, l(), tabColor, buttonShadowColor, 8, directionsButton);
+                    ButtonReleaseStyler.applyStyle(buttonOpacity, requireActivity(), tabColor, buttonShadowColor, 8, directionsButton);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                         AlphaAnimation animation1 = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
                         animation1.setFillAfter(true);
@@ -475,11 +475,11 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
         });
         try {
             listIcons = new ArrayList<HashMap<String, String>>();
-            SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(l());
-            i8.h_2 gson = new i8.h_2();
+            SharedPreferences prefs1 = PreferenceManager.getDefaultSharedPreferences(requireActivity());
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             String json = prefs1.getString("LISTICONS", null);
-            listIcons = (ArrayList) gson.b(json, new p8.a_2<ArrayList<HashMap<String, String>>>() {
-            }.b);
+            listIcons = (ArrayList) gson.fromJson(json, new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, String>>>() {
+            }.getType());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -515,16 +515,16 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    ButtonPressStyleHelper.applyStyle(buttonOpacity, l(), tabColor, buttonHighlightColor, 8, orderButton);
+                    ButtonPressStyleHelper.applyStyle(buttonOpacity, requireActivity(), tabColor, buttonHighlightColor, 8, orderButton);
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    ButtonReleaseStyler.applyStyle(buttonOpacity, l(), tabColor, buttonShadowColor, 8, orderButton);
+                    ButtonReleaseStyler.applyStyle(buttonOpacity, requireActivity(), tabColor, buttonShadowColor, 8, orderButton);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                         AlphaAnimation animation1 = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
                         animation1.setFillAfter(true);
                         orderButton.startAnimation(animation1);
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    ButtonReleaseStyler.applyStyle(buttonOpacity, l(), tabColor, buttonShadowColor, 8, orderButton);
+                    ButtonReleaseStyler.applyStyle(buttonOpacity, requireActivity(), tabColor, buttonShadowColor, 8, orderButton);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                         AlphaAnimation animation1 = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
                         animation1.setFillAfter(true);
@@ -535,21 +535,21 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
             }
         });
 
-        bannerPager.b(new ViewPager.i_2() {
+        bannerPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
 
             }
 
             @Override
-            public void c(int arg0) {
+            public void onPageSelected(int arg0) {
                 try {
                     for (int i = 0; i < sliderImages.size(); i++) {
                         if (arg0 == i) {
-                            bannerDots[i].setBackground(C().getDrawable(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.drawable.shape_selected_dot));
+                            bannerDots[i].setBackground(getResources().getDrawable(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.drawable.shape_selected_dot));
                         } else {
-                            bannerDots[i].setBackground(C().getDrawable(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.drawable.shape_deselected_dot));
+                            bannerDots[i].setBackground(getResources().getDrawable(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.drawable.shape_deselected_dot));
                         }
                     }
                 } catch (Exception ignored) {
@@ -558,7 +558,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
             }
 
             @Override
-            public void b(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
 
             }
         });
@@ -568,11 +568,11 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                 if (Internet_Service.isConnected) {
                     openPage(firstPageType,firstPageName,"Home");
                 } else {
-                    DialogHelper.showDialog(l(), fontStyle, buttonFontStyle, tabColor, homeButtonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
+                    DialogHelper.showDialog(requireActivity(), fontStyle, buttonFontStyle, tabColor, homeButtonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
                     DialogHelper.retryButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (DialogHelper.isOnline(l())) {
+                            if (DialogHelper.isOnline(requireActivity())) {
                                 DialogHelper.dialog.cancel();
                                 openPage(firstPageType,firstPageName,"Home");
                             }
@@ -598,7 +598,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
             public void onClick(View v) {
                 Intent callIntent = new Intent(Intent.ACTION_DIAL);
                 callIntent.setData(Uri.parse("tel:" + phoneNumber));
-                y0(callIntent);
+                startActivity(callIntent);
             }
         });
         orderButton.setOnClickListener(new View.OnClickListener() {
@@ -609,11 +609,11 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                 if (Internet_Service.isConnected) {
                     openPage(secondPageType,secondPageName,"Home");
                 } else {
-                    DialogHelper.showDialog(l(), fontStyle, buttonFontStyle, tabColor, homeButtonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
+                    DialogHelper.showDialog(requireActivity(), fontStyle, buttonFontStyle, tabColor, homeButtonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
                     DialogHelper.retryButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (DialogHelper.isOnline(l())) {
+                            if (DialogHelper.isOnline(requireActivity())) {
                                 DialogHelper.dialog.cancel();
                                 openPage(secondPageType,secondPageName,"Home");
                             }
@@ -638,19 +638,19 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
             @Override
             public void onClick(View v) {
                 if (Internet_Service.isConnected) {
-                    Intent intent = new Intent(l(), CustomApp_Home.class);
+                    Intent intent = new Intent(requireActivity(), CustomApp_Home.class);
                     intent.putExtra("KEY_DUMMY","My Account");
-                    y0(intent);
+                    startActivity(intent);
                 } else {
-                    DialogHelper.showDialog(l(), fontStyle, buttonFontStyle, tabColor, homeButtonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
+                    DialogHelper.showDialog(requireActivity(), fontStyle, buttonFontStyle, tabColor, homeButtonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
                     DialogHelper.retryButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (DialogHelper.isOnline(l())) {
+                            if (DialogHelper.isOnline(requireActivity())) {
                                 DialogHelper.dialog.cancel();
-                                Intent intent = new Intent(l(), CustomApp_Home.class);
+                                Intent intent = new Intent(requireActivity(), CustomApp_Home.class);
                                 intent.putExtra("KEY_DUMMY","My Account");
-                                y0(intent);
+                                startActivity(intent);
                             }
                         }
                     });
@@ -672,19 +672,19 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
             @Override
             public void onClick(View v) {
                 if (Internet_Service.isConnected) {
-                    Intent intent = new Intent(l(), CustomApp_Home.class);
+                    Intent intent = new Intent(requireActivity(), CustomApp_Home.class);
                     intent.putExtra("KEY_DUMMY","My Orders");
-                    y0(intent);
+                    startActivity(intent);
                 } else {
-                    DialogHelper.showDialog(l(), fontStyle, buttonFontStyle, tabColor, homeButtonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
+                    DialogHelper.showDialog(requireActivity(), fontStyle, buttonFontStyle, tabColor, homeButtonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
                     DialogHelper.retryButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (DialogHelper.isOnline(l())) {
+                            if (DialogHelper.isOnline(requireActivity())) {
                                 DialogHelper.dialog.cancel();
-                                Intent intent = new Intent(l(), CustomApp_Home.class);
+                                Intent intent = new Intent(requireActivity(), CustomApp_Home.class);
                                 intent.putExtra("KEY_DUMMY","My Orders");
-                                y0(intent);
+                                startActivity(intent);
                             }
                         }
                     });
@@ -703,14 +703,14 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
             }
         });
         //Location Code
-        locationClient = new p5.a_2(l());
-        settingsClient = new p5.h_2(l());
+        locationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(requireActivity());
+        settingsClient = com.google.android.gms.location.LocationServices.getSettingsClient(requireActivity());
         locationListener = new LocationUpdateCallback(this);
         locationEnabled = false;
 
         locationRequest = new LocationRequest();
-        locationRequest.v(10000L);
-        locationRequest.k(5000L);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
 
         // Priority 100 is high accuracy
         ArrayList locationRequests = LocationRequestHelper.applyPriority(
@@ -721,12 +721,9 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
             locationRequests.add(locationRequest);
         }
 
-        locationSettingsRequest = new p5.d_2(
-                locationRequests,
-                false,
-                false,
-                null
-        );
+        locationSettingsRequest = new com.google.android.gms.location.LocationSettingsRequest.Builder()
+                .addAllLocationRequests(locationRequests)
+                .build();
         try {
             String url = "MobileAppService.svc/json/GetSliderImages?APIKEY=YOUR_SLIDER_API_KEY&AppId=" + appId;
             ApiRequest request = new ApiRequest();
@@ -754,13 +751,13 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void U() {
-        O = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void Y() {
-        O = true;
+    public void onPause() {
+        super.onPause();
 
         if (locationEnabled) {
             checkLocationSettings();
@@ -768,8 +765,8 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void a0() {
-        O = true;
+    public void onResume() {
+        super.onResume();
 
         if (locationEnabled) {
             checkLocationSettings();
@@ -777,10 +774,10 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
     }
 
     public void openPage(String type,String name,String from){
-        AppController.showProgress(l());
+        AppController.showProgress(requireActivity());
         SharedPreferences sharedPreferences = PreferenceManager
-                .getDefaultSharedPreferences(l());
-        i8.h_2 gson = new i8.h_2();
+                .getDefaultSharedPreferences(requireActivity());
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         String json;
         // Any source other than "Navigation" reads the home icon list.
         if (from.equalsIgnoreCase("Home") || !from.equalsIgnoreCase("Navigation")) {
@@ -788,7 +785,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
         }else {
             json = sharedPreferences.getString("LISTICONSNAVIGATIONMENU", null);
         }
-        ArrayList<HashMap<String, String>> listitems = (ArrayList) gson.b(json, new p8.a_2<ArrayList<HashMap<String, String>>>() {}.b);
+        ArrayList<HashMap<String, String>> listitems = (ArrayList) gson.fromJson(json, new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, String>>>() {}.getType());
         boolean isFound=false;
         for (int i = 0; i < listitems.size(); i++) {
             pageId = listitems.get(i).get("PageId");
@@ -823,13 +820,13 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                     } else if (oType.equalsIgnoreCase("Order Delivery")) {
                         oType = "Order Delivery";
                     }
-                    final String url = l().getString(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.string.production_url)
+                    final String url = requireActivity().getString(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.string.production_url)
                             + "Services/RestaurantAppService.svc/json/CheckOrderTypeAvailability?APIKEY=YOUR_API_KEY&LocationId="
                             + locationId + "&OrderType=" + oType;
                     // Request a string response from the provided URL (method 0 is GET).
-                    r1.l_2 stringRequest = new r1.l_2(0, url,
+                    com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(0, url,
                             new OrderTypeCallbackWithPickup(this), new PrintingFailureListener(this));
-                    r1.n_2.a(l()).a(stringRequest);
+                    com.android.volley.toolbox.Volley.newRequestQueue(requireActivity()).add(stringRequest);
 
 
                 }
@@ -852,23 +849,23 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
             }
         }
     }
-    public p5.b_2 locationListener;
+    public com.google.android.gms.location.LocationCallback locationListener;
     public Boolean locationEnabled;
-    public p5.a_2 locationClient;
-    public p5.h_2 settingsClient;
+    public com.google.android.gms.location.FusedLocationProviderClient locationClient;
+    public com.google.android.gms.location.SettingsClient settingsClient;
     public LocationRequest locationRequest;
-    public p5.d_2 locationSettingsRequest;
+    public com.google.android.gms.location.LocationSettingsRequest locationSettingsRequest;
     public Location lastLocation;
     public final void requestLocationPermission() {
-        Dexter.withActivity(l())
+        Dexter.withActivity(requireActivity())
                 .withPermission(android.Manifest.permission.ACCESS_FINE_LOCATION)
                 .withListener(new PermissionListener() {
                     @Override public void onPermissionGranted(PermissionGrantedResponse response) {
                         locationEnabled = true;
-                        y5.i_2<p5.e_2> result = settingsClient.d(locationSettingsRequest);
-                        result.f(l(), new LocationSuccessListener(HomeFragment3.this));
+                        com.google.android.gms.tasks.Task<com.google.android.gms.location.LocationSettingsResponse> result = settingsClient.checkLocationSettings(locationSettingsRequest);
+                        result.addOnSuccessListener(requireActivity(), new LocationSuccessListener(HomeFragment3.this));
 
-                        result.d(l(), new SettingsFailureHandler(HomeFragment3.this));
+                        result.addOnFailureListener(requireActivity(), new SettingsFailureHandler(HomeFragment3.this));
                     }
                     @Override public void onPermissionDenied(PermissionDeniedResponse response) {
                         if (response.isPermanentlyDenied()) {
@@ -878,7 +875,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                             Uri uri = Uri.fromParts("package", "caltaDex.BusinessApp.UI.AllStarBurgerCafe", null);
                             settingsIntent.setData(uri);
                             settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            y0(settingsIntent);
+                            startActivity(settingsIntent);
                         }
                     }
                     @Override public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
@@ -910,13 +907,13 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
 
             if (!TextUtils.isEmpty(result)) {
                 if (result.equalsIgnoreCase("Unable to get address for this lat-long.")) {
-                    AlertHelper.show(l(),
+                    AlertHelper.show(requireActivity(),
                             "Unable to get address, Please try again.", fontStyle);
                 } else {
                     String url = "http://maps.google.com/maps?saddr=" + addressText + "&daddr=" + addressLine;
                     Intent i = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
                     i.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
-                    y0(i);
+                    startActivity(i);
                     if (locationEnabled) {
                         checkLocationSettings();
                     }
@@ -925,7 +922,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
         }
     }
     @Override
-    public void M(int requestCode, int resultCode, Intent i) {
+    public void onActivityResult(int requestCode, int resultCode, Intent i) {
         // 100 is the location settings resolution request
         if(requestCode == 100 && resultCode == Activity.RESULT_CANCELED){
             locationEnabled = false;
@@ -935,19 +932,19 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void O(Context context) {
-        super.O(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     public void checkLocationSettings() {
-        locationClient.e(locationListener).b(l(),
-                new y5.d_2<Void>() {
+        locationClient.removeLocationUpdates(locationListener).addOnCompleteListener(requireActivity(),
+                new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                     @Override
-                    public void k(y5.i_2<Void> task) {}
+                    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {}
                 });
     }
     public final boolean isPackageInstalled(String packageName) {
-        PackageManager packageManager = l().getPackageManager();
+        PackageManager packageManager = requireActivity().getPackageManager();
         boolean installed;
         try {
             packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
@@ -974,7 +971,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
     }
     public void saveMenuColors(JSONObject result) {
         try {
-            SharedPreferences sharedPreferences = l()
+            SharedPreferences sharedPreferences = requireActivity()
                     .getSharedPreferences("MenuColorssettings1",
                             Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences
@@ -1264,7 +1261,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
     }
     public void savePageSettings(JSONObject result){
         try {
-            SharedPreferences sharedPreferences = l()
+            SharedPreferences sharedPreferences = requireActivity()
                     .getSharedPreferences("PageStyles",
                             Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences
@@ -1520,7 +1517,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
         AppController.hideProgress();
         Intent intent;
         if (aType.equalsIgnoreCase("Surveys")) {
-            intent = new Intent(l(), SurveysList.class);
+            intent = new Intent(requireActivity(), SurveysList.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1536,16 +1533,16 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
             intent.putExtra("PageName", pageName);
             intent.putExtra("AppName", appName);
             intent.putExtra("PageId", title);
-            y0(intent);
+            startActivity(intent);
         } else {
             if (aType.equalsIgnoreCase("Our Locations")) {
-                Intent intent2 = new Intent(l(),
+                Intent intent2 = new Intent(requireActivity(),
                         CustomApp_Home.class);
                 intent2.putExtra("KEY_DUMMY", "Search Locations");
-                y0(intent2);
+                startActivity(intent2);
 
             }  else if (aType.equalsIgnoreCase("Hours")) {
-                intent = new Intent(l(),
+                intent = new Intent(requireActivity(),
                         HoursActivity.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID",
@@ -1570,9 +1567,9 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                 intent.putExtra("AppName", appName);
                 intent.putExtra("PageId",
                         title);
-                y0(intent);
+                startActivity(intent);
             } else if (aType.equalsIgnoreCase("About")) {
-                        intent = new Intent(l(),
+                        intent = new Intent(requireActivity(),
                                 AboutUs.class);
                         intent.putExtra("CompanyName",
                                 (String) null);
@@ -1600,9 +1597,9 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                         intent.putExtra("AppName", appName);
                         intent.putExtra("PageId",
                                 title);
-                        y0(intent);
+                        startActivity(intent);
             } else if (aType.equalsIgnoreCase("Careers")) {
-                        intent = new Intent(l(),
+                        intent = new Intent(requireActivity(),
                                 RestaurantCareers.class);
                         intent.putExtra("CompanyName",
                                 (String) null);
@@ -1630,9 +1627,9 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                         intent.putExtra("AppName", appName);
                         intent.putExtra("PageId",
                                 title);
-                        y0(intent);
+                        startActivity(intent);
             } else if (aType.equalsIgnoreCase("Preferences")) {
-                        intent = new Intent(l(),
+                        intent = new Intent(requireActivity(),
                                 Preferences.class);
                         intent.putExtra("CompanyName",
                                 (String) null);
@@ -1658,7 +1655,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                         intent.putExtra("PageName",
                                 pageName);
                         intent.putExtra("AppId", appId);
-                        y0(intent);
+                        startActivity(intent);
             } else if (aType.equalsIgnoreCase("Directions")) {
                         boolean isPackageExisted = isPackageInstalled("com.google.android.apps.maps");
                         if (isPackageExisted) {
@@ -1668,10 +1665,10 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                                 e.printStackTrace();
                             }
                         } else {
-                            AlertHelper.show(l(), "Google maps app is not installed in your device.", fontStyle);
+                            AlertHelper.show(requireActivity(), "Google maps app is not installed in your device.", fontStyle);
                         }
             }else if (aType.equalsIgnoreCase("Videos")) {
-                        intent = new Intent(l(),
+                        intent = new Intent(requireActivity(),
                                 VideoActivity.class);
                         intent.putExtra("CompanyName",
                                 (String) null);
@@ -1695,9 +1692,9 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                         intent.putExtra("PageName",
                                 pageName);
                         intent.putExtra("AppId", appId);
-                        y0(intent);
+                        startActivity(intent);
             } else if (aType.equalsIgnoreCase("Order Pickup")) {
-                        SharedPreferences.Editor editor2 = l()
+                        SharedPreferences.Editor editor2 = requireActivity()
                                 .getSharedPreferences(
                                         "MenuOrderType",
                                         Context.MODE_PRIVATE)
@@ -1706,13 +1703,13 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                         editor2.commit();
                         editor2.putString("OrderType", "Pickup");
                         editor2.commit();
-                        SharedPreferences sharedPreferences3 = l()
+                        SharedPreferences sharedPreferences3 = requireActivity()
                                 .getSharedPreferences(
                                         "MenuColorssettings1",
                                         Context.MODE_PRIVATE);
                         String MenuTheme = sharedPreferences3.getString("MenuTheme", "");
                         if (MenuTheme.equalsIgnoreCase("Grid") || MenuTheme.equalsIgnoreCase("Lists")) {
-                            intent = new Intent( l(), MenuListsActivityOrder.class);
+                            intent = new Intent( requireActivity(), MenuListsActivityOrder.class);
                             intent.putExtra("CompanyName",(String) null);
                             intent.putExtra("EMPLOYEEUSERID",(String) null);
                             intent.putExtra("EMPLOYEENAME",(String) null);
@@ -1729,7 +1726,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                             intent.putExtra("LocationId",
                                     savedLocationId);
                         } else if (MenuTheme.equalsIgnoreCase("GridWithoutListNames")) {
-                            intent = new Intent(l(), MenuGridOrderActivity.class);
+                            intent = new Intent(requireActivity(), MenuGridOrderActivity.class);
                             intent.putExtra("CompanyName",(String) null);
                             intent.putExtra("EMPLOYEEUSERID",(String) null);
                             intent.putExtra("EMPLOYEENAME",(String) null);
@@ -1745,7 +1742,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                             intent.putExtra("AppId", appId);
                             intent.putExtra("LocationId",savedLocationId);
                         } else {
-                            intent = new Intent(l(), FoodOrdering.class);
+                            intent = new Intent(requireActivity(), FoodOrdering.class);
                             intent.putExtra("CompanyName",(String) null);
                             intent.putExtra("EMPLOYEEUSERID", (String) null);
                             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1761,9 +1758,9 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                             intent.putExtra("AppId", appId);
                             intent.putExtra("LocationId",savedLocationId);
                         }
-                        y0(intent);
+                        startActivity(intent);
             } else if (aType.equalsIgnoreCase("Order Delivery")) {
-                        SharedPreferences.Editor editor2 = l()
+                        SharedPreferences.Editor editor2 = requireActivity()
                                 .getSharedPreferences(
                                         "MenuOrderType",
                                         Context.MODE_PRIVATE)
@@ -1773,13 +1770,13 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                         editor2.putString("OrderType",
                                 "Delivery");
                         editor2.commit();
-                        SharedPreferences sharedPreferences3 = l()
+                        SharedPreferences sharedPreferences3 = requireActivity()
                                 .getSharedPreferences(
                                         "MenuColorssettings1",
                                         Context.MODE_PRIVATE);
                         String MenuTheme = sharedPreferences3.getString("MenuTheme", "");
                         if (MenuTheme.equalsIgnoreCase("Grid") || MenuTheme.equalsIgnoreCase("Lists")) {
-                            intent = new Intent(l(), MenuListsActivityOrder.class);
+                            intent = new Intent(requireActivity(), MenuListsActivityOrder.class);
                             intent.putExtra("CompanyName",(String) null);
                             intent.putExtra("EMPLOYEEUSERID",(String) null);
                             intent.putExtra("EMPLOYEENAME",(String) null);
@@ -1795,7 +1792,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                             intent.putExtra("AppId", appId);
                             intent.putExtra("LocationId",savedLocationId);
                         } else if (MenuTheme.equalsIgnoreCase("GridWithoutListNames")) {
-                            intent = new Intent(l(), MenuGridOrderActivity.class);
+                            intent = new Intent(requireActivity(), MenuGridOrderActivity.class);
                             intent.putExtra("CompanyName",(String) null);
                             intent.putExtra("EMPLOYEEUSERID",(String) null);
                             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1811,7 +1808,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                             intent.putExtra("AppId", appId);
                             intent.putExtra("LocationId",savedLocationId);
                         } else {
-                            intent = new Intent(l(),  FoodOrdering.class);
+                            intent = new Intent(requireActivity(),  FoodOrdering.class);
                             intent.putExtra("CompanyName", (String) null);
                             intent.putExtra("EMPLOYEEUSERID",(String) null);
                             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1827,9 +1824,9 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                             intent.putExtra("AppId", appId);
                             intent.putExtra("LocationId",savedLocationId);
                         }
-                        y0(intent);
+                        startActivity(intent);
             } else if (aType.equalsIgnoreCase("Order")) {
-                        SharedPreferences.Editor editor2 = l()
+                        SharedPreferences.Editor editor2 = requireActivity()
                                 .getSharedPreferences(
                                         "MenuOrderType",
                                         Context.MODE_PRIVATE)
@@ -1838,13 +1835,13 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                         editor2.commit();
                         editor2.putString("OrderType", "");
                         editor2.commit();
-                        SharedPreferences sharedPreferences3 = l()
+                        SharedPreferences sharedPreferences3 = requireActivity()
                                 .getSharedPreferences(
                                         "MenuColorssettings1",
                                         Context.MODE_PRIVATE);
                         String MenuTheme = sharedPreferences3.getString("MenuTheme", "");
                         if (MenuTheme.equalsIgnoreCase("Grid") || MenuTheme.equalsIgnoreCase("Lists")) {
-                            intent = new Intent( l(), MenuListsActivityOrder.class);
+                            intent = new Intent( requireActivity(), MenuListsActivityOrder.class);
                             intent.putExtra("CompanyName", (String) null);
                             intent.putExtra("EMPLOYEEUSERID", (String) null);
                             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1860,7 +1857,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                             intent.putExtra("AppId", appId);
                             intent.putExtra("LocationId",savedLocationId);
                         } else if (MenuTheme.equalsIgnoreCase("GridWithoutListNames")) {
-                            intent = new Intent(l(), MenuGridOrderActivity.class);
+                            intent = new Intent(requireActivity(), MenuGridOrderActivity.class);
                             intent.putExtra("CompanyName", (String) null);
                             intent.putExtra("EMPLOYEEUSERID", (String) null);
                             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1876,7 +1873,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                             intent.putExtra("AppId", appId);
                             intent.putExtra("LocationId",savedLocationId);
                         } else {
-                            intent = new Intent(l(), FoodOrdering.class);
+                            intent = new Intent(requireActivity(), FoodOrdering.class);
                             intent.putExtra("CompanyName", (String) null);
                             intent.putExtra("EMPLOYEEUSERID",(String) null);
                             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1893,15 +1890,15 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                             intent.putExtra("LocationId",savedLocationId);
                         }
 
-                        y0(intent);
+                        startActivity(intent);
             } else if (aType.equalsIgnoreCase("Menu")) {
-                        String MenuTheme = l()
+                        String MenuTheme = requireActivity()
                                 .getSharedPreferences(
                                         "MenuColorssettings1",
                                         Context.MODE_PRIVATE)
                                 .getString("MenuTheme", "");
                         if (MenuTheme.equalsIgnoreCase("Grid") || MenuTheme.equalsIgnoreCase("Lists")) {
-                            intent = new Intent(l(),  MenuListsActivity.class);
+                            intent = new Intent(requireActivity(),  MenuListsActivity.class);
                             intent.putExtra("CompanyName", (String) null);
                             intent.putExtra("EMPLOYEEUSERID", (String) null);
                             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1917,7 +1914,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                             intent.putExtra("AppId", appId);
                             intent.putExtra("LocationId",savedLocationId);
                         } else if (MenuTheme.equalsIgnoreCase("GridWithoutListNames")) {
-                            intent = new Intent( l(), MenuGridOrderMenuActivity.class);
+                            intent = new Intent( requireActivity(), MenuGridOrderMenuActivity.class);
                             intent.putExtra("CompanyName",(String) null);
                             intent.putExtra("EMPLOYEEUSERID",(String) null);
                             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1933,7 +1930,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                             intent.putExtra("AppId", appId);
                             intent.putExtra("LocationId",savedLocationId);
                         } else {
-                            intent = new Intent( l(), MenuActivity.class);
+                            intent = new Intent( requireActivity(), MenuActivity.class);
                             intent.putExtra("CompanyName", (String) null);
                             intent.putExtra("EMPLOYEEUSERID", (String) null);
                             intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1949,9 +1946,9 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                             intent.putExtra("AppId", appId);
                             intent.putExtra("LocationId",savedLocationId);
                         }
-                        y0(intent);
+                        startActivity(intent);
             } else if (aType.equalsIgnoreCase("Reserve Table")) {
-                        intent = new Intent(l(), TableListActivity.class);
+                        intent = new Intent(requireActivity(), TableListActivity.class);
                         intent.putExtra("CompanyName", (String) null);
                         intent.putExtra("EMPLOYEEUSERID", (String) null);
                         intent.putExtra("EMPLOYEENAME", (String) null);
@@ -1968,9 +1965,9 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                         intent.putExtra("AppId", appId);
                         intent.putExtra("bgColor", bgColor);
                         intent.putExtra("LocationId", savedLocationId);
-                        y0(intent);
+                        startActivity(intent);
             } else if (aType.equalsIgnoreCase("Talk")) {
-                        intent = new Intent(l(),
+                        intent = new Intent(requireActivity(),
                                 TalkActivity.class);
                         intent.putExtra("CompanyName",
                                 (String) null);
@@ -1998,10 +1995,10 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                         intent.putExtra("AppId", appId);
                         intent.putExtra("LocationId",
                                 savedLocationId);
-                        y0(intent);
+                        startActivity(intent);
             } else if (aType.equalsIgnoreCase("Photos")) {
                         intent = new Intent(
-                                l(), ImageActivity.class);
+                                requireActivity(), ImageActivity.class);
                         intent.putExtra("CompanyName",
                                 (String) null);
                         intent.putExtra("EMPLOYEEUSERID",
@@ -2025,9 +2022,9 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                         intent.putExtra("AppId", appId);
                         intent.putExtra("LocationId",
                                 savedLocationId);
-                        y0(intent);
+                        startActivity(intent);
             } else if (aType.equalsIgnoreCase("Contact")) {
-                        intent = new Intent(l(),  ContactUs.class);
+                        intent = new Intent(requireActivity(),  ContactUs.class);
                         intent.putExtra("CompanyName",(String) null);
                         intent.putExtra("EMPLOYEEUSERID", (String) null);
                         intent.putExtra("EMPLOYEENAME",(String) null);
@@ -2042,10 +2039,10 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                         intent.putExtra("PageName",pageName);
                         intent.putExtra("AppId", appId);
                         intent.putExtra("LocationId",savedLocationId);
-                        y0(intent);
+                        startActivity(intent);
             }
             else if (aContent.contains(companyProductsTag)&&aType.equalsIgnoreCase("Html")) {
-                        intent = new Intent( l(),  BusinessProducts.class);
+                        intent = new Intent( requireActivity(),  BusinessProducts.class);
                         intent.putExtra("CompanyName",(String) null);
                         intent.putExtra("EMPLOYEEUSERID",(String) null);
                         intent.putExtra("EMPLOYEENAME",(String) null);
@@ -2061,9 +2058,9 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                         intent.putExtra("PageName", pageName);
                         intent.putExtra("AppId", appId);
                         intent.putExtra("LocationId",savedLocationId);
-                        y0(intent);
+                        startActivity(intent);
             }else if (aType.equalsIgnoreCase("Events")) {
-                        intent = new Intent(l(), EventActivity.class);
+                        intent = new Intent(requireActivity(), EventActivity.class);
                         intent.putExtra("CompanyName",(String) null);
                         intent.putExtra("EMPLOYEEUSERID",(String) null);
                         intent.putExtra("EMPLOYEENAME",(String) null);
@@ -2079,10 +2076,10 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                         intent.putExtra("PageName",pageName);
                         intent.putExtra("AppId", appId);
                         intent.putExtra("LocationId",savedLocationId);
-                        y0(intent);
+                        startActivity(intent);
             }
             else if (aType.equalsIgnoreCase("Notifications")) {
-                intent = new Intent(l(), NotificationList.class);
+                intent = new Intent(requireActivity(), NotificationList.class);
                 intent.putExtra("CompanyName",(String) null);
                 intent.putExtra("EMPLOYEEUSERID",(String) null);
                 intent.putExtra("EMPLOYEENAME",(String) null);
@@ -2098,10 +2095,10 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                 intent.putExtra("PageName",pageName);
                 intent.putExtra("AppId", appId);
                 intent.putExtra("LocationId",savedLocationId);
-                y0(intent);
+                startActivity(intent);
             }
             else if (aType.equalsIgnoreCase("Email Club")) {
-                intent = new Intent(l(), EmailClub.class);
+                intent = new Intent(requireActivity(), EmailClub.class);
                 intent.putExtra("CompanyName",(String) null);
                 intent.putExtra("EMPLOYEEUSERID",(String) null);
                 intent.putExtra("EMPLOYEENAME",(String) null);
@@ -2117,10 +2114,10 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                 intent.putExtra("PageName",pageName);
                 intent.putExtra("AppId", appId);
                 intent.putExtra("LocationId",savedLocationId);
-                y0(intent);
+                startActivity(intent);
             }
             else if (aType.equalsIgnoreCase("Text Club")) {
-                intent = new Intent( l(),  TextClub.class);
+                intent = new Intent( requireActivity(),  TextClub.class);
                 intent.putExtra("CompanyName",(String) null);
                 intent.putExtra("EMPLOYEEUSERID",(String) null);
                 intent.putExtra("EMPLOYEENAME",(String) null);
@@ -2136,10 +2133,10 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                 intent.putExtra("PageName",pageName);
                 intent.putExtra("AppId", appId);
                 intent.putExtra("LocationId",savedLocationId);
-                y0(intent);
+                startActivity(intent);
             }
             else if (aType.equalsIgnoreCase("RSSFeed")) {
-                        intent = new Intent( l(),  RssActivity.class);
+                        intent = new Intent( requireActivity(),  RssActivity.class);
                         intent.putExtra("CompanyName",(String) null);
                         intent.putExtra("EMPLOYEEUSERID",(String) null);
                         intent.putExtra("EMPLOYEENAME",(String) null);
@@ -2155,10 +2152,10 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                         intent.putExtra("PageName",pageName);
                         intent.putExtra("AppId", appId);
                         intent.putExtra("LocationId",savedLocationId);
-                        y0(intent);
+                        startActivity(intent);
             }
             else if (aType.equalsIgnoreCase("Get Your Own App")) {
-                        intent = new Intent(l(),
+                        intent = new Intent(requireActivity(),
                                 GetMyOwnMobileApp.class);
                         intent.putExtra("CompanyName",
                                 (String) null);
@@ -2179,10 +2176,10 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                         intent.putExtra("PageName", pageName);
                         intent.putExtra("AppId", appId);
                         intent.putExtra("LocationId", savedLocationId);
-                        y0(intent);
+                        startActivity(intent);
             }
             else if (aContent.contains(companyServicesTag)&&aType.equalsIgnoreCase("Html")) {
-                        intent = new Intent(l(), CompanyServices.class);
+                        intent = new Intent(requireActivity(), CompanyServices.class);
                         intent.putExtra("CompanyName", (String) null);
                         intent.putExtra("EMPLOYEEUSERID", (String) null);
                         intent.putExtra("EMPLOYEENAME",(String) null);
@@ -2199,9 +2196,9 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                         intent.putExtra("AppId", appId);
                         intent.putExtra("AppName",appName);
                         intent.putExtra("LocationId",savedLocationId);
-                        y0(intent);
+                        startActivity(intent);
             }else if (aType.equalsIgnoreCase("Coupons") || aType.equalsIgnoreCase("Special Offers")) {
-                        intent = new Intent(l(), CompanyCoupons.class);
+                        intent = new Intent(requireActivity(), CompanyCoupons.class);
                         intent.putExtra("CompanyName", (String) null);
                         intent.putExtra("EMPLOYEEUSERID", (String) null);
                         intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2219,12 +2216,12 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                         intent.putExtra("AppId", appId);
                         intent.putExtra("AppName", appName);
                         intent.putExtra("LocationId", savedLocationId);
-                        y0(intent);
+                        startActivity(intent);
             }
             else if (aType.equalsIgnoreCase("Re-Order")) {
-                        intent = new Intent(l(), CustomApp_Home.class);
+                        intent = new Intent(requireActivity(), CustomApp_Home.class);
                         intent.putExtra("KEY_DUMMY", "My Orders");
-                        y0(intent);
+                        startActivity(intent);
                     }
             else if (itemType.equalsIgnoreCase("OrderType")) {
                 if (aType.equalsIgnoreCase("CurbSide") || aType.equalsIgnoreCase("Inside the Restaurant") || aType
@@ -2233,7 +2230,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                         .equalsIgnoreCase("Stadium Seat") || aType
                         .equalsIgnoreCase("Landmark") || aType
                         .equalsIgnoreCase("On-Premise Delivery")) {
-                    SharedPreferences.Editor editor2 = l()
+                    SharedPreferences.Editor editor2 = requireActivity()
                             .getSharedPreferences(
                                     "MenuOrderType",
                                     Context.MODE_PRIVATE)
@@ -2242,13 +2239,13 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                     editor2.commit();
                     editor2.putString("OrderType", "Pickup");
                     editor2.commit();
-                    SharedPreferences sharedPreferences3 = l()
+                    SharedPreferences sharedPreferences3 = requireActivity()
                             .getSharedPreferences(
                                     "MenuColorssettings1",
                                     Context.MODE_PRIVATE);
                     String MenuTheme = sharedPreferences3.getString("MenuTheme", "");
                     if (MenuTheme.equalsIgnoreCase("Grid") || MenuTheme.equalsIgnoreCase("Lists")) {
-                        intent = new Intent(l(), MenuListsActivityOrder.class);
+                        intent = new Intent(requireActivity(), MenuListsActivityOrder.class);
                         intent.putExtra("CompanyName", (String) null);
                         intent.putExtra("EMPLOYEEUSERID", (String) null);
                         intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2264,7 +2261,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                         intent.putExtra("AppId", appId);
                         intent.putExtra("LocationId", savedLocationId);
                     } else if (MenuTheme.equalsIgnoreCase("GridWithoutListNames")) {
-                        intent = new Intent(l(), MenuGridOrderActivity.class);
+                        intent = new Intent(requireActivity(), MenuGridOrderActivity.class);
                         intent.putExtra("CompanyName", (String) null);
                         intent.putExtra("EMPLOYEEUSERID", (String) null);
                         intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2280,7 +2277,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                         intent.putExtra("AppId", appId);
                         intent.putExtra("LocationId", savedLocationId);
                     } else {
-                        intent = new Intent(l(), FoodOrdering.class);
+                        intent = new Intent(requireActivity(), FoodOrdering.class);
                         intent.putExtra("CompanyName", (String) null);
                         intent.putExtra("EMPLOYEEUSERID", (String) null);
                         intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2298,9 +2295,9 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
 
                     // Set after the theme branch so all three order screens get the location.
                     intent.putExtra("LocationId", savedLocationId);
-                    y0(intent);
+                    startActivity(intent);
                 } else {
-                    SharedPreferences.Editor editor2 = l()
+                    SharedPreferences.Editor editor2 = requireActivity()
                             .getSharedPreferences(
                                     "MenuOrderType",
                                     Context.MODE_PRIVATE)
@@ -2309,13 +2306,13 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                     editor2.commit();
                     editor2.putString("OrderType", "Pickup");
                     editor2.commit();
-                    SharedPreferences sharedPreferences3 = l()
+                    SharedPreferences sharedPreferences3 = requireActivity()
                             .getSharedPreferences(
                                     "MenuColorssettings1",
                                     Context.MODE_PRIVATE);
                     String MenuTheme = sharedPreferences3.getString("MenuTheme", "");
                     if (MenuTheme.equalsIgnoreCase("Grid") || MenuTheme.equalsIgnoreCase("Lists")) {
-                        intent = new Intent(l(), MenuListsActivityOrder.class);
+                        intent = new Intent(requireActivity(), MenuListsActivityOrder.class);
                         intent.putExtra("CompanyName", (String) null);
                         intent.putExtra("EMPLOYEEUSERID", (String) null);
                         intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2330,7 +2327,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                         intent.putExtra("PageName", pageName);
                         intent.putExtra("AppId", appId);
                     } else if (MenuTheme.equalsIgnoreCase("GridWithoutListNames")) {
-                        intent = new Intent(l(), MenuGridOrderActivity.class);
+                        intent = new Intent(requireActivity(), MenuGridOrderActivity.class);
                         intent.putExtra("CompanyName", (String) null);
                         intent.putExtra("EMPLOYEEUSERID", (String) null);
                         intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2345,7 +2342,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                         intent.putExtra("PageName", pageName);
                         intent.putExtra("AppId", appId);
                     } else {
-                        intent = new Intent(l(), FoodOrdering.class);
+                        intent = new Intent(requireActivity(), FoodOrdering.class);
                         intent.putExtra("CompanyName", (String) null);
                         intent.putExtra("EMPLOYEEUSERID", (String) null);
                         intent.putExtra("EMPLOYEENAME", (String) null);
@@ -2362,11 +2359,11 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                     }
 
                     intent.putExtra("LocationId", savedLocationId);
-                    y0(intent);
+                    startActivity(intent);
                 }
             }
             else if (aType.equalsIgnoreCase("Loyalty")) {
-                        SharedPreferences sharedPreferences1 = l().getSharedPreferences(
+                        SharedPreferences sharedPreferences1 = requireActivity().getSharedPreferences(
                                 "POINTSORMUNCHIES", Context.MODE_PRIVATE);
                         String points = sharedPreferences1.getString("POINTS", "NO");
                         String munchies = sharedPreferences1.getString("MUNCHIES",
@@ -2375,7 +2372,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                                 && munchies.equalsIgnoreCase("NO")) {
 
                             AlertDialog.Builder alert = new AlertDialog.Builder(
-                                    l());
+                                    requireActivity());
                             alert.setMessage("Loyalty not activated for this location");
                             alert.setCancelable(false);
 
@@ -2392,9 +2389,9 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                             TextView messageText = (TextView) alertDialog.findViewById(android.R.id.message);
                             Button b1 = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                             Button b2 = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                            b1.setTextSize((int) (l().getResources().getDimension(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.dimen.alertdialog_buttons_text_size) / l().getResources().getDisplayMetrics().density));
-                            b2.setTextSize((int) (l().getResources().getDimension(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.dimen.alertdialog_buttons_text_size) / l().getResources().getDisplayMetrics().density));
-                            messageText.setTextSize((int) (l().getResources().getDimension(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.dimen.alertdialog_message_text_size) / l().getResources().getDisplayMetrics().density));
+                            b1.setTextSize((int) (requireActivity().getResources().getDimension(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.dimen.alertdialog_buttons_text_size) / requireActivity().getResources().getDisplayMetrics().density));
+                            b2.setTextSize((int) (requireActivity().getResources().getDimension(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.dimen.alertdialog_buttons_text_size) / requireActivity().getResources().getDisplayMetrics().density));
+                            messageText.setTextSize((int) (requireActivity().getResources().getDimension(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.dimen.alertdialog_message_text_size) / requireActivity().getResources().getDisplayMetrics().density));
                             if (!fontStyle.equalsIgnoreCase("")) {
                                 String dialogFontPath = null;
                                 if (fontStyle.equalsIgnoreCase("Arial")) {
@@ -2414,25 +2411,25 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                                 } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                                     dialogFontPath = "fonts/franklin gothic book.ttf";
                                 }
-                                Typeface fon = Typeface.createFromAsset(l().getAssets(), dialogFontPath);
+                                Typeface fon = Typeface.createFromAsset(requireActivity().getAssets(), dialogFontPath);
                                 b1.setTypeface(fon);
                                 b2.setTypeface(fon);
                                 messageText.setTypeface(fon);
                             }
                         } else if (points.equalsIgnoreCase("YES")) {
                             //Navigate to Loyalty
-                            Intent intent1 = new Intent(l(),
+                            Intent intent1 = new Intent(requireActivity(),
                                     CustomApp_Home.class);
                             intent1.putExtra("KEY_DUMMY",
                                     "Points");
-                            y0(intent1);
+                            startActivity(intent1);
                         } else if (munchies.equalsIgnoreCase("YES")) {
                             //Navigate to Munchies
-                            Intent intent1 = new Intent(l(),
+                            Intent intent1 = new Intent(requireActivity(),
                                     CustomApp_Home.class);
                             intent1.putExtra("KEY_DUMMY",
                                     "Munchies");
-                            y0(intent1);
+                            startActivity(intent1);
                         }
             } else {
                         String homepageRegx = "^http.*$";
@@ -2446,13 +2443,13 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                                 || aType.equalsIgnoreCase("Web")||aType.equalsIgnoreCase("Instagram")) {
 
                             if(!aContent.equalsIgnoreCase("")) {
-                                Intent intent1 = new Intent(l(), SocialNetwork.class);
+                                Intent intent1 = new Intent(requireActivity(), SocialNetwork.class);
                                 intent1.putExtra("PAGECONTENT", aContent);
                                 intent1.putExtra("CompanyName", (String) null);
                                 intent1.putExtra("AppName", appName);
-                                y0(intent1);
+                                startActivity(intent1);
                             }else{
-                                AlertDialog.Builder alert = new AlertDialog.Builder(l());
+                                AlertDialog.Builder alert = new AlertDialog.Builder(requireActivity());
                                 alert.setCancelable(true);
                                 alert.setMessage("Please Update your " + aType
                                         + " Page URL in Platebridge website.");
@@ -2468,9 +2465,9 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                                 TextView messageText = (TextView) alertDialog.findViewById(android.R.id.message);
                                 Button b1 = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                                 Button b2 = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                                b1.setTextSize((int) (l().getResources().getDimension(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.dimen.alertdialog_buttons_text_size) / l().getResources().getDisplayMetrics().density));
-                                b2.setTextSize((int) (l().getResources().getDimension(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.dimen.alertdialog_buttons_text_size) / l().getResources().getDisplayMetrics().density));
-                                messageText.setTextSize((int) (l().getResources().getDimension(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.dimen.alertdialog_message_text_size) / l().getResources().getDisplayMetrics().density));
+                                b1.setTextSize((int) (requireActivity().getResources().getDimension(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.dimen.alertdialog_buttons_text_size) / requireActivity().getResources().getDisplayMetrics().density));
+                                b2.setTextSize((int) (requireActivity().getResources().getDimension(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.dimen.alertdialog_buttons_text_size) / requireActivity().getResources().getDisplayMetrics().density));
+                                messageText.setTextSize((int) (requireActivity().getResources().getDimension(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.dimen.alertdialog_message_text_size) / requireActivity().getResources().getDisplayMetrics().density));
                                 if (!fontStyle.equalsIgnoreCase("")) {
                                     String dialogFontPath = null;
                                     if (fontStyle.equalsIgnoreCase("Arial")) {
@@ -2490,7 +2487,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                                     } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                                         dialogFontPath = "fonts/franklin gothic book.ttf";
                                     }
-                                    Typeface fon = Typeface.createFromAsset(l().getAssets(), dialogFontPath);
+                                    Typeface fon = Typeface.createFromAsset(requireActivity().getAssets(), dialogFontPath);
                                     b1.setTypeface(fon);
                                     b2.setTypeface(fon);
                                     messageText.setTypeface(fon);
@@ -2501,7 +2498,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                         else if (RegexUtils.matches2(aContent, Pattern.compile("^<.>\\[.*]</.>$")) || RegexUtils.matches2(aContent, Pattern.compile("^\\[.*]$"))) {
                             // Bracketed placeholder content opens no page
                         } else{
-                            intent = new Intent(l(),
+                            intent = new Intent(requireActivity(),
                                     DefualtClass.class);
                             intent.putExtra("PAGECONTENT",
                                     aContent);
@@ -2535,7 +2532,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                                     bgColor);
                             intent.putExtra("LocationId",
                                     savedLocationId);
-                            y0(intent);
+                            startActivity(intent);
                         }
 
             }
@@ -2564,7 +2561,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
 
                         if (customOrderName.equalsIgnoreCase(pageType)) {
                             OrderSession.reset();
-                            SharedPreferences.Editor orderTypeEditor = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE).edit();
+                            SharedPreferences.Editor orderTypeEditor = requireActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE).edit();
                             orderTypeEditor.putString("ORDERTYPE", "PickUp");
                             orderTypeEditor.apply();
                             OrderSession.orderTypeName = customOrderName;
@@ -2573,20 +2570,20 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                                 if (customOrderName.equalsIgnoreCase("Delivery")) {
                                     OrderSession.reset();
                                     if (OrderSession.address != null) {
-                                        SharedPreferences.Editor orderTypeEditor = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE).edit();
+                                        SharedPreferences.Editor orderTypeEditor = requireActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE).edit();
                                         orderTypeEditor.putString("ORDERTYPE", "Delivery");
                                         orderTypeEditor.apply();
                                         OrderSession.orderTypeName = customOrderName;
                                         OrderSession.orderTypeId = pickupId;
                                     } else {
-                                        SharedPreferences.Editor orderTypeEditor = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE).edit();
+                                        SharedPreferences.Editor orderTypeEditor = requireActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE).edit();
                                         orderTypeEditor.putString("ORDERTYPE", "");
                                         orderTypeEditor.apply();
                                         OrderSession.orderTypeName = null;
                                         OrderSession.orderTypeId = null;
 
                                     }
-                                    SharedPreferences.Editor editor = l()
+                                    SharedPreferences.Editor editor = requireActivity()
                                             .getSharedPreferences("MenuOrderType",
                                                     Context.MODE_PRIVATE).edit();
                                     editor.clear();
@@ -2603,7 +2600,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                                     continue;
                                 }
 
-                                SharedPreferences.Editor orderTypeEditor = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE).edit();
+                                SharedPreferences.Editor orderTypeEditor = requireActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE).edit();
                                 orderTypeEditor.putString("ORDERTYPE", "PickUp");
                                 orderTypeEditor.apply();
                                 OrderSession.reset();
@@ -2629,7 +2626,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
         try {
             JSONArray arr = result.getJSONArray("AppLocationsList");
             if (arr.length() != 0) {
-                SharedPreferences sharedPreferences = l()
+                SharedPreferences sharedPreferences = requireActivity()
                         .getSharedPreferences("Contact",
                                 Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -2714,7 +2711,7 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
         try {
             JSONArray arr = result.getJSONArray("AppLocationsList");
             if (arr.length() != 0) {
-                SharedPreferences sharedPreferences = l()
+                SharedPreferences sharedPreferences = requireActivity()
                         .getSharedPreferences("Contact",
                                 Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -2813,21 +2810,21 @@ public class HomeFragment3 extends androidx.fragment.app.o_2 {
                 }
                 if(sliderImages.size()!=0) {
                     bannerDots = new View[sliderImages.size()];
-                    ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(l(), sliderImages);
+                    ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(requireActivity(), sliderImages);
                     bannerPager.setAdapter(imagePagerAdapter);
 
                     for (int i = 0; i < sliderImages.size(); i++) {
-                        final View dot = new View(l());
+                        final View dot = new View(requireActivity());
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.WRAP_CONTENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT);
 
-                        layoutParams.height = C().getDimensionPixelSize(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.dimen.standard_10);
-                        layoutParams.width = C().getDimensionPixelSize(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.dimen.standard_10);
+                        layoutParams.height = getResources().getDimensionPixelSize(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.dimen.standard_10);
+                        layoutParams.width = getResources().getDimensionPixelSize(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.dimen.standard_10);
 
-                        layoutParams.setMargins(C().getDimensionPixelSize(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.dimen.standard_8), 0, 0, 0);
+                        layoutParams.setMargins(getResources().getDimensionPixelSize(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.dimen.standard_8), 0, 0, 0);
                         dot.setLayoutParams(layoutParams);
-                        dot.setBackground(C().getDrawable(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.drawable.shape_deselected_dot));
+                        dot.setBackground(getResources().getDrawable(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.drawable.shape_deselected_dot));
                         bannerDotsLayout.addView(dot);
                         bannerDots[i] = dot;
                     }

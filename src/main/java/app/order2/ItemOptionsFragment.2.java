@@ -23,10 +23,10 @@ import app.menu.ButtonReleaseStyler;
 import app.model.FormItem;
 import app.model.OptionGroup;
 import app.model.OrderOption;
-import i8.h_2;
-import dialogs.AlertHelper;
+import com.google.gson.Gson;
+import alerts.AlertHelper;
 import drawables.DrawableFactory;
-import p8.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.AppController;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
@@ -284,12 +284,12 @@ public class ItemOptionsFragment extends Fragment {
                     cartItems = new ArrayList<>();
                     try {
                         SharedPreferences preferences = getActivity().getSharedPreferences("GetAllScreensbyItemId_LIST", Context.MODE_PRIVATE);
-                        h_2 gsonoptions = new h_2();
+                        Gson gsonoptions = new Gson();
                         // A missing key yields null. Any parse or lookup failure is caught below,
                         // so no rows are added, but the listener call after the try still runs.
                         String json = preferences.getString("GetAllScreensbyItemId_LIST2", null);
-                        List<String> carted = (List<String>) gsonoptions.b(json, new a_2<List<String>>() {
-                        }.b);
+                        List<String> carted = (List<String>) gsonoptions.fromJson(json, new TypeToken<List<String>>() {
+                        }.getType());
                         // The stored list of headings sets the row order. Headings with no entry
                         // in checkBoxesMap produce no row.
                         for (int i = 0; i < carted.size(); i++) {

@@ -22,7 +22,7 @@ import java.util.List;
  * Screen for choosing a menu item's options. It reads its inputs from the argument bundle, and in
  * "Order" mode it also reads from the cart entry at postToEdit.
  */
-public class ItemOptionsFragment extends androidx.fragment.app.o_2 {
+public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
 
     public String menuId;
     public String argInt,selectedQuantity;
@@ -55,30 +55,30 @@ public class ItemOptionsFragment extends androidx.fragment.app.o_2 {
         void onOptionSelected(String text);
     }
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // When the fragment has no arguments, every field set here stays null. The formKey check
         // that follows then fails with a NullPointerException, so a caller must always pass
         // arguments that include "key_form".
-        if (this.q != null) {
-            argInt = this.q.getString("someInt");
-            this.q.getString("someTitle");
-            menuId = this.q.getString("MenuId");
-            formKey = this.q.getString("key_form");
-            postToEdit = this.q.getInt("postoedit");
-            HashMap<String, String> selectedCategory = (HashMap<String, String>) this.q.getSerializable("Categorylist");
-            ArrayList<HashMap<String, String>> parentListItems = (ArrayList<HashMap<String, String>>) this.q.getSerializable("parentlist_new");
-            HashMap<String, ArrayList<HashMap<String, String>>> childListItems = (HashMap<String, ArrayList<HashMap<String, String>>>) this.q.getSerializable("childlist_new");
-            extraOptionMaps = (ArrayList<HashMap<String, String>>) this.q.getSerializable("SelectedItemslist");
+        if (getArguments() != null) {
+            argInt = getArguments().getString("someInt");
+            getArguments().getString("someTitle");
+            menuId = getArguments().getString("MenuId");
+            formKey = getArguments().getString("key_form");
+            postToEdit = getArguments().getInt("postoedit");
+            HashMap<String, String> selectedCategory = (HashMap<String, String>) getArguments().getSerializable("Categorylist");
+            ArrayList<HashMap<String, String>> parentListItems = (ArrayList<HashMap<String, String>>) getArguments().getSerializable("parentlist_new");
+            HashMap<String, ArrayList<HashMap<String, String>>> childListItems = (HashMap<String, ArrayList<HashMap<String, String>>>) getArguments().getSerializable("childlist_new");
+            extraOptionMaps = (ArrayList<HashMap<String, String>>) getArguments().getSerializable("SelectedItemslist");
             addOns = new ArrayList<>();
             // The reassignment throws away the empty list made on the line above. If the bundle
             // has no "SelectedChoiceslist", addOns ends up null.
-            addOns = (ArrayList<FormItem>) this.q.getSerializable("SelectedChoiceslist");
-            checkedOptions = (ArrayList<FormItem>) this.q.getSerializable("SelectedChoiceslist_2");
-            childScreensMap = (HashMap<String, ArrayList<HashMap<String, String>>>) this.q.getSerializable("Child_screens_list_map");
-            optionRows = (ArrayList<HashMap<String, String>>) this.q.getSerializable("parentlist");
-            selectedQuantity = this.q.getString("SelectedQuantity");
-            checkBoxesMap = (HashMap<String, ArrayList<FormItem>>) this.q.getSerializable("Map_CheckBoxes_list");
+            addOns = (ArrayList<FormItem>) getArguments().getSerializable("SelectedChoiceslist");
+            checkedOptions = (ArrayList<FormItem>) getArguments().getSerializable("SelectedChoiceslist_2");
+            childScreensMap = (HashMap<String, ArrayList<HashMap<String, String>>>) getArguments().getSerializable("Child_screens_list_map");
+            optionRows = (ArrayList<HashMap<String, String>>) getArguments().getSerializable("parentlist");
+            selectedQuantity = getArguments().getString("SelectedQuantity");
+            checkBoxesMap = (HashMap<String, ArrayList<FormItem>>) getArguments().getSerializable("Map_CheckBoxes_list");
 
         }
 
@@ -153,10 +153,10 @@ public class ItemOptionsFragment extends androidx.fragment.app.o_2 {
             final ArrayList<String> option_value0 = new ArrayList<String>();
 
         }
-        // These reads go through l() and need a non-null result from it; a null there throws
+        // These reads go through requireActivity() and need a non-null result from it; a null there throws
         // NullPointerException. Each getString returns the given default when the key is missing:
         // an empty string for the style values and "$" for the currency.
-        SharedPreferences sharedpreferences1 = l().getSharedPreferences("PageStyles",
+        SharedPreferences sharedpreferences1 = requireActivity().getSharedPreferences("PageStyles",
                 Context.MODE_PRIVATE);
         String BackgroundColor = sharedpreferences1.getString("PageStylesBackgroundColor","");
         String BackgroundImageUrl = sharedpreferences1.getString("PageStylesBackgroundImageUrl","");
@@ -176,13 +176,13 @@ public class ItemOptionsFragment extends androidx.fragment.app.o_2 {
         String TitleBarColor = sharedpreferences1.getString("PageStylesTitleBarColor","");
         String TitleBarFont = sharedpreferences1.getString("PageStylesTitleBarFont","");
 
-        SharedPreferences sharedpreferences2 = l().getSharedPreferences("RestaurantCurrency", Context.MODE_PRIVATE);
+        SharedPreferences sharedpreferences2 = requireActivity().getSharedPreferences("RestaurantCurrency", Context.MODE_PRIVATE);
         String Currency=sharedpreferences2.getString("Currency","$");
-        SharedPreferences sharedpreferences = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        SharedPreferences sharedpreferences = requireActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String AppId = sharedpreferences.getString("AppId", "");
         String CompanyId = sharedpreferences.getString("CompanyId", "");
 
-        SharedPreferences sharedpreferences3 = l().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
+        SharedPreferences sharedpreferences3 = requireActivity().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
         String LocationId = sharedpreferences3.getString("locationid", "");
 
 

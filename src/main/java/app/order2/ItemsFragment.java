@@ -17,8 +17,8 @@ import app.menu.DeliveryAddressSuccessful;
 import app.menu.MenuItemsAdapter;
 import app.menu.MenuItemsAdapter3;
 import app.menu.db.HashMapGroup;
-import app.network.ApiRequest2;
-import app.network.ResponseListener;
+import network.ApiRequest2;
+import network.ResponseListener;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Lists the items of one menu category in a vertical list; subcategory entries trigger further
  * requests whose results are appended as named groups.
  */
-public class ItemsFragment extends androidx.fragment.app.o_2 {
+public class ItemsFragment extends androidx.fragment.app.Fragment {
     public RecyclerView recyclerView;
     public String categoryId;
     public ArrayList<HashMap<String, String>> menuItems;
@@ -42,34 +42,34 @@ public class ItemsFragment extends androidx.fragment.app.o_2 {
         // Required empty public constructor
     }
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
-        q.getInt("someInt", 0);
-        q.getString("someTitle");
-        categoryId = q.getString("someId");
-        categoryListNew =(HashMap<String, String>) q.getSerializable("Categorylist");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getArguments().getInt("someInt", 0);
+        getArguments().getString("someTitle");
+        categoryId = getArguments().getString("someId");
+        categoryListNew =(HashMap<String, String>) getArguments().getSerializable("Categorylist");
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.itemsfragment, container, false);
         // The layout manager must be set before an adapter is attached in parseMenuItems, or the
         // list shows nothing.
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        l();
+        requireActivity();
         LinearLayoutManager llm = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(llm);
         try {
             // An order type that was never saved is sent as an empty string.
-            SharedPreferences preferences = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+            SharedPreferences preferences = requireActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             String orderType=preferences.getString("OrderType","");
             JSONObject _json = new JSONObject();
             _json.put("Id", categoryId);
             _json.put("OrderType",orderType);
             ApiRequest2 _json_request = new ApiRequest2();
-            l();
+            requireActivity();
             // The tag suffix ":1" is only a placeholder; onResponse dispatches on the part before
             // the colon.
             _json_request.send(serviceCallback, _json,
@@ -106,20 +106,20 @@ public class ItemsFragment extends androidx.fragment.app.o_2 {
         @Override
         public void onError() {
             // A failed request shows the error dialog instead of a list.
-            AppController.showErrorDialog(l());
+            AppController.showErrorDialog(requireActivity());
         }
 
     };
 
     @Override
-    public void Y() {
+    public void onPause() {
         // Retains the fragment instance across configuration changes.
-        O = true;
+        super.onPause();
     }
 
     @Override
-    public void c0() {
-        O = true;
+    public void onStart() {
+        super.onStart();
         // Leaving this screen turns delivery back on in both adapters.
         DeliveryAddressSuccessful.deliveryEnabled = true;
         MenuItemsAdapter3.deliveryEnabled = true;
@@ -211,7 +211,7 @@ public class ItemsFragment extends androidx.fragment.app.o_2 {
                 // list.
                 hashMapGroup.add(new HashMapGroup("", menuItems));
                 // A new adapter is built on every response rather than updating the existing one.
-                MenuItemsAdapter adapter = new MenuItemsAdapter(l(), hashMapGroup,categoryListNew);
+                MenuItemsAdapter adapter = new MenuItemsAdapter(requireActivity(), hashMapGroup,categoryListNew);
                 recyclerView.setAdapter(adapter);
                 AppController.dismissProgressDialog();
             } else {
@@ -296,7 +296,7 @@ public class ItemsFragment extends androidx.fragment.app.o_2 {
                 }
                 hashMapGroup.add(new HashMapGroup(mResponseTag, menuItems));
 
-                MenuItemsAdapter adapter = new MenuItemsAdapter(l(), hashMapGroup,categoryListNew);
+                MenuItemsAdapter adapter = new MenuItemsAdapter(requireActivity(), hashMapGroup,categoryListNew);
                 recyclerView.setAdapter(adapter);
             }
             // Dismissed even for an empty list, but not when parsing fails.
@@ -312,13 +312,13 @@ public class ItemsFragment extends androidx.fragment.app.o_2 {
      */
     public void fetchSubCategoryItems(String categoryId, String catName) {
         try {
-            SharedPreferences preferences = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+            SharedPreferences preferences = requireActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             String orderType=preferences.getString("OrderType","");
             JSONObject _json = new JSONObject();
             _json.put("Id", categoryId);
             _json.put("OrderType",orderType);
             ApiRequest2 _json_request = new ApiRequest2();
-            l();
+            requireActivity();
             _json_request.send(serviceCallback, _json,
                     "MobileAppservice.svc/json/GetCategoryItemsByCategoryIdForImageUrl" + "?" + "APIKEY=" + "YOUR_API_KEY",
                     "GetCategoryItemsByCategoryIdForImageUrl2" + ":" + catName);

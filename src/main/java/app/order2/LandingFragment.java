@@ -35,9 +35,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import alerts.AlertHelper;
 
-import api.ApiRequest;
+import network.ApiRequest;
 import api.JsonApiRequest;
-import api.ResponseListener;
+import network.ResponseListener;
 
 import com.google.android.gms.location.LocationRequest;
 import com.karumi.dexter.Dexter;
@@ -84,27 +84,27 @@ import caltaDex.BusinessApp.activity.MenuListsActivityOrder;
 import caltaDex.BusinessApp.others.MyScrollView;
 import caltaDex.BusinessApp.utills.Internet_Service;
 
-import imagecache.ImageCacheMode;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
-import location.ApiResponse;
-import location.ApiService;
-import location.FusedLocationClient;
-import location.LocationSettingsQuery;
-import location.LocationUpdateCallback;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationSettingsRequest;
+import app.order.LocationUpdateCallback;
 
-import network.ApiCallbacks;
-import network.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.order.LocationAccuracyChecker;
 import app.order.LocationRequestHelper;
 import app.order.LocationUtils;
-import order.OrderSession;
+import app.order.OrderSession;
 import app.order.RegexMatcher;
 import app.order.RegexUtils;
 
@@ -112,15 +112,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import requests.RequestQueueHolder;
-import requests.TextRequest;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
 
-import tasks.CompletionListener;
-import tasks.TaskHandle;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import types.ListTypeToken;
+import com.google.gson.reflect.TypeToken;
 
-public class LandingFragment extends androidx.fragment.app.o_2 {
+public class LandingFragment extends androidx.fragment.app.Fragment {
 
     public static String evenRowColor, evenRowTextColor, oddRowColor, oddRowTextColor, sectionBarColor, sectionBarTextColor,
             optionBgColor, optionTextColor, menuButtonTextColor, menuButtonBgColor, itemPriceColor,
@@ -151,10 +151,10 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
     public LinearLayout signInLayout;
     public String locationAddress;
     public ArrayList<HashMap<String, String>> sliderImages = new ArrayList<HashMap<String, String>>();
-    public FusedLocationClient locationClient;
-    public ApiService settingsClient;
+    public FusedLocationProviderClient locationClient;
+    public SettingsClient settingsClient;
     public LocationRequest locationRequest;
-    public LocationSettingsQuery locationSettingsRequest;
+    public LocationSettingsRequest locationSettingsRequest;
     public LocationUpdateCallback locationCallback;
     public Location lastLocation;
     public Boolean locationRequested;
@@ -202,7 +202,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
         }
 
 
-        landingFragment.l().runOnUiThread(new LocationFetchRunnable(landingFragment));
+        landingFragment.requireActivity().runOnUiThread(new LocationFetchRunnable(landingFragment));
     }
 
     // Picks the order type that matches the current page type from the location's order type settings.
@@ -234,7 +234,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                         if (orderTypeName.equalsIgnoreCase(originalPageType)) {
                             SharedPreferences sharedPref;
                             OrderSession.refresh();
-                            sharedPref = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                            sharedPref = requireActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPref.edit();
                             editor.putString("ORDERTYPE", "PickUp");
                             editor.apply();
@@ -248,7 +248,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                                         OrderSession.refresh();
                                         if (OrderSession.order != null) {
                                             SharedPreferences sharedPref;
-                                            sharedPref = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                                            sharedPref = requireActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                             SharedPreferences.Editor editor = sharedPref.edit();
                                             editor.putString("ORDERTYPE", "Delivery");
                                             editor.apply();
@@ -256,14 +256,14 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                                             OrderSession.orderTypeId = orderTypeId;
                                         } else {
                                             SharedPreferences sharedPref;
-                                            sharedPref = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                                            sharedPref = requireActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                             SharedPreferences.Editor editor = sharedPref.edit();
                                             editor.putString("ORDERTYPE", "");
                                             editor.apply();
                                             OrderSession.orderType = null;
                                             OrderSession.orderTypeId = null;
                                         }
-                                        SharedPreferences sharedPreferences = l().getSharedPreferences("MenuOrderType",
+                                        SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("MenuOrderType",
                                                 Context.MODE_PRIVATE);
                                         Editor edit = sharedPreferences.edit();
                                         edit.clear();
@@ -284,7 +284,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                                         continue;
 
                                     SharedPreferences sharedPref;
-                                    sharedPref = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                                    sharedPref = requireActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedPref.edit();
                                     editor.putString("ORDERTYPE", "PickUp");
                                     editor.apply();
@@ -304,12 +304,12 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
     }
 
     public void openPageByType(String pageTypeToOpen) {
-        AppController.init(l());
+        AppController.init(requireActivity());
         SharedPreferences prefs = PreferenceManager
-                .getDefaultSharedPreferences(l());
-        JsonConverter jsonConverter = new JsonConverter();
-        java.lang.reflect.Type type = new ListTypeToken<ArrayList<HashMap<String, String>>>() {
-        }.type;
+                .getDefaultSharedPreferences(requireActivity());
+        Gson jsonConverter = new Gson();
+        java.lang.reflect.Type type = new TypeToken<ArrayList<HashMap<String, String>>>() {
+        }.getType();
         ArrayList<HashMap<String, String>> al = jsonConverter.fromJson(prefs.getString("LISTICONS", null), type);
         boolean pageFound = false;
         // The static page fields are overwritten on every pass. If no entry matches, they keep the
@@ -351,22 +351,22 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
-        if (this.q != null) {
-            String mParam1 = this.q.getString("param1");
-            String mParam2 = this.q.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String mParam1 = getArguments().getString("param1");
+            String mParam2 = getArguments().getString("param2");
         }
         // These arguments select which navigation entry this fragment opens on creation. The value
         // "CURRENT" means open nothing.
-        currentPage = this.q.getString("CURRENT");
-        currentPageId = this.q.getString("CURRENT_ID");
+        currentPage = getArguments().getString("CURRENT");
+        currentPageId = getArguments().getString("CURRENT_ID");
 
-        SharedPreferences prefs1 = l().getSharedPreferences(
+        SharedPreferences prefs1 = requireActivity().getSharedPreferences(
                 "MyTheme1", Context.MODE_PRIVATE);
         appIcon = prefs1.getString("AppIcon", "");
         // for theme settings
-        SharedPreferences prefs = l().getSharedPreferences(
+        SharedPreferences prefs = requireActivity().getSharedPreferences(
                 "Homesettings", Context.MODE_PRIVATE);
         String headerFont = prefs.getString("HeaderFontStyle", "");
         buttonFontStyle = prefs.getString("ButtonFontStyle", "");
@@ -392,7 +392,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
         tagLineForeColor = prefs.getString("TagLineForeColor", "");
         String bgImageOpacity = prefs.getString("BGImageOpacity", "");
 
-        SharedPreferences signindet = l().getSharedPreferences("Signindetails",
+        SharedPreferences signindet = requireActivity().getSharedPreferences("Signindetails",
                 Context.MODE_PRIVATE);
         String signinval = signindet.getString("signinval", "");
         // "Emptrue" and any unknown value both clear the user, so only "Usertrue" counts as signed
@@ -404,7 +404,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             userEmail = null;
         } else if (signinval.equalsIgnoreCase("Usertrue")) {
 
-            SharedPreferences signinuserdet = l().getSharedPreferences(
+            SharedPreferences signinuserdet = requireActivity().getSharedPreferences(
                     "SigninUserdetails", Context.MODE_PRIVATE);
 
             userId = signinuserdet.getString("UserId", "");
@@ -418,7 +418,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             userEmail = null;
         }
 
-        SharedPreferences orderDetails = l().getSharedPreferences(
+        SharedPreferences orderDetails = requireActivity().getSharedPreferences(
                 "RestaurantName&Icon", Context.MODE_PRIVATE);
 
         menuLocationId = orderDetails.getString("locationid", "");
@@ -429,17 +429,17 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = ViewInflater.inflateWithPermissiveStrictMode(inflater, R.layout.fragment_template15, container, false);
 
         SharedPreferences prefs = PreferenceManager
-                .getDefaultSharedPreferences(l());
+                .getDefaultSharedPreferences(requireActivity());
 
         String bizname = prefs.getString("LOCATIONNAME", "");
-        Toolbar toolbar = (Toolbar) l().findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) requireActivity().findViewById(R.id.toolbar);
         TextView txtTitle = (TextView) toolbar.findViewById(R.id.Title);
         // for theme settings
-        SharedPreferences pref = l().getSharedPreferences(
+        SharedPreferences pref = requireActivity().getSharedPreferences(
                 "Homesettings", Context.MODE_PRIVATE);
         String headerTitle = pref.getString("HeaderTitle", "");
         if (!TextUtils.isEmpty(headerTitle)) {
@@ -466,22 +466,22 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
         ImageView imageView = (ImageView) view
                 .findViewById(R.id.relativelayoutImage);
 
-        locationClient = new FusedLocationClient(l());
-        settingsClient = new ApiService(l());
+        locationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(requireActivity());
+        settingsClient = com.google.android.gms.location.LocationServices.getSettingsClient(requireActivity());
 
         locationCallback = new LandingLocationCallback(this);
         locationRequested = false;
 
         locationRequest = new LocationRequest();
-        locationRequest.v(10000);
-        locationRequest.k(5000);
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(5000);
 
         ArrayList<LocationRequest> locationRequests = LocationRequestHelper.applyPriority(locationRequest, LocationRequest.PRIORITY_HIGH_ACCURACY);
         if (locationRequest != null) {
             locationRequests.add(locationRequest);
         }
 
-        locationSettingsRequest = new LocationSettingsQuery(locationRequests, false, false, null);
+        locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).build();
 
         // The sign-in row is hidden (it keeps its space) only when a user id is loaded.
         if (userId != null) {
@@ -500,7 +500,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             dividerView.setBackgroundColor(Color.parseColor(tagLineForeColor));
         }
 
-        SharedPreferences prefss = l().getSharedPreferences(
+        SharedPreferences prefss = requireActivity().getSharedPreferences(
                 "Homesettings", Context.MODE_PRIVATE);
         String bodyFontStyle = prefss.getString("BodyFontWeight", "");
         scrollView.setScrolling(false);
@@ -525,7 +525,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                 fontAssetPath = "fonts/franklin gothic book.ttf";
             }
 
-            fontTypeface = Typeface.createFromAsset(l().getAssets(),
+            fontTypeface = Typeface.createFromAsset(requireActivity().getAssets(),
                     fontAssetPath);
 
             // Any non-empty BodyFontWeight makes the body text bold. The value itself is not read.
@@ -574,7 +574,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                 fontAssetPath = "fonts/franklin gothic book.ttf";
             }
 
-            Typeface typeFace = Typeface.createFromAsset(l().getAssets(),
+            Typeface typeFace = Typeface.createFromAsset(requireActivity().getAssets(),
                     fontAssetPath);
             // Only the exact text "true", in any case, makes the button bold.
             if (!boldButton.equalsIgnoreCase("") && boldButton.equalsIgnoreCase("true"))
@@ -592,7 +592,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             }
 
             Float.parseFloat(buttonOpacity);
-            startOrderText.setBackground(DrawableFactory.createBackground(l(), tabColor, buttonShadowColor, 8));
+            startOrderText.setBackground(DrawableFactory.createBackground(requireActivity(), tabColor, buttonShadowColor, 8));
 
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                 // The animation starts and ends at the same alpha, so it just holds the configured
@@ -612,7 +612,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     Float.parseFloat(buttonOpacity);
                     startOrderText.setBackground(
-                            DrawableFactory.createHighlightBackground(l(), tabColor, buttonHighlightColor, 8)
+                            DrawableFactory.createHighlightBackground(requireActivity(), tabColor, buttonHighlightColor, 8)
                     );
 
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -620,7 +620,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                             .parseColor(homeButtonTextColor));
                     Float.parseFloat(buttonOpacity);
                     startOrderText.setBackground(
-                            DrawableFactory.createBackground(l(), tabColor, buttonShadowColor, 8)
+                            DrawableFactory.createBackground(requireActivity(), tabColor, buttonShadowColor, 8)
                     );
 
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -633,7 +633,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                             .parseColor(homeButtonTextColor));
                     Float.parseFloat(buttonOpacity);
                     startOrderText.setBackground(
-                            DrawableFactory.createBackground(l(), tabColor, buttonShadowColor, 8)
+                            DrawableFactory.createBackground(requireActivity(), tabColor, buttonShadowColor, 8)
                     );
 
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -650,18 +650,18 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
 
         if (!appIcon.equalsIgnoreCase("")) {
             try {
-                com.bumptech.glide.b_2.f(l()).o(appIcon).f(ImageCacheMode.ALL).s(true).B(appLogo);
+                com.bumptech.glide.Glide.with(requireActivity()).load(appIcon).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(true).into(appLogo);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         if (!currentPage.equalsIgnoreCase("CURRENT")) {
-            AppController.init(l());
+            AppController.init(requireActivity());
             SharedPreferences prefss2 = PreferenceManager
-                    .getDefaultSharedPreferences(l());
-            JsonConverter jsonConverter = new JsonConverter();
-            java.lang.reflect.Type type = new ListTypeToken<ArrayList<HashMap<String, String>>>() {
-            }.type;
+                    .getDefaultSharedPreferences(requireActivity());
+            Gson jsonConverter = new Gson();
+            java.lang.reflect.Type type = new TypeToken<ArrayList<HashMap<String, String>>>() {
+            }.getType();
             ArrayList<HashMap<String, String>> al = null;
 
             al = jsonConverter.fromJson(
@@ -723,7 +723,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                     openPageByType("Order");
                 } else {
                     DialogHelper.show(
-                            l(),
+                            requireActivity(),
                             fontStyle,
                             buttonFontStyle,
                             tabColor,
@@ -737,7 +737,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
 
                                 @Override
                                 public void onClick(View v) {
-                                    if (DialogHelper.isOnline(l())) {
+                                    if (DialogHelper.isOnline(requireActivity())) {
                                         DialogHelper.dialog.cancel();
                                         openPageByType("Order");
                                     }
@@ -767,13 +767,13 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             @Override
             public void onClick(View arg0) {
                 if (Internet_Service.isConnected) {
-                    Intent intent = new Intent(l(), CustomApp_Home.class);
+                    Intent intent = new Intent(requireActivity(), CustomApp_Home.class);
                     intent.putExtra("KEY_DUMMY", "My Account");
-                    y0(intent);
+                    startActivity(intent);
 
                 } else {
                     DialogHelper.show(
-                            l(),
+                            requireActivity(),
                             fontStyle,
                             buttonFontStyle,
                             tabColor,
@@ -787,12 +787,12 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
 
                                 @Override
                                 public void onClick(View v) {
-                                    if (DialogHelper.isOnline(l())) {
+                                    if (DialogHelper.isOnline(requireActivity())) {
                                         DialogHelper.dialog.cancel();
 
-                                        Intent intent = new Intent(l(), CustomApp_Home.class);
+                                        Intent intent = new Intent(requireActivity(), CustomApp_Home.class);
                                         intent.putExtra("KEY_DUMMY", "My Account");
-                                        y0(intent);
+                                        startActivity(intent);
                                     }
                                 }
                             });
@@ -826,13 +826,13 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onPause() {
+        super.onPause();
         // Runs on both resume and pause once a directions request has started. locationRequested
         // stays false until permission is granted.
         if (locationRequested)
@@ -840,8 +840,8 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void a0() {
-        super.a0();
+    public void onResume() {
+        super.onResume();
         if (locationRequested)
             requestLocationUpdates();
     }
@@ -861,7 +861,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
 
     public void saveMenuColors(JSONObject jsonObject) {
         try {
-            SharedPreferences sharedPreference1 = l()
+            SharedPreferences sharedPreference1 = requireActivity()
                     .getSharedPreferences("MenuColorssettings1",
                             Context.MODE_PRIVATE);
 
@@ -1012,7 +1012,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
 
     public void savePageSettings(JSONObject jsonObject) {
         try {
-            SharedPreferences sharedPreference = l().getSharedPreferences("PageStyles",
+            SharedPreferences sharedPreference = requireActivity().getSharedPreferences("PageStyles",
                     Context.MODE_PRIVATE);
 
             Editor edit = sharedPreference.edit();
@@ -1171,25 +1171,25 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                     // With exactly one image, the top shows it and the bottom shows the bundled
                     // default. With two or more, the first two are used and the rest are ignored.
                     if (sliderImages.size() == 1) {
-                        com.bumptech.glide.b_2.f(l()).n(R.drawable.bottom_image).B(bottomImage);
+                        com.bumptech.glide.Glide.with(requireActivity()).load(R.drawable.bottom_image).into(bottomImage);
                     }
                     for (int i = 0; i < sliderImages.size(); i++) {
 
                         if (i == 0) {
-                            com.bumptech.glide.b_2.f(l()).o(sliderImages.get(i).get("Path")).i(R.drawable.bottom_image).B(topImage);
+                            com.bumptech.glide.Glide.with(requireActivity()).load(sliderImages.get(i).get("Path")).placeholder(R.drawable.bottom_image).into(topImage);
                         }
                         if (i == 1) {
-                            com.bumptech.glide.b_2.f(l()).o(sliderImages.get(i).get("Path")).i(R.drawable.bottom_image).B(bottomImage);
+                            com.bumptech.glide.Glide.with(requireActivity()).load(sliderImages.get(i).get("Path")).placeholder(R.drawable.bottom_image).into(bottomImage);
                         }
                     }
 
                 } else {
-                    com.bumptech.glide.b_2.f(l()).n(R.drawable.bottom_image).B(topImage);
-                    com.bumptech.glide.b_2.f(l()).n(R.drawable.bottom_image).B(bottomImage);
+                    com.bumptech.glide.Glide.with(requireActivity()).load(R.drawable.bottom_image).into(topImage);
+                    com.bumptech.glide.Glide.with(requireActivity()).load(R.drawable.bottom_image).into(bottomImage);
                 }
             } else {
-                com.bumptech.glide.b_2.f(l()).n(R.drawable.bottom_image).B(topImage);
-                com.bumptech.glide.b_2.f(l()).n(R.drawable.bottom_image).B(bottomImage);
+                com.bumptech.glide.Glide.with(requireActivity()).load(R.drawable.bottom_image).into(topImage);
+                com.bumptech.glide.Glide.with(requireActivity()).load(R.drawable.bottom_image).into(bottomImage);
             }
 
         } catch (Exception e) {
@@ -1257,7 +1257,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
      * installed.
      */
     public final boolean isAppInstalled(String uri) {
-        PackageManager pm = l().getPackageManager();
+        PackageManager pm = requireActivity().getPackageManager();
         boolean app_installed;
 
         try {
@@ -1278,7 +1278,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
     public final void openPage(String pageContent, String pageType, String pageId2, String pageKind2) {
         AppController.prepare();
         if (pageType.equalsIgnoreCase("Surveys")) {
-            Intent i = new Intent(l(), SurveysList.class);
+            Intent i = new Intent(requireActivity(), SurveysList.class);
 
             i.putExtra("CompanyName", (String) null);
             i.putExtra("EMPLOYEEUSERID", (String) null);
@@ -1295,13 +1295,13 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             i.putExtra("PageName", pageName);
             i.putExtra("AppName", appName);
             i.putExtra("PageId", pageId2);
-            y0(i);
+            startActivity(i);
         } else if (pageType.equalsIgnoreCase("Our Locations")) {
-            Intent i = new Intent(l(), CustomApp_Home.class);
+            Intent i = new Intent(requireActivity(), CustomApp_Home.class);
             i.putExtra("KEY_DUMMY", "Search Locations");
-            y0(i);
+            startActivity(i);
         } else if (pageType.equalsIgnoreCase("Hours")) {
-            Intent i = new Intent(l(), HoursActivity.class);
+            Intent i = new Intent(requireActivity(), HoursActivity.class);
 
             i.putExtra("CompanyName", (String) null);
             i.putExtra("EMPLOYEEUSERID", (String) null);
@@ -1318,9 +1318,9 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             i.putExtra("PageName", pageName);
             i.putExtra("AppName", appName);
             i.putExtra("PageId", pageId2);
-            y0(i);
+            startActivity(i);
         } else if (pageType.equalsIgnoreCase("About")) {
-            Intent i = new Intent(l(), AboutUs.class);
+            Intent i = new Intent(requireActivity(), AboutUs.class);
 
             i.putExtra("CompanyName", (String) null);
             i.putExtra("EMPLOYEEUSERID", (String) null);
@@ -1337,9 +1337,9 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             i.putExtra("PageName", pageName);
             i.putExtra("AppName", appName);
             i.putExtra("PageId", pageId2);
-            y0(i);
+            startActivity(i);
         } else if (pageType.equalsIgnoreCase("Careers")) {
-            Intent i = new Intent(l(), RestaurantCareers.class);
+            Intent i = new Intent(requireActivity(), RestaurantCareers.class);
 
             i.putExtra("CompanyName", (String) null);
             i.putExtra("EMPLOYEEUSERID", (String) null);
@@ -1356,14 +1356,14 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             i.putExtra("PageName", pageName);
             i.putExtra("AppName", appName);
             i.putExtra("PageId", pageId2);
-            y0(i);
+            startActivity(i);
         } else if (pageType.equalsIgnoreCase("Re-order")
                 || pageType.equalsIgnoreCase("Re-Order")) {
-            Intent i = new Intent(l(), CustomApp_Home.class);
+            Intent i = new Intent(requireActivity(), CustomApp_Home.class);
             i.putExtra("KEY_DUMMY", "My Orders");
-            y0(i);
+            startActivity(i);
         } else if (pageType.equalsIgnoreCase("Preferences")) {
-            Intent i = new Intent(l(), Preferences.class);
+            Intent i = new Intent(requireActivity(), Preferences.class);
 
             i.putExtra("CompanyName", (String) null);
             i.putExtra("EMPLOYEEUSERID", (String) null);
@@ -1379,7 +1379,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             i.putExtra("UserEmail", userEmail);
             i.putExtra("PageName", pageName);
             i.putExtra("AppId", appId);
-            y0(i);
+            startActivity(i);
         } else if (pageType.equalsIgnoreCase("Directions")) {
             if (isAppInstalled("com.google.android.apps.maps")) {
                 try {
@@ -1388,12 +1388,12 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                     e.printStackTrace();
                 }
             } else {
-                AlertHelper.show(l(),
+                AlertHelper.show(requireActivity(),
                         "Google maps app is not installed in your device.",
                         fontStyle);
             }
         } else if (pageType.equalsIgnoreCase("Videos")) {
-            Intent i = new Intent(l(), VideoActivity.class);
+            Intent i = new Intent(requireActivity(), VideoActivity.class);
 
             i.putExtra("CompanyName", (String) null);
             i.putExtra("EMPLOYEEUSERID", (String) null);
@@ -1408,10 +1408,10 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             i.putExtra("KEY_COMPANYID", (String) null);
             i.putExtra("PageName", pageName);
             i.putExtra("AppId", appId);
-            y0(i);
+            startActivity(i);
         } else if (pageType.equalsIgnoreCase("Order Pickup")) {
             SharedPreferences sharedPref;
-            sharedPref = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+            sharedPref = requireActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             Editor edit = sharedPref.edit();
             edit.clear();
             edit.commit();
@@ -1419,7 +1419,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             edit.putString("OrderType", "Pickup");
             edit.commit();
 
-            SharedPreferences sharedPreference1 = l().getSharedPreferences(
+            SharedPreferences sharedPreference1 = requireActivity().getSharedPreferences(
                     "MenuColorssettings1", Context.MODE_PRIVATE);
 
             String menuTheme = sharedPreference1.getString("MenuTheme", "");
@@ -1427,7 +1427,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             Intent i;
             if (menuTheme.equalsIgnoreCase("Grid") ||
                     menuTheme.equalsIgnoreCase("Lists")) {
-                i = new Intent(l(), MenuListsActivityOrder.class);
+                i = new Intent(requireActivity(), MenuListsActivityOrder.class);
                 i.putExtra("CompanyName", (String) null);
                 i.putExtra("EMPLOYEEUSERID", (String) null);
                 i.putExtra("EMPLOYEENAME", (String) null);
@@ -1443,7 +1443,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                 i.putExtra("AppId", appId);
                 i.putExtra("LocationId", menuLocationId);
             } else if (menuTheme.equalsIgnoreCase("GridWithoutListNames")) {
-                i = new Intent(l(), MenuGridOrderActivity.class);
+                i = new Intent(requireActivity(), MenuGridOrderActivity.class);
                 i.putExtra("CompanyName", (String) null);
                 i.putExtra("EMPLOYEEUSERID", (String) null);
                 i.putExtra("EMPLOYEENAME", (String) null);
@@ -1457,7 +1457,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                 i.putExtra("KEY_COMPANYID", (String) null);
                 i.putExtra("PageName", pageName);
             } else {
-                i = new Intent(l(), FoodOrdering.class);
+                i = new Intent(requireActivity(), FoodOrdering.class);
                 i.putExtra("CompanyName", (String) null);
                 i.putExtra("EMPLOYEEUSERID", (String) null);
                 i.putExtra("EMPLOYEENAME", (String) null);
@@ -1478,13 +1478,13 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             i.putExtra("AppId", appId);
             i.putExtra("LocationId", menuLocationId);
 
-            y0(i);
+            startActivity(i);
 
 
         } else if (pageType.equalsIgnoreCase("Order Delivery")) {
             SharedPreferences sharedPref;
 
-            sharedPref = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+            sharedPref = requireActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             Editor edit = sharedPref.edit();
             edit.clear();
             edit.commit();
@@ -1492,7 +1492,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             edit.putString("OrderType", "Delivery");
             edit.commit();
 
-            SharedPreferences sharedPreference1 = l().getSharedPreferences(
+            SharedPreferences sharedPreference1 = requireActivity().getSharedPreferences(
                     "MenuColorssettings1", Context.MODE_PRIVATE);
 
             String menuTheme = sharedPreference1.getString("MenuTheme", "");
@@ -1500,7 +1500,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             Intent i;
             if (menuTheme.equalsIgnoreCase("Grid") ||
                     menuTheme.equalsIgnoreCase("Lists")) {
-                i = new Intent(l(), MenuListsActivityOrder.class);
+                i = new Intent(requireActivity(), MenuListsActivityOrder.class);
                 i.putExtra("CompanyName", (String) null);
                 i.putExtra("EMPLOYEEUSERID", (String) null);
                 i.putExtra("EMPLOYEENAME", (String) null);
@@ -1516,7 +1516,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                 i.putExtra("AppId", appId);
                 i.putExtra("LocationId", menuLocationId);
             } else if (menuTheme.equalsIgnoreCase("GridWithoutListNames")) {
-                i = new Intent(l(), MenuGridOrderActivity.class);
+                i = new Intent(requireActivity(), MenuGridOrderActivity.class);
                 i.putExtra("CompanyName", (String) null);
                 i.putExtra("EMPLOYEEUSERID", (String) null);
                 i.putExtra("EMPLOYEENAME", (String) null);
@@ -1530,7 +1530,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                 i.putExtra("KEY_COMPANYID", (String) null);
                 i.putExtra("PageName", pageName);
             } else {
-                i = new Intent(l(), FoodOrdering.class);
+                i = new Intent(requireActivity(), FoodOrdering.class);
                 i.putExtra("CompanyName", (String) null);
                 i.putExtra("EMPLOYEEUSERID", (String) null);
                 i.putExtra("EMPLOYEENAME", (String) null);
@@ -1550,19 +1550,19 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             i.putExtra("LocationId", menuLocationId);
 
 
-            y0(i);
+            startActivity(i);
 
         } else if (pageType.equalsIgnoreCase("Order")) {
 
             SharedPreferences sharedPref;
-            sharedPref = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+            sharedPref = requireActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
             Editor edit = sharedPref.edit();
             edit.clear();
             edit.commit();
             edit.putString("OrderType", "");
             edit.commit();
 
-            SharedPreferences sharedPreference1 = l().getSharedPreferences(
+            SharedPreferences sharedPreference1 = requireActivity().getSharedPreferences(
                     "MenuColorssettings1", Context.MODE_PRIVATE);
 
             String menuTheme = sharedPreference1.getString("MenuTheme", "");
@@ -1570,7 +1570,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             Intent i;
             if (menuTheme.equalsIgnoreCase("Grid") ||
                     menuTheme.equalsIgnoreCase("Lists")) {
-                i = new Intent(l(), MenuListsActivityOrder.class);
+                i = new Intent(requireActivity(), MenuListsActivityOrder.class);
                 i.putExtra("CompanyName", (String) null);
                 i.putExtra("EMPLOYEEUSERID", (String) null);
                 i.putExtra("EMPLOYEENAME", (String) null);
@@ -1584,7 +1584,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                 i.putExtra("KEY_COMPANYID", (String) null);
                 i.putExtra("PageName", pageName);
             } else if (menuTheme.equalsIgnoreCase("GridWithoutListNames")) {
-                i = new Intent(l(), MenuGridOrderActivity.class);
+                i = new Intent(requireActivity(), MenuGridOrderActivity.class);
                 i.putExtra("CompanyName", (String) null);
                 i.putExtra("EMPLOYEEUSERID", (String) null);
                 i.putExtra("EMPLOYEENAME", (String) null);
@@ -1598,7 +1598,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                 i.putExtra("KEY_COMPANYID", (String) null);
                 i.putExtra("PageName", pageName);
             } else {
-                i = new Intent(l(), FoodOrdering.class);
+                i = new Intent(requireActivity(), FoodOrdering.class);
                 i.putExtra("CompanyName", (String) null);
                 i.putExtra("EMPLOYEEUSERID", (String) null);
                 i.putExtra("EMPLOYEENAME", (String) null);
@@ -1617,18 +1617,18 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             i.putExtra("AppId", appId);
             i.putExtra("LocationId", menuLocationId);
 
-            y0(i);
+            startActivity(i);
 
         } else if (pageType.equalsIgnoreCase("Menu")) {
 
-            SharedPreferences sharedPreference1 = l().getSharedPreferences(
+            SharedPreferences sharedPreference1 = requireActivity().getSharedPreferences(
                     "MenuColorssettings1", Context.MODE_PRIVATE);
 
             String menuTheme = sharedPreference1.getString("MenuTheme", "");
             Intent i;
             if (menuTheme.equalsIgnoreCase("Grid") ||
                     menuTheme.equalsIgnoreCase("Lists")) {
-                i = new Intent(l(), MenuListsActivity.class);
+                i = new Intent(requireActivity(), MenuListsActivity.class);
 
                 i.putExtra("CompanyName", (String) null);
                 i.putExtra("EMPLOYEEUSERID", (String) null);
@@ -1644,9 +1644,9 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                 i.putExtra("PageName", pageName);
                 i.putExtra("AppId", appId);
                 i.putExtra("LocationId", menuLocationId);
-                y0(i);
+                startActivity(i);
             } else if (menuTheme.equalsIgnoreCase("GridWithoutListNames")) {
-                i = new Intent(l(), MenuGridOrderMenuActivity.class);
+                i = new Intent(requireActivity(), MenuGridOrderMenuActivity.class);
 
 
                 i.putExtra("CompanyName", (String) null);
@@ -1663,9 +1663,9 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                 i.putExtra("PageName", pageName);
                 i.putExtra("AppId", appId);
                 i.putExtra("LocationId", menuLocationId);
-                y0(i);
+                startActivity(i);
             } else {
-                i = new Intent(l(), MenuActivity.class);
+                i = new Intent(requireActivity(), MenuActivity.class);
                 i.putExtra("CompanyName", (String) null);
                 i.putExtra("EMPLOYEEUSERID", (String) null);
                 i.putExtra("EMPLOYEENAME", (String) null);
@@ -1680,12 +1680,12 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                 i.putExtra("PageName", pageName);
                 i.putExtra("AppId", appId);
                 i.putExtra("LocationId", menuLocationId);
-                y0(i);
+                startActivity(i);
             }
 
         } else if (pageType.equalsIgnoreCase("Reserve Table")) {
 
-            Intent i = new Intent(l(), TableListActivity.class);
+            Intent i = new Intent(requireActivity(), TableListActivity.class);
 
             i.putExtra("CompanyName", (String) null);
             i.putExtra("EMPLOYEEUSERID", (String) null);
@@ -1705,10 +1705,10 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             i.putExtra("LocationId", menuLocationId);
 
 
-            y0(i);
+            startActivity(i);
 
         } else if (pageType.equalsIgnoreCase("Photos")) {
-            Intent i = new Intent(l(), ImageActivity.class);
+            Intent i = new Intent(requireActivity(), ImageActivity.class);
 
             i.putExtra("CompanyName", (String) null);
             i.putExtra("EMPLOYEEUSERID", (String) null);
@@ -1724,9 +1724,9 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             i.putExtra("PageName", pageName);
             i.putExtra("AppId", appId);
             i.putExtra("LocationId", menuLocationId);
-            y0(i);
+            startActivity(i);
         } else if (pageType.equalsIgnoreCase("Talk")) {
-            Intent i = new Intent(l(), TalkActivity.class);
+            Intent i = new Intent(requireActivity(), TalkActivity.class);
             i.putExtra("CompanyName", (String) null);
             i.putExtra("EMPLOYEEUSERID", (String) null);
             i.putExtra("EMPLOYEENAME", (String) null);
@@ -1742,10 +1742,10 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             i.putExtra("PageName", pageName);
             i.putExtra("AppId", appId);
             i.putExtra("LocationId", menuLocationId);
-            y0(i);
+            startActivity(i);
 
         } else if (pageType.equalsIgnoreCase("Contact")) {
-            Intent i = new Intent(l(), ContactUs.class);
+            Intent i = new Intent(requireActivity(), ContactUs.class);
 
             i.putExtra("CompanyName", (String) null);
             i.putExtra("EMPLOYEEUSERID", (String) null);
@@ -1761,9 +1761,9 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             i.putExtra("PageName", pageName);
             i.putExtra("AppId", appId);
             i.putExtra("LocationId", menuLocationId);
-            y0(i);
+            startActivity(i);
         } else if (pageContent.contains("[CompanyProducts]") && pageType.equalsIgnoreCase("Html")) {
-            Intent i = new Intent(l(), BusinessProducts.class);
+            Intent i = new Intent(requireActivity(), BusinessProducts.class);
             i.putExtra("CompanyName", (String) null);
             i.putExtra("EMPLOYEEUSERID", (String) null);
             i.putExtra("EMPLOYEENAME", (String) null);
@@ -1779,9 +1779,9 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             i.putExtra("PageName", pageName);
             i.putExtra("AppId", appId);
             i.putExtra("LocationId", menuLocationId);
-            y0(i);
+            startActivity(i);
         } else if (pageType.equalsIgnoreCase("Events")) {
-            Intent i = new Intent(l(), EventActivity.class);
+            Intent i = new Intent(requireActivity(), EventActivity.class);
             i.putExtra("CompanyName", (String) null);
             i.putExtra("EMPLOYEEUSERID", (String) null);
             i.putExtra("EMPLOYEENAME", (String) null);
@@ -1797,9 +1797,9 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             i.putExtra("PageName", pageName);
             i.putExtra("AppId", appId);
             i.putExtra("LocationId", menuLocationId);
-            y0(i);
+            startActivity(i);
         } else if (pageType.equalsIgnoreCase("Notifications")) {
-            Intent i = new Intent(l(), NotificationList.class);
+            Intent i = new Intent(requireActivity(), NotificationList.class);
             i.putExtra("CompanyName", (String) null);
             i.putExtra("EMPLOYEEUSERID", (String) null);
             i.putExtra("EMPLOYEENAME", (String) null);
@@ -1816,9 +1816,9 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             i.putExtra("PageName", pageName);
             i.putExtra("AppId", appId);
             i.putExtra("LocationId", menuLocationId);
-            y0(i);
+            startActivity(i);
         } else if (pageType.equalsIgnoreCase("Get Your Own App")) {
-            Intent i = new Intent(l(), GetMyOwnMobileApp.class);
+            Intent i = new Intent(requireActivity(), GetMyOwnMobileApp.class);
             i.putExtra("CompanyName", (String) null);
             i.putExtra("EMPLOYEEUSERID", (String) null);
             i.putExtra("EMPLOYEENAME", (String) null);
@@ -1834,9 +1834,9 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             i.putExtra("PageName", pageName);
             i.putExtra("AppId", appId);
             i.putExtra("LocationId", menuLocationId);
-            y0(i);
+            startActivity(i);
         } else if (pageType.equalsIgnoreCase("Email Club")) {
-            Intent i = new Intent(l(), EmailClub.class);
+            Intent i = new Intent(requireActivity(), EmailClub.class);
             i.putExtra("CompanyName", (String) null);
             i.putExtra("EMPLOYEEUSERID", (String) null);
             i.putExtra("EMPLOYEENAME", (String) null);
@@ -1852,9 +1852,9 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             i.putExtra("PageName", pageName);
             i.putExtra("AppId", appId);
             i.putExtra("LocationId", menuLocationId);
-            y0(i);
+            startActivity(i);
         } else if (pageType.equalsIgnoreCase("Text Club")) {
-            Intent i = new Intent(l(), TextClub.class);
+            Intent i = new Intent(requireActivity(), TextClub.class);
             i.putExtra("CompanyName", (String) null);
             i.putExtra("EMPLOYEEUSERID", (String) null);
             i.putExtra("EMPLOYEENAME", (String) null);
@@ -1871,9 +1871,9 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             i.putExtra("AppId", appId);
             i.putExtra("LocationId", menuLocationId);
 
-            y0(i);
+            startActivity(i);
         } else if (pageType.equalsIgnoreCase("RSSFeed")) {
-            Intent i = new Intent(l(), RssActivity.class);
+            Intent i = new Intent(requireActivity(), RssActivity.class);
             i.putExtra("CompanyName", (String) null);
             i.putExtra("EMPLOYEEUSERID", (String) null);
             i.putExtra("EMPLOYEENAME", (String) null);
@@ -1889,10 +1889,10 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             i.putExtra("PageName", pageName);
             i.putExtra("AppId", appId);
             i.putExtra("LocationId", menuLocationId);
-            y0(i);
+            startActivity(i);
         } else if (pageContent.contains("[CompanyServices]")
                 && pageType.equalsIgnoreCase("Html")) {
-            Intent i = new Intent(l(), CompanyServices.class);
+            Intent i = new Intent(requireActivity(), CompanyServices.class);
             i.putExtra("CompanyName", (String) null);
             i.putExtra("EMPLOYEEUSERID", (String) null);
             i.putExtra("EMPLOYEENAME", (String) null);
@@ -1909,10 +1909,10 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             i.putExtra("AppId", appId);
             i.putExtra("AppName", appName);
             i.putExtra("LocationId", menuLocationId);
-            y0(i);
+            startActivity(i);
         } else if (pageType.equalsIgnoreCase("Coupons")
                 || pageType.equalsIgnoreCase("Special Offers")) {
-            Intent i = new Intent(l(), CompanyCoupons.class);
+            Intent i = new Intent(requireActivity(), CompanyCoupons.class);
             i.putExtra("CompanyName", (String) null);
             i.putExtra("EMPLOYEEUSERID", (String) null);
             i.putExtra("EMPLOYEENAME", (String) null);
@@ -1930,7 +1930,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             i.putExtra("AppId", appId);
             i.putExtra("AppName", appName);
             i.putExtra("LocationId", menuLocationId);
-            y0(i);
+            startActivity(i);
         } else if (pageKind2.equalsIgnoreCase("OrderType")) {
             // Every one of these on-site order kinds is stored as a "Pickup" menu order type. The
             // else branch below stores the same value.
@@ -1941,7 +1941,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                     || pageType.equalsIgnoreCase("On-Premise Delivery")) {
 
                 SharedPreferences sharedPref;
-                sharedPref = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+                sharedPref = requireActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                 Editor edit = sharedPref.edit();
                 edit.clear();
                 edit.commit();
@@ -1949,7 +1949,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                 edit.putString("OrderType", "Pickup");
                 edit.commit();
 
-                SharedPreferences sharedPreference1 = l().getSharedPreferences(
+                SharedPreferences sharedPreference1 = requireActivity().getSharedPreferences(
                         "MenuColorssettings1", Context.MODE_PRIVATE);
 
                 String menuTheme = sharedPreference1.getString("MenuTheme", "");
@@ -1957,7 +1957,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                 Intent i;
                 if (menuTheme.equalsIgnoreCase("Grid") ||
                         menuTheme.equalsIgnoreCase("Lists")) {
-                    i = new Intent(l(), MenuListsActivityOrder.class);
+                    i = new Intent(requireActivity(), MenuListsActivityOrder.class);
                     i.putExtra("CompanyName", (String) null);
                     i.putExtra("EMPLOYEEUSERID", (String) null);
                     i.putExtra("EMPLOYEENAME", (String) null);
@@ -1973,7 +1973,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                     i.putExtra("AppId", appId);
                     i.putExtra("LocationId", menuLocationId);
                 } else if (menuTheme.equalsIgnoreCase("GridWithoutListNames")) {
-                    i = new Intent(l(), MenuGridOrderActivity.class);
+                    i = new Intent(requireActivity(), MenuGridOrderActivity.class);
                     i.putExtra("CompanyName", (String) null);
                     i.putExtra("EMPLOYEEUSERID", (String) null);
                     i.putExtra("EMPLOYEENAME", (String) null);
@@ -1987,7 +1987,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                     i.putExtra("KEY_COMPANYID", (String) null);
                     i.putExtra("PageName", pageName);
                 } else {
-                    i = new Intent(l(), FoodOrdering.class);
+                    i = new Intent(requireActivity(), FoodOrdering.class);
                     i.putExtra("CompanyName", (String) null);
                     i.putExtra("EMPLOYEEUSERID", (String) null);
                     i.putExtra("EMPLOYEENAME", (String) null);
@@ -2005,10 +2005,10 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                 i.putExtra("AppId", appId);
                 i.putExtra("LocationId", menuLocationId);
 
-                y0(i);
+                startActivity(i);
             } else {
                 SharedPreferences sharedPref;
-                sharedPref = l().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
+                sharedPref = requireActivity().getSharedPreferences("MenuOrderType", Context.MODE_PRIVATE);
                 Editor edit = sharedPref.edit();
                 edit.clear();
                 edit.commit();
@@ -2016,7 +2016,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                 edit.putString("OrderType", "Pickup");
                 edit.commit();
 
-                SharedPreferences sharedPreference1 = l().getSharedPreferences(
+                SharedPreferences sharedPreference1 = requireActivity().getSharedPreferences(
                         "MenuColorssettings1", Context.MODE_PRIVATE);
 
                 String menuTheme = sharedPreference1.getString("MenuTheme", "");
@@ -2024,7 +2024,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                 Intent i;
                 if (menuTheme.equalsIgnoreCase("Grid") ||
                         menuTheme.equalsIgnoreCase("Lists")) {
-                    i = new Intent(l(), MenuListsActivityOrder.class);
+                    i = new Intent(requireActivity(), MenuListsActivityOrder.class);
                     i.putExtra("CompanyName", (String) null);
                     i.putExtra("EMPLOYEEUSERID", (String) null);
                     i.putExtra("EMPLOYEENAME", (String) null);
@@ -2040,7 +2040,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                     i.putExtra("AppId", appId);
                     i.putExtra("LocationId", menuLocationId);
                 } else if (menuTheme.equalsIgnoreCase("GridWithoutListNames")) {
-                    i = new Intent(l(), MenuGridOrderActivity.class);
+                    i = new Intent(requireActivity(), MenuGridOrderActivity.class);
                     i.putExtra("CompanyName", (String) null);
                     i.putExtra("EMPLOYEEUSERID", (String) null);
                     i.putExtra("EMPLOYEENAME", (String) null);
@@ -2054,7 +2054,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                     i.putExtra("KEY_COMPANYID", (String) null);
                     i.putExtra("PageName", pageName);
                 } else {
-                    i = new Intent(l(), FoodOrdering.class);
+                    i = new Intent(requireActivity(), FoodOrdering.class);
                     i.putExtra("CompanyName", (String) null);
                     i.putExtra("EMPLOYEEUSERID", (String) null);
                     i.putExtra("EMPLOYEENAME", (String) null);
@@ -2072,11 +2072,11 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                 i.putExtra("AppId", appId);
                 i.putExtra("LocationId", menuLocationId);
 
-                y0(i);
+                startActivity(i);
             }
         } else if (pageType.equalsIgnoreCase("Loyalty")) {
 
-            SharedPreferences sharedPref = l().getSharedPreferences(
+            SharedPreferences sharedPref = requireActivity().getSharedPreferences(
                     "POINTSORMUNCHIES", Activity.MODE_PRIVATE);
             // A missing key reads as "NO", so a location with nothing stored shows the
             // not-activated dialog.
@@ -2085,7 +2085,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             if ((Points.equalsIgnoreCase("NO"))
                     && (Muchies.equalsIgnoreCase("NO"))) {
                 android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
-                        l());
+                        requireActivity());
                 builder.setMessage("Loyalty not activated for this location");
                 builder.setCancelable(false);
                 builder.setPositiveButton("OK",
@@ -2105,17 +2105,17 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                 // example, 32 px at density 2 gives a size of 16.
                 Button pbutton = alert.getButton(-2);
                 Button nbutton = alert.getButton(-1);
-                pbutton.setTextSize((int) (l().getResources()
+                pbutton.setTextSize((int) (requireActivity().getResources()
                         .getDimension(R.dimen.alertdialog_buttons_text_size)
-                        / l().getResources()
+                        / requireActivity().getResources()
                         .getDisplayMetrics().density));
-                nbutton.setTextSize((int) (l().getResources()
+                nbutton.setTextSize((int) (requireActivity().getResources()
                         .getDimension(R.dimen.alertdialog_buttons_text_size)
-                        / l().getResources()
+                        / requireActivity().getResources()
                         .getDisplayMetrics().density));
-                msgtxt.setTextSize((int) (l().getResources()
+                msgtxt.setTextSize((int) (requireActivity().getResources()
                         .getDimension(R.dimen.alertdialog_message_text_size)
-                        / l().getResources()
+                        / requireActivity().getResources()
                         .getDisplayMetrics().density));
                 // Font names outside this list leave fontAssetPath null.
                 if (!fontStyle.equalsIgnoreCase("")) {
@@ -2142,22 +2142,22 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                         fontAssetPath = "fonts/franklin gothic book.ttf";
                     }
 
-                    Typeface fontTypeface = Typeface.createFromAsset(l()
+                    Typeface fontTypeface = Typeface.createFromAsset(requireActivity()
                             .getAssets(), fontAssetPath);
                     pbutton.setTypeface(fontTypeface);
                     nbutton.setTypeface(fontTypeface);
                     msgtxt.setTypeface(fontTypeface);
                 }
             } else if ((Points.equalsIgnoreCase("YES"))) {
-                Intent Pointintent = new Intent(l(),
+                Intent Pointintent = new Intent(requireActivity(),
                         CustomApp_Home.class);
                 Pointintent.putExtra("KEY_DUMMY", "Points");
-                y0(Pointintent);
+                startActivity(Pointintent);
             } else if (Muchies.equalsIgnoreCase("YES")) {
-                Intent Muchiesintent = new Intent(l(),
+                Intent Muchiesintent = new Intent(requireActivity(),
                         CustomApp_Home.class);
                 Muchiesintent.putExtra("KEY_DUMMY", "Munchies");
-                y0(Muchiesintent);
+                startActivity(Muchiesintent);
             }
 
         } else {
@@ -2172,14 +2172,14 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                     || pageType.equalsIgnoreCase("Web")
                     || pageType.equalsIgnoreCase("Instagram")) {
                 if (!(pageContent.equalsIgnoreCase(""))) {
-                    Intent i = new Intent(l(), SocialNetwork.class);
+                    Intent i = new Intent(requireActivity(), SocialNetwork.class);
                     i.putExtra("PAGECONTENT", pageContent);
                     i.putExtra("CompanyName", (String) null);
                     i.putExtra("AppName", appName);
-                    y0(i);
+                    startActivity(i);
                 } else {
                     android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
-                            l());
+                            requireActivity());
                     builder.setCancelable(true);
                     builder.setMessage("Please Update your " + pageType
                             + " Page URL in Menuly website.");
@@ -2197,17 +2197,17 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                             .findViewById(android.R.id.message);
                     Button pbutton = alert.getButton(-2);
                     Button nbutton = alert.getButton(-1);
-                    pbutton.setTextSize((int) (l().getResources()
+                    pbutton.setTextSize((int) (requireActivity().getResources()
                             .getDimension(R.dimen.alertdialog_buttons_text_size)
-                            / l().getResources()
+                            / requireActivity().getResources()
                             .getDisplayMetrics().density));
-                    nbutton.setTextSize((int) (l().getResources()
+                    nbutton.setTextSize((int) (requireActivity().getResources()
                             .getDimension(R.dimen.alertdialog_buttons_text_size)
-                            / l().getResources()
+                            / requireActivity().getResources()
                             .getDisplayMetrics().density));
-                    msgtxt.setTextSize((int) (l().getResources()
+                    msgtxt.setTextSize((int) (requireActivity().getResources()
                             .getDimension(R.dimen.alertdialog_message_text_size)
-                            / l().getResources()
+                            / requireActivity().getResources()
                             .getDisplayMetrics().density));
                     if (!fontStyle.equalsIgnoreCase("")) {
                         String fontAssetPath = null;
@@ -2231,7 +2231,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                             fontAssetPath = "fonts/franklin gothic book.ttf";
                         }
 
-                        Typeface fontTypeface = Typeface.createFromAsset(l()
+                        Typeface fontTypeface = Typeface.createFromAsset(requireActivity()
                                 .getAssets(), fontAssetPath);
                         pbutton.setTypeface(fontTypeface);
                         nbutton.setTypeface(fontTypeface);
@@ -2251,7 +2251,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                 boolean b1 = RegexUtils.matches(pageContent, pattern1);
                 boolean b2 = RegexUtils.matches(pageContent, pattern2);
                 if (!b1 && !b2) {
-                    Intent ii = new Intent(l(),
+                    Intent ii = new Intent(requireActivity(),
                             DefualtClass.class);
                     ii.putExtra("PAGECONTENT", pageContent);
                     ii.putExtra("PageName", pageName);
@@ -2270,14 +2270,14 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                     ii.putExtra("AppId", appId);
                     ii.putExtra("bgColor", pageBgColor);
                     ii.putExtra("LocationId", menuLocationId);
-                    y0(ii);
+                    startActivity(ii);
                 }
             }
         }
     }
 
     @Override
-    public void M(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // A cancelled request with code 100 clears the flag, so resume and pause stop touching
         // location updates.
@@ -2289,8 +2289,8 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void O(Context context) {
-        super.O(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     /**
@@ -2298,18 +2298,18 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
      * the app's system settings page opens. On a rationale prompt, the request simply continues.
      */
     public final void requestLocationPermission() {
-        Dexter.withActivity(l())
+        Dexter.withActivity(requireActivity())
                 .withPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                 .withListener(new PermissionListener() {
                     @Override
                     public void onPermissionGranted(PermissionGrantedResponse permissionGrantedResponse) {
                         locationRequested = true;
 
-                        TaskHandle<ApiResponse> locationSettingsResponseTask =
+                        Task<LocationSettingsResponse> locationSettingsResponseTask =
                                 settingsClient.checkLocationSettings(locationSettingsRequest);
 
-                        locationSettingsResponseTask.addOnSuccessListener(l(), new LocationSettingsSuccessListener(LandingFragment.this));
-                        locationSettingsResponseTask.addOnFailureListener(l(), new LocationSettingsFailureListener(LandingFragment.this));
+                        locationSettingsResponseTask.addOnSuccessListener(requireActivity(), new LocationSettingsSuccessListener(LandingFragment.this));
+                        locationSettingsResponseTask.addOnFailureListener(requireActivity(), new LocationSettingsFailureListener(LandingFragment.this));
 
                     }
 
@@ -2326,7 +2326,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                             intent.setData(uri);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                            y0(intent);
+                            startActivity(intent);
                         }
                     }
 
@@ -2339,9 +2339,9 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
 
     // Detaches the location callback from the location client.
     public void requestLocationUpdates() {
-        locationClient.removeLocationUpdates(locationCallback).addOnCompleteListener(l(), new CompletionListener<Void>() {
+        locationClient.removeLocationUpdates(locationCallback).addOnCompleteListener(requireActivity(), new OnCompleteListener<Void>() {
             @Override
-            public void onComplete(TaskHandle<Void> task) {
+            public void onComplete(Task<Void> task) {
             }
         });
     }
@@ -2361,12 +2361,12 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             ordertype = "Order Delivery";
         }
 
-        String url = l().getString(R.string.production_url)
+        String url = requireActivity().getString(R.string.production_url)
                 + "Services/RestaurantAppService.svc/json/CheckOrderTypeAvailability?APIKEY=YOUR_RESTAURANT_API_KEY&LocationId="
                 + savedLocationId + "&OrderType=" + ordertype;
-        TextRequest request = new TextRequest(0, url, new ApiCallbacks.SuccessListener<String>() {
+        StringRequest request = new StringRequest(0, url, new Response.Listener<String>() {
             @Override
-            public void onSuccess(String result) {
+            public void onResponse(String result) {
                 // For "true", the order types are fetched, and applyPickupSettings picks one from
                 // them.
                 if (result.equalsIgnoreCase("true")) {
@@ -2387,7 +2387,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                 } else if (result.equalsIgnoreCase("false")) {
                     SharedPreferences sharedPref;
 
-                    sharedPref = l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+                    sharedPref = requireActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                     Editor edit = sharedPref.edit();
                     edit.putString("ORDERTYPE", "");
                     edit.apply();
@@ -2401,13 +2401,13 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                 // Branding, and then the page, load for both "true" and "false".
                 loadMenuBranding();
             }
-        }, new ApiCallbacks.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onError(RequestError error) {
+            public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
             }
         });
-        RequestQueueHolder.getInstance(l()).add(request);
+        Volley.newRequestQueue(requireActivity()).add(request);
     }
 
 
@@ -2440,7 +2440,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
             if (!TextUtils.isEmpty(address)) {
                 if (address
                         .equalsIgnoreCase("Unable to get address for this lat-long.")) {
-                    AlertHelper.show(l(),
+                    AlertHelper.show(requireActivity(),
                             "Unable to get address, Please try again.",
                             fontStyle);
                 } else {
@@ -2453,7 +2453,7 @@ public class LandingFragment extends androidx.fragment.app.o_2 {
                     intent.setClassName(
                             "com.google.android.apps.maps",
                             "com.google.android.maps.MapsActivity");
-                    y0(intent);
+                    startActivity(intent);
                     if (locationRequested)
                         requestLocationUpdates();
                 }

@@ -14,7 +14,7 @@ public class LastLocationFetchTask implements Runnable{
     public void run() {
         ReverseGeocoder.lookup(owner.lastLocation.getLatitude(),
                 owner.lastLocation.getLongitude(),
-                owner.l(),
+                owner.requireActivity(),
                 owner.new GeoLookupCallback());
     }
 }

@@ -2,24 +2,24 @@ package app.order2;
 
 import android.content.IntentSender;
 
-import m5.b8_2;
+import alerts.AlertHelper;
 
-public class LocationFailureListener implements y5.e_2 {
+public class LocationFailureListener implements com.google.android.gms.tasks.OnFailureListener {
 
     @Override
-    public void d(Exception e) {
+    public void onFailure(Exception e) {
         // The status code decides the reaction. Codes other than 6 and 8502 only refresh the UI.
-        int statusCode = ((s4.a_2) e).k.l;
+        int statusCode = ((com.google.android.gms.common.api.ApiException) e).getStatusCode();
         switch (statusCode) {
             case 6: // resolution required
                 // Location settings are not satisfied, but this can be fixed
                 // by showing the user a dialog.
                 try {
                     // Show the resolution dialog with request code 100.
-                    s4.e_2 rae = (s4.e_2) e;
+                    com.google.android.gms.common.api.ResolvableApiException rae = (com.google.android.gms.common.api.ResolvableApiException) e;
 
                     // 100 must match the request code the owner checks in its activity result.
-                    rae.a(owner.l(), 100);
+                    rae.startResolutionForResult(owner.requireActivity(), 100);
                 } catch (IntentSender.SendIntentException sie) {
                     sie.printStackTrace();
                 }
@@ -27,7 +27,7 @@ public class LocationFailureListener implements y5.e_2 {
             case 8502: // settings change unavailable
                 // Location settings are inadequate, and cannot be fixed here. Dialog
                 // not created.
-                b8_2.a(owner.l(),
+                AlertHelper.showAlert(owner.requireActivity(),
                         "Location settings are inadequate, and cannot be fixed here. Fix in Settings.", ServiceFragment.TAG);
                 break;
         }

@@ -1,6 +1,6 @@
 package app.order2;
 
-import ja.GeoLookup;
+import geo.GeoLookup;
 
 /**
  * Passes TileLogoFragment's static location to the geo lookup; location must be set before this

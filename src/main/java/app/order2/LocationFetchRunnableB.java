@@ -1,6 +1,6 @@
 package app.order2;
 
-import ja.GeoLookup;
+import geo.GeoLookup;
 
 // Passes the current coordinates to the geo lookup.
 public class LocationFetchRunnableB implements Runnable {

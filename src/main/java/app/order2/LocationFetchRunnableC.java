@@ -1,6 +1,6 @@
 package app.order2;
 
-import ja.GeoLookup;
+import geo.GeoLookup;
 
 // Passes the current coordinates to the geo lookup.
 public class LocationFetchRunnableC implements Runnable {
@@ -19,7 +19,7 @@ public class LocationFetchRunnableC implements Runnable {
         GeoLookup.lookup(
                 this.fragment.location.getLatitude(),
                 this.fragment.location.getLongitude(),
-                this.fragment.l(),
+                this.fragment.requireActivity(),
                 this.fragment.new GeoLookupCallback());
     }
 

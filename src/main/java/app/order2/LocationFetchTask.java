@@ -15,7 +15,7 @@ public class LocationFetchTask implements Runnable{
     public void run() {
         ReverseGeocoder.lookup(owner.lastLocation.getLatitude(),
                 owner.lastLocation.getLongitude(),
-                owner.l(),
+                owner.requireActivity(),
                 owner.new GeoLookupCallback());
     }
 }

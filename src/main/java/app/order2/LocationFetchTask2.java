@@ -1,6 +1,6 @@
 package app.order2;
 
-import app.geo.GeoLookup;
+import geo.GeoLookup;
 
 /**
  * Geocodes the owner's last known location; the result is delivered to the owner's
@@ -11,7 +11,7 @@ public class LocationFetchTask2 implements Runnable {
     @Override
     public void run() {
         // Throws NullPointerException if lastLocation has not been set yet.
-        GeoLookup.getAddressFromLocation(owner.lastLocation.getLatitude(), owner.lastLocation.getLongitude(), owner.l(), owner.new GeocoderHandler());
+        GeoLookup.getAddressFromLocation(owner.lastLocation.getLatitude(), owner.lastLocation.getLongitude(), owner.requireActivity(), owner.new GeocoderHandler());
     }
     public LocationFetchTask2(LocationFragment owner){
         super();

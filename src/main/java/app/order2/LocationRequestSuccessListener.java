@@ -3,9 +3,9 @@ package app.order2;
 import android.annotation.SuppressLint;
 import android.os.Looper;
 
-import y5.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public class LocationRequestSuccessListener implements f_2 {
+public class LocationRequestSuccessListener implements OnSuccessListener {
     public final LocationFragment fragment;
 
     public LocationRequestSuccessListener(LocationFragment locationFragment) {
@@ -14,12 +14,12 @@ public class LocationRequestSuccessListener implements f_2 {
 
     @SuppressLint("MissingPermission")
     @Override
-    public void b(Object o) {
+    public void onSuccess(Object o) {
         // The cast result is unused; success alone triggers the update request.
-        p5.e_2 sensorApiResponse = (p5.e_2) o;
+        com.google.android.gms.location.LocationSettingsResponse sensorApiResponse = (com.google.android.gms.location.LocationSettingsResponse) o;
         // Updates are delivered on the calling thread's looper; calling without location
         // permission throws a SecurityException.
-        fragment.fusedLocationClient.f(fragment.locationRequest, fragment.locationCallback, Looper.myLooper());
+        fragment.fusedLocationClient.requestLocationUpdates(fragment.locationRequest, fragment.locationCallback, Looper.myLooper());
         LocationFragment.updateLocationUI(fragment);
     }
 }

@@ -7,14 +7,14 @@ import android.os.Looper;
  * Starts updates through TileBigButtonFragment's static client, request and callback. These must
  * already be set up, or this throws.
  */
-public class LocationRequestSuccessListener2 implements y5.f_2 {
+public class LocationRequestSuccessListener2 implements com.google.android.gms.tasks.OnSuccessListener {
 
     @Override
     @SuppressLint("MissingPermission")
-    public void b(Object _location) {
+    public void onSuccess(Object _location) {
 
-        p5.e_2 locationResponse = (p5.e_2) _location;
-        TileBigButtonFragment.locationClient.f(TileBigButtonFragment.locationRequest,
+        com.google.android.gms.location.LocationSettingsResponse locationResponse = (com.google.android.gms.location.LocationSettingsResponse) _location;
+        TileBigButtonFragment.locationClient.requestLocationUpdates(TileBigButtonFragment.locationRequest,
                 TileBigButtonFragment.locationCallback,
                 Looper.myLooper());
 

@@ -1,6 +1,6 @@
 package app.order2;
 
-import app.geo.GeoLookup;
+import geo.GeoLookup;
 
 /**
  * Geocodes the owner's last known location; it needs lastLocation to be non-null.
@@ -11,12 +11,12 @@ public class LocationRequestTask implements Runnable {
     public void run() {
         GeoLookup.getAddressFromLocation(owner.lastLocation.getLatitude(),
                 owner.lastLocation.getLongitude(),
-                owner.l(),
-                owner.new GeocoderHandler());
+                owner.requireActivity(),
+                owner.new AddressHandler());
     }
-    public LocationRequestTask(ButtonStyler2 owner) {
+    public LocationRequestTask(HomeFragment3 owner) {
         super();
         this.owner=owner;
     }
-    public final ButtonStyler2 owner ;
+    public final HomeFragment3 owner ;
 }

@@ -1,6 +1,6 @@
 package app.order2;
 
-import app.location.GeoLookup;
+import geo.GeoLookup;
 
 public class LocationRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ public class LocationRunnable implements Runnable {
     @Override
     public void run(){
         // currentLocation must be non-null when this runs.
-        GeoLookup.lookup(owner.currentLocation.getLatitude(), owner.currentLocation.getLongitude(), owner.l(), owner.new GeoLookupCallback());
+        GeoLookup.lookup(owner.currentLocation.getLatitude(), owner.currentLocation.getLongitude(), owner.requireActivity(), owner.new GeoLookupCallback());
     }
 
 }

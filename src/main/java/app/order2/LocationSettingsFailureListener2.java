@@ -2,11 +2,11 @@ package app.order2;
 
 import android.content.IntentSender;
 
-import app.alerts.AlertHelper;
+import alerts.AlertHelper;
 
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
-public class LocationSettingsFailureListener2 implements y5.e_2 {
+public class LocationSettingsFailureListener2 implements com.google.android.gms.tasks.OnFailureListener {
 
     public final LandingFragment owner;
 
@@ -15,13 +15,13 @@ public class LocationSettingsFailureListener2 implements y5.e_2 {
     }
 
     @Override
-    public void d(Exception e){
+    public void onFailure(Exception e){
         // The cast assumes every failure carries a status; any other exception type throws
         // ClassCastException.
-        final s4.a_2 ex = (s4.a_2) e;
+        final com.google.android.gms.common.api.ApiException ex = (com.google.android.gms.common.api.ApiException) e;
 
         @SuppressWarnings("ConstantConditions")
-        final int statusCode =  ex.k.l;
+        final int statusCode =  ex.getStatusCode();
 
         switch (statusCode) {
             case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
@@ -29,11 +29,11 @@ public class LocationSettingsFailureListener2 implements y5.e_2 {
                 // fixed  by showing the user a dialog.
                 try {
                     // Show the resolution dialog.
-                    final s4.e_2 resolvable = (s4.e_2) e;
+                    final com.google.android.gms.common.api.ResolvableApiException resolvable = (com.google.android.gms.common.api.ResolvableApiException) e;
                     // 100 is the request code under which the resolution result comes back to the
                     // owner's activity.
-                    resolvable.a(
-                            owner.l(),
+                    resolvable.startResolutionForResult(
+                            owner.requireActivity(),
                             100);
                 } catch (IntentSender.SendIntentException sendEx) {
                     sendEx.printStackTrace();
@@ -44,7 +44,7 @@ public class LocationSettingsFailureListener2 implements y5.e_2 {
                 // Location settings are not satisfied. However, we have
                 // no way to fix the settings, so don't show the
                 // dialog.
-                AlertHelper.show(owner.l(), "Location settings are inadequate, and cannot be fixed here. Fix in Settings.", LandingFragment.fontStyle);
+                AlertHelper.show(owner.requireActivity(), "Location settings are inadequate, and cannot be fixed here. Fix in Settings.", LandingFragment.fontStyle);
                 break;
 
             default:

@@ -2,22 +2,22 @@ package app.order2;
 
 import android.content.IntentSender;
 
-import dialogs.AlertHelper;
+import alerts.AlertHelper;
 
-import errors.ApiException;
-import errors.ResolvableApiException;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
 
-import tasks.FailureCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Handles a failed location settings check for TileLogoFragment; the cast assumes the failure is
  * always an ApiException.
  */
-public class LocationSettingsFailureListener3 implements FailureCallback {
+public class LocationSettingsFailureListener3 implements OnFailureListener {
 
     @Override
     public void onFailure(Exception e) {
-        int statusCode = ((ApiException) e).status.statusCode;
+        int statusCode = ((ApiException) e).getStatusCode();
         switch (statusCode) {
             // resolution required: let the user change the settings
             case 6:

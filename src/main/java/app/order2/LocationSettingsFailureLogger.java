@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.tasks.OnFailureListener;
 
-import ui.AlertHelper;
+import alerts.AlertHelper;
 
 /**
  * Handles a failed settings check for OrderTypeFragment using its static context.

@@ -6,18 +6,18 @@ import android.os.Looper;
 /**
  * Starts location updates for the ServiceFragment once its settings check passes.
  */
-public class LocationSettingsSuccessListener implements y5.f_2 {
+public class LocationSettingsSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
 
     @Override
     @SuppressLint("MissingPermission")
-    public void b(Object _location) {
+    public void onSuccess(Object _location) {
         // All location settings are satisfied. The client can initialize location
         // requests here.
 
-        p5.e_2 locationResponse = (p5.e_2) _location;
+        com.google.android.gms.location.LocationSettingsResponse locationResponse = (com.google.android.gms.location.LocationSettingsResponse) _location;
 
         // Request location updates
-        owner.locationClient.f(owner.locationRequest, owner.locationCallback,
+        owner.locationClient.requestLocationUpdates(owner.locationRequest, owner.locationCallback,
                 Looper.myLooper());
 
         // Refreshes the UI right away, before the first update arrives.

@@ -3,7 +3,7 @@ package app.order2;
 import android.annotation.SuppressLint;
 import android.os.Looper;
 
-public class LocationSettingsSuccessListener2 implements y5.f_2 {
+public class LocationSettingsSuccessListener2 implements com.google.android.gms.tasks.OnSuccessListener {
     public final BlankFragment owner;
 
     public LocationSettingsSuccessListener2(BlankFragment b){
@@ -12,9 +12,9 @@ public class LocationSettingsSuccessListener2 implements y5.f_2 {
 
     @Override
     @SuppressLint("MissingPermission")
-    public void b(Object locationSettingsResponse){
+    public void onSuccess(Object locationSettingsResponse){
         // Settings are satisfied; start receiving location updates
-        owner.locationClient.f(owner.locationRequest, owner.locationCallback, Looper.myLooper());
+        owner.locationClient.requestLocationUpdates(owner.locationRequest, owner.locationCallback, Looper.myLooper());
         BlankFragment.updateLocation(owner);
     }
 

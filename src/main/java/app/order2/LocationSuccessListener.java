@@ -7,29 +7,29 @@ import android.os.Looper;
  * Once the location settings check passes, starts periodic updates for the owner and refreshes its
  * location.
  */
-public class LocationSuccessListener implements y5.f_2 {
+public class LocationSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
 
     @Override
     @SuppressLint("MissingPermission")
-    public void b(Object _location) {
+    public void onSuccess(Object _location) {
         // All location settings are satisfied. The client can initialize location
         // requests here.
 
-        p5.e_2 locationResponse = (p5.e_2) _location;
+        com.google.android.gms.location.LocationSettingsResponse locationResponse = (com.google.android.gms.location.LocationSettingsResponse) _location;
 
         // Request location updates
-        owner.locationClient.f(owner.locationRequest,
+        owner.locationClient.requestLocationUpdates(owner.locationRequest,
                 owner.locationListener,
                 Looper.myLooper());
         // Runs right after the request; the updates themselves arrive later.
-        ButtonStyler2.refreshLocationIfChanged(owner);
+        HomeFragment3.refreshLocationIfChanged(owner);
     }
 
-    public LocationSuccessListener(ButtonStyler2 _owner) {
+    public LocationSuccessListener(HomeFragment3 _owner) {
 
         owner=_owner;
 
     }
 
-    public final ButtonStyler2 owner;
+    public final HomeFragment3 owner;
 }

@@ -3,21 +3,21 @@ package app.order2;
 import android.annotation.SuppressLint;
 import android.os.Looper;
 
-import location.LocationSettingsResult;
+import com.google.android.gms.location.LocationSettingsResponse;
 
-import tasks.SuccessCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Once location settings are satisfied, starts updates through the shared HomeFragment client; the
  * settings result itself is only cast, never read.
  */
-public class LocationSuccessListener2 implements SuccessCallback {
+public class LocationSuccessListener2 implements OnSuccessListener {
 
     @SuppressLint("MissingPermission")
     @Override
     public void onSuccess(Object result) {
 
-        LocationSettingsResult locationSettingsResponse = (LocationSettingsResult) result;
+        LocationSettingsResponse locationSettingsResponse = (LocationSettingsResponse) result;
 
         // Looper.myLooper() is null on a thread without a looper, so this must run on a looper
         // thread such as the main one.

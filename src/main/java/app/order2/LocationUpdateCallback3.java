@@ -5,12 +5,12 @@ import com.google.android.gms.location.LocationResult;
 import java.text.DateFormat;
 import java.util.Date;
 
-public class LocationUpdateCallback3 extends p5.b_2 {
+public class LocationUpdateCallback3 extends com.google.android.gms.location.LocationCallback {
 
     @Override
-    public void a(LocationResult locationResult) {
+    public void onLocationResult(LocationResult locationResult) {
         // Keeps the newest fix so the UI refresh below can show it.
-        owner.currentLocation = locationResult.h();
+        owner.currentLocation = locationResult.getLastLocation();
 
         // The formatted update time is not kept.
         DateFormat.getTimeInstance().format(new Date());

@@ -5,7 +5,7 @@ import com.google.android.gms.location.LocationResult;
 import java.text.DateFormat;
 import java.util.Date;
 
-public class LocationUpdateCallback4 extends p5.b_2 {
+public class LocationUpdateCallback4 extends com.google.android.gms.location.LocationCallback {
 
     public final LandingFragment owner;
 
@@ -14,9 +14,9 @@ public class LocationUpdateCallback4 extends p5.b_2 {
     }
 
     @Override
-    public void a(LocationResult locationResult) {
+    public void onLocationResult(LocationResult locationResult) {
         // location is received
-        owner.lastLocation = locationResult.h();
+        owner.lastLocation = locationResult.getLastLocation();
         DateFormat.getTimeInstance().format(new Date());
         LandingFragment.checkLocationAvailable(owner);
     }

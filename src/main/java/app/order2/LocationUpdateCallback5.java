@@ -7,7 +7,7 @@ import android.os.Looper;
  * Once the callback fires, it starts location updates on the calling thread's looper for the
  * owning fragment, then checks availability.
  */
-public class LocationUpdateCallback5 implements y5.f_2 {
+public class LocationUpdateCallback5 implements com.google.android.gms.tasks.OnSuccessListener {
     public final LandingFragment owner;
 
     public LocationUpdateCallback5(LandingFragment param1) {
@@ -16,11 +16,11 @@ public class LocationUpdateCallback5 implements y5.f_2 {
 
     @Override
     @SuppressLint("MissingPermission")
-    public void b(Object arg1) {
-        p5.e_2 response = (p5.e_2) arg1;
+    public void onSuccess(Object arg1) {
+        com.google.android.gms.location.LocationSettingsResponse response = (com.google.android.gms.location.LocationSettingsResponse) arg1;
         // Looper.myLooper() is null on a thread without a looper, so this callback must run on a
         // looper thread.
-        owner.locationClient.f(owner.locationRequest, owner.locationCallback, Looper.myLooper());
+        owner.locationClient.requestLocationUpdates(owner.locationRequest, owner.locationCallback, Looper.myLooper());
         LandingFragment.checkLocationAvailable(owner);
     }
 }

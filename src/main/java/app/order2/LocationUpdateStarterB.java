@@ -6,7 +6,7 @@ import android.os.Looper;
 /**
  * Starts location updates for ListViewFragment after its settings check passes.
  */
-public class LocationUpdateStarterB implements y5.f_2 {
+public class LocationUpdateStarterB implements com.google.android.gms.tasks.OnSuccessListener {
 
     public final ListViewFragment fragment;
 
@@ -16,8 +16,8 @@ public class LocationUpdateStarterB implements y5.f_2 {
 
     @SuppressLint("MissingPermission")
     @Override
-    public void b(Object response) {
-        (this.fragment).locationClient.f(this.fragment.locationRequest, this.fragment.locationCallback, Looper.myLooper());
+    public void onSuccess(Object response) {
+        (this.fragment).locationClient.requestLocationUpdates(this.fragment.locationRequest, this.fragment.locationCallback, Looper.myLooper());
         (this.fragment).refreshLocationSettings(this.fragment);
     }
 

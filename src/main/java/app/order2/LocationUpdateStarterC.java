@@ -6,7 +6,7 @@ import android.os.Looper;
 /**
  * Starts location updates for IconViewFragment once its settings check succeeds.
  */
-public class LocationUpdateStarterC implements y5.f_2 {
+public class LocationUpdateStarterC implements com.google.android.gms.tasks.OnSuccessListener {
 
     public final IconViewFragment fragment;
 
@@ -16,9 +16,9 @@ public class LocationUpdateStarterC implements y5.f_2 {
 
     @SuppressLint("MissingPermission")
     @Override
-    public void b(Object response) {
+    public void onSuccess(Object response) {
         // Updates are delivered on the calling thread's looper.
-        this.fragment.locationClient.f(this.fragment.locationRequest,
+        this.fragment.locationClient.requestLocationUpdates(this.fragment.locationRequest,
                 this.fragment.locationCallback, Looper.myLooper());
         (this.fragment).refreshLocationSettings(this.fragment);
     }

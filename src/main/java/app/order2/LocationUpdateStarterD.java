@@ -6,13 +6,13 @@ import android.os.Looper;
 /**
  * Starts location updates through ListViewWithoutIconFragment's static client and request.
  */
-public class LocationUpdateStarterD implements y5.f_2 {
+public class LocationUpdateStarterD implements com.google.android.gms.tasks.OnSuccessListener {
 
 
     @SuppressLint("MissingPermission")
     @Override
-    public void b(Object response) {
-        (ListViewWithoutIconFragment.locationClient).f(ListViewWithoutIconFragment.locationRequest, ListViewWithoutIconFragment.locationCallback, Looper.myLooper());
+    public void onSuccess(Object response) {
+        (ListViewWithoutIconFragment.locationClient).requestLocationUpdates(ListViewWithoutIconFragment.locationRequest, ListViewWithoutIconFragment.locationCallback, Looper.myLooper());
         ListViewWithoutIconFragment.refreshLocationSettings();
     }
 

@@ -21,10 +21,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.dialogs.DialogHelper;
+import dialogs.DialogHelper;
 import app.menu.HistoryAdapter;
-import app.network.ApiRequest2;
-import app.network.ResponseListener;
+import network.ApiRequest2;
+import network.ResponseListener;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.AppController;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 import caltaDex.BusinessApp.activity.CustomApp_Home;
@@ -42,7 +42,7 @@ import org.json.JSONObject;
 /**
  * Shows the loyalty points history of the signed-in user.
  */
-public class LoyaltyFragment extends androidx.fragment.app.o_2 {
+public class LoyaltyFragment extends androidx.fragment.app.Fragment {
     // the fragment initialization parameters
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -74,18 +74,18 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
     public HashMap<String, String> currentRow;
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
-        if (q != null) {
-            q.getString(ARG_PARAM1);
-            q.getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString(ARG_PARAM1);
+            getArguments().getString(ARG_PARAM2);
         }
         // Forces the shared host container to fill the screen before this fragment's view is laid
         // out.
         CustomApp_Home.fragmentContainer.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         CustomApp_Home.fragmentContainer.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         CustomApp_Home.fragmentContainer.requestLayout();
-        SharedPreferences homeSettingsSP = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        SharedPreferences homeSettingsSP = requireActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String HeaderFontStyle = homeSettingsSP.getString("HeaderFontStyle", "");
         buttonFontStyle = homeSettingsSP.getString("ButtonFontStyle", "");
         fontStyle = homeSettingsSP.getString("FontStyle", "");
@@ -107,14 +107,14 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
         String Title = homeSettingsSP.getString("Title", "");
         String BGImageOpacity = homeSettingsSP.getString("BGImageOpacity", "");
 
-        SharedPreferences signinDetails = l().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
+        SharedPreferences signinDetails = requireActivity().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
         String signinval = signinDetails.getString("signinval", "");
         // Only a registered user ("Usertrue") gets a UserId; any other sign-in state sends a null
         // UserId to the history request.
         if (signinval.equalsIgnoreCase("Emptrue")) {
             userId = null;
         } else if (signinval.equalsIgnoreCase("Usertrue")) {
-            SharedPreferences SignindetailsRegisteredUser = l().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
+            SharedPreferences SignindetailsRegisteredUser = requireActivity().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
             // An empty string here means the user preferences have no UserId, which differs from
             // the null sent for other sign-in states.
             userId = SignindetailsRegisteredUser.getString("UserId", "");
@@ -127,13 +127,13 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
 
         }
 
-        SharedPreferences RestaurantInfoSP = l().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
+        SharedPreferences RestaurantInfoSP = requireActivity().getSharedPreferences("RestaurantName&Icon", Context.MODE_PRIVATE);
         String LocationId = RestaurantInfoSP.getString("locationid", "");
 
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
@@ -142,13 +142,13 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
         // main thread, for as long as this policy stays in place.
         StrictMode.setThreadPolicy(policy);
 
-        Toolbar toolbar = (Toolbar) l()
+        Toolbar toolbar = (Toolbar) requireActivity()
                 .findViewById(R.id.toolbar);
         TextView Title = (TextView) toolbar.findViewById(R.id.Title);
         Title.setText("My Loyalty");
 
 
-        SharedPreferences PointsOrMunchies = l().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
+        SharedPreferences PointsOrMunchies = requireActivity().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
         String Points = PointsOrMunchies.getString("POINTS", "NO");
         String Munchies = PointsOrMunchies.getString("MUNCHIES", "NO");
 
@@ -172,12 +172,12 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
         TextView aboutmunchies = (TextView) view.findViewById(R.id.aboutmunchies);
         totalText.setText("Points");
 
-        RelativeLayout munchiesTitle = (RelativeLayout) view.findViewById(com.karumi.dexter.R.id.title);
+        RelativeLayout munchiesTitle = (RelativeLayout) view.findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.title);
         munchiesTitle.setVisibility(View.GONE);
         // Visible only when the app id equals the food-truck id and that id is still the literal
         // placeholder value.
-        aboutmunchies.setVisibility((C()).getString(R.string.app_id)
-                .equalsIgnoreCase((C()).getString(R.string.app_id_food_truck)) && (C())
+        aboutmunchies.setVisibility((getResources()).getString(R.string.app_id)
+                .equalsIgnoreCase((getResources()).getString(R.string.app_id_food_truck)) && (getResources())
                 .getString(R.string.app_id_food_truck).equalsIgnoreCase("YOUR_FOOD_TRUCK_APP_ID") ? View.VISIBLE : View.GONE);
         if ((!Points.equalsIgnoreCase("NO") || !Munchies.equalsIgnoreCase("NO"))) {
             if (Points.equalsIgnoreCase("YES")) {
@@ -212,7 +212,7 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
             } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 path = "fonts/franklin gothic book.ttf";
             }
-            myTypeface = Typeface.createFromAsset(l().getAssets(), path);
+            myTypeface = Typeface.createFromAsset(requireActivity().getAssets(), path);
             userNameText.setTypeface(myTypeface);
             totalText.setTypeface(myTypeface);
             Historytxt.setTypeface(myTypeface);
@@ -243,7 +243,7 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
                 path = "fonts/franklin gothic book.ttf";
             }
             // The button typeface is created but not applied to any view.
-            myTypeface1 = Typeface.createFromAsset(l().getAssets(), path);
+            myTypeface1 = Typeface.createFromAsset(requireActivity().getAssets(), path);
         
         }
 
@@ -257,7 +257,7 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
         // The refresh layout belongs to the activity, not to this inflated view, so it must exist
         // in the host layout.
         final SwipeRefreshLayout refreshLayout =
-                (SwipeRefreshLayout) l().findViewById(R.id.pullToRefresh);
+                (SwipeRefreshLayout) requireActivity().findViewById(R.id.pullToRefresh);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
             @Override
@@ -282,7 +282,7 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
 
         });
 
-        ImageView info = (ImageView) view.findViewById(com.karumi.dexter.R.id.info);
+        ImageView info = (ImageView) view.findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.info);
         ImageView back = (ImageView) view.findViewById(R.id.tbackbtn);
         info.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -290,19 +290,19 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
                 // Uses the cached connectivity flag; the retry button checks the network again
                 // before opening the detail page.
                 if (Internet_Service.isConnected) {
-                    Intent DetailPage = new Intent(l(), MunchiesInfo.class);
+                    Intent DetailPage = new Intent(requireActivity(), MunchiesInfo.class);
                     DetailPage.putExtra("UserId", userId);
-                    y0(DetailPage);
+                    startActivity(DetailPage);
                 } else {
-                    DialogHelper.show(l(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
+                    DialogHelper.show(requireActivity(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
                     DialogHelper.retryButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (DialogHelper.isOnline(l())) {
+                            if (DialogHelper.isOnline(requireActivity())) {
                                 DialogHelper.dialog.cancel();
-                                Intent DetailPage = new Intent(l(), MunchiesInfo.class);
+                                Intent DetailPage = new Intent(requireActivity(), MunchiesInfo.class);
                                 DetailPage.putExtra("UserId", userId);
-                                y0(DetailPage);
+                                startActivity(DetailPage);
                             }
                         }
                     });
@@ -326,15 +326,15 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
                 if (Internet_Service.isConnected) {
                     // Back finishes the whole host activity, not just this fragment, and is
                     // blocked while offline until a retry succeeds.
-                    l().finish();
+                    requireActivity().finish();
                 } else {
-                    DialogHelper.show(l(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
+                    DialogHelper.show(requireActivity(), fontStyle, buttonFontStyle, tabColor, buttonTextColor, buttonShadowColor, buttonOpacity, buttonHighlightColor);
                     DialogHelper.retryButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (DialogHelper.isOnline(l())) {
+                            if (DialogHelper.isOnline(requireActivity())) {
                                 DialogHelper.dialog.cancel();
-                                l().finish();
+                                requireActivity().finish();
                             }
                         }
                     });
@@ -357,7 +357,7 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
 
         historyRows.clear();
 
-        PointsOrMunchies = l().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
+        PointsOrMunchies = requireActivity().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
         Points = PointsOrMunchies.getString("POINTS", "NO");
         Munchies = PointsOrMunchies.getString("MUNCHIES", "NO");
 
@@ -379,12 +379,12 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
             JSONObject temp = new JSONObject();
             temp.put("Action", Action);
             temp.put("AppId", appId);
-            // Sends the all-zero GUID rather than the LocationId read in Q.
+            // Sends the all-zero GUID rather than the LocationId read in onCreate.
             temp.put("LocationId", "00000000-0000-0000-0000-000000000000");
             temp.put("UserId", userId);
 
             ApiRequest2 authenticate = new ApiRequest2();
-            l();
+            requireActivity();
             // The reply arrives on responseListener, which fills the list through populateHistory.
             authenticate.send(responseListener, temp,
                     "UserPointsService.svc/json" + "/GetUserGainPoints?APIKEY=YOUR_API_KEY", "GetUserGainPoints");
@@ -399,19 +399,19 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
     }
 
     @Override
-    public void U() {
-        // O is set the same way in both U and Y.
-        O = true;
+    public void onDetach() {
+        // The super call is made the same way in both onDetach and onPause.
+        super.onDetach();
     }
 
     @Override
-    public void Y() {
-        O = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void O(Context activity) {
-        super.O(activity);
+    public void onAttach(Context activity) {
+        super.onAttach(activity);
 
     }
 
@@ -430,7 +430,7 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
 
         @Override
         public void onError() {
-            AppController.showError(l());
+            AppController.showError(requireActivity());
         }
     };
 
@@ -501,7 +501,7 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
                 String output1 = myFormatter.format(usedPoints);
                 totalText.setText(Html.fromHtml("<font color='#229636'>" + output + " Munchies Available </font>/<font color='red'>" + output1 + " Munchies Used</font>"));
 
-                SharedPreferences PointsOrMunchies = l().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
+                SharedPreferences PointsOrMunchies = requireActivity().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
                 String Points = PointsOrMunchies.getString("POINTS", "NO");
                 String Munchies = PointsOrMunchies.getString("MUNCHIES", "NO");
 
@@ -518,7 +518,7 @@ public class LoyaltyFragment extends androidx.fragment.app.o_2 {
                 }
 
 
-                HistoryAdapter adapter = new HistoryAdapter(l(), historyRows);
+                HistoryAdapter adapter = new HistoryAdapter(requireActivity(), historyRows);
                 listView.setAdapter(adapter);
             } else {
                 // An empty list shows zero and skips setting an adapter, so any earlier adapter

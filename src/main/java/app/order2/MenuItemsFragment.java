@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,8 +17,8 @@ import app.menu.CategoryListAdapter;
 import app.menu.MenuItemsAdapter2;
 import app.menu.MenuListAdapter;
 
-import ma.ApiRequest2;
-import ma.ResponseListener;
+import network.ApiRequest2;
+import network.ResponseListener;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MenuItemsFragment extends o_2 {
+public class MenuItemsFragment extends Fragment {
     public RecyclerView recyclerView;
     public ArrayList<HashMapGroup> sections;
     public ArrayList<HashMap<String, String>> menuItems;
@@ -40,11 +40,11 @@ public class MenuItemsFragment extends o_2 {
     }
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Assumes arguments were set; a fragment created without them makes this null and the
         // getInt call throws.
-        Bundle args = q;
+        Bundle args = getArguments();
         // Both values are read and discarded; only the id and category map are kept.
         args.getInt("someInt", 0);
         args.getString("someTitle");
@@ -55,11 +55,11 @@ public class MenuItemsFragment extends o_2 {
     }
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle bundle) {
         View rootView = inflater.inflate(R.layout.itemsfragment, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        l();
+        requireActivity();
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         String categoryID = categoryId;
@@ -69,7 +69,7 @@ public class MenuItemsFragment extends o_2 {
             json.put("Id", categoryID);
             json.put("OrderType", "");
             ApiRequest2 request = new ApiRequest2();
-            l();
+            requireActivity();
             // The tag before the colon routes the reply in requestCallback; suffix "1" means a
             // top-level category load.
             request.a(requestCallback, json, url, "GetCategoryItemsByCategoryIdForImageUrl1:1");
@@ -101,22 +101,22 @@ public class MenuItemsFragment extends o_2 {
 
         @Override
         public void b() {
-            AppController.a(l());
+            AppController.a(requireActivity());
         }
     };
 
     @Override
-    public void Y() {
-        // O is set here as well as in c0 below.
-        O = true;
+    public void onPause() {
+        // The super call is made here as well as in onStart below.
+        super.onPause();
     }
 
     @Override
-    public void c0() {
+    public void onStart() {
 
-        O = true;
+        super.onStart();
         // Re-enables taps and delivery selection on the shared adapters when this fragment reaches
-        // c0, since these flags are static and shared.
+        // onStart, since these flags are static and shared.
         MenuListAdapter.itemClickEnabled = true;
         CategoryListAdapter.deliveryEnabled = true;
     }
@@ -209,7 +209,7 @@ public class MenuItemsFragment extends o_2 {
                 // The unnamed top-level section is added even when every row was a subcategory,
                 // leaving it empty.
                 sections.add(new HashMapGroup("", menuItems));
-                MenuItemsAdapter2 adapter = new MenuItemsAdapter2(l(), sections, categoryList);
+                MenuItemsAdapter2 adapter = new MenuItemsAdapter2(requireActivity(), sections, categoryList);
                 recyclerView.setAdapter(adapter);
                 // Called on every exit path so the loading indicator is dismissed even for an
                 // empty list or bad JSON.
@@ -305,7 +305,7 @@ public class MenuItemsFragment extends o_2 {
                 }
                 // The adapter is rebuilt with all sections so far each time a subcategory arrives.
                 sections.add(new HashMapGroup(categoryName, menuItems));
-                MenuItemsAdapter2 adapter = new MenuItemsAdapter2(l(), sections, categoryList);
+                MenuItemsAdapter2 adapter = new MenuItemsAdapter2(requireActivity(), sections, categoryList);
                 recyclerView.setAdapter(adapter);
             }
             AppController.e();
@@ -323,7 +323,7 @@ public class MenuItemsFragment extends o_2 {
             json.put("Id", categoryID);
             json.put("OrderType", "");
             ApiRequest2 request = new ApiRequest2();
-            l();
+            requireActivity();
             // Suffix "2" plus the name tells requestCallback to add a named section instead of
             // replacing the menu.
             request.a(requestCallback, json, url, "GetCategoryItemsByCategoryIdForImageUrl2:"+categoryName);

@@ -3,13 +3,13 @@ package app.order2;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import p8.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the generic list-of-maps type so a deserializer can recover it despite erasure; the
  * constructor argument is unused.
  */
-public class MenuListTypeToken extends a_2<ArrayList<HashMap<String, String>>> {
+public class MenuListTypeToken extends TypeToken<ArrayList<HashMap<String, String>>> {
     public MenuListTypeToken(OrderTypeFragment orderTypeFragment) {
     }
 }

@@ -4,10 +4,10 @@ import caltaDex.BusinessApp.database.shippingdb.ShippingDataBase;
 
 import java.util.List;
 
-import shipping.ShippingAddress;
+import app.shipping.ShippingAddress;
 import shipping.ShippingLoader;
 import shipping.ShippingUpdateTask;
-import util.LabelValueBinder;
+import labels.LabelValueBinder;
 
 /**
  * Shows the first saved shipping address on the checkout screen, then starts a reload and update

@@ -6,8 +6,8 @@ import java.util.List;
 
 import app.shipping.ShippingAddress;
 import app.shipping.ShippingLoadTask;
-import app.shipping.ShippingLoader;
-import app.text.LabelValueBinder;
+import shipping.ShippingLoader;
+import labels.LabelValueBinder;
 
 /**
  * Shows the first shipping address in the address view, then reloads the addresses from the

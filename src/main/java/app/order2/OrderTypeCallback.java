@@ -2,9 +2,9 @@ package app.order2;
 
 import android.content.SharedPreferences;
 
-import api.ApiRequest2;
+import network.ApiRequest2;
 import com.android.volley.Response;
-import common.OrderSession;
+import app.order.OrderSession;
 
 import java.util.Objects;
 
@@ -34,7 +34,7 @@ public class OrderTypeCallback implements Response.Listener {
                 jsonObject.put("LocationId", ThreeTilesAddressFragment.locationId);
                 jsonObject.put("Action", "GetAllOrderTypes");
                 ApiRequest2 ordertypeRequest = new ApiRequest2();
-                ownerFragment.l();
+                ownerFragment.requireActivity();
                 ordertypeRequest.send(ownerFragment.context,
                         jsonObject,
                         "RestaurantAppService.svc/json/GetAdvancedPickupSettingsByLocationId?APIKEY=YOUR_API_KEY",
@@ -45,7 +45,7 @@ public class OrderTypeCallback implements Response.Listener {
         } else if (isEnabled.equalsIgnoreCase("false")) {
             // When disabled, the saved order type and the session values are cleared so no stale
             // type carries over.
-            SharedPreferences.Editor editor = this.owner.l().getSharedPreferences("ORDERTYPE", 0).edit();
+            SharedPreferences.Editor editor = this.owner.requireActivity().getSharedPreferences("ORDERTYPE", 0).edit();
             editor.putString("ORDERTYPE", "");
             editor.apply();
             OrderSession.orderType = null;

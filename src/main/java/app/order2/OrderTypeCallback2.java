@@ -2,7 +2,7 @@ package app.order2;
 
 import android.content.Context;
 
-import app.network.ApiRequest2;
+import network.ApiRequest2;
 import app.order.OrderSession;
 import app.order.PreferenceWriter;
 
@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * Handles the order-type check for PickupLocationFragment through static fields. "true" loads the
  * advanced pickup settings; "false" clears the saved order type. Any other response is ignored.
  */
-public class OrderTypeCallback2 implements q1.q_2.b_2 {
+public class OrderTypeCallback2 implements com.android.volley.Response.Listener {
 
     @Override
-    public void a(Object _response) {
+    public void onResponse(Object _response) {
         String responseStr = (String) _response;
         if (responseStr.equalsIgnoreCase("true")) {
             try {

@@ -3,12 +3,12 @@ package app.order2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.network.ApiRequest2;
+import network.ApiRequest2;
 import app.order.OrderSession;
 
 import org.json.JSONObject;
 
-public class OrderTypeResponseListener implements q1.q_2.b_2 {
+public class OrderTypeResponseListener implements com.android.volley.Response.Listener {
 
     public final ServiceFragment owner;
 
@@ -17,7 +17,7 @@ public class OrderTypeResponseListener implements q1.q_2.b_2 {
     }
 
     @Override
-    public void a(Object response){
+    public void onResponse(Object response){
         // Only "true" or "false" (any case) go on to refresh the order types; any other value
         // returns early.
         String isNotificationEnabled = (String)response;
@@ -28,7 +28,7 @@ public class OrderTypeResponseListener implements q1.q_2.b_2 {
                 request.put("LocationId", ServiceFragment.locationId);
                 request.put("Action", "GetAllOrderTypes");
                 ApiRequest2 apiRequest = new ApiRequest2();
-                owner.l();
+                owner.requireActivity();
                 apiRequest.send(owner.advancedPickupListener, request,
                         "RestaurantAppService.svc/json/GetAdvancedPickupSettingsByLocationId?APIKEY=YOUR_API_KEY",
                         "GetAdvancedPickupSettingsByLocationId");
@@ -37,7 +37,7 @@ public class OrderTypeResponseListener implements q1.q_2.b_2 {
             }
         } else if(isNotificationEnabled.equalsIgnoreCase("false")) {
             // Clears the stored and in-memory order type so that no previous selection is kept.
-            SharedPreferences ORDERTYPE = owner.l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+            SharedPreferences ORDERTYPE = owner.requireActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
             SharedPreferences.Editor ORDERTYPEE = ORDERTYPE.edit();
             ORDERTYPEE.putString("ORDERTYPE", "");
             ORDERTYPEE.apply();

@@ -3,7 +3,7 @@ package app.order2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.network.ApiRequest2;
+import network.ApiRequest2;
 import app.order.OrderSession;
 
 import org.json.JSONObject;
@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * "true" requests the advanced pickup settings, and "false" clears the saved order type. Any other
  * value returns early without notifying the owner.
  */
-public class OrderTypeResultCallback implements q1.q_2.b_2 {
+public class OrderTypeResultCallback implements com.android.volley.Response.Listener {
 
     @Override
-    public void a(Object _response) {
+    public void onResponse(Object _response) {
         String responseStr = (String) _response;
         if (responseStr.equalsIgnoreCase("true")) {
             try {
@@ -24,7 +24,7 @@ public class OrderTypeResultCallback implements q1.q_2.b_2 {
                 _json.put("Action", "GetAllOrderTypes");
                 ApiRequest2 _json_request = new ApiRequest2();
                 // Result unused.
-                owner.l();
+                owner.requireActivity();
                 _json_request.send(owner.serviceCallback, _json,
                         "RestaurantAppService.svc/json/GetAdvancedPickupSettingsByLocationId" + "?" + "APIKEY=" + "YOUR_API_KEY",
                         "GetAdvancedPickupSettingsByLocationId");
@@ -34,7 +34,7 @@ public class OrderTypeResultCallback implements q1.q_2.b_2 {
         } else if (responseStr.equalsIgnoreCase("false")) {
 
             // Both the preference and the session are cleared, so later screens see no order type.
-            SharedPreferences preferences = owner.l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+            SharedPreferences preferences = owner.requireActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("ORDERTYPE", "");
             editor.apply();

@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.order.OrderSession;
 import app.order.OrderTypeStore;
 
-import ma.ApiRequest2;
+import network.ApiRequest2;
 
 import org.json.JSONObject;
 
@@ -13,10 +13,10 @@ import org.json.JSONObject;
  * Handles the "recent order types" flag. "true" fetches pickup settings, "false" clears the saved
  * order type, and any other value does nothing.
  */
-public class OrderTypeResultCallback2 implements q1.q_2.b_2 {
+public class OrderTypeResultCallback2 implements com.android.volley.Response.Listener {
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String recentOrderTypes = (String) response;
         // Equality check on the reply; a null or non-String reply throws here.
         if (recentOrderTypes.equalsIgnoreCase("true")) {

@@ -3,7 +3,7 @@ package app.order2;
 import app.order.OrderSession;
 import app.order.OrderTypeStore;
 
-import ma.ApiRequest2;
+import network.ApiRequest2;
 
 import org.json.JSONObject;
 
@@ -11,12 +11,12 @@ import org.json.JSONObject;
  * Handles the order-type flag for TileLogoFragment through its static fields. A "true" reply
  * fetches pickup settings, "false" clears the type.
  */
-public class OrderTypeResultCallbackB implements q1.q_2.b_2 {
+public class OrderTypeResultCallbackB implements com.android.volley.Response.Listener {
 
 
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String recentOrderTypes = (String) response;
         if (recentOrderTypes.equalsIgnoreCase("true")) {
             String orderType = TileLogoFragment.city;

@@ -3,7 +3,7 @@ package app.order2;
 import app.order.OrderSession;
 import app.order.OrderTypeStore;
 
-import ma.ApiRequest2;
+import network.ApiRequest2;
 
 import org.json.JSONObject;
 
@@ -11,10 +11,10 @@ import org.json.JSONObject;
  * Handles the order-type flag for RestaurantInfoMenuFragment. "true" fetches pickup settings,
  * "false" clears the saved type.
  */
-public class OrderTypeResultCallbackC implements q1.q_2.b_2 {
+public class OrderTypeResultCallbackC implements com.android.volley.Response.Listener {
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         String recentOrderTypes = (String) response;
         if (recentOrderTypes.equalsIgnoreCase("true")) {
             String orderType = RestaurantInfoMenuFragment.firstName;

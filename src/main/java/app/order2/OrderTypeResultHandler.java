@@ -2,20 +2,20 @@ package app.order2;
 
 import android.widget.TextView;
 
-import order.OrderSession;
+import app.order.OrderSession;
 import order.OrderTypePreferences;
 
-import api.ApiRequest2;
+import network.ApiRequest2;
 
-import net.ApiCallbacks;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
-public class OrderTypeResultHandler implements ApiCallbacks.SuccessListener{
+public class OrderTypeResultHandler implements Response.Listener{
 
 
     @Override
-    public void onSuccess(Object response) {
+    public void onResponse(Object response) {
 
         String result = (String) response;
 

@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 
 import app.order.OrderSession;
-import ma.ApiRequest2;
+import network.ApiRequest2;
 
 import org.json.JSONObject;
 
-public class OrderTypeResultListener implements q1.q_2.b_2 {
+public class OrderTypeResultListener implements com.android.volley.Response.Listener {
     public final OrderTypeFragment orderFragment;
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // Only "true" or "false", ignoring case, lead anywhere; any other reply returns without
         // reloading order types.
         String strResponse = (String) response;
@@ -23,7 +23,7 @@ public class OrderTypeResultListener implements q1.q_2.b_2 {
                 json.put("LocationId", OrderTypeFragment.locationId);
                 json.put("Action", "GetAllOrderTypes");
                 ApiRequest2 request = new ApiRequest2();
-                fragment.l();
+                fragment.requireActivity();
                 // The reply is routed by the tag "GetAdvancedPickupSettingsByLocationId" in the
                 // fragment's listener.
                 request.a(fragment.responseListener, json,
@@ -33,7 +33,7 @@ public class OrderTypeResultListener implements q1.q_2.b_2 {
                 e.printStackTrace();
             }
         } else if (strResponse.equalsIgnoreCase("false")) {
-            Activity act2 = orderFragment.l();
+            Activity act2 = orderFragment.requireActivity();
             // "false" clears the stored order type and the session's pickup window before
             // reloading.
             SharedPreferences.Editor ed2 = act2.getSharedPreferences("ORDERTYPE", act2.MODE_PRIVATE).edit();

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import app.order.OrderSession;
 
-import ma.ApiRequest2;
+import network.ApiRequest2;
 
 import org.json.JSONObject;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles the order-type flag for the catering fragment. "true" requests pickup settings, "false"
  * clears the saved type, and anything else does nothing.
  */
-public class PickupSettingsCallback implements q1.q_2.b_2 {
+public class PickupSettingsCallback implements com.android.volley.Response.Listener {
 
     public final RestaurantCateringFragment fragment;
 
@@ -22,7 +22,7 @@ public class PickupSettingsCallback implements q1.q_2.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         final String recentOrderTypes = (String) response;
         if (recentOrderTypes.equalsIgnoreCase("true")) {
             // The local variable shadows the field; it holds the same object.
@@ -33,7 +33,7 @@ public class PickupSettingsCallback implements q1.q_2.b_2 {
                 requestJSON1A.put("LocationId", fragment.locationId);
                 requestJSON1A.put("Action", action);
                 ApiRequest2 apiRequest1 = new ApiRequest2();
-                fragment.l();
+                fragment.requireActivity();
                 String url1 = "RestaurantAppService.svc/json/GetAdvancedPickupSettingsByLocationId?APIKEY=YOUR_API_KEY";
                 // The trailing "1" sets this tag apart from the other screens' request of the same
                 // name.
@@ -50,7 +50,7 @@ public class PickupSettingsCallback implements q1.q_2.b_2 {
         } else if (recentOrderTypes.equalsIgnoreCase("false")) {
             // Clears the stored type directly in the "ORDERTYPE" preferences. apply() writes in
             // the background.
-            SharedPreferences preferences = this.fragment.l().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
+            SharedPreferences preferences = this.fragment.requireActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("ORDERTYPE", "");
             editor.apply();

@@ -3,12 +3,12 @@ package app.order2;
 /**
  * Failure listener that only prints the error; the constructor argument is ignored.
  */
-public class PrintingFailureListener implements q1.q_2.a_2 {
+public class PrintingFailureListener implements com.android.volley.Response.ErrorListener {
 
     public PrintingFailureListener(HomeFragment3 styler){}
 
     @Override
-    public void a(q1.t_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         error.printStackTrace();
     }
 }

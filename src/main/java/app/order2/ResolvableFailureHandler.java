@@ -4,9 +4,9 @@ import android.content.IntentSender;
 
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
-import m5.b8_2;
+import alerts.AlertHelper;
 
-public class ResolvableFailureHandler implements y5.e_2 {
+public class ResolvableFailureHandler implements com.google.android.gms.tasks.OnFailureListener {
     public final LocationFragment fragment;
 
     public ResolvableFailureHandler(LocationFragment locationFragment) {
@@ -14,11 +14,11 @@ public class ResolvableFailureHandler implements y5.e_2 {
     }
 
     @Override
-    public void d(Exception exception) {
+    public void onFailure(Exception exception) {
         // The cast assumes every failure reaching here is this API exception type; any other
         // exception throws ClassCastException.
-        s4.a_2 apiException = (s4.a_2) exception;
-        switch (apiException.k.l) {
+        com.google.android.gms.common.api.ApiException apiException = (com.google.android.gms.common.api.ApiException) exception;
+        switch (apiException.getStatusCode()) {
             case LocationSettingsStatusCodes
                     .RESOLUTION_REQUIRED:
 
@@ -28,10 +28,10 @@ public class ResolvableFailureHandler implements y5.e_2 {
 
                     // Show the dialog by calling startResolutionForResult(),
                     // and check the result in onActivityResult().
-                    s4.e_2 resolvable = (s4.e_2) exception;
+                    com.google.android.gms.common.api.ResolvableApiException resolvable = (com.google.android.gms.common.api.ResolvableApiException) exception;
                     // Request code 100 is what the result handler must match to see the user's
                     // answer to the settings dialog.
-                    resolvable.a(fragment.l(), 100);
+                    resolvable.startResolutionForResult(fragment.requireActivity(), 100);
                 } catch (IntentSender.SendIntentException sendEx) {
 
                     // Ignore the error.
@@ -46,7 +46,7 @@ public class ResolvableFailureHandler implements y5.e_2 {
                 // to fix the settings so don't bother trying.
                 String mlocationUnavailableMessage = "Location settings are inadequate, and cannot be "
                         + "fixed here. Fix in Settings.";
-                b8_2.a(fragment.l(),mlocationUnavailableMessage, LocationFragment.fontStyle);
+                AlertHelper.showAlert(fragment.requireActivity(),mlocationUnavailableMessage, LocationFragment.fontStyle);
         }
         // Runs for every status code, including ones neither case handles.
         LocationFragment.updateLocationUI(fragment);

@@ -1,15 +1,15 @@
 package app.order2;
 
-import net.ApiCallbacks;
-import net.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Only prints the request error; nothing is shown to the user.
  */
-public class SecondErrorPrintListener implements ApiCallbacks.ErrorListener{
+public class SecondErrorPrintListener implements Response.ErrorListener{
 
     @Override
-    public void onError(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
 
         error.printStackTrace();
     }

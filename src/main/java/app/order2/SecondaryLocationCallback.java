@@ -5,9 +5,9 @@ import com.google.android.gms.location.LocationResult;
 import java.text.DateFormat;
 import java.util.Date;
 
-import p5.b_2;
+import com.google.android.gms.location.LocationCallback;
 
-public class SecondaryLocationCallback extends b_2 {
+public class SecondaryLocationCallback extends LocationCallback {
     public final ServiceFragment owner;
 
     public SecondaryLocationCallback(ServiceFragment serviceFrag) {
@@ -15,9 +15,9 @@ public class SecondaryLocationCallback extends b_2 {
     }
 
     @Override
-    public void a(LocationResult locationResult) {
+    public void onLocationResult(LocationResult locationResult) {
         // Stores the new location on the fragment before the UI refresh reads it.
-        owner.lastLocation = locationResult.h();
+        owner.lastLocation = locationResult.getLastLocation();
         // The formatted time is computed but never stored.
         String mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
         ServiceFragment.updateLocationUI(owner);

@@ -4,9 +4,9 @@ import android.content.IntentSender;
 
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
-import m5.b8_2;
+import alerts.AlertHelper;
 
-public class SettingsFailureHandler implements y5.e_2 {
+public class SettingsFailureHandler implements com.google.android.gms.tasks.OnFailureListener {
     public final HomeFragment3 owner;
 
     public SettingsFailureHandler(HomeFragment3 homeFrag) {
@@ -14,11 +14,11 @@ public class SettingsFailureHandler implements y5.e_2 {
     }
 
     @Override
-    public void d(Exception exception) {
+    public void onFailure(Exception exception) {
         // Assumes the failure is the API exception type; anything else throws ClassCastException
         // here.
-        int statusCode = ((s4.a_2) exception)
-                .k.l;
+        int statusCode = ((com.google.android.gms.common.api.ApiException) exception)
+                .getStatusCode();
         switch (statusCode) {
             case LocationSettingsStatusCodes
                     .RESOLUTION_REQUIRED:
@@ -29,9 +29,9 @@ public class SettingsFailureHandler implements y5.e_2 {
 
                     // Show the dialog by calling startResolutionForResult(),
                     // and check the result in onActivityResult().
-                    s4.e_2 resolvable = (s4.e_2) exception;
+                    com.google.android.gms.common.api.ResolvableApiException resolvable = (com.google.android.gms.common.api.ResolvableApiException) exception;
                     // Request code 100 must match the check in the result handler.
-                    resolvable.a(owner.l(), 100);
+                    resolvable.startResolutionForResult(owner.requireActivity(), 100);
                 } catch (IntentSender.SendIntentException sendEx) {
 
                     // Ignore the error.
@@ -44,7 +44,7 @@ public class SettingsFailureHandler implements y5.e_2 {
                 // to fix the settings so don't bother trying.
                 String mlocationUnavailableMessage = "Location settings are inadequate, and cannot be "
                         + "fixed here. Fix in Settings.";
-                b8_2.a(owner.l(),mlocationUnavailableMessage, HomeFragment3.fontStyle);
+                AlertHelper.showAlert(owner.requireActivity(),mlocationUnavailableMessage, HomeFragment3.fontStyle);
         }
         // Runs after every status, including unhandled ones, so the location view is always
         // re-evaluated.

@@ -5,12 +5,12 @@ import android.content.IntentSender;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
-import m5.AlertHelper;
+import alerts.AlertHelper;
 
 /**
  * Handles a failed location-settings check for ListViewFragment.
  */
-public class SettingsFailureHandlerB implements y5.e_2 {
+public class SettingsFailureHandlerB implements com.google.android.gms.tasks.OnFailureListener {
 
     public final ListViewFragment fragment;
 
@@ -19,18 +19,18 @@ public class SettingsFailureHandlerB implements y5.e_2 {
     }
 
     @Override
-    public void d(Exception e) {
+    public void onFailure(Exception e) {
         // Assumes an exception type that carries a status code; any other type throws a
         // ClassCastException here.
-        int statusCode = ((s4.a_2) e).k.l;
+        int statusCode = ((com.google.android.gms.common.api.ApiException) e).getStatusCode();
         switch (statusCode) {
             case CommonStatusCodes.RESOLUTION_REQUIRED:
                 try {
                     // Show the resolution dialog to the user.
-                    s4.e_2 resolvable = (s4.e_2) e;
+                    com.google.android.gms.common.api.ResolvableApiException resolvable = (com.google.android.gms.common.api.ResolvableApiException) e;
                     // The resolution dialog result comes back to the host activity with request
                     // code 100.
-                    resolvable.a(this.fragment.l(), 100);
+                    resolvable.startResolutionForResult(this.fragment.requireActivity(), 100);
                 } catch (IntentSender.SendIntentException sendEx) {
                     // Ignore the error.
                 }
@@ -38,7 +38,7 @@ public class SettingsFailureHandlerB implements y5.e_2 {
             case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
                 String errorMessage = "Location settings are inadequate, and cannot be " +
                         "fixed here. Fix in Settings.";
-                AlertHelper.showAlert(this.fragment.l(), errorMessage, ListViewFragment.alertTitle);
+                AlertHelper.showAlert(this.fragment.requireActivity(), errorMessage, ListViewFragment.alertTitle);
                 break;
         }
         (this.fragment).refreshLocationSettings(this.fragment);

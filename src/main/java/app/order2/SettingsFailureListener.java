@@ -5,26 +5,26 @@ import android.content.IntentSender;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
-import m5.AlertHelper;
+import alerts.AlertHelper;
 
 /**
  * Handles a failed location-settings check for RestaurantInfoMenuFragment through its static
  * activity.
  */
-public class SettingsFailureListener implements y5.e_2 {
+public class SettingsFailureListener implements com.google.android.gms.tasks.OnFailureListener {
 
     @Override
-    public void d(Exception e) {
+    public void onFailure(Exception e) {
         // Assumes the failure carries a status code; any other exception type throws a
         // ClassCastException here.
-        int statusCode = ((s4.a_2) e).k.l;
+        int statusCode = ((com.google.android.gms.common.api.ApiException) e).getStatusCode();
         switch (statusCode) {
         case CommonStatusCodes.RESOLUTION_REQUIRED:
             try {
                 // Show the resolution dialog to the user.
-                s4.e_2 resolvable = (s4.e_2) e;
+                com.google.android.gms.common.api.ResolvableApiException resolvable = (com.google.android.gms.common.api.ResolvableApiException) e;
                 // Request code 100 is the code the activity's result handling has to match.
-                resolvable.a(RestaurantInfoMenuFragment.activity, 100);
+                resolvable.startResolutionForResult(RestaurantInfoMenuFragment.activity, 100);
             } catch (IntentSender.SendIntentException sendEx) {
                 sendEx.printStackTrace();
             }

@@ -9,7 +9,7 @@ public final class SharedPrefsClearer {
      * thread.
      */
     public static void clearSharedPreferences(CheckoutFragment owner, String name, int mode) {
-        SharedPreferences.Editor settings = owner.l().getSharedPreferences(name, mode).edit();
+        SharedPreferences.Editor settings = owner.requireActivity().getSharedPreferences(name, mode).edit();
         settings.clear();
         settings.commit();
     }

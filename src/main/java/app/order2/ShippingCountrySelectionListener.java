@@ -1,13 +1,13 @@
 package app.order2;
 
-import q1.t_2;
+import com.android.volley.VolleyError;
 
-public class ShippingCountrySelectionListener implements q1.q_2.a_2 {
+public class ShippingCountrySelectionListener implements com.android.volley.Response.ErrorListener {
     public ShippingCountrySelectionListener(OrderStatusFragment.UpdateOrderStatusTask updateOrderStatusTask) {
     }
 
     @Override
-    public void a(t_2 requestError) {
+    public void onErrorResponse(VolleyError requestError) {
 
         requestError.printStackTrace();
     }

@@ -29,8 +29,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import app.alert.AlertHelper;
-import app.dialog.DialogHelper;
+import alerts.AlertHelper;
+import dialogs.DialogHelper;
 import app.menu.ButtonPressStyleHelper;
 import app.menu.ButtonReleaseStyler;
 import app.menu.MenuListAdapter;
@@ -43,8 +43,8 @@ import app.order.MenuCategoryRow;
 import app.order.MenuItemRow;
 import app.order.SubCategoryDatabase;
 import app.service.ServiceUrlBuilder;
-import app.style.DrawableFactory;
-import app.xml.XmlParser;
+import drawables.DrawableFactory;
+import xml.XmlParser;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
@@ -108,13 +108,13 @@ public class SingleLocationFragment extends Fragment {
     }
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
-        if (q != null) {
-            q.getString(ARG_PARAM1);
-            q.getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString(ARG_PARAM1);
+            getArguments().getString(ARG_PARAM2);
         }
-        SharedPreferences prefs = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        SharedPreferences prefs = requireActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         // Every style value defaults to "", and the code below skips a style step when its value
         // is empty. An empty value means "keep the layout's own look".
         HeaderFontStyle = prefs.getString("HeaderFontStyle", "");
@@ -139,7 +139,7 @@ public class SingleLocationFragment extends Fragment {
         prefs.getString("Title", "");
 
 
-        SharedPreferences USER_Session = l().getSharedPreferences("Signindetails",
+        SharedPreferences USER_Session = requireActivity().getSharedPreferences("Signindetails",
                 Context.MODE_PRIVATE);
 
         String signinvalue = USER_Session.getString("signinval", "");
@@ -154,7 +154,7 @@ public class SingleLocationFragment extends Fragment {
 
         } else {
 
-            SharedPreferences prefs_user = l().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
+            SharedPreferences prefs_user = requireActivity().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
 
             // A signed-in user with a missing key gets "" and not null. Code that reads these
             // fields can tell "signed out" (null) apart from "signed in, field absent" ("").
@@ -163,7 +163,7 @@ public class SingleLocationFragment extends Fragment {
             LastName = prefs_user.getString("LastName", "");
             UserEmail = prefs_user.getString("UserEmail", "");
         }
-        SharedPreferences prefs_res = l().getSharedPreferences("RestaurantName&Icon",
+        SharedPreferences prefs_res = requireActivity().getSharedPreferences("RestaurantName&Icon",
                 Context.MODE_PRIVATE);
         locationId = prefs_res.getString(
                 "locationid", "");
@@ -179,19 +179,19 @@ public class SingleLocationFragment extends Fragment {
         // The adapter is created again on every view creation, so rows from an earlier view are
         // not carried over. The static field always points to the latest adapter, and the task
         // fills that one.
-        adapter = new MenuListAdapter(l(), null, null,
+        adapter = new MenuListAdapter(requireActivity(), null, null,
                 null, locationId, HeaderFontStyle, TabColor, ButtonFontStyle,  HeaderTextColor, ButtonTextColor, null, AppName, userId, ForeColour, FirstName, UserEmail, LastName, null, null,CompanyId,null,AppId,bgColor);
 
-        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(l());
+        SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(requireActivity());
 
         sharedPrefs.getInt("SEARCHCOUNT", 0);
         String name = sharedPrefs.getString("LOCATIONNAME", "");
 
 
-        Toolbar toolbar = (Toolbar) l().findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) requireActivity().findViewById(R.id.toolbar);
         TextView tittle = (TextView) toolbar.findViewById(R.id.Title);
 
-        SharedPreferences prefs_res_name = l().getSharedPreferences("Homesettings",
+        SharedPreferences prefs_res_name = requireActivity().getSharedPreferences("Homesettings",
                 Context.MODE_PRIVATE);
         String HeaderTitle = prefs_res_name.getString("HeaderTitle", "");
 
@@ -217,7 +217,7 @@ public class SingleLocationFragment extends Fragment {
         Button MyOrders = (Button) singleLocationView.findViewById(R.id.MyOrders);
         Button MyAccount = (Button) singleLocationView.findViewById(R.id.MyAccount);
 
-        SharedPreferences prefs_resname = l().getSharedPreferences("RestaurantName&Icon",
+        SharedPreferences prefs_resname = requireActivity().getSharedPreferences("RestaurantName&Icon",
                 Context.MODE_PRIVATE);
         prefs_resname.getString("Restaurant", "");
 
@@ -247,7 +247,7 @@ public class SingleLocationFragment extends Fragment {
             } else if (HeaderFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontName = "fonts/franklin gothic book.ttf";
             }
-            fontTypeface = Typeface.createFromAsset(l().getAssets(), fontName);
+            fontTypeface = Typeface.createFromAsset(requireActivity().getAssets(), fontName);
             tittle.setTypeface(fontTypeface);
             size.setTypeface(fontTypeface);
             MyOrders.setTypeface(fontTypeface);
@@ -270,7 +270,7 @@ public class SingleLocationFragment extends Fragment {
 
             Float.parseFloat(ButtonOpacity);
             MyOrders.setBackground(DrawableFactory.create(
-                    l(),
+                    requireActivity(),
                     TabColor,
                     ButtonShadowColor,
                     8
@@ -278,7 +278,7 @@ public class SingleLocationFragment extends Fragment {
 
             ButtonReleaseStyler.style(
                     ButtonOpacity,
-                    l(),
+                    requireActivity(),
                     TabColor,
                     ButtonShadowColor,
                     8,
@@ -322,7 +322,7 @@ public class SingleLocationFragment extends Fragment {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     ButtonPressStyleHelper.apply(
                             ButtonOpacity,
-                            l(),
+                            requireActivity(),
                             TabColor,
                             ButtonHighlightColor,
                             8,
@@ -334,7 +334,7 @@ public class SingleLocationFragment extends Fragment {
                     MyOrders.setTextColor(Color.parseColor(HeaderTextColor));
                     ButtonReleaseStyler.style(
                             ButtonOpacity,
-                            l(),
+                            requireActivity(),
                             TabColor,
                             ButtonShadowColor,
                             8,
@@ -354,7 +354,7 @@ public class SingleLocationFragment extends Fragment {
                     MyOrders.setTextColor(Color.parseColor(HeaderTextColor));
                     ButtonReleaseStyler.style(
                             ButtonOpacity,
-                            l(),
+                            requireActivity(),
                             TabColor,
                             ButtonShadowColor,
                             8,
@@ -381,7 +381,7 @@ public class SingleLocationFragment extends Fragment {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     ButtonPressStyleHelper.apply(
                             ButtonOpacity,
-                            l(),
+                            requireActivity(),
                             TabColor,
                             ButtonHighlightColor,
                             8,
@@ -391,7 +391,7 @@ public class SingleLocationFragment extends Fragment {
                     MyAccount.setTextColor(Color.parseColor(HeaderTextColor));
                     ButtonReleaseStyler.style(
                             ButtonOpacity,
-                            l(),
+                            requireActivity(),
                             TabColor,
                             ButtonShadowColor,
                             8,
@@ -410,7 +410,7 @@ public class SingleLocationFragment extends Fragment {
                     MyAccount.setTextColor(Color.parseColor(HeaderTextColor));
                     ButtonReleaseStyler.style(
                             ButtonOpacity,
-                            l(),
+                            requireActivity(),
                             TabColor,
                             ButtonShadowColor,
                             8,
@@ -443,14 +443,14 @@ public class SingleLocationFragment extends Fragment {
                 // screen opens only after its confirm step succeeds.
                 if (Internet_Service.isConnected) {
 
-                    Intent nextScreen = new Intent(l(),
+                    Intent nextScreen = new Intent(requireActivity(),
                             CustomApp_Home.class);
                     nextScreen.putExtra("KEY_DUMMY", "My Orders");
                     startActivity(nextScreen);
 
                 } else {
                     DialogHelper.show(
-                            l(),
+                            requireActivity(),
                             FontStyle,
                             ButtonFontStyle,
                             TabColor,
@@ -465,10 +465,10 @@ public class SingleLocationFragment extends Fragment {
                     // stays open.
                     DialogHelper.confirmButton.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            boolean status = DialogHelper.checkSignedIn(l());
+                            boolean status = DialogHelper.checkSignedIn(requireActivity());
                             if (status) {
                                 DialogHelper.dialog.cancel();
-                                Intent nextScreen = new Intent(l(),
+                                Intent nextScreen = new Intent(requireActivity(),
                                         CustomApp_Home.class);
                                 nextScreen.putExtra("KEY_DUMMY", "My Orders");
                                 startActivity(nextScreen);
@@ -505,14 +505,14 @@ public class SingleLocationFragment extends Fragment {
                 // value "My Account" is different.
                 if (Internet_Service.isConnected) {
 
-                    Intent nextScreen = new Intent(l(),
+                    Intent nextScreen = new Intent(requireActivity(),
                             CustomApp_Home.class);
                     nextScreen.putExtra("KEY_DUMMY", "My Account");
                     startActivity(nextScreen);
 
                 } else {
                     DialogHelper.show(
-                            l(),
+                            requireActivity(),
                             FontStyle,
                             ButtonFontStyle,
                             TabColor,
@@ -524,10 +524,10 @@ public class SingleLocationFragment extends Fragment {
 
                     DialogHelper.confirmButton.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
-                            boolean status = DialogHelper.checkSignedIn(l());
+                            boolean status = DialogHelper.checkSignedIn(requireActivity());
                             if (status) {
                                 DialogHelper.dialog.cancel();
-                                Intent nextScreen = new Intent(l(),
+                                Intent nextScreen = new Intent(requireActivity(),
                                         CustomApp_Home.class);
                                 nextScreen.putExtra("KEY_DUMMY", "My Account");
                                 startActivity(nextScreen);
@@ -566,7 +566,7 @@ public class SingleLocationFragment extends Fragment {
                     // SubmitOrderTask, and only when the cart has at least one item.
                     if (CartStore.items.size() == 0) {
                         AlertHelper.show(
-                                l(),
+                                requireActivity(),
                                 "Empty Cart, Start Ordering!",
                                 FontStyle
                         );
@@ -576,7 +576,7 @@ public class SingleLocationFragment extends Fragment {
 
                 } else {
                     DialogHelper.show(
-                            l(),
+                            requireActivity(),
                             FontStyle,
                             ButtonFontStyle,
                             TabColor,
@@ -590,14 +590,14 @@ public class SingleLocationFragment extends Fragment {
                         public void onClick(View v) {
                             // After a successful confirm, the cart is checked again. It is checked
                             // at this point and not when the dialog first opened.
-                            boolean status = DialogHelper.checkSignedIn(l());
+                            boolean status = DialogHelper.checkSignedIn(requireActivity());
                             if (status) {
                                 DialogHelper.dialog.cancel();
 
                                 Object lock = CartStore.lock;
                                 if (CartStore.items.size() == 0) {
                                     AlertHelper.show(
-                                            l(),
+                                            requireActivity(),
                                             "Empty Cart, Start Ordering!",
                                             FontStyle
                                     );
@@ -642,13 +642,13 @@ public class SingleLocationFragment extends Fragment {
     }
 
     @Override
-    public void U() {
-        O = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void Y() {
-        O = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -674,13 +674,13 @@ public class SingleLocationFragment extends Fragment {
             // Clearing the flag before the task runs stops onCreateView from starting a second
             // load while this one is still going. The flag is set back only in onPostExecute.
             menuExists = false;
-            KProgressHUD hud = new KProgressHUD(l());
-            hud.g(1);
-            hud.f = 2;
-            hud.e(false);
-            hud.f(0.5f);
+            KProgressHUD hud = new KProgressHUD(requireActivity());
+            hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            hud.setAnimationSpeed(2);
+            hud.setCancellable(false);
+            hud.setDimAmount(0.5f);
             progressHud = hud;
-            progressHud.h();
+            progressHud.show();
         }
 
         @Override
@@ -699,7 +699,7 @@ public class SingleLocationFragment extends Fragment {
          */
         public Void loadMenu() {
 
-            SharedPreferences prefs_location = l().getSharedPreferences(
+            SharedPreferences prefs_location = requireActivity().getSharedPreferences(
                     "LocationFoodOrder", Context.MODE_PRIVATE);
             // The key here is "LOCATIONID" in the "LocationFoodOrder" file. The location it is
             // compared with comes from "locationid" in "RestaurantName&Icon", read when the
@@ -714,9 +714,9 @@ public class SingleLocationFragment extends Fragment {
             if ((LOCATION_ID.equalsIgnoreCase(locationId))) {
 
                 // The menu of this location is already stored locally
-                CategoryDatabaseHelper categoryDatabase = new CategoryDatabaseHelper(l());
-                SubCategoryDatabase subCategoryDatabase = new SubCategoryDatabase(l());
-                CategoryItemDatabase categoryItemDatabase = new CategoryItemDatabase(l());
+                CategoryDatabaseHelper categoryDatabase = new CategoryDatabaseHelper(requireActivity());
+                SubCategoryDatabase subCategoryDatabase = new SubCategoryDatabase(requireActivity());
+                CategoryItemDatabase categoryItemDatabase = new CategoryItemDatabase(requireActivity());
                 // The local rebuild runs the same nesting as the parse: each category first, then
                 // its plain items, then its sub categories. A sub category with HasSubItems "1" is
                 // followed by its own children.
@@ -893,7 +893,7 @@ public class SingleLocationFragment extends Fragment {
                 String fullservice = "";
 
                 fullservice = ServiceUrlBuilder.buildUrl(
-                        l().getString(R.string.production_url),
+                        requireActivity().getString(R.string.production_url),
                         "Services/MobileAppService.svc/json/GetXml?APIKEY=YOUR_API_KEY"
                 );
 
@@ -930,7 +930,7 @@ public class SingleLocationFragment extends Fragment {
 
                         if (list.getLength() != 0) {
 
-                            SharedPreferences prefs_location_edit = l()
+                            SharedPreferences prefs_location_edit = requireActivity()
                                     .getSharedPreferences("LocationFoodOrder",
                                             Context.MODE_PRIVATE);
                             SharedPreferences.Editor editorlocation = prefs_location_edit
@@ -944,9 +944,9 @@ public class SingleLocationFragment extends Fragment {
                             editorlocation.commit();
 
 
-                            CategoryDatabaseHelper categoryDatabase = new CategoryDatabaseHelper(l());
-                            CategoryItemDatabase categoryItemDatabase = new CategoryItemDatabase(l());
-                            SubCategoryDatabase subCategoryDatabase = new SubCategoryDatabase(l());
+                            CategoryDatabaseHelper categoryDatabase = new CategoryDatabaseHelper(requireActivity());
+                            CategoryItemDatabase categoryItemDatabase = new CategoryItemDatabase(requireActivity());
+                            SubCategoryDatabase subCategoryDatabase = new SubCategoryDatabase(requireActivity());
 
                             //Menu Categories
                             for (int categoryNo = 0; categoryNo < list.getLength(); categoryNo++) {
@@ -1345,7 +1345,7 @@ public class SingleLocationFragment extends Fragment {
             super.onPostExecute(result);
             // The HUD shown in onPreExecute is closed here on the main thread before the list is
             // bound, including after a failed load.
-            progressHud.b();
+            progressHud.dismiss();
 
             // Setting the flag back lets a later view creation start a fresh load. That load adds
             // its rows to whatever adapter exists at that time.
@@ -1371,13 +1371,13 @@ public class SingleLocationFragment extends Fragment {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            KProgressHUD hud = new KProgressHUD(l());
-            hud.g(1);
-            hud.f = 2;
-            hud.e(false);
-            hud.f(0.5f);
+            KProgressHUD hud = new KProgressHUD(requireActivity());
+            hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            hud.setAnimationSpeed(2);
+            hud.setCancellable(false);
+            hud.setDimAmount(0.5f);
             progressHud = hud;
-            progressHud.h();
+            progressHud.show();
         }
 
         @Override
@@ -1389,11 +1389,11 @@ public class SingleLocationFragment extends Fragment {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            progressHud.b();
+            progressHud.dismiss();
 
             Object lock = CartStore.lock;
 
-            Intent profileIntent = new Intent(l(), SubmitOrder.class);
+            Intent profileIntent = new Intent(requireActivity(), SubmitOrder.class);
             // putExtra with a null String still stores the key. The receiving screen gets null for
             // it from getStringExtra, the same result as if the key were absent.
             profileIntent.putExtra("CompanyName", (String) null);

@@ -3,10 +3,10 @@ package app.order2;
 /**
  * Failure listener that only prints the error's stack trace.
  */
-public class StackTraceFailureListener implements q1.q_2.a_2 {
+public class StackTraceFailureListener implements com.android.volley.Response.ErrorListener {
 
     @Override
-    public void a(q1.t_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         error.printStackTrace();
     }
 }

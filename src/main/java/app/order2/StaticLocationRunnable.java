@@ -1,6 +1,6 @@
 package app.order2;
 
-import app.location.GeoLookup;
+import geo.GeoLookup;
 
 public class StaticLocationRunnable implements Runnable {
 

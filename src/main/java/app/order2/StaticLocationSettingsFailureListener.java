@@ -2,26 +2,26 @@ package app.order2;
 
 import android.content.IntentSender;
 
-import app.alerts.AlertHelper;
+import alerts.AlertHelper;
 
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 
-public class StaticLocationSettingsFailureListener implements y5.e_2 {
+public class StaticLocationSettingsFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     @Override
-    public void d(Exception e){
+    public void onFailure(Exception e){
         // Same cast assumption as the instance version; a failure without a status throws.
-        final s4.a_2 ex = (s4.a_2) e;
+        final com.google.android.gms.common.api.ApiException ex = (com.google.android.gms.common.api.ApiException) e;
 
-        switch (ex.k.l) {
+        switch (ex.getStatusCode()) {
             case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                 // Location settings are not satisfied, but this can be
                 // fixed  by showing the user a dialog.
                 try {
                     // Show the resolution dialog.
-                    final s4.e_2 resolvable = (s4.e_2) e;
+                    final com.google.android.gms.common.api.ResolvableApiException resolvable = (com.google.android.gms.common.api.ResolvableApiException) e;
                     // Depends on the static activity being set; 100 is the request code for the
                     // result.
-                    resolvable.a(
+                    resolvable.startResolutionForResult(
                             RestaurantInfoHoursFragment.activity,
                             100);
                 } catch (IntentSender.SendIntentException sendEx) {

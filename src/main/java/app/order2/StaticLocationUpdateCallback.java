@@ -5,7 +5,7 @@ import com.google.android.gms.location.LocationResult;
 import java.text.DateFormat;
 import java.util.Date;
 
-public class StaticLocationUpdateCallback extends p5.b_2 {
+public class StaticLocationUpdateCallback extends com.google.android.gms.location.LocationCallback {
 
     public final TileBigButtonFragment owner;
 
@@ -15,9 +15,9 @@ public class StaticLocationUpdateCallback extends p5.b_2 {
     }
 
     @Override
-    public void a(LocationResult locationResult) {
+    public void onLocationResult(LocationResult locationResult) {
         // location is received
-        TileBigButtonFragment.lastLocation = locationResult.h();
+        TileBigButtonFragment.lastLocation = locationResult.getLastLocation();
         // The formatted time is discarded.
         DateFormat.getTimeInstance().format(new Date());
         // The location is stored statically before the static handler reads it.

@@ -83,7 +83,7 @@ import picker.GalleryClickListener;
 import picker.GridSpacingDecoration;
 import picker.ImagePicker;
 
-import dialogs.AlertHelper;
+import alerts.AlertHelper;
 
 import network.ApiRequest2;
 import network.ResponseListener;
@@ -91,6 +91,8 @@ import network.ResponseListener;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import app.menu.CheckAddressClickListener;
+import app.order.CloseAlertClickListener;
 
 public class SupportFragment extends Fragment implements ImagePicker.PickerCallback
 {
@@ -150,7 +152,7 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
                     try {
                         if (response.length() > 0) {
                             AppController.hideProgressDialog();
-                            AlertDialog.Builder builder = new AlertDialog.Builder(SupportFragment.this.l());
+                            AlertDialog.Builder builder = new AlertDialog.Builder(SupportFragment.this.requireActivity());
                             builder.setMessage("Submitted Successfully.");
                             // The dialog cannot be cancelled, so pressing OK is the only way out,
                             // through HomeDialogClickListener.
@@ -161,15 +163,15 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
                             TextView alertTextView = (TextView) alertDialog.findViewById(android.R.id.message);
 
                             Button button = (Button) alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                            float result1 = SupportFragment.this.C().getDimension(R.dimen.alertdialog_buttons_text_size);
-                            float result2 = SupportFragment.this.C().getDisplayMetrics().density;
+                            float result1 = SupportFragment.this.getResources().getDimension(R.dimen.alertdialog_buttons_text_size);
+                            float result2 = SupportFragment.this.getResources().getDisplayMetrics().density;
                             // getDimension returns pixels. Dividing by density gives the value in
                             // dp, which setTextSize then applies as sp. For example, 32px at
                             // density 2.0 becomes 16.
                             float result3 = result1 / result2;
                             int px1 = (int) result3;
-                            float tvtitle = SupportFragment.this.C().getDimension(R.dimen.alertdialog_message_text_size);
-                            float density = SupportFragment.this.C().getDisplayMetrics().density;
+                            float tvtitle = SupportFragment.this.getResources().getDimension(R.dimen.alertdialog_message_text_size);
+                            float density = SupportFragment.this.getResources().getDisplayMetrics().density;
                             int px2 = (int) (tvtitle / density);
 
                             button.setTextSize(px1);
@@ -197,7 +199,7 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
                                 } else if (checkFontstyle.equalsIgnoreCase("Franklin Gothic Book")) {
                                     fontPath = "fonts/franklin gothic book.ttf";
                                 }
-                                Typeface tf = Typeface.createFromAsset(l().getAssets(), fontPath);
+                                Typeface tf = Typeface.createFromAsset(requireActivity().getAssets(), fontPath);
                                 button.setTypeface(tf);
                                 alertTextView.setTypeface(tf);
                             }
@@ -294,15 +296,15 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
 
 
     @Override
-    public boolean P(MenuItem item) {
+    public boolean onContextItemSelected(MenuItem item) {
         if (item.getItemId() != R.id.gallery) {
             return false;
         }
         // Without storage permission, Dexter asks for it. Otherwise the system picker opens for
         // JPEGs, allowing several to be chosen. Request code 1 matches the gallery branch of
         // onActivityResult.
-        if (b0.a_2.a(l(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            Dexter.withActivity(l()).withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new CheckAddressClickListener(SupportFragment.this)).check();
+        if (androidx.core.content.ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            Dexter.withActivity(requireActivity()).withPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(new CheckAddressClickListener(SupportFragment.this)).check();
         } else {
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -316,19 +318,19 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
 
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
-        if (q != null) {
-            q.getString("param1");
-            q.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
 
         }
         // Keeps the keyboard hidden on entry and resizes the window when it opens, so the lower
         // fields stay reachable.
-        l().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Every style value defaults to "". Later code treats "" as "not configured" and skips
         // that styling.
-        SharedPreferences prefs_settings = l().getSharedPreferences("Homesettings", 0);
+        SharedPreferences prefs_settings = requireActivity().getSharedPreferences("Homesettings", 0);
         String headerfstyle = prefs_settings.getString("HeaderFontStyle", "");
         buttonFontStyle = prefs_settings.getString("ButtonFontStyle", "");
         fontStyle = prefs_settings.getString("FontStyle", "");
@@ -344,7 +346,7 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
         buttonOpacity = prefs_settings.getString("ButtonOpacity", "");
         buttonHighlightColor = prefs_settings.getString("ButtonHighlightColor", "");
         String appName = prefs_settings.getString("AppName", "");
-        SharedPreferences pref = l().getSharedPreferences("RestaurantName&Icon", 0);
+        SharedPreferences pref = requireActivity().getSharedPreferences("RestaurantName&Icon", 0);
         locationId = pref.getString("locationid", "");
 
     }
@@ -383,9 +385,9 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.support, container, false);
-        TextView textview = (TextView) l().findViewById(R.id.toolbar).findViewById(R.id.Title);
+        TextView textview = (TextView) requireActivity().findViewById(R.id.toolbar).findViewById(R.id.Title);
         textview.setText("App Support");
-        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) l().findViewById(R.id.pullToRefresh);
+        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) requireActivity().findViewById(R.id.pullToRefresh);
         refreshLayout.setRefreshing(false);
         refreshLayout.setEnabled(false);
         locationEditText = (EditText) rootView.findViewById(R.id.LocationName);
@@ -407,7 +409,7 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
         }
         imagePathView = (TextView) rootView.findViewById(R.id.imagePath);
         selectedRecycler = (RecyclerView) rootView.findViewById(R.id.recycler_view_selected);
-        photoPicker = new ImagePicker(l(), this, true);
+        photoPicker = new ImagePicker(requireActivity(), this, true);
         TextView itemsTextView = (TextView) rootView.findViewById(R.id.Text1);
         infoTextView = (TextView) rootView.findViewById(R.id.Text2);
         Button submitButton = (Button) rootView.findViewById(R.id.Submit);
@@ -432,12 +434,12 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
             }
         });
         // saved location list
-        SharedPreferences prefl = PreferenceManager.getDefaultSharedPreferences(l());
-        i8.h_2 gson = new i8.h_2();
+        SharedPreferences prefl = PreferenceManager.getDefaultSharedPreferences(requireActivity());
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         String cartjson = prefl.getString("LIST", null);
-        Type type = new p8.a_2<ArrayList<HashMap<String, String>>>() {
-        }.b;
-        ArrayList<HashMap<String, String>> cartsize = (ArrayList<HashMap<String, String>>) gson.b(cartjson, type);
+        Type type = new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, String>>>() {
+        }.getType();
+        ArrayList<HashMap<String, String>> cartsize = (ArrayList<HashMap<String, String>>) gson.fromJson(cartjson, type);
         ArrayList<HashMap<String, String>> normalcartarray = new ArrayList<>();
         // Skips the "All Locations" entry and keeps only the entry whose LocationId equals the
         // stored locationid. If several entries match, the last one sets the selected id, name and
@@ -457,7 +459,7 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
         // change the location here.
         locationEditText.setText(appName + " - " + selectedLocationName);
         String RestaurantId = selectedLocationId;
-        AppController.showProgressDialog(l());
+        AppController.showProgressDialog(requireActivity());
         try {
             final JSONObject jsonObject = new JSONObject();
             // The address lookup uses the location chosen above. Its reply fills infoTextView
@@ -465,7 +467,7 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
             jsonObject.put("LocationId", RestaurantId);
 
             ApiRequest2 newReq = new ApiRequest2();
-            Activity mContext = l();
+            Activity mContext = requireActivity();
             // Get location address
             newReq.sendRequest(serviceCallback, jsonObject, "RestaurantAppService.svc/json/RestaurantLocationAddressByLocationId?APIKEY=YOUR_API_KEY", "RestaurantLocationAddressByLocationId");
         } catch (Exception e) {
@@ -495,7 +497,7 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
 
         });
         String[] supporttypes = {"Support For Orders", "Support With The System"};
-        AddressAdapter sixAdapter = new AddressAdapter(l(), supporttypes, fontStyle);
+        AddressAdapter sixAdapter = new AddressAdapter(requireActivity(), supporttypes, fontStyle);
         supportTypeSpinner.setAdapter(sixAdapter);
         supportTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -519,7 +521,7 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
                     orderIdEditText.setText("");
                     otherEditText.setText("");
                     if (selectedSupportType.equalsIgnoreCase("Support With The System")) {
-                        l().getResources().getString(com.karumi.dexter.R.string.app_name);
+                        requireActivity().getResources().getString(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.string.app_name);
 
                     }
                 }
@@ -536,10 +538,10 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
         if (!tabColor.equalsIgnoreCase("")) {
             submitButton.setTextColor(Color.parseColor(buttonTextColor));
             imageButton.setTextColor(Color.parseColor(buttonTextColor));
-            l();
+            requireActivity();
             Float.parseFloat(buttonOpacity);
             submitButton.setBackground(DrawableFactory.buttonBackground(tabColor, buttonShadowColor));
-            ButtonReleaseStyler.applyStyle(buttonOpacity, l(), tabColor, buttonShadowColor, 8, imageButton);
+            ButtonReleaseStyler.applyStyle(buttonOpacity, requireActivity(), tabColor, buttonShadowColor, 8, imageButton);
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                 ButtonAnimations.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, submitButton);
                 ButtonAnimations.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, imageButton);
@@ -599,13 +601,13 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
                 // leaves the click listener free to fire.
                 if (event.getAction() == 0) { //MotionEvent.ACTION_DOWN
 
-                    l();
+                    requireActivity();
                     Float.parseFloat(buttonOpacity);
                     submitButton.setBackground(DrawableFactory.pressedButtonBackground(tabColor, buttonHighlightColor));
                     return false;
                 } else if (event.getAction() == 3) {//MotionEvent.ACTION_CANCEL
                     submitButton.setTextColor(Color.parseColor(buttonTextColor));
-                    l();
+                    requireActivity();
                     ButtonStyler3.applyStyle(buttonOpacity, tabColor, buttonShadowColor, submitButton);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                         AlphaAnimation animation = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -618,7 +620,7 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
 
 
                     submitButton.setTextColor(Color.parseColor(buttonTextColor));
-                    l();
+                    requireActivity();
                     ButtonStyler3.applyStyle(buttonOpacity, tabColor, buttonShadowColor, submitButton);
 
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -654,7 +656,7 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
             } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
-            Typeface tf = Typeface.createFromAsset(l().getAssets(), fontPath);
+            Typeface tf = Typeface.createFromAsset(requireActivity().getAssets(), fontPath);
             itemsTextView.setTypeface(tf);
             infoTextView.setTypeface(tf, Typeface.ITALIC);
             nameEditText.setTypeface(tf);
@@ -689,16 +691,16 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
             } else if (buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
-            Typeface tf = Typeface.createFromAsset(l().getAssets(), fontPath);
+            Typeface tf = Typeface.createFromAsset(requireActivity().getAssets(), fontPath);
             submitButton.setTypeface(tf);
             imageButton.setTypeface(tf);
         }
-        PackageManager manager = l().getPackageManager();
+        PackageManager manager = requireActivity().getPackageManager();
         PackageInfo info = null;
         String versionName = "";
         try {
             info = manager.getPackageInfo(
-                    l().getPackageName(), 0);
+                    requireActivity().getPackageName(), 0);
             versionName = info.versionName;
         } catch (Exception e) {
         }
@@ -707,19 +709,19 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
         deviceBrand = Build.BRAND;
         deviceModel = Build.MODEL;
         androidVersion = Build.VERSION.RELEASE;
-        final LocationManager locationManager = (LocationManager) l().getSystemService(Context.LOCATION_SERVICE);
+        final LocationManager locationManager = (LocationManager) requireActivity().getSystemService(Context.LOCATION_SERVICE);
         boolean isGpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
 
         imageButton.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == 0) { //MotionEvent.ACTION_DOWN
-                    ButtonPressStyleHelper.applyStyle(buttonOpacity, l(), tabColor, buttonHighlightColor, 8, imageButton);
+                    ButtonPressStyleHelper.applyStyle(buttonOpacity, requireActivity(), tabColor, buttonHighlightColor, 8, imageButton);
                     return false;
 
                 } else if (event.getAction() == 3) { //MotionEvent.ACTION_CANCEL
                     imageButton.setTextColor(Color.parseColor(buttonTextColor));
-                    ButtonReleaseStyler.applyStyle(buttonOpacity, l(), tabColor, buttonShadowColor, 8, imageButton);
+                    ButtonReleaseStyler.applyStyle(buttonOpacity, requireActivity(), tabColor, buttonShadowColor, 8, imageButton);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                         AlphaAnimation animation = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
                         animation.setFillAfter(true);
@@ -729,7 +731,7 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
                     return false;
                 } else if (event.getAction() == 1) { //MotionEvent.ACTION_UP
                     imageButton.setTextColor(Color.parseColor(buttonTextColor));
-                    ButtonReleaseStyler.applyStyle(buttonOpacity, l(), tabColor, buttonShadowColor, 8, imageButton);
+                    ButtonReleaseStyler.applyStyle(buttonOpacity, requireActivity(), tabColor, buttonShadowColor, 8, imageButton);
 
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                         AlphaAnimation animation = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -758,10 +760,10 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
                 // Only the gallery choice is offered; the camera row is hidden.
                 cameraView.setVisibility(View.GONE);
                 TextView galleryView = (TextView) dialogView.findViewById(R.id.gallery_btn);
-                builder.a.o = dialogView;
+                builder.setView(dialogView);
                 cameraView.setOnClickListener(new CameraClickListener(picker, 1));
                 galleryView.setOnClickListener(new GalleryClickListener(picker, 1));
-                (picker.dialog = builder.a()).show();
+                (picker.dialog = builder.create()).show();
             }
         });
         nameEditText.addTextChangedListener(new TextWatcher() {
@@ -1044,19 +1046,19 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
                         } else
                             if (canSubmit) {
                                 try {
-                                    AppController.showProgressDialog(l());
+                                    AppController.showProgressDialog(requireActivity());
 
-                                    PackageManager manager = l().getPackageManager();
+                                    PackageManager manager = requireActivity().getPackageManager();
                                     PackageInfo info = null;
                                     String versionName = "";
                                     try {
                                         info = manager.getPackageInfo(
-                                                l().getPackageName(), 0);
+                                                requireActivity().getPackageName(), 0);
                                         versionName = info.versionName;
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    String appName = l().getResources().getString(com.karumi.dexter.R.string.app_name);
+                                    String appName = requireActivity().getResources().getString(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.string.app_name);
                                     // Escapes "&" in the app name before it is placed into
                                     // AppDetails and the task name.
                                     appName = appName.replaceAll("&", "&amp;");
@@ -1092,7 +1094,7 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
                                     supportMailInnerObject.put("SupportTo", "");
                                     supportMailObject.put("SupportMail", supportMailInnerObject);
                                     ApiRequest2 altnewReq = new ApiRequest2();
-                                    Activity altmContext = l();
+                                    Activity altmContext = requireActivity();
                                     // Send support mail
                                     altnewReq.sendRequest(serviceCallback, supportMailObject, "RestaurantAppService.svc/json/SendSupportMail?APIKEY=YOUR_API_KEY", "SendSupportMail");
                                 } catch (Exception e) {
@@ -1115,8 +1117,8 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
 
 
     @Override
-    public void U() {
-        O = true;
+    public void onDetach() {
+        super.onDetach();
 
     }
 
@@ -1125,7 +1127,7 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
     @Override
     public void onCreateContextMenu(ContextMenu menu, View view, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, view, menuInfo);
-        MenuInflater inflater = l().getMenuInflater();
+        MenuInflater inflater = requireActivity().getMenuInflater();
         inflater.inflate(R.menu.support, menu);
         menu.setHeaderTitle("Upload from ");
         menu.setHeaderIcon(R.mipmap.ic_launcher);
@@ -1144,19 +1146,16 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
                 // Before Android M, permissions are granted at install, so read access counts as
                 // granted.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    permissionCheckReadSD = l().checkSelfPermission(
+                    permissionCheckReadSD = requireActivity().checkSelfPermission(
                             Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
                 String READ_EXTERNAL_STORAGE = Manifest.permission.READ_EXTERNAL_STORAGE;
                 if (permissionCheckReadSD != PackageManager.PERMISSION_GRANTED) {
                     boolean shouldShowRationale = false;
-                    androidx.fragment.app.a0_2 fmf = this.D;
-                    if (fmf != null) {
-                        shouldShowRationale = fmf.k(READ_EXTERNAL_STORAGE);
-                    }
+                    shouldShowRationale = shouldShowRequestPermissionRationale(READ_EXTERNAL_STORAGE);
 
                     if (shouldShowRationale) {
-                        a0.a_2.c(l(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 123);
+                        androidx.core.app.ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 123);
                     } else {
                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 123);
 
@@ -1169,7 +1168,7 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
                 }
                 String[] projection = {MediaStore.MediaColumns.DATA, MediaStore.Images.Media._ID};
                 // Lists image file paths newest first, sorted by date taken, for the grid.
-                Cursor cursor = l().managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.DATE_TAKEN + " DESC");
+                Cursor cursor = requireActivity().managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Images.Media.DATE_TAKEN + " DESC");
 
                 ArrayList<String> galleryList = new ArrayList<>();
                 for (int i = 0; i < cursor.getCount(); i++) {
@@ -1178,16 +1177,16 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
                     galleryList.add(cursor.getString(dataColumnIndex));
                 }
 
-                galleryAdapter = new GalleryAdapter(l(), galleryList);
+                galleryAdapter = new GalleryAdapter(requireActivity(), galleryList);
 
-                AlertDialog.Builder altdial = new AlertDialog.Builder(l());
+                AlertDialog.Builder altdial = new AlertDialog.Builder(requireActivity());
 
-                LayoutInflater inflater = l().getLayoutInflater();
+                LayoutInflater inflater = requireActivity().getLayoutInflater();
 
                 View dialogLayout = inflater.inflate(R.layout.photo_multi_selection, null);
                 altdial.setView(dialogLayout);
 
-                Window window = l().getWindow();
+                Window window = requireActivity().getWindow();
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
 
@@ -1197,24 +1196,24 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
 
 
                 // Shows four columns, spaced by the item_offset dimension.
-                RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(l(), 4);
+                RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(requireActivity(), 4);
                 galleryRecycler.setLayoutManager(mLayoutManager);
                 galleryRecycler.setItemAnimator(new DefaultItemAnimator());
-                galleryRecycler.addItemDecoration(new GridSpacingDecoration(l(), R.dimen.item_offset));
+                galleryRecycler.addItemDecoration(new GridSpacingDecoration(requireActivity(), R.dimen.item_offset));
                 galleryRecycler.setAdapter(galleryAdapter);
 
                 final Button submitButton = (Button) dialogLayout.findViewById(R.id.SubmitCard);
                 final ImageView closeAlertView = (ImageView) dialogLayout.findViewById(R.id.closealert);
                 final TextView headerText = (TextView) dialogLayout.findViewById(R.id.textView1);
 
-                RelativeLayout headerLayout = (RelativeLayout) dialogLayout.findViewById(com.karumi.dexter.R.id.title);
+                RelativeLayout headerLayout = (RelativeLayout) dialogLayout.findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.title);
 
                 if (!tabColor.equalsIgnoreCase("")) {
                     headerText.setTextColor(Color.parseColor(buttonTextColor));
                     headerLayout.setBackgroundColor(Color.parseColor(tabColor));
 
                     submitButton.setTextColor(Color.parseColor(buttonTextColor));
-                    l();
+                    requireActivity();
                     ButtonStyler3.applyStyle(buttonOpacity, tabColor, buttonShadowColor, submitButton);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                         ButtonAnimations.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, submitButton);
@@ -1235,10 +1234,10 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
             } else {
                 // If a rationale may still be shown, the permission is asked for again. Otherwise
                 // the user is sent to settings.
-                if (a0.a_2.d(l(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    a0.a_2.c(l(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 123);
+                if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    androidx.core.app.ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 123);
                 } else {
-                    AlertHelper.showAlert(l(), "Go to settings and enable permission", fontStyle);
+                    AlertHelper.showAlert(requireActivity(), "Go to settings and enable permission", fontStyle);
                 }
 
             }

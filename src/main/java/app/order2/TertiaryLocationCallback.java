@@ -5,9 +5,9 @@ import com.google.android.gms.location.LocationResult;
 import java.text.DateFormat;
 import java.util.Date;
 
-import p5.b_2;
+import com.google.android.gms.location.LocationCallback;
 
-public class TertiaryLocationCallback extends b_2 {
+public class TertiaryLocationCallback extends LocationCallback {
     public final TrackingFragment owner;
 
     public TertiaryLocationCallback(TrackingFragment trackingFrag) {
@@ -15,9 +15,9 @@ public class TertiaryLocationCallback extends b_2 {
     }
 
     @Override
-    public void a(LocationResult locationResult) {
+    public void onLocationResult(LocationResult locationResult) {
         // lastLocation and updateLocationUI are static, so the owner field is not needed here.
-        TrackingFragment.lastLocation = locationResult.h();
+        TrackingFragment.lastLocation = locationResult.getLastLocation();
         String mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
         TrackingFragment.updateLocationUI();
     }

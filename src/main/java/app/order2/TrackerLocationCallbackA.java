@@ -9,7 +9,7 @@ import java.util.Date;
  * Location callback for HomeFragment. Stores the newest fix in a static field and refreshes the
  * location state.
  */
-public class TrackerLocationCallbackA extends p5.b_2 {
+public class TrackerLocationCallbackA extends com.google.android.gms.location.LocationCallback {
 
     public final HomeFragment homeFragment;
 
@@ -19,9 +19,9 @@ public class TrackerLocationCallbackA extends p5.b_2 {
     }
 
     @Override
-    public void a(LocationResult locationResult) {
+    public void onLocationResult(LocationResult locationResult) {
         // Static field, so every HomeFragment instance sees this fix.
-        HomeFragment.location = locationResult.h();
+        HomeFragment.location = locationResult.getLastLocation();
         String mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
         (this.homeFragment).refreshLocationSettings();
     }

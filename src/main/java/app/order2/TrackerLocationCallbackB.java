@@ -9,7 +9,7 @@ import java.util.Date;
  * Location callback for ListViewFragment. Saves the fix on the instance and refreshes the location
  * state.
  */
-public class TrackerLocationCallbackB extends p5.b_2 {
+public class TrackerLocationCallbackB extends com.google.android.gms.location.LocationCallback {
 
     public final ListViewFragment fragment;
 
@@ -18,8 +18,8 @@ public class TrackerLocationCallbackB extends p5.b_2 {
     }
 
     @Override
-    public void a(LocationResult locationResult) {
-        fragment.location = locationResult.h();
+    public void onLocationResult(LocationResult locationResult) {
+        fragment.location = locationResult.getLastLocation();
         String mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
         (fragment).refreshLocationSettings(fragment);
     }

@@ -9,7 +9,7 @@ import java.util.Date;
  * Location callback for TileLogoFragment. The fix goes to a static field, so it is shared across
  * instances.
  */
-public class TrackerLocationCallbackC extends p5.b_2 {
+public class TrackerLocationCallbackC extends com.google.android.gms.location.LocationCallback {
     public final TileLogoFragment fragment;
 
     public TrackerLocationCallbackC(TileLogoFragment fragment) {
@@ -17,8 +17,8 @@ public class TrackerLocationCallbackC extends p5.b_2 {
     }
 
     @Override
-    public void a(LocationResult locationResult) {
-        TileLogoFragment.location = locationResult.h();
+    public void onLocationResult(LocationResult locationResult) {
+        TileLogoFragment.location = locationResult.getLastLocation();
         String mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
         (this.fragment).refreshLocationSettings();
     }

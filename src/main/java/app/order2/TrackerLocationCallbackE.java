@@ -9,7 +9,7 @@ import java.util.Date;
  * Location callback for RestaurantInfoMenuFragment. Stores the fix, then refreshes the location
  * state.
  */
-public class TrackerLocationCallbackE extends p5.b_2 {
+public class TrackerLocationCallbackE extends com.google.android.gms.location.LocationCallback {
 
     public final RestaurantInfoMenuFragment fragment;
 
@@ -19,8 +19,8 @@ public class TrackerLocationCallbackE extends p5.b_2 {
     }
 
     @Override
-    public void a(LocationResult locationResult) {
-        fragment.location = locationResult.h();
+    public void onLocationResult(LocationResult locationResult) {
+        fragment.location = locationResult.getLastLocation();
         String mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
         (this.fragment).refreshLocationSettings();
     }

@@ -9,7 +9,7 @@ import java.util.Date;
  * Location callback for RestaurantCateringFragment. Stores the fix on the instance, then refreshes
  * the location state.
  */
-public class TrackerLocationCallbackF extends p5.b_2 {
+public class TrackerLocationCallbackF extends com.google.android.gms.location.LocationCallback {
 
     public final RestaurantCateringFragment fragment;
 
@@ -19,8 +19,8 @@ public class TrackerLocationCallbackF extends p5.b_2 {
     }
 
     @Override
-    public void a(LocationResult locationResult) {
-        fragment.location = locationResult.h();
+    public void onLocationResult(LocationResult locationResult) {
+        fragment.location = locationResult.getLastLocation();
         String mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
         (this.fragment).refreshLocationSettings(fragment);
     }

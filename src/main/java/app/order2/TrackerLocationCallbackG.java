@@ -9,7 +9,7 @@ import java.util.Date;
  * Location callback for HomeFragment2. Stores the fix, then checks whether it is valid instead of
  * refreshing the settings.
  */
-public class TrackerLocationCallbackG extends p5.b_2 {
+public class TrackerLocationCallbackG extends com.google.android.gms.location.LocationCallback {
 
     public final HomeFragment2 fragment;
 
@@ -19,8 +19,8 @@ public class TrackerLocationCallbackG extends p5.b_2 {
     }
 
     @Override
-    public void a(LocationResult locationResult) {
-        fragment.location = locationResult.h();
+    public void onLocationResult(LocationResult locationResult) {
+        fragment.location = locationResult.getLastLocation();
         String mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
         this.fragment.checkLocationValidity(this.fragment);
 

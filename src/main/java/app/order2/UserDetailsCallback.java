@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * Callback receiving the user's profile details.
  */
-public class UserDetailsCallback implements t2.x_2.d_2 {
+public class UserDetailsCallback implements com.facebook.GraphRequest.GraphJSONObjectCallback {
 
     /**
      * A reference to the fragment
@@ -28,7 +28,7 @@ public class UserDetailsCallback implements t2.x_2.d_2 {
      * @param response The response returned
      */
     @Override
-    public void a(JSONObject object, t2.d0_2 response) {
+    public void onCompleted(JSONObject object, com.facebook.GraphResponse response) {
         //setup the details
         owner.submitButton.setEnabled(true);
         try {

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.order.OrderListAdapter;
@@ -25,8 +25,8 @@ import caltaDex.BusinessApp.activity.CustomApp_Home;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import api.ApiRequest2;
-import api.ResponseListener;
+import network.ApiRequest2;
+import network.ResponseListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
 /**
  * This class displays the list of user orders.
  */
-public class UserOrdersFragment extends o_2 {
+public class UserOrdersFragment extends Fragment {
 
 
     public static String appId;
@@ -57,24 +57,24 @@ public class UserOrdersFragment extends o_2 {
     }
 
     @Override
-    public void Q(Bundle savedInstanceState) {
-        super.Q(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // param1 and param2 are read but not used.
-        Bundle arguments = this.q;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             String param1 = arguments.getString("param1");
-            String param2 = this.q.getString("param2");
+            String param2 = getArguments().getString("param2");
         }
 
         // -1 is MATCH_PARENT, stretching the shared bottom navigation view to fill its parent in
         // both directions.
-        CustomApp_Home.bottomNavigationView.getLayoutParams().width = -1;
-        CustomApp_Home.bottomNavigationView.getLayoutParams().height = -1;
-        CustomApp_Home.bottomNavigationView.requestLayout();
+        CustomApp_Home.fragmentContainer.getLayoutParams().width = -1;
+        CustomApp_Home.fragmentContainer.getLayoutParams().height = -1;
+        CustomApp_Home.fragmentContainer.requestLayout();
 
         // Missing preference keys default to an empty string, so these values are never null here.
-        final SharedPreferences Homesettings = l().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
+        final SharedPreferences Homesettings = requireActivity().getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
 
         String headerfontst = Homesettings.getString("HeaderFontStyle", "");
 
@@ -115,7 +115,7 @@ public class UserOrdersFragment extends o_2 {
         String title = Homesettings.getString("Title", "");
 
 
-        final SharedPreferences Signindetails = l().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
+        final SharedPreferences Signindetails = requireActivity().getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
 
         String signinval = Signindetails.getString("signinval", "");
 
@@ -130,7 +130,7 @@ public class UserOrdersFragment extends o_2 {
 
         } else if (signinval.equalsIgnoreCase("Usertrue")) {
 
-            final SharedPreferences Signinuserdetails = l().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
+            final SharedPreferences Signinuserdetails = requireActivity().getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE);
 
             userId = Signinuserdetails.getString("UserId", "");
 
@@ -152,14 +152,14 @@ public class UserOrdersFragment extends o_2 {
 
 
     @Override
-    public View R(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
 
         View view = ViewInflater.inflateWithPermissiveStrictMode(inflater, R.layout.user_food_orders, container,
                 false);
 
 
-        Toolbar toolbar = (Toolbar) l().findViewById(R.id.toolbar);
+        Toolbar toolbar = (Toolbar) requireActivity().findViewById(R.id.toolbar);
         TextView title = (TextView) toolbar.findViewById(R.id.Title);
         title.setText("My Orders");
 
@@ -170,7 +170,7 @@ public class UserOrdersFragment extends o_2 {
         RelativeLayout linearLayout = (RelativeLayout) view.findViewById(R.id.main_layout);
 
         // The pull-to-refresh layout is looked up in the activity, not in this fragment's view.
-        final SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) l().findViewById(R.id.pullToRefresh);
+        final SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) requireActivity().findViewById(R.id.pullToRefresh);
 
         ordersList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
@@ -240,26 +240,26 @@ public class UserOrdersFragment extends o_2 {
         @Override
         public void onError() {
 
-            AppController.showRequestError(l());
+            AppController.showRequestError(requireActivity());
         }
     };
 
 
     @Override
-    public void U() {
-        O = true;
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void Y() {
-        O = true;
+    public void onPause() {
+        super.onPause();
 
     }
 
     @Override
-    public void c0() {
+    public void onStart() {
 
-        O = true;
+        super.onStart();
 
         // Pausing reopens the adapter's address dialog gate.
         OrderListAdapter.canOpenAddressDialog = true;
@@ -267,8 +267,8 @@ public class UserOrdersFragment extends o_2 {
 
 
     @Override
-    public void O(Context context) {
-        super.O(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
 
     }
@@ -497,7 +497,7 @@ public class UserOrdersFragment extends o_2 {
                     }
                 }
 
-                OrderListAdapter adapter = new OrderListAdapter(l(),
+                OrderListAdapter adapter = new OrderListAdapter(requireActivity(),
                         orders, null, null, null,
                         userId, firstName, lastName, userEmail,
                         tabColor, foreColor, fontStyle);

@@ -6,9 +6,9 @@ import android.widget.EditText;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
 
-import app.dialog.DialogHelper;
+import dialogs.DialogHelper;
 import app.order.EditTextHelper;
-import app.validation.FieldValidator;
+import validation.FieldValidator;
 
 /**
  * Checks the 4-character code against the one held by the page fragment, then confirms the order.
@@ -52,7 +52,7 @@ public class VerifyButtonClickListener implements View.OnClickListener {
 
         } else {
 
-                DialogHelper.showDialog(pageFragment.l(),
+                DialogHelper.showDialog(pageFragment.requireActivity(),
                     pageFragment.dialogTitle,
                         pageFragment.dialogMessage,
                         pageFragment.dialogFont,

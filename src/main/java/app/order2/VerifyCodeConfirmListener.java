@@ -2,9 +2,9 @@ package app.order2;
 
 import android.view.View;
 
-import app.dialog.DialogHelper;
+import dialogs.DialogHelper;
 import app.order.EditTextHelper;
-import app.validation.FieldValidator;
+import validation.FieldValidator;
 
 /**
  * OK button of the offline dialog. It repeats the verification when the network is back and does
@@ -14,7 +14,7 @@ public class VerifyCodeConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (DialogHelper.isNetworkAvailable(buttonListener.pageFragment.l())) {
+        if (DialogHelper.isNetworkAvailable(buttonListener.pageFragment.requireActivity())) {
 
             // The offline dialog is closed before checking, so a failed check leaves only the
             // error on the field.

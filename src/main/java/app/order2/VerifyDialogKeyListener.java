@@ -3,7 +3,7 @@ package app.order2;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import app.dialog.DialogHelper;
+import dialogs.DialogHelper;
 
 /**
  * Consumes every key on the offline dialog.

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import com.karumi.dexter.R;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 
-import theming.ThemeWrapperContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public class ThemeOverlayUtils {
     public static final int[] THEME_ATTRS = {
@@ -22,16 +22,16 @@ public class ThemeOverlayUtils {
         int theme = localTypedArray1.getResourceId(0, 0);
         localTypedArray1.recycle();
         boolean applyOverlay;
-        if ((paramContext instanceof ThemeWrapperContext)) {
+        if ((paramContext instanceof ContextThemeWrapper)) {
             // True when the context is already a wrapper built for this exact theme; wrapping
             // again would add a second identical layer.
-            applyOverlay = ((ThemeWrapperContext) paramContext).themeResource == theme;
+            applyOverlay = ((ContextThemeWrapper) paramContext).getThemeResId() == theme;
         } else {
             applyOverlay = false;
         }
         // A zero theme id means no overlay was given, so the original context is returned as is.
         if ((theme != 0) && (!applyOverlay)) {
-            ThemeWrapperContext wrapper = new ThemeWrapperContext(paramContext, theme);
+            ContextThemeWrapper wrapper = new ContextThemeWrapper(paramContext, theme);
             // Reads the view's own theme attributes so they can be re-applied on top of the
             // overlay.
             TypedArray localTypedArray2 = paramContext.obtainStyledAttributes(paramAttributeSet, THEME_ATTRS);

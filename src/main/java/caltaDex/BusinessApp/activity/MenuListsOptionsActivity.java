@@ -27,18 +27,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.i0_2;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import base.BaseActivity;
-import catalog.ItemVariation;
-import com.kaopiz.kprogresshud.e_2;
-import data.OrderDatabase;
-import drawable.DrawableFactory;
+import menu.ItemVariation;
+import com.kaopiz.kprogresshud.KProgressHUD;
+import database.OrderDatabase;
+import drawables.DrawableFactory;
 import app.home.BundleFactory;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import app.model.FormItem;
 import app.model.OptionGroup;
 import app.model.OrderOption;
@@ -50,7 +50,7 @@ import app.order.CartStore;
 import order.ChildChoice;
 import app.order.ColorFilterHelper;
 import app.order.DecimalFormats;
-import order.OrderSession;
+import app.order.OrderSession;
 import app.order.TextHolder;
 import app.order.WindowTint;
 
@@ -999,7 +999,7 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
         });
 
         headerView = findViewById(R.id.Header);
-        LinearLayout titleBarBackground = findViewById(com.karumi.dexter.R.id.title);
+        LinearLayout titleBarBackground = findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.title);
         // An empty ShowTitle preference hides the title and uses the page background for the
         // status bar; "true" shows it; any other value hides it again. The visible header is not
         // set transparent afterwards.
@@ -1493,7 +1493,7 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // The collected option ids are stored as JSON under "GetAllScreensbyItemId_LIST2".
                 // SaveOrderTask reads them back from that key.
-                editor.putString("GetAllScreensbyItemId_LIST2", new JsonMapper().toJson(optionslist));
+                editor.putString("GetAllScreensbyItemId_LIST2", new Gson().toJson(optionslist));
                 editor.commit();
                 editor.apply();
 
@@ -1602,7 +1602,7 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
         }
     }
 
-    public class OptionsPagerAdapter extends i0_2 {
+    public class OptionsPagerAdapter extends FragmentStatePagerAdapter {
 
         public ArrayList<HashMap<String, String>> parentList = new ArrayList<>();
         public ArrayList<HashMap<String, String>> optionList = new ArrayList<>();
@@ -1614,7 +1614,7 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
          * the empty instances they were initialised with, and those empty values are what get
          * passed into each page's arguments.
          */
-        public OptionsPagerAdapter(d0_2 fm, final ArrayList<HashMap<String, String>> parentList) {
+        public OptionsPagerAdapter(FragmentManager fm, final ArrayList<HashMap<String, String>> parentList) {
             super(fm);
             optionList = parentList;
             // The page count is captured once here. Entries added to flowList later do not change
@@ -1624,7 +1624,7 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
 
 
         @Override
-        public o_2 l(int position) {
+        public Fragment getItem(int position) {
             SharedPreferences sharedPreferencescart1 = getSharedPreferences("FORM_CUSTOMIZE_OR_PATTIES", MODE_PRIVATE);
             String customizeOrPatties = sharedPreferencescart1.getString("Customize_or_Patties", "Patties");
             String customizeOrPatties_Position = sharedPreferencescart1.getString("Customize_or_Patties_Position", "");
@@ -1667,18 +1667,18 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
             args.putSerializable("parentlist", parentlist);
             args.putString("SelectedQuantity", Quantity);
             args.putSerializable("Map_CheckBoxes_list", Map_CheckBoxes_list);
-            fragment.q0(args);
+            fragment.setArguments(args);
 
             return fragment;
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return count;
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return optionList.get(position).get("OptionId");
         }
 
@@ -1686,7 +1686,7 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
 
     public class SaveOrderTask extends AsyncTask<Void, Void, Void> {
 
-        public e_2 progressHud;
+        public KProgressHUD progressHud;
 
         @Override
         public Void doInBackground(Void... params) {
@@ -1741,7 +1741,7 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
             }
             try {
                 SharedPreferences listPrefs = getSharedPreferences("GetAllScreensbyItemId_LIST", MODE_PRIVATE);
-                JsonMapper mapper = new JsonMapper();
+                Gson mapper = new Gson();
                 String screensJson = listPrefs.getString("GetAllScreensbyItemId_LIST1", null);
                 String optionsJson = listPrefs.getString("GetAllScreensbyItemId_LIST2", null);
                 Type listType = new OptionListTypeToken(this).type;
@@ -1877,8 +1877,8 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
 
             // progressHud is set in onPreExecute, so it is normally non-null here. The extra check
             // guards the case where it is not.
-            if (progressHud != null && progressHud.c()) {
-                progressHud.b();
+            if (progressHud != null && progressHud.isShowing()) {
+                progressHud.dismiss();
             }
 
 
@@ -1937,15 +1937,15 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            e_2 hud = new e_2(MenuListsOptionsActivity.this);
+            KProgressHUD hud = new KProgressHUD(MenuListsOptionsActivity.this);
             // The progress HUD is built before the background work starts. It is assigned to
             // progressHud so onPostExecute can dismiss it.
-            hud.g(1);
-            hud.f = 2;
-            hud.e(false);
-            hud.f(0.5F);
+            hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+            hud.setAnimationSpeed(2);
+            hud.setCancellable(false);
+            hud.setDimAmount(0.5F);
             progressHud = hud;
-            hud.h();
+            hud.show();
         }
     }
 

@@ -25,9 +25,9 @@ import app.order.IntentExtraReader;
 import app.order.IntentExtrasLogger;
 import app.order.ListingAdapter;
 
-import la.DialogHelper;
+import dialogs.DialogHelper;
 
-import w6.XmlParser;
+import xml.XmlParser;
 
 import caltaDex.BusinessApp.activity.CustomApp_Home;
 import caltaDex.BusinessApp.utills.Internet_Service;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import order.CompanyListAdapter;
 import app.order.IntentExtraReader;
 import app.order.IntentExtrasLogger;
-import drawable.DrawableFactory;
+import drawables.DrawableFactory;
 import xml.XmlParser;
 
 import java.util.ArrayList;

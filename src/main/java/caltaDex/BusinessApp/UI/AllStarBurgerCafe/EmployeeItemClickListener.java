@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import la.DialogHelper;
+import dialogs.DialogHelper;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
 

@@ -59,8 +59,8 @@ import caltaDex.BusinessApp.utills.Internet_Service;
 import network.ApiRequest;
 import network.ApiRequest2;
 import network.ResponseListener;
-import serializer.JsonConverter;
-import typeinfo.TypeCapture;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -1879,12 +1879,12 @@ public class FoodOrdering extends Activity
 			SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(FoodOrdering.this);
 
 			final String key  = "LIST";
-			JsonConverter converter = new JsonConverter();
+			Gson converter = new Gson();
 			String json = preferences.getString(key, null);
 			// The "LIST" preference must hold JSON for a list of string maps. A missing value ends
 			// in the catch without sending either request.
 			ArrayList<HashMap<String, String>> list = (ArrayList<HashMap<String, String>>) converter.fromJson(json,
-					new TypeCapture<ArrayList<HashMap<String, String>>>(){}.type);
+					new TypeToken<ArrayList<HashMap<String, String>>>(){}.getType());
 
 			for(int i=0;i<list.size();i++)
 			{
@@ -2753,7 +2753,7 @@ public class FoodOrdering extends Activity
 				SharedPreferences.Editor Editor=settings1.edit();
 				final String key  = "LISTICONS";
 				final String key1  = "LISTICONSNAVIGATIONMENU";
-				JsonConverter converter = new JsonConverter();
+				Gson converter = new Gson();
 				String json = converter.toJson(arraylistwithoutorder);
 				String json1 = converter.toJson(arraylistwithorder);
 

@@ -20,9 +20,9 @@ import app.model.OrderOption;
 import app.order.CartItem;
 import app.order.CartStore;
 import order.ChildChoice;
-import order.OrderSession;
+import app.order.OrderSession;
 import app.order.TextHolder;
-import sales.CrossSellItem;
+import crosssell.CrossSellItem;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -97,10 +97,10 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements
 			super.onPreExecute();
 			FoodOrderingCategeryItemDetails details = FoodOrderingCategeryItemDetails.this;
 			KProgressHUD progressHud = new KProgressHUD(details);
-			progressHud.g(1);
-			progressHud.f = 2;
+			progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+			progressHud.setAnimationSpeed(2);
 			progressHud.setCancellable(false);
-			progressHud.f(0.5F);
+			progressHud.setDimAmount(0.5F);
 			hud = progressHud;
 			progressHud.show();
 		}

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import callbacks.OrderCallbacks;
-import cart.CartItem;
+import app.order.CartItem;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import database.OrderDatabase;
 import app.model.FormItem;

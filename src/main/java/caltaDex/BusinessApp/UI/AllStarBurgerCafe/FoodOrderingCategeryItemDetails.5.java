@@ -30,7 +30,7 @@ import app.menu.CrossSellAdapter;
 import app.model.CartLine;
 import app.model.FormItem;
 import app.model.OptionItemAdapter;
-import offers.CartItem;
+import app.order.CartItem;
 import app.order.ButtonAnimations;
 import app.order.ButtonTouchEffect;
 import app.order.ColorFilterHelper;

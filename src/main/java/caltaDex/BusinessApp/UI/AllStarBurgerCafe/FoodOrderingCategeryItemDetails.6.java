@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import app.menu.CrossSellAdapter;
-import cart.CartItem;
+import app.order.CartItem;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import java.util.List;
-import model.CrossSellItem;
+import crosssell.CrossSellItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;

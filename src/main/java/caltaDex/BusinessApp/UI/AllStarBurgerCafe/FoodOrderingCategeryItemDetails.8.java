@@ -32,7 +32,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import alert.AlertHelper;
+import alerts.AlertHelper;
 import app.order.CartStore;
 import app.order.EditTextHelper;
 import app.order.PriceFormatter;
@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import markup.HtmlAppender;
-import model.CrossSellItem;
+import crosssell.CrossSellItem;
 import options.ChildChoiceSpinnerAdapter;
 import options.ChoiceSpinnerAdapter;
 import app.model.ItemViewFactory;
@@ -903,7 +903,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                     PriceFormatter.formatInto("%.02f", new Object[]{Double.valueOf(priceText)},
                                                             builder, priceLabel);
                                                 } else {
-                                                    priceLabel.setText(android.support.v4.media.b_2.a("$")
+                                                    priceLabel.setText(new StringBuilder("$")
                                                             .append(String.format("%.02f", Double.valueOf(priceText)))
                                                             .toString());
                                                     // The price label is invisible rather than gone, so
@@ -1034,7 +1034,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                         // instead.
                                                         if (current.equalsIgnoreCase(data.quantitySelection)) {
                                                             AlertHelper.show(FoodOrderingCategeryItemDetails.this,
-                                                                    android.support.v4.media.b_2.a("Maximum quantity is ")
+                                                                    new StringBuilder("Maximum quantity is ")
                                                                             .append(data.quantitySelection).toString(),
                                                                     fontStyle);
                                                         } else {
@@ -1132,13 +1132,13 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                         // otherwise.
                                                                         if (selectedCount < Integer.parseInt(data.maxSize)) {
                                                                             AlertHelper.show(FoodOrderingCategeryItemDetails.this,
-                                                                                    MessageBuilder.finish(android.support.v4.media.b_2.a("This Option allows Only "),
+                                                                                    MessageBuilder.finish(new StringBuilder("This Option allows Only "),
                                                                                             data.freeOptions, " choices"),
                                                                                     fontStyle);
                                                                             return;
                                                                         }
                                                                         AlertHelper.show(FoodOrderingCategeryItemDetails.this,
-                                                                                MessageBuilder.finish(android.support.v4.media.b_2.a("This Option allows  between ")
+                                                                                MessageBuilder.finish(new StringBuilder("This Option allows  between ")
                                                                                         .append(data.minSize).append(" and "), data.maxSize, " choices"),
                                                                                 fontStyle);
                                                                         return;
@@ -1162,7 +1162,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                     } else {
                                                                         clicked.setChecked(false);
                                                                         AlertHelper.show(FoodOrderingCategeryItemDetails.this,
-                                                                                MessageBuilder.finish(android.support.v4.media.b_2.a("This Option allows  between ")
+                                                                                MessageBuilder.finish(new StringBuilder("This Option allows  between ")
                                                                                         .append(data.minSize).append(" and "), data.maxSize, " choices"),
                                                                                 fontStyle);
                                                                         return;
@@ -1183,7 +1183,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                         && !data.maxSize.equalsIgnoreCase("0")) {
                                                                     clicked.setChecked(false);
                                                                     AlertHelper.show(FoodOrderingCategeryItemDetails.this,
-                                                                            MessageBuilder.finish(android.support.v4.media.b_2.a("This Option allows  between ")
+                                                                            MessageBuilder.finish(new StringBuilder("This Option allows  between ")
                                                                                     .append(data.minSize).append(" and "), data.maxSize, " choices"),
                                                                             fontStyle);
                                                                     // The choice is not added when the maximum is
@@ -1413,7 +1413,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                     PriceFormatter.formatInto("%.02f", new Object[]{Double.valueOf(priceText)},
                                                             builder, priceLabel);
                                                 } else {
-                                                    priceLabel.setText(android.support.v4.media.b_2.a("$")
+                                                    priceLabel.setText(new StringBuilder("$")
                                                             .append(String.format("%.02f", Double.valueOf(priceText)))
                                                             .toString());
                                                     priceLabel.setVisibility(4);
@@ -1483,7 +1483,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                         String current = quantityView.getText().toString();
                                                         if (current.equalsIgnoreCase(data.quantitySelection)) {
                                                             AlertHelper.show(FoodOrderingCategeryItemDetails.this,
-                                                                    android.support.v4.media.b_2.a("Maximum quantity is ")
+                                                                    new StringBuilder("Maximum quantity is ")
                                                                             .append(data.quantitySelection).toString(),
                                                                     fontStyle);
                                                         } else {
@@ -1946,7 +1946,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                         && !parentData.maxSize.equalsIgnoreCase("0")) {
                                                                                                     parentBox.setChecked(false);
                                                                                                     Toast.makeText(FoodOrderingCategeryItemDetails.this,
-                                                                                                            MessageBuilder.finish(android.support.v4.media.b_2.a("This Option allows  between ")
+                                                                                                            MessageBuilder.finish(new StringBuilder("This Option allows  between ")
                                                                                                                     .append(parentData.minSize).append(" and "), parentData.maxSize,
                                                                                                                     " choices"), 1).show();
                                                                                                     accepted = false;
@@ -1994,11 +1994,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                     parentBox.setChecked(false);
                                                                                                     if (selectedCount < Integer.parseInt(parentData.maxSize)) {
                                                                                                         Toast.makeText(FoodOrderingCategeryItemDetails.this,
-                                                                                                                MessageBuilder.finish(android.support.v4.media.b_2.a("This Option allows Only "),
+                                                                                                                MessageBuilder.finish(new StringBuilder("This Option allows Only "),
                                                                                                                         parentData.freeOptions, " choices"), 1).show();
                                                                                                     } else {
                                                                                                         Toast.makeText(FoodOrderingCategeryItemDetails.this,
-                                                                                                                MessageBuilder.finish(android.support.v4.media.b_2.a("This Option allows  between ")
+                                                                                                                MessageBuilder.finish(new StringBuilder("This Option allows  between ")
                                                                                                                         .append(parentData.minSize).append(" and "), parentData.maxSize,
                                                                                                                         " choices"), 1).show();
                                                                                                     }
@@ -2031,7 +2031,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                             } else {
                                                                                                 parentBox.setChecked(false);
                                                                                                 Toast.makeText(FoodOrderingCategeryItemDetails.this,
-                                                                                                        MessageBuilder.finish(android.support.v4.media.b_2.a("This Option allows  between ")
+                                                                                                        MessageBuilder.finish(new StringBuilder("This Option allows  between ")
                                                                                                                 .append(parentData.minSize).append(" and "), parentData.maxSize,
                                                                                                                 " choices"), 1).show();
                                                                                                 accepted = false;
@@ -2222,7 +2222,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                     PriceFormatter.formatInto("%.02f", new Object[]{Double.valueOf(priceText)},
                                                                                             builder, priceLabel);
                                                                                 } else {
-                                                                                    priceLabel.setText(android.support.v4.media.b_2.a("$")
+                                                                                    priceLabel.setText(new StringBuilder("$")
                                                                                             .append(String.format("%.02f", Double.valueOf(priceText))).toString());
                                                                                     priceLabel.setVisibility(4);
                                                                                 }
@@ -2331,7 +2331,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                             } else {
                                                                                                                 parentBox.setChecked(false);
                                                                                                                 AlertHelper.show(FoodOrderingCategeryItemDetails.this,
-                                                                                                                        MessageBuilder.finish(android.support.v4.media.b_2.a("This Option allows  between ")
+                                                                                                                        MessageBuilder.finish(new StringBuilder("This Option allows  between ")
                                                                                                                                 .append(parentData.minSize).append(" and "), parentData.maxSize,
                                                                                                                                 " choices"), fontStyle);
                                                                                                                 accepted = false;
@@ -2365,11 +2365,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                                 parentBox.setChecked(false);
                                                                                                                 if (selectedCount < Integer.parseInt(parentData.maxSize)) {
                                                                                                                     AlertHelper.show(FoodOrderingCategeryItemDetails.this,
-                                                                                                                            MessageBuilder.finish(android.support.v4.media.b_2.a("This Option allows Only "),
+                                                                                                                            MessageBuilder.finish(new StringBuilder("This Option allows Only "),
                                                                                                                                     parentData.freeOptions, " choices"), fontStyle);
                                                                                                                 } else {
                                                                                                                     AlertHelper.show(FoodOrderingCategeryItemDetails.this,
-                                                                                                                            MessageBuilder.finish(android.support.v4.media.b_2.a("This Option allows  between ")
+                                                                                                                            MessageBuilder.finish(new StringBuilder("This Option allows  between ")
                                                                                                                                     .append(parentData.minSize).append(" and "), parentData.maxSize,
                                                                                                                                     " choices"), fontStyle);
                                                                                                                 }
@@ -2402,7 +2402,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                         } else {
                                                                                                             parentBox.setChecked(false);
                                                                                                             AlertHelper.show(FoodOrderingCategeryItemDetails.this,
-                                                                                                                    MessageBuilder.finish(android.support.v4.media.b_2.a("This Option allows  between ")
+                                                                                                                    MessageBuilder.finish(new StringBuilder("This Option allows  between ")
                                                                                                                             .append(parentData.minSize).append(" and "), parentData.maxSize,
                                                                                                                             " choices"), fontStyle);
                                                                                                             accepted = false;
@@ -2455,7 +2455,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                     && !headerData.subMaxSize.equalsIgnoreCase("0")) {
                                                                                                 clicked.setChecked(false);
                                                                                                 AlertHelper.show(FoodOrderingCategeryItemDetails.this,
-                                                                                                        MessageBuilder.finish(android.support.v4.media.b_2.a("This Option allows  between ")
+                                                                                                        MessageBuilder.finish(new StringBuilder("This Option allows  between ")
                                                                                                                 .append(headerData.subMinSize).append(" and "), headerData.subMaxSize,
                                                                                                                 " choices"), fontStyle);
                                                                                                 return;
@@ -2608,7 +2608,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                                     && !parentData.maxSize.equalsIgnoreCase("0")) {
                                                                                                                 parentBox.setChecked(false);
                                                                                                                 AlertHelper.show(FoodOrderingCategeryItemDetails.this,
-                                                                                                                        MessageBuilder.finish(android.support.v4.media.b_2.a("This Option allows  between ")
+                                                                                                                        MessageBuilder.finish(new StringBuilder("This Option allows  between ")
                                                                                                                                 .append(parentData.minSize).append(" and "), parentData.maxSize,
                                                                                                                                 " choices"), fontStyle);
                                                                                                             } else {
@@ -2655,11 +2655,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                                 parentBox.setChecked(false);
                                                                                                                 if (selectedCount < Integer.parseInt(parentData.maxSize)) {
                                                                                                                     AlertHelper.show(FoodOrderingCategeryItemDetails.this,
-                                                                                                                            MessageBuilder.finish(android.support.v4.media.b_2.a("This Option allows Only "),
+                                                                                                                            MessageBuilder.finish(new StringBuilder("This Option allows Only "),
                                                                                                                                     parentData.freeOptions, " choices"), fontStyle);
                                                                                                                 } else {
                                                                                                                     AlertHelper.show(FoodOrderingCategeryItemDetails.this,
-                                                                                                                            MessageBuilder.finish(android.support.v4.media.b_2.a("This Option allows  between ")
+                                                                                                                            MessageBuilder.finish(new StringBuilder("This Option allows  between ")
                                                                                                                                     .append(parentData.minSize).append(" and "), parentData.maxSize,
                                                                                                                                     " choices"), fontStyle);
                                                                                                                 }
@@ -2691,7 +2691,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                         } else {
                                                                                                             parentBox.setChecked(false);
                                                                                                             AlertHelper.show(FoodOrderingCategeryItemDetails.this,
-                                                                                                                    MessageBuilder.finish(android.support.v4.media.b_2.a("This Option allows  between ")
+                                                                                                                    MessageBuilder.finish(new StringBuilder("This Option allows  between ")
                                                                                                                             .append(parentData.minSize).append(" and "), parentData.maxSize,
                                                                                                                             " choices"), fontStyle);
                                                                                                         }
@@ -2753,7 +2753,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                     PriceFormatter.formatInto("%.02f", new Object[]{Double.valueOf(priceText)},
                                                                                             builder, priceLabel);
                                                                                 } else {
-                                                                                    priceLabel.setText(android.support.v4.media.b_2.a("$")
+                                                                                    priceLabel.setText(new StringBuilder("$")
                                                                                             .append(String.format("%.02f", Double.valueOf(priceText))).toString());
                                                                                     priceLabel.setVisibility(4);
                                                                                 }
@@ -2857,7 +2857,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                                 && !parentData.maxSize.equalsIgnoreCase("0")) {
                                                                                                             parentBox.setChecked(false);
                                                                                                             AlertHelper.show(FoodOrderingCategeryItemDetails.this,
-                                                                                                                    MessageBuilder.finish(android.support.v4.media.b_2.a("This Option allows  between ")
+                                                                                                                    MessageBuilder.finish(new StringBuilder("This Option allows  between ")
                                                                                                                             .append(parentData.minSize).append(" and "), parentData.maxSize,
                                                                                                                             " choices"), fontStyle);
                                                                                                         } else {
@@ -2904,11 +2904,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                             parentBox.setChecked(false);
                                                                                                             if (selectedCount < Integer.parseInt(parentData.maxSize)) {
                                                                                                                 AlertHelper.show(FoodOrderingCategeryItemDetails.this,
-                                                                                                                        MessageBuilder.finish(android.support.v4.media.b_2.a("This Option allows Only "),
+                                                                                                                        MessageBuilder.finish(new StringBuilder("This Option allows Only "),
                                                                                                                                 parentData.freeOptions, " choices"), fontStyle);
                                                                                                             } else {
                                                                                                                 AlertHelper.show(FoodOrderingCategeryItemDetails.this,
-                                                                                                                        MessageBuilder.finish(android.support.v4.media.b_2.a("This Option allows  between ")
+                                                                                                                        MessageBuilder.finish(new StringBuilder("This Option allows  between ")
                                                                                                                                 .append(parentData.minSize).append(" and "), parentData.maxSize,
                                                                                                                                 " choices"), fontStyle);
                                                                                                             }
@@ -2941,7 +2941,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                     } else {
                                                                                                         parentBox.setChecked(false);
                                                                                                         AlertHelper.show(FoodOrderingCategeryItemDetails.this,
-                                                                                                                MessageBuilder.finish(android.support.v4.media.b_2.a("This Option allows  between ")
+                                                                                                                MessageBuilder.finish(new StringBuilder("This Option allows  between ")
                                                                                                                         .append(parentData.minSize).append(" and "), parentData.maxSize,
                                                                                                                         " choices"), fontStyle);
                                                                                                         accepted = false;

@@ -20,15 +20,15 @@ import com.bumptech.glide.Glide;
 import crosssell.CrossSellItem;
 import database.OrderDatabase;
 import app.menu.CrossSellAdapter;
-import model.CartItem;
+import app.order.CartItem;
 import model.OfferResponseData;
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.order.CartStore;
 import request.GetRequest;
 import request.PostRequest;
-import request.ResponseListener;
+import network.ResponseListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -487,15 +487,15 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
     public void checkOfferExist() {
 
         ApiService service = ApiClientFactory.getInstance().create(ApiService.class);
-        ApiCall<OfferResponseData> call = service.checkOfferExistOnBuyId(
+        Call<OfferResponseData> call = service.checkOfferExistOnBuyId(
                 locationId,
                 categoryId,
                 "CheckOfferExistOnBuyId",
                 "YOUR_API_KEY");
 
-        call.enqueue(new ApiCallback<OfferResponseData>() {
+        call.enqueue(new Callback<OfferResponseData>() {
             @Override
-            public void onResponse(ApiCall<OfferResponseData> call, ApiResponse<OfferResponseData> response) {
+            public void onResponse(Call<OfferResponseData> call, Response<OfferResponseData> response) {
                 // A null or empty item list leaves the records unchanged.
                 if (response.body.getItems() != null) {
 
@@ -509,7 +509,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 
             // A failure is dropped silently, and the records keep whatever they held.
             @Override
-            public void onFailure(ApiCall<OfferResponseData> call, Throwable t) {
+            public void onFailure(Call<OfferResponseData> call, Throwable t) {
             }
         });
     }
@@ -522,15 +522,15 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
      */
     public final void checkOfferExistForItem() {
         ApiService service = ApiClientFactory.getInstance().create(ApiService.class);
-        ApiCall<OfferResponseData> call = service.checkOfferExistOnBuyId(
+        Call<OfferResponseData> call = service.checkOfferExistOnBuyId(
                 locationId,
                 itemId2,
                 "CheckOfferExistOnBuyId",
                 "YOUR_API_KEY");
 
-        call.enqueue(new ApiCallback<OfferResponseData>() {
+        call.enqueue(new Callback<OfferResponseData>() {
             @Override
-            public void onResponse(ApiCall<OfferResponseData> call, ApiResponse<OfferResponseData> response) {
+            public void onResponse(Call<OfferResponseData> call, Response<OfferResponseData> response) {
                 if (response.body.getItems() != null) {
 
                     if (response.body.getItems().size() != 0) {
@@ -543,7 +543,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 
             // A failure is ignored here too.
             @Override
-            public void onFailure(ApiCall<OfferResponseData> call, Throwable t) {
+            public void onFailure(Call<OfferResponseData> call, Throwable t) {
             }
         });
 
@@ -608,7 +608,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
     }
 
     public class OrderUpdateTask extends AsyncTask {
-        public com.kaopiz.kprogresshud.e_2 progressHud;
+        public com.kaopiz.kprogresshud.KProgressHUD progressHud;
     }
 
 }

@@ -20,11 +20,11 @@ import android.widget.TextView;
 import app.order.TextHolder;
 import order.ChildChoice;
 import app.order.MenuItemResponseHandler;
-import app.order.ItemDetailsErrorListener;
+import app.menu.ItemDetailsErrorListener;
 import app.order.DismissDialogListener;
 import app.order.CartStore;
 import app.order.TextStyler;
-import order.CartItem;
+import app.order.CartItem;
 import app.order.TextViewFormatter;
 
 import app.menu.HistoryAdapter;
@@ -36,26 +36,26 @@ import app.model.OrderOption;
 import app.model.FormItem;
 import app.model.OptionGroup;
 
-import variation.ItemVariation;
+import menu.ItemVariation;
 
-import api.ApiCall;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
-import client.ApiClientFactory;
-import client.ApiService;
+import api.ApiClientFactory;
+import api.ApiService;
 
-import catalog.CrossSellItem;
+import crosssell.CrossSellItem;
 import catalog.MenuItemsResponse;
 import catalog.MenuTypesResponse;
 
 import records.CartRecord;
-import data.OrderDatabase;
+import database.OrderDatabase;
 import details.ItemDetail;
 import util.PriceCalculator;
 
-import network.RetrySettings;
-import network.ServiceRequest;
-import requests.JsonBodyRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -308,10 +308,10 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             String url = getString(R.string.production_url) + "Services/MobileAppService.svc/json/GetMenuDetailsByTypeAndId?APIKEY=YOUR_API_KEY";
             JSONObject jsonParam = new JSONObject();
             jsonParam.put("Id", String.valueOf(itemId));
-            ServiceRequest jsonRequest = new JsonBodyRequest(1, url, jsonParam, new MenuItemResponseHandler(this, itemId), new ItemDetailsErrorListener(this));
+            Request jsonRequest = new JsonObjectRequest(1, url, jsonParam, new MenuItemResponseHandler(this, itemId), new ItemDetailsErrorListener(this));
             // RetrySettings(0, 1, 1.0F) is passed so that a failed details request is not simply
             // repeated; errors go to ItemDetailsErrorListener.
-            jsonRequest.retrySettings = new RetrySettings(0, 1, 1.0F);
+            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
             AppController.getInstance().addToRequestQueue(jsonRequest);
         } catch (Exception e) {
             e.printStackTrace();
@@ -377,19 +377,19 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
         } else {
             tipAmount = (quantity * Double.valueOf(basePrice2));
         }
-        TextViewFormatter.appendFormattedText("%.02f", new Object[]{tipAmount}, android.support.v4.media.b_2.a("$"), amountView);
+        TextViewFormatter.appendFormattedText("%.02f", new Object[]{tipAmount}, new StringBuilder("$"), amountView);
     }
 
     public final void loadMenuOptions() {
         // The all-zero id is passed as the category argument together with itemId2 for the lookup.
         String itemsCategoryId = "00000000-0000-0000-0000-000000000000";
         //create api call
-        ApiCall<MenuTypesResponse> call = ApiClientFactory.getInstance()
+        Call<MenuTypesResponse> call = ApiClientFactory.getInstance()
                 .create(ApiService.class)
                 .getMenuTypes(itemsCategoryId, itemId2, "YOUR_API_KEY");
 
         //execute api call
-        ApiResponse<MenuTypesResponse> response = null;
+        Response<MenuTypesResponse> response = null;
         try {
             // execute() runs synchronously on the calling thread, so this method must not run on
             // the main thread.
@@ -406,12 +406,12 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                         if (response.body.getMenuTypes().get(i).getTypeId().equalsIgnoreCase("2") || response.body.getMenuTypes().get(i).getTypeId().equalsIgnoreCase("3")) {
 
                             //create api call
-                            ApiCall<MenuItemsResponse> call2 = ApiClientFactory.getInstance()
+                            Call<MenuItemsResponse> call2 = ApiClientFactory.getInstance()
                                     .create(ApiService.class)
                                     .getMenuItems(itemId2, "YOUR_API_KEY");
                             try {
                                 //execute api call
-                                ApiResponse<MenuItemsResponse> response2 = call2.execute();
+                                Response<MenuItemsResponse> response2 = call2.execute();
                                 if (response2.isSuccessful() && response2.body.getItems() != null && response2.body.getItems().size() != 0) {
                                     // The category name is recorded only when the item call
                                     // returns at least one item; a failed inner call is caught so

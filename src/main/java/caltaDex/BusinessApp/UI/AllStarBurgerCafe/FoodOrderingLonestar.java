@@ -39,11 +39,11 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import api.ApiRequest;
-import api.ApiRequest2;
-import api.ResponseListener;
+import network.ApiRequest;
+import network.ApiRequest2;
+import network.ResponseListener;
 
-import connectivity.DialogHelper;
+import dialogs.DialogHelper;
 
 import app.menu.db.CategoriesHelper;
 import app.menu.db.Category;
@@ -52,7 +52,7 @@ import app.menu.db.MenuItem2;
 import app.menu.db.MenuSubCategoriesHelper;
 import app.menu.db.Template13CategoriesHelper;
 
-import graphics.DrawableFactory;
+import drawables.DrawableFactory;
 
 import app.order.AddressPickerScreen;
 import app.order.ButtonAnimations;
@@ -61,7 +61,7 @@ import app.order.CartStore;
 import order.CategoryExpandableAdapter;
 import app.order.DismissClickListener;
 import app.order.MenuItemAdapter;
-import order.OrderSession;
+import app.order.OrderSession;
 import app.order.TextStyler;
 import app.order.WindowTint;
 

@@ -12,7 +12,7 @@ import app.order.ButtonAnimations;
 import app.order.ButtonBackgroundHelper;
 import app.order.EditTextHelper;
 
-import connection.DialogHelper;
+import dialogs.DialogHelper;
 
 /**
  * Builds and shows the forgot-password dialog, styled from userLogin's theme settings, but only

@@ -11,7 +11,7 @@ import app.order.EditTextHelper;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
 
-import connection.DialogHelper;
+import dialogs.DialogHelper;
 
 /**
  * Click handler for the forgot-password OK button: checks the email and starts ForgotPasswordTask,

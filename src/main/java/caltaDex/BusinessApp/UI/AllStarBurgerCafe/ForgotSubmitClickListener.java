@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.order.EditTextHelper;
 
-import connection.DialogHelper;
+import dialogs.DialogHelper;
 
 /**
  * Retry action of the no-internet dialog opened by ForgotOkClickListener; it repeats the email

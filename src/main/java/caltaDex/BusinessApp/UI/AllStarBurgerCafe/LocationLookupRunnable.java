@@ -1,6 +1,6 @@
 package caltaDex.BusinessApp.UI.AllStarBurgerCafe;
 
-import geocoding.GeoLookup;
+import geo.GeoLookup;
 
 /**
  * Reverse-geocodes the order's current location; currentLocation must be set before this runs.

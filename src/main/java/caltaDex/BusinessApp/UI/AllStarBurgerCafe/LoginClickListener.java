@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import alert.AlertHelper;
+import alerts.AlertHelper;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
 
@@ -77,11 +77,11 @@ public class LoginClickListener implements View.OnClickListener
                 // Created before canSubmit is cleared, so the error and success paths always have
                 // a HUD to call b() on.
                 submitHandler.progressHud=new KProgressHUD(submitHandler.menuLogin);
-                submitHandler.progressHud.g(1);
-                submitHandler.progressHud.f = 2;
-                submitHandler.progressHud.e(false);
-                submitHandler.progressHud.f(0.5F);
-                submitHandler.progressHud.h();
+                submitHandler.progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                submitHandler.progressHud.setAnimationSpeed(2);
+                submitHandler.progressHud.setCancellable(false);
+                submitHandler.progressHud.setDimAmount(0.5F);
+                submitHandler.progressHud.show();
 
                 // Set back to true only on an authorization error, a non-empty success message or
                 // an exception.
@@ -118,7 +118,7 @@ public class LoginClickListener implements View.OnClickListener
                     // A blank AuthorizationError is treated the same as a missing one.
                     if(submitHandler.menuLogin.authorizationError != null && !submitHandler.menuLogin.authorizationError.equalsIgnoreCase(""))
                     {
-                        submitHandler.progressHud.b();
+                        submitHandler.progressHud.dismiss();
 
                         submitHandler.menuLogin.canSubmit = true;
                         signInButton.setEnabled(true);
@@ -133,7 +133,7 @@ public class LoginClickListener implements View.OnClickListener
                         if(submitHandler.menuLogin.successMessage != null && !submitHandler.menuLogin.successMessage.equalsIgnoreCase(""))
                         {
                             AlertHelper.show(submitHandler.menuLogin, submitHandler.menuLogin.successMessage, submitHandler.menuLogin.fontStyle);
-                            submitHandler.progressHud.b();
+                            submitHandler.progressHud.dismiss();
 
                             submitHandler.menuLogin.canSubmit = true;
                             signInButton.setEnabled(true);
@@ -214,7 +214,7 @@ public class LoginClickListener implements View.OnClickListener
                     // failure.
                     e.printStackTrace();
 
-                    submitHandler.progressHud.b();
+                    submitHandler.progressHud.dismiss();
 
                     submitHandler.menuLogin.canSubmit = true;
                     signInButton.setEnabled(true);

@@ -37,7 +37,7 @@ import app.order.CartStore;
 import order.ExpandableMenuAdapter;
 import app.order.MenuItemAdapter;
 import app.order.MenuItemsLoader;
-import order.OrderSession;
+import app.order.OrderSession;
 import app.order.TextStyler;
 import app.order.WindowTint;
 
@@ -816,10 +816,10 @@ public class MenuActivity extends Activity {
 	
 			// Get all locations
 			SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-			i8.h_2 jsonParser = new i8.h_2();
+			com.google.gson.Gson jsonParser = new com.google.gson.Gson();
 			String json = mPrefs.getString("LIST", null);
 			@SuppressWarnings("unchecked")
-			ArrayList<HashMap<String, String>> aList = (ArrayList<HashMap<String, String>>) jsonParser.b(json,
+			ArrayList<HashMap<String, String>> aList = (ArrayList<HashMap<String, String>>) jsonParser.fromJson(json,
 					new MenuItemsLoader(MenuActivity.this).typeToken);
 			// Only locations whose id is not "0" and matches the current location are kept.
 			for (int i = 0; i < aList.size(); i++) {

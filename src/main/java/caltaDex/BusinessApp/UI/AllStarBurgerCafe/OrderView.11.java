@@ -28,8 +28,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 import alerts.AlertHelper;
-import api.ApiRequest;
-import api.ApiRequest2;
+import network.ApiRequest;
+import network.ApiRequest2;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -40,16 +40,16 @@ import drawables.DrawableFactory;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Map;
-import location.LocationSettingsFailureListener;
+import app.order2.LocationSettingsFailureListener;
 import app.order.LocationSuccessListener;
-import locationservices.ApiService;
-import locationservices.LocationCheckRequest;
-import locationservices.LocationCheckResult;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
 import app.menu.CallbackHost;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 public class OrderView extends ListActivity implements CallbackHost.OrderCallback {
 	public String locationId;
@@ -61,8 +61,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 	public boolean canSubmit2 = true;
 	public boolean canContinue = true;
 
-	public LocationCheckRequest orderApi;
-	public ApiService dataProvider;
+	public LocationSettingsRequest orderApi;
+	public SettingsClient dataProvider;
 
 	public Button submitButton, dateButton;
 	public static EditText activationCodeField;
@@ -433,7 +433,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 				// The flag is set before the settings check, so it is true even if that check
 				// later fails.
 				addressLookupEnabled = Boolean.TRUE;
-				PendingTask<LocationCheckResult> task = dataProvider.checkSettings(orderApi);
+				Task<LocationSettingsResponse> task = dataProvider.checkLocationSettings(orderApi);
 				task.addSuccessListener(OrderView.this, new LocationSuccessListener(OrderView.this));
 				task.addFailureListener(OrderView.this, new LocationSettingsFailureListener(OrderView.this));
 			}

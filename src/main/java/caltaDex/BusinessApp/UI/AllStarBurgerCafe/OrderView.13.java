@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TableRow;
 import android.widget.TextView;
-import app.dialog.AlertHelper;
+import alerts.AlertHelper;
 import app.menu.CallbackHost;
 import app.order.OrderSession;
 import com.android.volley.DefaultRetryPolicy;

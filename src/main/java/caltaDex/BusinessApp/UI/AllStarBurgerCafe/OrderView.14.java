@@ -13,7 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-import cart.CartItem;
+import app.order.CartItem;
 import app.menu.CallbackHost;
 import network.ApiPostRequest;
 import network.ApiRequest;

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import app.menu.CallbackHost;
-import order.OrderSession;
+import app.order.OrderSession;
 import com.paypal.android.sdk.payments.PayPalService;
 
 import caltaDex.BusinessApp.activity.CustomApp_Home;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import alert.AlertHelper;
+import alerts.AlertHelper;
 import org.json.JSONObject;
 
 /**
@@ -119,7 +119,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             if (resultCode == Activity.RESULT_OK) {
                 // A missing confirmation skips the block silently, with no alert and no
                 // navigation.
-                z9.h_2 paymentConfirm = data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
+                com.paypal.android.sdk.payments.PaymentConfirmation paymentConfirm = data.getParcelableExtra("com.paypal.android.sdk.paymentConfirmation");
                 if (paymentConfirm != null) {
                     try {
                         AlertHelper.show(getApplicationContext(), "PaymentConfirmation info received from PayPal", fontStyle);
@@ -392,24 +392,24 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     JSONObject object = new JSONObject();
                     object.put("NeworderId", newOrderId);
 
-                    q1.o_2<JSONObject> newsRequest = new
-                            r1.h_2(1,url,
+                    com.android.volley.Request<JSONObject> newsRequest = new
+                            com.android.volley.toolbox.JsonObjectRequest(1,url,
                             object,
-                            new q1.q_2.b_2<JSONObject>() {
+                            new com.android.volley.Response.Listener<JSONObject>() {
                                 @Override
-                                public void a(JSONObject result) {
+                                public void onResponse(JSONObject result) {
                                     // the response is not used
                                 }
                             },
-                            new q1.q_2.a_2() {
+                            new com.android.volley.Response.ErrorListener() {
                                 @Override
-                                public void a(q1.t_2 error) {
+                                public void onErrorResponse(com.android.volley.VolleyError error) {
                                     // Failures are only printed. The order stays on the server,
                                     // and nothing here retries beyond the policy set below.
                                     error.printStackTrace();
                                 }
                             });
-                    newsRequest.r(new q1.f_2(0, 1, 1f));
+                    newsRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(0, 1, 1f));
                     AppController.getInstance().addToRequestQueue(newsRequest);
                 }
                 catch (Exception ex){
@@ -431,22 +431,22 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     JSONObject object = new JSONObject();
                     object.put("NeworderId", newOrderId);
 
-                    q1.o_2<JSONObject> newsRequest = new
-                            r1.h_2(1,url,
+                    com.android.volley.Request<JSONObject> newsRequest = new
+                            com.android.volley.toolbox.JsonObjectRequest(1,url,
                             object,
-                            new q1.q_2.b_2<JSONObject>() {
+                            new com.android.volley.Response.Listener<JSONObject>() {
                                 @Override
-                                public void a(JSONObject result) {
+                                public void onResponse(JSONObject result) {
                                     // the response is not used
                                 }
                             },
-                            new q1.q_2.a_2() {
+                            new com.android.volley.Response.ErrorListener() {
                                 @Override
-                                public void a(q1.t_2 error) {
+                                public void onErrorResponse(com.android.volley.VolleyError error) {
                                     error.printStackTrace();
                                 }
                             });
-                    newsRequest.r(new q1.f_2(0, 1, 1f));
+                    newsRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(0, 1, 1f));
                     AppController.getInstance().addToRequestQueue(newsRequest);
                 }
                 catch (Exception ex){
@@ -457,7 +457,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             if (resultCode == Activity.RESULT_OK) {
                 // The authorization is only announced to the user. Nothing is stored or sent from
                 // it.
-                z9.b_2 auth = data.getParcelableExtra("com.paypal.android.sdk.authorization");
+                com.paypal.android.sdk.payments.PayPalAuthorization auth = data.getParcelableExtra("com.paypal.android.sdk.authorization");
                 if (auth != null) {
                     try {
                         AlertHelper.show(getApplicationContext(), "Future Payment code received from PayPal" ,fontStyle);

@@ -13,17 +13,17 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import app.order.EditTextIntentHelper;
-import app.order.LocationResultHandler;
+import app.menu.LocationResultHandler;
 import app.order.RegexReplacer;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import app.menu.CallbackHost;
 import caltaDex.BusinessApp.activity.CustomApp_Home;
 import java.util.ArrayList;
-import m5.AlertHelper;
-import ma.ApiRequest2;
+import alerts.AlertHelper;
+import network.ApiRequest2;
 import org.json.JSONObject;
-import p5.FusedLocationClient;
-import p5.LocationCallback;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 
 @SuppressWarnings("deprecation")
 public class OrderView extends ListActivity implements CallbackHost.OrderCallback {
@@ -66,7 +66,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 	public static CustomAutoCompleteTextView addressAutoComplete;
 	public static EditText cityField, stateField, zipField;
 
-	public FusedLocationClient addressLookupPresenter;
+	public FusedLocationProviderClient addressLookupPresenter;
 
 	public AlertDialog cardDialog;
 
@@ -199,12 +199,12 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 
 			// configure and show the progress indicator
 			KProgressHUD hud = new KProgressHUD(OrderView.this);
-			hud.g(1);
-			hud.f = 2;
-			hud.e(false);
-			hud.f(0.5F);
+			hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+			hud.setAnimationSpeed(2);
+			hud.setCancellable(false);
+			hud.setDimAmount(0.5F);
 			progressHud = hud;
-			hud.h();
+			hud.show();
 
 		}
 
@@ -225,7 +225,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 
 			// The progress indicator is taken down before any branch runs, so it is cleared on
 			// success and on failure alike.
-			progressHud.b();
+			progressHud.dismiss();
 
 			// Reset before branching so a new order can start even if the steps below throw.
 			canStartOrder = true;
@@ -563,12 +563,12 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 
 			// configure and show the progress indicator
 			KProgressHUD hud = new KProgressHUD(OrderView.this);
-			hud.g(1);
-			hud.f = 2;
-			hud.e(false);
-			hud.f(0.5F);
+			hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+			hud.setAnimationSpeed(2);
+			hud.setCancellable(false);
+			hud.setDimAmount(0.5F);
 			progressHud = hud;
-			hud.h();
+			hud.show();
 		}
 
 	}

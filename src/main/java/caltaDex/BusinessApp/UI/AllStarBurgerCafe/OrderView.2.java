@@ -25,13 +25,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import app.menu.CallbackHost;
-import dialogs.AlertHelper;
-import helpers.DigitCounter;
+import alerts.AlertHelper;
+import app.order.DigitCounter;
 import app.order.GradientDrawableFactory;
 import app.order.RegexReplacer;
 import network.ApiRequest2;
-import strings.ServiceUrlBuilder;
-import styling.DrawableFactory;
+import app.service.ServiceUrlBuilder;
+import drawables.DrawableFactory;
 import validation.FieldValidator;
 
 import java.io.IOException;

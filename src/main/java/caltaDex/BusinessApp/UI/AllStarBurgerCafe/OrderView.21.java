@@ -15,14 +15,14 @@ import com.kaopiz.kprogresshud.KProgressHUD;
 import com.paypal.android.sdk.payments.PayPalService;
 import com.paypal.android.sdk.payments.PaymentActivity;
 
-import dialogs.AlertHelper;
+import alerts.AlertHelper;
 import caltaDex.BusinessApp.activity.CustomApp_Home;
 import app.order.EditTextIntentHelper;
 import app.order.RegexReplacer;
 import app.order.TextStyler;
 import app.order.TextViewUtils;
-import paypal.PayPalConfig;
-import paypal.PayPalPayment;
+import com.paypal.android.sdk.payments.PayPalConfiguration;
+import com.paypal.android.sdk.payments.PayPalPayment;
 import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -200,7 +200,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 
                             AlertHelper.show(OrderView.this, "PAYMENT THROUGH PAYPAL", fontStyle);
 
-                            PayPalConfig config = new PayPalConfig();
+                            PayPalConfiguration config = new PayPalConfiguration();
                             config.setEnvironment("live");
                             config.setClientId(getSessionKey());
 

@@ -84,7 +84,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             super.onPostExecute(result);
 
             progressHud
-                    .b();
+                    .dismiss();
             // Buttons are enabled again once loading is over, so the user can retry or cancel
             // whatever happens below.
             nextButton.setEnabled(true);

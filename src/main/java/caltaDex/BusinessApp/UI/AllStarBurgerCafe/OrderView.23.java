@@ -23,7 +23,7 @@ import helpers.ButtonShape;
 import app.order.GradientDrawableFactory;
 import app.order.TextLengthHelper;
 import java.util.ArrayList;
-import model.CartItem;
+import app.order.CartItem;
 
 import alerts.AlertHelper;
 
@@ -94,12 +94,12 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 		public void onPreExecute() {
 			super.onPreExecute();
 			KProgressHUD hud = new KProgressHUD(OrderView.this);
-			hud.g(1);
-			hud.f = 2;
-			hud.e(false);
-			hud.f(0.5F);
+			hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+			hud.setAnimationSpeed(2);
+			hud.setCancellable(false);
+			hud.setDimAmount(0.5F);
 			progressHud = hud;
-			hud.h();
+			hud.show();
 			// These three flags are only cleared here, so once an order starts, later validation
 			// passes and nonce redirects cannot start another order or reopen the payment dialog.
 			canPlaceOrder = false;
@@ -230,7 +230,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 							// points.
 							int missingPoints = (int) ((int) (Double.parseDouble(total.substring(1)) * 100.0) - balancePoints);
 							AlertHelper.show(OrderView.this,
-									android.support.v4.media.b_2.a("Sorry... You need ").append(String.valueOf(missingPoints))
+									new StringBuilder("Sorry... You need ").append(String.valueOf(missingPoints))
 									.append(" more Points to place this order").toString(), textFontName);
 						}
 					} else if (orderType.equalsIgnoreCase("PickUp")) {
@@ -244,10 +244,10 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 								if (pickupMode.equalsIgnoreCase("CurbSide")
 										&& curbsideRequired.equalsIgnoreCase("true")
 										&& TextLengthHelper.length(curbSideEditText) == 0) {
-									curbSideEditText.setError(Html.fromHtml(android.support.v4.media.b_2.a("<font color='red'>Please Enter ")
+									curbSideEditText.setError(Html.fromHtml(new StringBuilder("<font color='red'>Please Enter ")
 											.append(curbsideLabel).append("</font>").toString()));
 									AlertHelper.show(OrderView.this,
-											android.support.v4.media.b_2.a("Please Enter ").append(curbsideLabel)
+											new StringBuilder("Please Enter ").append(curbsideLabel)
 											.toString(), textFontName);
 									return;
 								}
@@ -274,7 +274,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 										OrderView.this.new PlaceOrderTask().execute(new Void[0]);
 									}
 								} else {
-									customFieldInput.setError(Html.fromHtml(android.support.v4.media.b_2.a("<font color='red'>Please Enter ")
+									customFieldInput.setError(Html.fromHtml(new StringBuilder("<font color='red'>Please Enter ")
 											.append(customFieldLabel).append("</font>").toString()));
 									AlertHelper.show(OrderView.this,
 											new StringBuilder().append("Please Enter ").append(customFieldLabel).toString(),

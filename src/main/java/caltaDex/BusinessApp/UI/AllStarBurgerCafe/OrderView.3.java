@@ -14,12 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import app.menu.CallbackHost;
 import order.ChildChoice;
-import order.OrderSession;
+import app.order.OrderSession;
 import shipping.ShippingErrorListener;
-import shipping.ShippingRequester;
+import ga.ShippingRequester;
 import shipping.ShippingSuccessListener;
 import zone.ZoneDetail;
-import net.JsonPostRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -229,7 +229,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 	            JSONObject jsObj = new JSONObject(jsonString);
 	            
 	            /**	Json Request.	**/
-	            JsonPostRequest jsonObjectRequest = new JsonPostRequest(1, url, jsObj, 
+	            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, jsObj, 
 	            		new ShippingSuccessListener(shipRequester, listener, zoneDetails), 
 						new ShippingErrorListener(shipRequester, listener, zoneDetails)
 			    );

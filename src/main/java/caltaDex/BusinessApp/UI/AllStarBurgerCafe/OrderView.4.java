@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.menu.CallbackHost;
 import order.AmountMath;
 import app.order.NumberFormatter;
-import order.OrderSession;
+import app.order.OrderSession;
 import app.order.ParsedNumbers;
 import order.PercentMath;
 import app.order.TextAppender;
@@ -41,14 +41,14 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
     public LocationRequest locationRequest;
     public TextView statusText;
 
-    public p5.d_2 orderApi;
+    public com.google.android.gms.location.LocationSettingsRequest orderApi;
     public Location lastLocation;
 
-    public p5.a_2 addressLookupPresenter;
+    public com.google.android.gms.location.FusedLocationProviderClient addressLookupPresenter;
 
-    public p5.h_2 dataProvider;
+    public com.google.android.gms.location.SettingsClient dataProvider;
 
-    public p5.b_2 addressRequest;
+    public com.google.android.gms.location.LocationCallback addressRequest;
 
     public Boolean addressLookupEnabled;
 
@@ -326,16 +326,16 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
      */
     @SuppressLint("RestrictedApi")
     public final void initLocationServices() {
-        com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.d_2.d_3> locationApi = p5.c_2.a;
-        addressLookupPresenter = new p5.a_2(this);
-        dataProvider = new p5.h_2(this);
+        com.google.android.gms.common.api.Api<com.google.android.gms.common.api.Api.ApiOptions.NoOptions> locationApi = com.google.android.gms.location.LocationServices.API;
+        addressLookupPresenter = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this);
+        dataProvider = com.google.android.gms.location.LocationServices.getSettingsClient(this);
 
-        addressRequest = new p5.b_2() {
+        addressRequest = new com.google.android.gms.location.LocationCallback() {
             @Override
-            public void a(LocationResult result) {
+            public void onLocationResult(LocationResult result) {
                 // Each location result stores the latest fix and then checks whether the user has
                 // moved far enough to refresh.
-                OrderView.this.lastLocation = result.h();
+                OrderView.this.lastLocation = result.getLastLocation();
                 DateFormat.getTimeInstance().format(new Date());
                 refreshLocationIfMoved(OrderView.this);
             }
@@ -348,9 +348,9 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
         LocationRequest locationRequest = this.locationRequest;
         // Values set on the request are in milliseconds, so this is a 10 second interval and a 5
         // second fastest interval.
-        locationRequest.v(10000L);
-        locationRequest.k(5000L);
-        locationRequest.w(100);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(5000L);
+        locationRequest.setPriority(100);
         ArrayList<LocationRequest> requests = new ArrayList();
         LocationRequest request = this.locationRequest;
         // The request was just created, so this check always passes and the list always holds one
@@ -358,6 +358,6 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
         if (request != null) {
             requests.add(request);
         }
-        this.orderApi = new p5.d_2(requests, false, false, null);
+        this.orderApi = new com.google.android.gms.location.LocationSettingsRequest.Builder().addAllLocationRequests(requests).build();
     }
 }

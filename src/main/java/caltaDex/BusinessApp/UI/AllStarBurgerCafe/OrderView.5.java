@@ -26,7 +26,7 @@ import android.widget.RadioGroup;
 import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
-import cart.CartItem;
+import app.order.CartItem;
 import drawables.DrawableFactory;
 import app.menu.CallbackHost;
 import app.order.ButtonAnimations;

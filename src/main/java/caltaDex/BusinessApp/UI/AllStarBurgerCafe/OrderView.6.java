@@ -26,7 +26,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import dialogs.AlertHelper;
+import alerts.AlertHelper;
 import app.order.ButtonAnimations;
 import app.order.ButtonStyler2;
 import app.order.PreferenceFieldSaver;
@@ -36,7 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import models.SavedCard;
-import style.DrawableFactory;
+import drawables.DrawableFactory;
 
 public class OrderView extends ListActivity implements SavedCardAdapter.Listener {
     public static String lastOrderValue;

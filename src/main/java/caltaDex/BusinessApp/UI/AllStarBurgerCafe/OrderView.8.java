@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
-import cart.CartItem;
+import app.order.CartItem;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -22,11 +22,11 @@ import app.order.PreferenceFieldSaver;
 import app.order.TextLengthHelper;
 
 import org.json.JSONObject;
-import q1.f_2;
-import q1.o_2;
-import q1.q_2;
-import q1.t_2;
-import r1.h_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 public class OrderView extends ListActivity implements CallbackHost.OrderCallback{
 	public static String pendingMessage;
@@ -397,10 +397,10 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 			currentTimeUrl += "Services/CloverService.svc/json/CurrentTime?APIKEY=YOUR_API_KEY&LocationId="+locationId;
 
 			// method 0 is a GET request
-			o_2 networkRequest = new h_2(0, currentTimeUrl, null, new q_2.b_2() {
+			Request networkRequest = new JsonObjectRequest(0, currentTimeUrl, null, new Response.Listener() {
 
 				@Override
-				public void a(Object response) {
+				public void onResponse(Object response) {
 					try {
 						JSONObject jObj = (JSONObject) response;
 						String time = "";
@@ -443,16 +443,16 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 
 				}
 
-			}, new q_2.a_2() {
+			}, new Response.ErrorListener() {
 
 				@Override
-				public void a(t_2 error) {
+				public void onErrorResponse(VolleyError error) {
 					error.printStackTrace();
 				}
 			});
 			// Retry policy for the request: values 0, 1 and 1.0f.
-			networkRequest.u = new f_2(0, 1,
-					1.0f);
+			networkRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1,
+					1.0f));
 			AppController.getInstance().addToRequestQueue(networkRequest);
 
 		}catch (Exception e) {

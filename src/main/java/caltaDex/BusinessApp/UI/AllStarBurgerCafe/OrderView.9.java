@@ -53,11 +53,11 @@ import app.order.ColorFilterHelper;
 import app.order.EditTextHelper;
 import app.order.NumberFormatter;
 import app.order.OrderItemsAdapter;
-import order.OrderSession;
+import app.order.OrderSession;
 import app.order.ParsedNumbers;
-import order.PercentCalculator;
+import common.PercentCalculator;
 import app.order.PlacesAutocompleteAdapter;
-import order.StringUtil;
+import app.menu.StringUtil;
 import order.TaxCalculator;
 import app.order.TextAppender;
 import app.order.TextLengthHelper;
@@ -76,19 +76,19 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import styling.DrawableFactory;
-import storage.OrderDatabase;
+import drawables.DrawableFactory;
+import database.OrderDatabase;
 import shipping.ShippingLoader;
 import shipping.ShippingRecord;
-import common.DialogHelper;
+import dialogs.DialogHelper;
 import common.ListEntry;
 import alerts.AlertHelper;
 import display.DisplayUtils;
-import requests.ApiCallbacks;
-import requests.JsonRequest;
-import requests.RequestError;
-import requests.RetryPolicy;
-import jsonrequests.JsonPostRequest;
+import com.android.volley.Response;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.JsonObjectRequest;
 import labels.LabelValueBinder;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -1238,8 +1238,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         JSONObject obj1 = new JSONObject();
                         obj1.put("Action", "UserAddresses");
                         obj1.put("UserId", userId2);
-                        JsonRequest userallAddresses = new JsonPostRequest(1, url1, obj1,
-                                new ApiCallbacks.SuccessListener() {
+                        Request userallAddresses = new JsonObjectRequest(1, url1, obj1,
+                                new Response.Listener() {
                                     @Override
                                     public void onResponse(Object response) {
                                         JSONObject jObj = (JSONObject) response;
@@ -1323,13 +1323,13 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                                             AppController.hideProgress();
                                         }
                                     }
-                                }, new ApiCallbacks.ErrorListener() {
+                                }, new Response.ErrorListener() {
                                     @Override
-                                    public void onError(RequestError error) {
+                                    public void onErrorResponse(VolleyError error) {
                                         AppController.hideProgress();
                                     }
                                 });
-                        userallAddresses.retryPolicy = new RetryPolicy(0, 1, 1.0F);
+                        userallAddresses.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
                         AppController.getInstance().addToRequestQueue(userallAddresses);
                     } catch (Exception e) {
                         e.printStackTrace();

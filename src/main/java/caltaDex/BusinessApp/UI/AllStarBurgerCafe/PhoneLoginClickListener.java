@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
-import order.OrderSession;
+import app.order.OrderSession;
 
 import app.order.TextLengthHelper;
 
@@ -66,13 +66,13 @@ public class PhoneLoginClickListener implements View.OnClickListener {
 					// while the earlier request finishes.
 					return;
 				}
-				e_2 hud = new e_2(handler.this$0);
-				hud.g(1);
-				hud.f = 2;
-				hud.e(false);
-				hud.f(0.5f);
+				KProgressHUD hud = new KProgressHUD(handler.this$0);
+				hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+				hud.setAnimationSpeed(2);
+				hud.setCancellable(false);
+				hud.setDimAmount(0.5f);
 				handler.progressHud = hud;
-				handler.progressHud.h();
+				handler.progressHud.show();
 				// This is cleared before the request. The auth-error, success and exception paths
 				// each restore it.
 				handler.this$0.canSubmit = false;
@@ -114,7 +114,7 @@ public class PhoneLoginClickListener implements View.OnClickListener {
 					// A non-empty AuthorizationError wins over SuccessMsg, and the login dialog
 					// stays open.
 					if(handler.this$0.authError != null && !handler.this$0.authError.equalsIgnoreCase("")){
-						handler.progressHud.b();
+						handler.progressHud.dismiss();
 						handler.this$0.canSubmit = true;
 						submitButton.setEnabled(true);
 						AlertHelper.showAlert(handler.this$0, handler.this$0.authError, handler.this$0.fontStyle);
@@ -127,7 +127,7 @@ public class PhoneLoginClickListener implements View.OnClickListener {
 									handler.this$0,
 									handler.this$0.successMsg,
 									handler.this$0.fontStyle);
-							handler.progressHud.b();
+							handler.progressHud.dismiss();
 							handler.this$0.canSubmit = true;
 							submitButton.setEnabled(true);
 							SharedPreferences sharedPreferences = handler.this$0.getSharedPreferences(
@@ -211,7 +211,7 @@ public class PhoneLoginClickListener implements View.OnClickListener {
 					return;
 				} catch (Exception e) {
 					e.printStackTrace();
-					handler.progressHud.b();
+					handler.progressHud.dismiss();
 					// The exception path falls through to the shared re-enable below instead of
 					// enabling the button here.
 					handler.this$0.canSubmit = true;

@@ -5,14 +5,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import alert.AlertHelper;
+import alerts.AlertHelper;
 
 import app.order.OrderSession;
 import app.order.TextLengthHelper;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -75,13 +75,13 @@ public class PhoneSubmitClickListener implements View.OnClickListener
                             // A fresh progress HUD replaces panel.progressHud each time, so the
                             // dismiss calls below act on this request's HUD.
                             KProgressHUD progressHud = new KProgressHUD(signInListener.panel.menuLogin);
-                            progressHud.g(1);
-                            progressHud.f = 2;
-                            progressHud.e(false);
-                            progressHud.f(0.5f);
+                            progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                            progressHud.setAnimationSpeed(2);
+                            progressHud.setCancellable(false);
+                            progressHud.setDimAmount(0.5f);
                             panel.progressHud = progressHud;
 
-                            signInListener.panel.progressHud.h();
+                            signInListener.panel.progressHud.show();
 
                             // Cleared before the request; every branch that ends the request
                             // (error message, success message, exception) sets it back to true.
@@ -114,7 +114,7 @@ public class PhoneSubmitClickListener implements View.OnClickListener
                                 // is closed, the screen is unlocked and the error is shown.
                                 if ((signInListener.panel.menuLogin.authorizationError != null) && (!signInListener.panel.menuLogin.authorizationError.equalsIgnoreCase("")))
                                 {
-                                    signInListener.panel.progressHud.b();
+                                    signInListener.panel.progressHud.dismiss();
                                     signInListener.panel.menuLogin.idle = true;
                                     signInListener.submitButton.setEnabled(true);
                                     AlertHelper.showMessage(signInListener.panel.menuLogin, signInListener.panel.menuLogin.authorizationError, signInListener.panel.menuLogin.fontStyle);
@@ -129,7 +129,7 @@ public class PhoneSubmitClickListener implements View.OnClickListener
                                     if ((signInListener.panel.menuLogin.successMessage != null) && (!signInListener.panel.menuLogin.successMessage.equalsIgnoreCase("")))
                                     {
                                         AlertHelper.showMessage(signInListener.panel.menuLogin, signInListener.panel.menuLogin.successMessage, signInListener.panel.menuLogin.fontStyle);
-                                        signInListener.panel.progressHud.b();
+                                        signInListener.panel.progressHud.dismiss();
                                         signInListener.panel.menuLogin.idle = true;
                                         signInListener.submitButton.setEnabled(true);
                                         // Stores "Usertrue" under "signinval" in the
@@ -219,7 +219,7 @@ public class PhoneSubmitClickListener implements View.OnClickListener
                                 // Any failure (network, parsing, a null element) only logs the
                                 // error and unlocks the screen; the user sees no message.
                                 e.printStackTrace();
-                                signInListener.panel.progressHud.b();
+                                signInListener.panel.progressHud.dismiss();
                                 signInListener.panel.menuLogin.idle = true;
                                 signInListener.submitButton.setEnabled(true);
                             }

@@ -3,7 +3,7 @@ package caltaDex.BusinessApp.UI.AllStarBurgerCafe;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 
 /**
  * Back-key handler for the dialog used with the profile form.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.order.TextLengthHelper;
 
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 
 /**
  * Validates the profile form in order: first name, then last name, then email. It stops at the

@@ -6,9 +6,9 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import la.DialogHelper;
+import dialogs.DialogHelper;
 
-import w6.XmlParser;
+import xml.XmlParser;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.TextView;
 
-import la.DialogHelper;
+import dialogs.DialogHelper;
 
 /**
  * Retry for a provider tap made offline in the picker built by ProviderAlertClickListener.

@@ -11,7 +11,7 @@ import app.order.EditTextHelper;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
 
-import connection.DialogHelper;
+import dialogs.DialogHelper;
 
 /**
  * OK click handler for the dialog built by ForgotDialogClickListener: validates the email and

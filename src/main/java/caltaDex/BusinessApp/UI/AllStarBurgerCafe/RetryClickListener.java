@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.kaopiz.kprogresshud.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
-import order.OrderSession;
+import app.order.OrderSession;
 
 import app.order.TextLengthHelper;
 
@@ -57,13 +57,13 @@ public class RetryClickListener implements View.OnClickListener {
 				// canSubmit guards against a second request while one is in flight. When it is
 				// false, the click is silently ignored and the button is not re-enabled here.
 				if(loginListener.handler.this$0.canSubmit) {
-					e_2 hud = e_2.a(loginListener.handler.this$0);
-					hud.g(1);
-					hud.d(2);
-					hud.e(false);
-					hud.f(0.5f);
+					KProgressHUD hud = KProgressHUD.create(loginListener.handler.this$0);
+					hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+					hud.setAnimationSpeed(2);
+					hud.setCancellable(false);
+					hud.setDimAmount(0.5f);
 					loginListener.handler.progressHud = hud;
-					loginListener.handler.progressHud.h();
+					loginListener.handler.progressHud.show();
 					// This is cleared before the network call. Every exit path below (auth error,
 					// success, exception) must set it back to true, or later submits stay blocked.
 					loginListener.handler.this$0.canSubmit = false;
@@ -114,7 +114,7 @@ public class RetryClickListener implements View.OnClickListener {
 						// A non-empty AuthorizationError takes priority over SuccessMsg. The login
 						// dialog stays open so the user can retry.
 						if(loginListener.handler.this$0.authError != null && !loginListener.handler.this$0.authError.equalsIgnoreCase("")){
-							loginListener.handler.progressHud.b();
+							loginListener.handler.progressHud.dismiss();
 							loginListener.handler.this$0.canSubmit = true;
 							loginListener.submitButton.setEnabled(true);
 							AlertHelper.showAlert(loginListener.handler.this$0, loginListener.handler.this$0.authError, loginListener.handler.this$0.fontStyle);
@@ -128,7 +128,7 @@ public class RetryClickListener implements View.OnClickListener {
 										loginListener.handler.this$0,
 										loginListener.handler.this$0.successMsg,
 										loginListener.handler.this$0.fontStyle);
-								loginListener.handler.progressHud.b();
+								loginListener.handler.progressHud.dismiss();
 								loginListener.handler.this$0.canSubmit = true;
 								loginListener.submitButton.setEnabled(true);
 								// Mode 0 is Context.MODE_PRIVATE. The "signinval" flag marks the
@@ -214,7 +214,7 @@ public class RetryClickListener implements View.OnClickListener {
 						// Any network, parse or null failure lands here. It restores the HUD, the
 						// guard and the button so the user can try again, and shows no message.
 						e.printStackTrace();
-						loginListener.handler.progressHud.b();
+						loginListener.handler.progressHud.dismiss();
 						loginListener.handler.this$0.canSubmit = true;
 						loginListener.submitButton.setEnabled(true);
 					}

@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import alert.AlertHelper;
+import alerts.AlertHelper;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
 
@@ -72,12 +72,12 @@ public class SignInClickListener implements Button.OnClickListener {
                     if (!submitHandler.menuLogin.canSubmit)
                         return;
                     KProgressHUD progressHud = new KProgressHUD(submitHandler.menuLogin);
-                    progressHud.g(1);
-                    progressHud.f = 2;
-                    progressHud.e(false);
-                    progressHud.f(0.5f);
+                    progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                    progressHud.setAnimationSpeed(2);
+                    progressHud.setCancellable(false);
+                    progressHud.setDimAmount(0.5f);
                     submitHandler.progressHud = progressHud;
-                    submitHandler.progressHud.h();
+                    submitHandler.progressHud.show();
                     // This is cleared before the request so that a click arriving while the call
                     // runs returns at the guard above.
                     submitHandler.menuLogin.canSubmit = false;
@@ -128,7 +128,7 @@ public class SignInClickListener implements Button.OnClickListener {
                                 // over it.
                                 AlertHelper.show(submitHandler.menuLogin, submitHandler.menuLogin.successMsg, submitHandler.menuLogin.fontStyle);
 
-                                submitHandler.progressHud.b();
+                                submitHandler.progressHud.dismiss();
                                 submitHandler.menuLogin.canSubmit = true;
                                 submitButton.setEnabled(true);
                                 // Writes signinval = "Usertrue" to the "Signindetails"
@@ -211,7 +211,7 @@ public class SignInClickListener implements Button.OnClickListener {
                             }
                         } else {
                             //The Progess Dialog box is dismissed after getting the Authentication error
-                            submitHandler.progressHud.b();
+                            submitHandler.progressHud.dismiss();
                             // Error path: the guard and button are reset so the user can correct
                             // the input and submit again.
                             submitHandler.menuLogin.canSubmit = true;
@@ -223,7 +223,7 @@ public class SignInClickListener implements Button.OnClickListener {
                         // Exception path: no alert is shown. Only the submit guard and button are
                         // restored.
                         ee.printStackTrace();
-                        submitHandler.progressHud.b();
+                        submitHandler.progressHud.dismiss();
                         submitHandler.menuLogin.canSubmit = true;
                         submitButton.setEnabled(true);
                     }
@@ -263,12 +263,12 @@ public class SignInClickListener implements Button.OnClickListener {
                                 if (!submitHandler.menuLogin.canSubmit)
                                     return;
                                 KProgressHUD progressHud = new KProgressHUD(submitHandler.menuLogin);
-                                progressHud.g(1);
-                                progressHud.f = 2;
-                                progressHud.e(false);
-                                progressHud.f(0.5f);
+                                progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                                progressHud.setAnimationSpeed(2);
+                                progressHud.setCancellable(false);
+                                progressHud.setDimAmount(0.5f);
                                 submitHandler.progressHud = progressHud;
-                                submitHandler.progressHud.h();
+                                submitHandler.progressHud.show();
                                 // Cleared before the request, matching line 64.
                                 submitHandler.menuLogin.canSubmit = false;
                                 try {
@@ -311,7 +311,7 @@ public class SignInClickListener implements Button.OnClickListener {
 
                                             // On success with a message, the guard and button are
                                             // restored before OrderView opens.
-                                            submitHandler.progressHud.b();
+                                            submitHandler.progressHud.dismiss();
                                             submitHandler.menuLogin.canSubmit = true;
                                             submitButton.setEnabled(true);
                                             SharedPreferences signindetails_Sharepref = submitHandler.menuLogin.getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
@@ -382,7 +382,7 @@ public class SignInClickListener implements Button.OnClickListener {
                                         }
                                     } else {
                                         //The Progess Dialog box is dismissed after getting the Authentication error
-                                        submitHandler.progressHud.b();
+                                        submitHandler.progressHud.dismiss();
                                         // The error path of the retry restores the guard and
                                         // button, then shows the server error.
                                         submitHandler.menuLogin.canSubmit = true;
@@ -393,7 +393,7 @@ public class SignInClickListener implements Button.OnClickListener {
                                     // Exceptions in the retry are printed and the state is reset,
                                     // with no alert shown.
                                     ee.printStackTrace();
-                                    submitHandler.progressHud.b();
+                                    submitHandler.progressHud.dismiss();
                                     submitHandler.menuLogin.canSubmit = true;
                                     submitButton.setEnabled(true);
                                 }

@@ -8,14 +8,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import alert.AlertHelper;
+import alerts.AlertHelper;
 
 import app.order.OrderSession;
 import app.order.TextLengthHelper;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
 
@@ -90,13 +90,13 @@ public class SignInClickListener implements View.OnClickListener
                     return;
 
                 KProgressHUD progressHud = new KProgressHUD(panel.menuLogin);
-                progressHud.g(1);
-                progressHud.f = 2;
-                progressHud.e(false);
-                progressHud.f(0.5f);
+                progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                progressHud.setAnimationSpeed(2);
+                progressHud.setCancellable(false);
+                progressHud.setDimAmount(0.5f);
                 panel.progressHud = progressHud;
 
-                panel.progressHud.h();
+                panel.progressHud.show();
 
                 // The idle flag is restored to true on the error, success-message and exception
                 // paths below.
@@ -124,7 +124,7 @@ public class SignInClickListener implements View.OnClickListener
                     // opened.
                     if ((panel.menuLogin.authorizationError != null) && (!panel.menuLogin.authorizationError.equalsIgnoreCase("")))
                     {
-                        panel.progressHud.b();
+                        panel.progressHud.dismiss();
                         panel.menuLogin.idle = true;
                         submitButton.setEnabled(true);
                         AlertHelper.showMessage(panel.menuLogin, panel.menuLogin.authorizationError, panel.menuLogin.fontStyle);
@@ -138,7 +138,7 @@ public class SignInClickListener implements View.OnClickListener
                         if ((panel.menuLogin.successMessage != null) && (!panel.menuLogin.successMessage.equalsIgnoreCase("")))
                         {
                             AlertHelper.showMessage(panel.menuLogin, panel.menuLogin.successMessage, panel.menuLogin.fontStyle);
-                            panel.progressHud.b();
+                            panel.progressHud.dismiss();
                             panel.menuLogin.idle = true;
                             submitButton.setEnabled(true);
                             SharedPreferences settings = panel.menuLogin.getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
@@ -220,7 +220,7 @@ public class SignInClickListener implements View.OnClickListener
                     // Only logs the failure; the user gets no message, but the HUD is closed and
                     // the button and idle flag are reset.
                     e.printStackTrace();
-                    panel.progressHud.b();
+                    panel.progressHud.dismiss();
                     panel.menuLogin.idle = true;
                     submitButton.setEnabled(true);
                 }

@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.View;
 
-import alert.AlertHelper;
+import alerts.AlertHelper;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -72,11 +72,11 @@ public class SignInClickListener implements View.OnClickListener
                 // later exit path calls b() on this same field, so it has to be assigned before
                 // canSubmit is cleared.
                 loginListener.submitHandler.progressHud=new KProgressHUD(loginListener.submitHandler.menuLogin);
-                loginListener.submitHandler.progressHud.g(1);
-                loginListener.submitHandler.progressHud.f = 2;
-                loginListener.submitHandler.progressHud.e(false);
-                loginListener.submitHandler.progressHud.f(0.5F);
-                loginListener.submitHandler.progressHud.h();
+                loginListener.submitHandler.progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                loginListener.submitHandler.progressHud.setAnimationSpeed(2);
+                loginListener.submitHandler.progressHud.setCancellable(false);
+                loginListener.submitHandler.progressHud.setDimAmount(0.5F);
+                loginListener.submitHandler.progressHud.show();
 
                 // Cleared only once the HUD exists. Every branch below that ends the request sets
                 // it back to true, or later clicks return at the guard above.
@@ -115,7 +115,7 @@ public class SignInClickListener implements View.OnClickListener
                     // An empty AuthorizationError counts as no error, the same as a missing one.
                     if(loginListener.submitHandler.menuLogin.authorizationError != null && !loginListener.submitHandler.menuLogin.authorizationError.equalsIgnoreCase(""))
                     {
-                        loginListener.submitHandler.progressHud.b();
+                        loginListener.submitHandler.progressHud.dismiss();
 
                         loginListener.submitHandler.menuLogin.canSubmit = true;
                         loginListener.signInButton.setEnabled(true);
@@ -131,7 +131,7 @@ public class SignInClickListener implements View.OnClickListener
                         if(loginListener.submitHandler.menuLogin.successMessage != null && !loginListener.submitHandler.menuLogin.successMessage.equalsIgnoreCase(""))
                         {
                             AlertHelper.show(loginListener.submitHandler.menuLogin, loginListener.submitHandler.menuLogin.successMessage, loginListener.submitHandler.menuLogin.fontStyle);
-                            loginListener.submitHandler.progressHud.b();
+                            loginListener.submitHandler.progressHud.dismiss();
 
                             loginListener.submitHandler.menuLogin.canSubmit = true;
                             loginListener.signInButton.setEnabled(true);
@@ -215,7 +215,7 @@ public class SignInClickListener implements View.OnClickListener
                     // shown.
                     e.printStackTrace();
 
-                    loginListener.submitHandler.progressHud.b();
+                    loginListener.submitHandler.progressHud.dismiss();
 
                     loginListener.submitHandler.menuLogin.canSubmit = true;
                     loginListener.signInButton.setEnabled(true);

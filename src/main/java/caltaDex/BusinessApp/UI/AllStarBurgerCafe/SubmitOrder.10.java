@@ -10,22 +10,22 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import callbacks.ActivityCallback;
 import callbacks.OrderActionListener;
-import cart.CartItem;
+import app.order.CartItem;
 import database.OrderDatabase;
 import extras.ExtraItem;
-import helpers.CategoryItem;
+import app.model.CategoryItem;
 import app.order.DoubleParser;
 import app.order.NumberFormatter;
-import helpers.OrderSession;
+import app.order.OrderSession;
 import helpers.PercentUtils;
-import helpers.PriceParser;
+import app.order.PriceParser;
 import app.order.TextAppender;
 import app.order.TextViewFormatter;
 import app.order.TextViewUtils;
 import menu.AddOnsAdapter;
 import app.menu.CrossSellAdapter;
-import pricing.PriceCalculator;
-import views.LabelValueBinder;
+import util.PriceCalculator;
+import labels.LabelValueBinder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -281,7 +281,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                         this.discountValue = discountValue;
 
                     }
-                    StringBuilder sb9 = android.support.v4.media.b_2.a("-");
+                    StringBuilder sb9 = new StringBuilder("-");
                     sb9.append(currencySymbol);
                     String discountAmountFormatted = String.format("", Double.parseDouble(this.discountValue));
                     LabelValueBinder.bind(sb9, discountAmountFormatted, discountAmountView);
@@ -306,14 +306,14 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     if (rateFound) {
                         this.discountValue = String.valueOf((discount1 * discountRate) / 100);
                     }
-                    StringBuilder sb10 = android.support.v4.media.b_2.a("-");
+                    StringBuilder sb10 = new StringBuilder("-");
                     sb10.append(currencySymbol);
                     String discountAmountPercent = String.format("", Double.parseDouble(this.discountValue));
                     LabelValueBinder.bind(sb10, discountAmountPercent, discountAmountView);
                     discountApplied = 1;
                 } else if (discountType.equalsIgnoreCase("$ Amount")) {
                     this.discountValue = discountValue;
-                    StringBuilder sb11 = android.support.v4.media.b_2.a("+");
+                    StringBuilder sb11 = new StringBuilder("+");
                     sb11.append(currencySymbol);
                     String discountAmountFormatted = String.format("", Double.parseDouble(this.discountValue));
                     LabelValueBinder.bind(sb11, discountAmountFormatted, discountAmountView);
@@ -337,7 +337,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     if (rateFound) {
                         this.discountValue = String.valueOf((discount1 * discountRate) / 100);
                     }
-                    StringBuilder sb12 = android.support.v4.media.b_2.a("+");
+                    StringBuilder sb12 = new StringBuilder("+");
                     sb12.append(currencySymbol);
                     String discountAmountPercent = String.format("", Double.parseDouble(this.discountValue));
                     LabelValueBinder.bind(sb12, discountAmountPercent, discountAmountView);
@@ -394,7 +394,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                         this.discountValue = discountValue;
 
                     }
-                    StringBuilder sb15 = android.support.v4.media.b_2.a("-");
+                    StringBuilder sb15 = new StringBuilder("-");
                     sb15.append(currencySymbol);
                     String discountAmountFormatted = String.format("", Double.parseDouble(this.discountValue));
                     LabelValueBinder.bind(sb15, discountAmountFormatted, discountAmountView);
@@ -419,14 +419,14 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     if (rateFound) {
                         this.discountValue = String.valueOf((discount1 * discountRate) / 100);
                     }
-                    StringBuilder sb16 = android.support.v4.media.b_2.a("-");
+                    StringBuilder sb16 = new StringBuilder("-");
                     sb16.append(currencySymbol);
                     String discountAmountPercent = String.format("", Double.parseDouble(this.discountValue));
                     LabelValueBinder.bind(sb16, discountAmountPercent, discountAmountView);
                     discountApplied = 1;
                 } else if (discountType.equalsIgnoreCase("$ Amount")) {
                     this.discountValue = discountValue;
-                    StringBuilder sb17 = android.support.v4.media.b_2.a("+");
+                    StringBuilder sb17 = new StringBuilder("+");
                     sb17.append(currencySymbol);
                     String discountAmountFormatted = String.format("", Double.parseDouble(this.discountValue));
                     LabelValueBinder.bind(sb17, discountAmountFormatted, discountAmountView);
@@ -450,7 +450,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     if (rateFound) {
                         this.discountValue = String.valueOf((discount1 * discountRate) / 100);
                     }
-                    StringBuilder sb18 = android.support.v4.media.b_2.a("+");
+                    StringBuilder sb18 = new StringBuilder("+");
                     sb18.append(currencySymbol);
                     String discountAmountPercent = String.format("", Double.parseDouble(this.discountValue));
                     LabelValueBinder.bind(sb18, discountAmountPercent, discountAmountView);

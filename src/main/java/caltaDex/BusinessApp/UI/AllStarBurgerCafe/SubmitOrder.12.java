@@ -50,10 +50,10 @@ public class SubmitOrder extends ListActivity implements callbacks.AwesomeValida
     public boolean payNow = true;
     public String employeeName;
     public String employeeMailId;
-    public p5.b_2 mLocationCallback;
-    public p5.a_2 mFusedLocationClient;
-    public p5.h_2 client;
-    public p5.d_2 builder;
+    public com.google.android.gms.location.LocationCallback mLocationCallback;
+    public com.google.android.gms.location.FusedLocationProviderClient mFusedLocationClient;
+    public com.google.android.gms.location.SettingsClient client;
+    public com.google.android.gms.location.LocationSettingsRequest builder;
     public String deliveryNote;
     public ImageView addressSearchButton;
 
@@ -239,11 +239,11 @@ public class SubmitOrder extends ListActivity implements callbacks.AwesomeValida
                     @Override public void onPermissionGranted(PermissionGrantedResponse response) {
                         couponValid = true;
 
-                        y5.i_2<p5.e_2> task = client.d(builder);
+                        com.google.android.gms.tasks.Task<com.google.android.gms.location.LocationSettingsResponse> task = client.checkLocationSettings(builder);
 
-                        task.f(SubmitOrder.this, new LocationSettingsSuccessHandler(SubmitOrder.this));
+                        task.addOnSuccessListener(SubmitOrder.this, new LocationSettingsSuccessHandler(SubmitOrder.this));
 
-                        task.d(SubmitOrder.this, new LocationSettingsFailureHandler(SubmitOrder.this));
+                        task.addOnFailureListener(SubmitOrder.this, new LocationSettingsFailureHandler(SubmitOrder.this));
 
                     }
                     @Override public void onPermissionDenied(PermissionDeniedResponse response) {
@@ -320,10 +320,10 @@ public class SubmitOrder extends ListActivity implements callbacks.AwesomeValida
     }
 
     public void fetchUserData() {
-        y5.i_2<Void> locationResponse = mFusedLocationClient.e(mLocationCallback);
-        locationResponse.b(this, new y5.d_2<Void>() {
+        com.google.android.gms.tasks.Task<Void> locationResponse = mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        locationResponse.addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<Void>() {
             @Override
-            public void k(y5.i_2<Void> task) {
+            public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
             }
         });
     }

@@ -14,12 +14,12 @@ import android.widget.TextView;
 import app.order.OrderSession;
 import app.menu.CrossSellAdapter;
 import app.menu.OptionAdapter;
-import fa.OrderDatabase;
-import ja.ActivityCallback;
-import ja.OrderActionListener;
-import kb.OrderOption;
-import lb.CartItem;
-import m5.AlertHelper;
+import database.OrderDatabase;
+import callbacks.ActivityCallback;
+import callbacks.OrderActionListener;
+import app.model.OrderOption;
+import app.order.CartItem;
+import alerts.AlertHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -242,9 +242,9 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 					// The response is handled asynchronously. The outer method returns right after
 					// queueing the request, so the totals below are filled in later, on the
 					// response.
-					q1.o_2<JSONObject> request = new r1.h_2(1, urlJsonObj, sendObj, new q1.q_2.b_2<JSONObject>() {
+					com.android.volley.Request<JSONObject> request = new com.android.volley.toolbox.JsonObjectRequest(1, urlJsonObj, sendObj, new com.android.volley.Response.Listener<JSONObject>() {
 						@Override
-						public void a(JSONObject response) {
+						public void onResponse(JSONObject response) {
 							try {
 								JSONArray zoneArray = response.getJSONArray("GetDeliveryZones");
 								String zoneDeliveryFee = null;
@@ -705,15 +705,15 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 								e.printStackTrace();
 							}
 						}
-					}, new q1.q_2.a_2() {
+					}, new com.android.volley.Response.ErrorListener() {
 						@Override
-						public void a(q1.t_2 error) {
+						public void onErrorResponse(com.android.volley.VolleyError error) {
 							error.printStackTrace();
 						}
 					});
 					// These retry settings are passed to the request before it is queued. The
 					// queue is what actually sends it.
-					request.r(new q1.f_2(0, 1, 1.0f));
+					request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(0, 1, 1.0f));
 					AppController.getInstance().addToRequestQueue(request);
 					// Returning here stops the method from reaching the pickup alert at the end.
 					// The zone branch is finished once the request is queued.

@@ -14,11 +14,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.menu.CrossSellAdapter;
-import api.ApiRequest;
-import api.ApiRequest2;
-import api.ResponseListener;
-import callback.OrderActionListener;
-import callback.ActivityCallback;
+import network.ApiRequest;
+import network.ApiRequest2;
+import network.ResponseListener;
+import callbacks.OrderActionListener;
+import callbacks.ActivityCallback;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

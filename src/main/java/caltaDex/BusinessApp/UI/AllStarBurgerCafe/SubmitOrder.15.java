@@ -15,16 +15,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import database.OrderDatabase;
-import listeners.ActivityCallback;
-import listeners.OrderActionListener;
+import callbacks.ActivityCallback;
+import callbacks.OrderActionListener;
 import app.menu.CrossSellAdapter;
-import model.CartItem;
+import app.order.CartItem;
 import app.order.CartStore;
 import app.order.TextHolder;
 import app.order.TextViewFormatter;
-import webservice.ApiRequest;
-import webservice.ApiRequest2;
-import webservice.ResponseListener;
+import network.ApiRequest;
+import network.ApiRequest2;
+import network.ResponseListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

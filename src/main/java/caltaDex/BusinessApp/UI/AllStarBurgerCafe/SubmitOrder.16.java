@@ -16,7 +16,7 @@ import callbacks.ActivityCallback;
 import callbacks.OrderActionListener;
 import dialogs.ChoiceDialog;
 import app.order.EditTextIntentHelper;
-import helpers.OrderSession;
+import app.order.OrderSession;
 import app.order.PreferenceWriter2;
 import app.order.TextViewIntentPutter;
 import java.util.ArrayList;

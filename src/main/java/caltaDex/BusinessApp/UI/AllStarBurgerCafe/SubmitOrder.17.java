@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import m5.AlertHelper;
+import alerts.AlertHelper;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -32,10 +32,10 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import c5.DrawableFactory;
-import ja.ActivityCallback;
-import ja.OrderActionListener;
-import w6.XmlParser;
+import drawables.DrawableFactory;
+import callbacks.ActivityCallback;
+import callbacks.OrderActionListener;
+import xml.XmlParser;
 
 /**
  * Screen that checks a promo code against the server before checkout and keeps the returned

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.order.ButtonAnimations;
 import app.order.CartItem;
-import common.OrderSession;
+import app.order.OrderSession;
 import app.order.TextHolder;
 
 import app.menu.CrossSellAdapter;
@@ -24,8 +24,8 @@ import alerts.AlertHelper;
 
 import drawables.DrawableFactory;
 import xml.XmlParser;
-import listeners.ActivityCallback;
-import listeners.OrderActionListener;
+import callbacks.ActivityCallback;
+import callbacks.OrderActionListener;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;

@@ -34,7 +34,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.order.TextAppender;
 import app.order.PlacesAutocompleteAdapter;
-import common.OrderSession;
+import app.order.OrderSession;
 import app.order.OrderItemsAdapter;
 import app.order.TextBooleanChecks;
 import app.order.TextViewFormatter;
@@ -43,13 +43,13 @@ import app.order.ButtonAnimations;
 import app.order.NumberFormatter;
 import app.order.TextLengthHelper;
 import app.order.CartStore;
-import common.CartItem;
+import app.order.CartItem;
 import common.PercentCalculator;
 import common.QuantityTotals;
 import caltaDex.BusinessApp.utills.Internet_Service;
 
 import app.menu.CrossSellAdapter;
-import adapters.AddOnsAdapter;
+import menu.AddOnsAdapter;
 import app.menu.AddressAdapter;
 import app.menu.OptionAdapter;
 
@@ -59,19 +59,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import toolkit.AlertHelper;
-import toolkit.PriceCalculator;
+import alerts.AlertHelper;
+import util.PriceCalculator;
 import drawables.DrawableFactory;
-import services.ShippingRequester;
+import ga.ShippingRequester;
 import dialogs.DialogHelper;
 import labels.LabelValueBinder;
 import xml.XmlParser;
 import validation.FieldValidator;
-import listeners.OrderActionListener;
-import listeners.ActivityCallback;
+import callbacks.OrderActionListener;
+import callbacks.ActivityCallback;
 import database.OrderDatabase;
-import ordertype.OrderOption;
-import cartdb.CartEntry;
+import app.model.OrderOption;
+import cart.CartEntry;
 import shipping.ShippingOption;
 
 import org.apache.http.HttpResponse;
@@ -743,7 +743,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                         addressRow.setVisibility(View.VISIBLE);
                                     }
                                 }
-                                AlertHelper.show(getApplicationContext(), android.support.v4.media.b_2.a("This Restaurant accepts Delivery Orders beyond ")
+                                AlertHelper.show(getApplicationContext(), new StringBuilder("This Restaurant accepts Delivery Orders beyond ")
                                         .append(currencySymbol)
                                         .append(String.format("%.2f", Double.valueOf(deliveryMinimum))).toString(), dialogTitle);
                             } else {
@@ -1229,9 +1229,9 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             jsonObject.put("Action", "UserAddresses");
                             jsonObject.put("UserId", SubmitOrder.this.userId);
 
-                            q1.o_2<JSONObject> asyncRequest = new r1.h_2(1, url, jsonObject, new q1.q_2.b_2() {
+                            com.android.volley.Request<JSONObject> asyncRequest = new com.android.volley.toolbox.JsonObjectRequest(1, url, jsonObject, new com.android.volley.Response.Listener() {
                                 @Override
-                                public void a(Object response) {
+                                public void onResponse(Object response) {
                                     JSONObject responseObject = (JSONObject) response;
                                     try {
                                         JSONArray array = responseObject.getJSONArray("UserAllAddressesListByUserId");
@@ -1305,15 +1305,15 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                         AppController.stop();
                                     }
                                 }
-                            }, new q1.q_2.a_2() {
+                            }, new com.android.volley.Response.ErrorListener() {
                                 @Override
-                                public void a(q1.t_2 requestError) {
+                                public void onErrorResponse(com.android.volley.VolleyError requestError) {
                                     AppController.stop();
                                 }
                             });
                             // The request is sent once with no retry, using a 0 ms initial timeout
                             // and backoff 1.0.
-                            asyncRequest.r(new q1.f_2(
+                            asyncRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(
                                     0,
                                     1,
                                     1.0F));

@@ -17,12 +17,12 @@ import app.order.CartStore;
 import app.order.OrderSession;
 import app.menu.CrossSellAdapter;
 import app.menu.OptionAdapter;
-import listener.ActivityCallback;
-import listener.OrderActionListener;
-import model.OrderOption;
-import data.OrderDatabase;
-import ui.DrawableFactory;
-import dialog.AlertHelper;
+import callbacks.ActivityCallback;
+import callbacks.OrderActionListener;
+import app.model.OrderOption;
+import database.OrderDatabase;
+import drawables.DrawableFactory;
+import alerts.AlertHelper;
 import xml.XmlParser;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.order.CartItem;
 import app.order.OrderSession;
-import app.order.PriceCalculator;
+import util.PriceCalculator;
 import app.order.TextHolder;
 
 import com.google.android.gms.location.LocationRequest;
@@ -19,7 +19,7 @@ import com.google.android.gms.location.LocationResult;
 
 import app.menu.CrossSellAdapter;
 
-import hc.z_2;
+import retrofit2.Response;
 import app.model.OptionGroup;
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -28,15 +28,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import ja.ActivityCallback;
-import ja.OrderActionListener;
+import callbacks.ActivityCallback;
+import callbacks.OrderActionListener;
 import ga.ShippingRequester;
-import ka.ApiClientFactory;
-import ka.ApiService;
-import m5.AlertHelper;
-import nb.CrossSellItem;
-import nb.MenuItemsResponse;
-import nb.MenuTypesResponse;
+import api.ApiClientFactory;
+import api.ApiService;
+import alerts.AlertHelper;
+import crosssell.CrossSellItem;
+import catalog.MenuItemsResponse;
+import catalog.MenuTypesResponse;
 import ob.WeightRange;
 
 public class SubmitOrder extends ListActivity implements
@@ -60,15 +60,15 @@ public class SubmitOrder extends ListActivity implements
     public ArrayList<HashMap<String, List<TextHolder>>> groupedItemMap;
     public List<CrossSellItem> crossSellItems;
     public double addOnsTotal, subtotal,minimumOrderTotal;
-    public p5.a_2 cartManager;
+    public com.google.android.gms.location.FusedLocationProviderClient cartManager;
     public LocationRequest locationRequest;
-    public p5.b_2 locationCallback;
+    public com.google.android.gms.location.LocationCallback locationCallback;
     public boolean canSubmit=true;
     public ArrayList<HashMap<String, String>> cartItems2;
 
-    public p5.h_2 orderService;
+    public com.google.android.gms.location.SettingsClient orderService;
 
-    public p5.d_2 orderRequest;
+    public com.google.android.gms.location.LocationSettingsRequest orderRequest;
     public TextView discountAmountView,discountView, convenienceFeeView;
     public int position;
     public String cartKey;
@@ -241,13 +241,13 @@ public class SubmitOrder extends ListActivity implements
     @SuppressLint("RestrictedApi")
     public final void initLocation()
     {
-        com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.d_2.d_3> locationApi = p5.c_2.a;
-        cartManager = new p5.a_2(this);
-        orderService = new p5.h_2(this);
-        locationCallback = new p5.b_2() {
+        com.google.android.gms.common.api.Api<com.google.android.gms.common.api.Api.ApiOptions.NoOptions> locationApi = com.google.android.gms.location.LocationServices.API;
+        cartManager = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this);
+        orderService = com.google.android.gms.location.LocationServices.getSettingsClient(this);
+        locationCallback = new com.google.android.gms.location.LocationCallback() {
             @Override
-            public void a(LocationResult locationResult) {
-                currentLocation = locationResult.h();
+            public void onLocationResult(LocationResult locationResult) {
+                currentLocation = locationResult.getLastLocation();
                 DateFormat.getTimeInstance().format(new Date());
                 // Each location update stores the newest fix and then calls ensureLocationReady.
                 SubmitOrder.ensureLocationReady(SubmitOrder.this);
@@ -257,13 +257,13 @@ public class SubmitOrder extends ListActivity implements
 
         // Create LocationSettingsRequest object using location request
         locationRequest=new LocationRequest();
-        locationRequest.v(10000);
-        locationRequest.k(5000);
-        locationRequest.w(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(5000);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         ArrayList<LocationRequest> orderRequests= new ArrayList<LocationRequest>();
         if (locationRequest != null)
             orderRequests.add(locationRequest);
-        orderRequest=new p5.d_2(orderRequests, false , false , null);
+        orderRequest=new com.google.android.gms.location.LocationSettingsRequest(orderRequests, false , false , null);
     }
 
     @Override
@@ -304,39 +304,39 @@ public class SubmitOrder extends ListActivity implements
     }
 
     /**
-     * Makes blocking calls with call.d(), so it must run off the main thread. Each cart item is
+     * Makes blocking calls with call.execute(), so it must run off the main thread. Each cart item is
      * checked against its menu types and items are pulled for every active type with id "1". An
      * item with several such types is fetched again each time, which adds duplicate entries to
      * both lists.
      */
     public final void loadCrossSellItems(){
         for (int i=0;i<itemNames.size();i++) {
-            hc.b_2<MenuTypesResponse> call1 = ApiClientFactory.getInstance().b(ApiService.class).getMenuTypes("00000000-0000-0000-0000-000000000000",itemIds.get(i),"YOUR_APP_ID");
+            retrofit2.Call<MenuTypesResponse> call1 = ApiClientFactory.getInstance().b(ApiService.class).getMenuTypes("00000000-0000-0000-0000-000000000000",itemIds.get(i),"YOUR_APP_ID");
             try {
-                z_2<MenuTypesResponse> response1 = call1.d();
+                Response<MenuTypesResponse> response1 = call1.execute();
 
-                if (response1.a()){
-                    if(response1.b.getMenuTypes() != null){
-                        if(response1.b.getMenuTypes().size()!=0){
-                            for (int j=0;j<response1.b.getMenuTypes().size();j++)
+                if (response1.isSuccessful()){
+                    if(response1.body().getMenuTypes() != null){
+                        if(response1.body().getMenuTypes().size()!=0){
+                            for (int j=0;j<response1.body().getMenuTypes().size();j++)
                             {
-                                if (response1.b.getMenuTypes().get(j).getActive().equalsIgnoreCase("true")&& response1.b.getMenuTypes().get(j).getTypeId()!=null && response1.b.getMenuTypes().get(j).getTypeId().equalsIgnoreCase("1")){
-                                    hc.b_2<MenuItemsResponse> call2 = ApiClientFactory.getInstance().b(ApiService.class).getMenuItems(itemIds.get(i),"YOUR_APP_ID");
+                                if (response1.body().getMenuTypes().get(j).getActive().equalsIgnoreCase("true")&& response1.body().getMenuTypes().get(j).getTypeId()!=null && response1.body().getMenuTypes().get(j).getTypeId().equalsIgnoreCase("1")){
+                                    retrofit2.Call<MenuItemsResponse> call2 = ApiClientFactory.getInstance().b(ApiService.class).getMenuItems(itemIds.get(i),"YOUR_APP_ID");
                                     try {
-                                        z_2<MenuItemsResponse> response2 = call2.d();
-                                        if (response2.a()) {
-                                            if(response2.b.getItems() != null){
-                                                if(response2.b.getItems().size()!=0){
+                                        Response<MenuItemsResponse> response2 = call2.execute();
+                                        if (response2.isSuccessful()) {
+                                            if(response2.body().getItems() != null){
+                                                if(response2.body().getItems().size()!=0){
                                                     // The item's name, not its id, goes into
                                                     // selectedItemIds, once for each matching type that
                                                     // returns items.
                                                     selectedItemIds.add(itemNames.get(i));
-                                                    for (int m=0;m<response2.b.getItems().size();m++){
+                                                    for (int m=0;m<response2.body().getItems().size();m++){
                                                         CrossSellItem crossSellItem = new CrossSellItem();
-                                                        crossSellItem.name = response2.b.getItems().get(m).getName();
-                                                        crossSellItem.id = response2.b.getItems().get(m).getId();
-                                                        crossSellItem.price = response2.b.getItems().get(m).getPrice();
-                                                        crossSellItem.image = response2.b.getItems().get(m).getImage();
+                                                        crossSellItem.name = response2.body().getItems().get(m).getName();
+                                                        crossSellItem.id = response2.body().getItems().get(m).getId();
+                                                        crossSellItem.price = response2.body().getItems().get(m).getPrice();
+                                                        crossSellItem.image = response2.body().getItems().get(m).getImage();
                                                         crossSellItems.add(crossSellItem);
                                                     }
                                                 }

@@ -11,8 +11,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 import order.AppSession;
-import order.OptionChoice;
-import order.OrderSession;
+import app.menu.OptionChoice;
+import app.order.OrderSession;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -25,17 +25,17 @@ import caltaDex.BusinessApp.activity.MenuGridOrderActivity;
 import caltaDex.BusinessApp.activity.MenuListsActivityOrder;
 
 import app.model.FormItem;
-import listener.ActivityCallback;
-import listener.OrderActionListener;
+import callbacks.ActivityCallback;
+import callbacks.OrderActionListener;
 import menu.AddOnsAdapter;
 import app.menu.CrossSellAdapter;
-import menu.OrderTypeAdapter;
+import app.menu.OrderTypeAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import model.OrderOption;
-import util.AlertHelper;
+import app.model.OrderOption;
+import alerts.AlertHelper;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -38,9 +38,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import alerts.AlertHelper;
-import common.ActivityCallback;
-import common.ItemVariation;
-import common.OrderActionListener;
+import callbacks.ActivityCallback;
+import menu.ItemVariation;
+import callbacks.OrderActionListener;
 import crosssell.CrossSellItem;
 import dialogs.DialogHelper;
 import drawables.DrawableFactory;
@@ -52,12 +52,12 @@ import app.order.ButtonAnimations;
 import app.order.ButtonStyler3;
 import app.order.CartItem;
 import app.order.CartStore;
-import ordering.ChildChoice;
+import order.ChildChoice;
 import app.order.OrderItemsAdapter;
-import ordering.OrderSession;
+import app.order.OrderSession;
 import app.order.TextHolder;
 import app.order.WindowTint;
-import storage.OrderDatabase;
+import database.OrderDatabase;
 
 import caltaDex.BusinessApp.activity.CustomApp_Home;
 import caltaDex.BusinessApp.activity.MenuGridOrderActivity;
@@ -1883,7 +1883,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                     AppController.hideLoader();
                                     SubmitOrder.this.submitButton.setEnabled(true);
                                     context = SubmitOrder.this.getApplicationContext();
-                                    message = android.support.v4.media.b_2.a("This Restaurant accepts Delivery Orders beyond ")
+                                    message = new StringBuilder("This Restaurant accepts Delivery Orders beyond ")
                                             .append(SubmitOrder.this.currencySymbol)
                                             .append(String.format("%.2f", Double.valueOf(SubmitOrder.this.deliveryMinimum)))
                                             .toString();
@@ -2081,7 +2081,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                                 AppController.hideLoader();
                                                 SubmitOrder.this.submitButton.setEnabled(true);
                                                 context = SubmitOrder.this.getApplicationContext();
-                                                message = android.support.v4.media.b_2.a("This Restaurant accepts Delivery Orders beyond ")
+                                                message = new StringBuilder("This Restaurant accepts Delivery Orders beyond ")
                                                         .append(SubmitOrder.this.currencySymbol)
                                                         .append(String.format("%.2f",
                                                         Double.valueOf(SubmitOrder.this.deliveryMinimum))).toString();

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import order.ChildChoice;
 import app.order.CartItem;
 import app.order.CartStore;
-import order.OrderSession;
+import app.order.OrderSession;
 import app.order.TextHolder;
 
 import app.menu.CrossSellAdapter;
@@ -32,11 +32,11 @@ import java.util.List;
 import app.model.FormItem;
 import app.model.OptionGroup;
 import app.model.OrderOption;
-import common.ActivityCallback;
-import common.ItemVariation;
-import common.OrderActionListener;
+import callbacks.ActivityCallback;
+import menu.ItemVariation;
+import callbacks.OrderActionListener;
 import drawables.DrawableFactory;
-import dialogs.AlertHelper;
+import alerts.AlertHelper;
 import org.json.JSONArray;
 import org.json.JSONObject;
 

@@ -7,7 +7,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
-import order.OrderSession;
+import app.order.OrderSession;
 import app.order.CartItem;
 
 import app.menu.CrossSellAdapter;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import dialogs.AlertHelper;
+import alerts.AlertHelper;
 import drawables.DrawableFactory;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -25,8 +25,8 @@ import org.json.JSONObject;
  * and convenience-fee state live in fields here, and the cart's item ids and prices are static
  * lists, so they stay shared across instances of the screen.
  */
-public class SubmitOrder extends ListActivity implements listeners.OrderActionListener,
-        CrossSellAdapter.ChoiceCallback, listeners.ActivityCallback {
+public class SubmitOrder extends ListActivity implements callbacks.OrderActionListener,
+        CrossSellAdapter.ChoiceCallback, callbacks.ActivityCallback {
 
     public static TextView subtotalView;
     public double subtotal;

@@ -1,12 +1,12 @@
 package caltaDex.BusinessApp.UI.AllStarBurgerCafe;
 
-import network.ApiCallbacks;
-import network.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Logs a failed promo code request and clears the pending-request state.
  */
-public class SubmitOrderErrorHandler implements ApiCallbacks.ErrorListener {
+public class SubmitOrderErrorHandler implements Response.ErrorListener {
 
     /**
      * The task argument is accepted but not kept.
@@ -15,7 +15,7 @@ public class SubmitOrderErrorHandler implements ApiCallbacks.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(RequestError e) {
+    public void onErrorResponse(VolleyError e) {
         e.printStackTrace();
         AppController.onRequestFinished();
     }

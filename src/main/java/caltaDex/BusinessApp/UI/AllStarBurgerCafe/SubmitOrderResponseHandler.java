@@ -8,7 +8,7 @@ import drawables.DrawableFactory;
 
 import alerts.AlertHelper;
 
-import network.ApiCallbacks;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Handles the promo code response: a success message refreshes the summary, and an authorization
  * error marks the coupon invalid.
  */
-public class SubmitOrderResponseHandler implements ApiCallbacks.SuccessListener {
+public class SubmitOrderResponseHandler implements Response.Listener {
     public final SubmitOrder.PromoCodeTask orderRef;
 
     public SubmitOrderResponseHandler(SubmitOrder.PromoCodeTask promoCodeTask) {

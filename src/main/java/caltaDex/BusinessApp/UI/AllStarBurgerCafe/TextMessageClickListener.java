@@ -4,7 +4,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.EditText;
 
-import viewutils.DigitCounter;
+import app.order.DigitCounter;
 
 import alerts.AlertHelper;
 

@@ -36,23 +36,23 @@ import app.order.CartStore;
 import app.order.ColorFilterHelper;
 import app.order.LocationAccuracyChecker;
 import app.order.LocationCallbackHandler;
-import order.LocationFailureListener;
+import app.order2.LocationFailureListener;
 import app.order.LocationRequestHelper;
-import order.LocationSuccessListener;
+import app.order2.LocationSuccessListener;
 import app.order.LocationUtils;
-import order.OrderItemsAdapter;
-import order.OrderSession;
+import adapter.OrderItemsAdapter;
+import app.order.OrderSession;
 
 import drawables.DrawableFactory;
 import dialogs.DialogHelper;
 import xml.XmlParser;
-import location.LocationClient;
-import location.LocationSettingsClient;
-import location.LocationSettingsQuery;
-import location.LocationSettingsResult;
-import location.LocationUpdateCallback;
-import tasks.CompletionListener;
-import tasks.PendingTask;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import app.order.LocationUpdateCallback;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.google.android.gms.location.LocationRequest;
 import com.karumi.dexter.Dexter;
@@ -78,6 +78,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import app.menu.LocationErrorRunnable;
 
 public class UserFoodOrderDetails extends ListActivity {
 
@@ -92,10 +93,10 @@ public class UserFoodOrderDetails extends ListActivity {
 	public String buttonTextColor,buttonFontStyle,fontStyle,tabColor,foreColor,fontPath,backgroundColor,
 	buttonShadowColor,buttonOpacity,buttonHighlightColor;
 	public HashMap<String, ArrayList<HashMap<String, String>>> appliedOffers;
-	public LocationClient locationClient;
-	public LocationSettingsClient settingsClient;
+	public FusedLocationProviderClient locationClient;
+	public SettingsClient settingsClient;
 	public LocationRequest locationRequest;
-	public LocationSettingsQuery locationSettingsRequest;
+	public LocationSettingsRequest locationSettingsRequest;
 	public LocationUpdateCallback locationCallback;
 
 	public Location currentLocation;
@@ -1178,20 +1179,20 @@ public class UserFoodOrderDetails extends ListActivity {
 
 		// These clients and the settings query are built once here and reused by every Directions
 		// tap.
-		locationClient = new LocationClient(this);
-		settingsClient = new LocationSettingsClient(this);
+		locationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(this);
+		settingsClient = com.google.android.gms.location.LocationServices.getSettingsClient(this);
 		locationCallback = new LocationCallbackHandler(this);
 
 		// This starts false so that pause and resume stop nothing until permission is granted.
 		locationRequested = false;
 
-		(locationRequest = new LocationRequest()).v(10000L);
-		locationRequest.k(5000L);
+		(locationRequest = new LocationRequest()).setInterval(10000L);
+		locationRequest.setFastestInterval(5000L);
 		ArrayList list = LocationRequestHelper.buildRequestList(locationRequest, 100);
 		if (locationRequest != null) {
 			list.add(locationRequest);
 		}
-		locationSettingsRequest = new LocationSettingsQuery(list, false, false, null);
+		locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(list).build();
 
 
 	}
@@ -1222,7 +1223,7 @@ public class UserFoodOrderDetails extends ListActivity {
 						// updates even if the check later fails.
 						locationRequested = true;
 						// Check location settings and proceed if enabled
-						PendingTask<LocationSettingsResult> task = settingsClient.checkLocationSettings(locationSettingsRequest);
+						Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(locationSettingsRequest);
 						task.addOnSuccessListener(UserFoodOrderDetails.this, new LocationSuccessListener(UserFoodOrderDetails.this));
 
 						task.addOnFailureListener(UserFoodOrderDetails.this, new LocationFailureListener(UserFoodOrderDetails.this));
@@ -1257,10 +1258,10 @@ public class UserFoodOrderDetails extends ListActivity {
 	}
 
 	public void stopLocationUpdates() {
-		PendingTask<Void> task=locationClient.removeLocationUpdates(locationCallback);
-		task.addOnCompleteListener(this, new CompletionListener<Void>() {
+		Task<Void> task=locationClient.removeLocationUpdates(locationCallback);
+		task.addOnCompleteListener(this, new OnCompleteListener<Void>() {
 			@Override
-			public void onComplete(PendingTask<Void> task) {
+			public void onComplete(Task<Void> task) {
 
             }
         });

@@ -3,7 +3,7 @@ package caltaDex.BusinessApp.UI.AllStarBurgerCafe;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import app.dialog.DialogHelper;
+import dialogs.DialogHelper;
 
 public class UserProfile$SaveClickListener$BackKeyListener implements DialogInterface.OnKeyListener {
     public final UserProfile$SaveClickListener parent;

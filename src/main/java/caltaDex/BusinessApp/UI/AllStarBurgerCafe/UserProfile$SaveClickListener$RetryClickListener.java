@@ -5,11 +5,11 @@ import android.text.Spanned;
 import android.view.View;
 import android.widget.EditText;
 
-import app.dialog.DialogHelper;
+import dialogs.DialogHelper;
 import app.order.DigitCounter;
 import app.order.TextLengthHelper;
-import app.validation.FieldValidator;
-import app.xml.XmlParser;
+import validation.FieldValidator;
+import xml.XmlParser;
 
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;

@@ -7,11 +7,11 @@ import android.util.Patterns;
 import android.view.View;
 import android.widget.EditText;
 
-import app.dialog.DialogHelper;
+import dialogs.DialogHelper;
 import app.order.DigitCounter;
 import app.order.TextLengthHelper;
-import app.validation.FieldValidator;
-import app.xml.XmlParser;
+import validation.FieldValidator;
+import xml.XmlParser;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
 

@@ -5,9 +5,9 @@ import android.text.Spanned;
 import android.view.View;
 import android.widget.EditText;
 
-import app.dialog.DialogHelper;
+import dialogs.DialogHelper;
 import app.order.ButtonHelper;
-import app.validation.FieldValidator;
+import validation.FieldValidator;
 
 public class UserProfile$VerifyClickListener$RetryClickListener implements View.OnClickListener
 {

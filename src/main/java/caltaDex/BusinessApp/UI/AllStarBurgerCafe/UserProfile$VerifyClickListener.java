@@ -8,9 +8,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import app.dialog.DialogHelper;
+import dialogs.DialogHelper;
 import app.order.ButtonHelper;
-import app.validation.FieldValidator;
+import validation.FieldValidator;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
 
