@@ -48,6 +48,23 @@ public class BackendServer {
         register("MobileAppService", new MobileAppServiceHandler(store));
         register("RestaurantAppService", new RestaurantAppServiceHandler(store));
         register("UserPointsService", new UserPointsServiceHandler(store));
+        // Page screens and info pages (issue 5).
+        register("WebPageService", new WebPageServiceHandler(store));
+        register("UserPreferenceService", new UserPreferenceServiceHandler(store));
+        register("ExceptionMessageService", new ExceptionMessageServiceHandler(store));
+        register("Searchservice", new ProviderHandlers.Search(store));
+        register("ProviderScheduleService", new ProviderHandlers.Schedule(store));
+        register("Providerservice", new ProviderHandlers.Provider(store));
+        register("ReportsService", new ReportsServiceHandler(store));
+        register("TableReservationService", new TableReservationServiceHandler(store));
+        // Accounts (issue 11).
+        UserServiceHandler userService = new UserServiceHandler(store);
+        register("UserService", userService);
+        register("UserRegistrationService", new UserRegistrationServiceHandler(store, userService));
+        // Checkout and payment (issue 10).
+        register("OrderService", new OrderServiceHandler(store));
+        register("CloverService", new CloverServiceHandler(store));
+        register("ShippingService", new ShippingServiceHandler(store));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {

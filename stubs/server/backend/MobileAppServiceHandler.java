@@ -46,6 +46,8 @@ public class MobileAppServiceHandler extends ServiceHandler {
         on("GetPageSettingsByPageType", this::pageSettings);
         on("GetSliderImages", this::sliderImages);
         on("GetNewMenuCategories", this::newMenuCategories);
+        on("GetNewMenuCategoriesByLocationIdForImageUrls", this::menuCategoriesForImages);
+        on("GetCategoryItemsByCategoryIdForImageUrl", this::categoryItemsForImage);
         on("GetXml", this::getXml);
     }
 
@@ -253,6 +255,56 @@ public class MobileAppServiceHandler extends ServiceHandler {
             out.add(row);
         }
         return out;
+    }
+
+    /**
+     * The category tiles and tabs of the menu screens (MenuListsActivity, MenuGridOrderActivity,
+     * MenuCategoryAdapter): the categories menuFor offers, without their items, under the names the
+     * screens read (Id for the category id).
+     */
+    Reply menuCategoriesForImages(Request req) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement c : menuFor(req.param("AppId"), req.param("LocationId"), req.param("OrderType"))) {
+            JsonObject category = c.getAsJsonObject();
+            JsonObject row = Store.pick(category, CATEGORY_FIELDS);
+            row.remove("CategoryId");
+            row.addProperty("Id", str(category, "CategoryId"));
+            row.addProperty("WorkingTime", str(category, "CatTimings"));
+            rows.add(row);
+        }
+        return Reply.json("restuarantMenuList", rows);
+    }
+
+    /**
+     * The items of one category (Id = a CategoryId), or the sub items of a sub-category item (Id =
+     * that item's Id), offered for the order type, each with the members ItemsFragment reads
+     * (Calories among them). Unknown id: an empty list.
+     */
+    Reply categoryItemsForImage(Request req) {
+        String id = req.param("Id");
+        String orderType = req.param("OrderType");
+        JsonArray rows = new JsonArray();
+        for (JsonElement c : store.categories()) {
+            JsonObject category = c.getAsJsonObject();
+            JsonArray list = null;
+            if (str(category, "CategoryId").equalsIgnoreCase(id)) {
+                list = category.getAsJsonArray("items");
+            } else {
+                for (JsonElement i : category.getAsJsonArray("items")) {
+                    JsonObject item = i.getAsJsonObject();
+                    if (str(item, "Id").equalsIgnoreCase(id) && item.has("SubItem")) list = item.getAsJsonArray("SubItem");
+                }
+            }
+            if (list == null) continue;
+            for (JsonElement i : list) {
+                JsonObject item = i.getAsJsonObject();
+                if (!offered(item, orderType)) continue;
+                JsonObject row = itemRow(item);
+                row.addProperty("Calories", item.has("Calories") ? str(item, "Calories") : "");
+                rows.add(row);
+            }
+        }
+        return Reply.json("restuarantMenuList", rows);
     }
 
     private static boolean offered(JsonObject item, String orderType) {

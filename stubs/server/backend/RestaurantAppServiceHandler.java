@@ -29,6 +29,13 @@ public class RestaurantAppServiceHandler extends ServiceHandler {
         on("GetAdvancedPickupSettingsByLocationId", this::advancedPickupSettings);
         on("RestaurantLocationAddressByLocationId", this::locationAddress);
         on("GeneralSettings", this::generalSettings);
+        on("SendSupportMail", req -> SupportMail.send(store, req));
+        // Checkout (issue 10).
+        on("DeliverySettings", req -> CheckoutSettings.deliverySettings(store, req));
+        on("PickupSettings", req -> CheckoutSettings.pickupSettings(store, req));
+        on("GetLocationPaymentInfo", req -> CheckoutSettings.paymentInfo(store, req));
+        on("GetRestaurantAppInfoExceptCusineTypesByLocationId", req -> CheckoutSettings.appInfo(store, req));
+        on("GetCustomOrderType", req -> CheckoutSettings.customOrderType(store, req));
     }
 
     /** The app's menu colours with the location's own values laid over them. */

@@ -40,6 +40,8 @@ public class Store {
     public final List<JsonObject> preferences = new CopyOnWriteArrayList<>();
     /** Support mails, exception reports and other posted messages. */
     public final List<JsonObject> messages = new CopyOnWriteArrayList<>();
+    /** The stand-in's "now" (CurrentTime, order times); tests may set a fixed clock. */
+    public volatile java.time.Clock clock = java.time.Clock.systemDefaultZone();
 
     public Store() {
         reset();

@@ -59,6 +59,19 @@ public class FormItem implements Serializable
 	public boolean					selected	= false;
 	public String					notes;
 	public boolean					active;
+	/**
+	 * The option a picked entry belongs to, read by the item screen's add-to-cart checks (minimum
+	 * and maximum choices and quantities per option path).
+	 */
+	public String					optionId;
+	public String					choiceId;
+	public String					selectionType;
+	public String					path;
+	public String					minOptions;
+	public String					maxQuantity;
+	public String					maxQuantityEnabled;
+	public String					quantity;
+	public boolean					hasChoices;
 
 	public FormItem()
 	{

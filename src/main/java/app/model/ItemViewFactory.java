@@ -2,10 +2,16 @@ package app.model;
 
 import android.view.View;
 
+import options.OptionNode;
+
 /**
  * Creates the view for a given line.
  */
 public interface ItemViewFactory
 {
-	View createView( CartLine line );
+	// Each factory draws either a CartLine row or an OptionNode row (item options list), so both
+	// are default methods and a factory overrides the one it draws.
+	default View createView( CartLine line ) { return null; }
+
+	default View createView( OptionNode node ) { return null; }
 }

@@ -18,7 +18,7 @@ import validation.EditTextLengthChecker;
  * SubmitAddressLegacyTask.
  */
 public class AddressSubmitLegacyListener implements View.OnClickListener {
-   public final AddressFormActivity host;
+   public final MenuExpandableAdapter host;
    public final FoodOrderingLonestar context;
    public final LinearLayout layout;
    public final String tag;
@@ -26,7 +26,7 @@ public class AddressSubmitLegacyListener implements View.OnClickListener {
    public final EditText doorNumberField;
    public final EditText landmarkField;
 
-   public AddressSubmitLegacyListener(AddressFormActivity host, FoodOrderingLonestar context, LinearLayout layout, String tag, int firstId, EditText doorNumberField, EditText landmarkField) {
+   public AddressSubmitLegacyListener(MenuExpandableAdapter host, FoodOrderingLonestar context, LinearLayout layout, String tag, int firstId, EditText doorNumberField, EditText landmarkField) {
       this.host = host;
       this.context = context;
       this.layout = layout;
@@ -63,7 +63,7 @@ public class AddressSubmitLegacyListener implements View.OnClickListener {
          } else if (EditTextLengthChecker.checkLength(this.host.emailField) == 5) {
             // Marks the form as submitted before the price load starts.
             this.host.submitted = true;
-            AddressFormActivity.loadShippingPrices(this.host, this.context, this.host.currentOrderType, this.host.selectedState, this.host.selectedCity, this.host.orderDialog, this.firstId, this.host.addressField.getText().toString(), this.host.phoneField.getText().toString(), this.host.emailField.getText().toString());
+            MenuExpandableAdapter.loadShippingPrices(this.host, this.context, this.host.currentOrderType, this.host.selectedState, this.host.selectedCity, this.host.orderDialog, this.firstId, this.host.addressField.getText().toString(), this.host.phoneField.getText().toString(), this.host.emailField.getText().toString());
          } else {
             spann = Html.fromHtml("<font color='red'>Enter Valid Zip</font>");
             this.host.emailField.setError(spann);

@@ -18,7 +18,7 @@ import validation.EditTextLengthChecker;
  * every check passes, starts the shipping price load or the address submit task carrying both ids.
  */
 public class AddressSubmitListener implements View.OnClickListener {
-   public final AddressFormActivity host;
+   public final MenuExpandableAdapter host;
    public final FoodOrderingLonestar context;
    public final LinearLayout layout;
    public final String tag;
@@ -27,7 +27,7 @@ public class AddressSubmitListener implements View.OnClickListener {
    public final EditText doorNumberField;
    public final EditText landmarkField;
 
-   public AddressSubmitListener(AddressFormActivity host, FoodOrderingLonestar context, LinearLayout layout, String tag, int firstId, int secondId, EditText doorNumberField, EditText landmarkField) {
+   public AddressSubmitListener(MenuExpandableAdapter host, FoodOrderingLonestar context, LinearLayout layout, String tag, int firstId, int secondId, EditText doorNumberField, EditText landmarkField) {
       this.host = host;
       this.context = context;
       this.layout = layout;
@@ -68,7 +68,7 @@ public class AddressSubmitListener implements View.OnClickListener {
          } else if (EditTextLengthChecker.checkLength(this.host.emailField) == 5) {
             // Set before loading prices so the host knows a submit is in progress.
             this.host.submitted = true;
-            AddressFormActivity.loadShippingPricesWithIndex(this.host, this.context, this.host.currentOrderType, this.host.selectedState, this.host.selectedCity, this.host.orderDialog, this.firstId, this.secondId, this.host.addressField.getText().toString(), this.host.phoneField.getText().toString(), this.host.emailField.getText().toString());
+            MenuExpandableAdapter.loadShippingPricesWithIndex(this.host, this.context, this.host.currentOrderType, this.host.selectedState, this.host.selectedCity, this.host.orderDialog, this.firstId, this.secondId, this.host.addressField.getText().toString(), this.host.phoneField.getText().toString(), this.host.emailField.getText().toString());
          } else {
             spann = Html.fromHtml("<font color='red'>Enter Valid Zip</font>");
             this.host.emailField.setError(spann);

@@ -10,9 +10,9 @@ import android.widget.TextView;
 public class AddressSuggestionClickListener implements
         AdapterView.OnItemClickListener {
 
-	public final MenuExpandableAdapter3 host;
+	public final AddressFormActivity2 host;
 
-	public AddressSuggestionClickListener(MenuExpandableAdapter3 h) {
+	public AddressSuggestionClickListener(AddressFormActivity2 h) {
 		host = h;
 	}
 

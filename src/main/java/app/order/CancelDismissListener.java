@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Dismisses the owner's order type dialog when the dialog is cancelled.
  */
 public class CancelDismissListener implements DialogInterface.OnCancelListener {
-	public final MenuExpandableAdapter3 owner;
+	public final AddressFormActivity2 owner;
 
-	public CancelDismissListener(MenuExpandableAdapter3 owner) {
+	public CancelDismissListener(AddressFormActivity2 owner) {
 		this.owner = owner;
 	}
 

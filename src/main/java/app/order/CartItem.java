@@ -62,8 +62,8 @@ public class CartItem implements Serializable {
     public String getChoiceId() { return choiceId; }
     public String getGrandParentChoiceId() { return grandParentChoiceId; }
     public String getQuantityRule() { return quantityRule; }
-    public String getMinimumQuantity() { return minimumQuantity; }
-    public String getCustomValue() { return customValue; }
+    public int getMinimumQuantity() { return minimumQuantity == null || minimumQuantity.isEmpty() ? 0 : Integer.parseInt(minimumQuantity); }
+    public Double getCustomValue() { return customValue == null || customValue.isEmpty() ? 0.0 : Double.valueOf(customValue); }
     public String getDescription() { return description; }
     public String getGroupName() { return groupName; }
     public String getPosition() { return position; }

@@ -349,8 +349,9 @@ public class CartStore {
         return perQuantities;
     }
 
-    public static ArrayList<HashMap> getPrice(int p0) {
-        return price;
+    /** The unit price of cart line p0 (the item screens read it when a line is edited). */
+    public static String getPrice(int p0) {
+        return itemPrices.get(p0);
     }
 
     public static ArrayList<HashMap> getPriceByItem() {

@@ -10,9 +10,9 @@ import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
  */
 public class CountrySelectionListener implements AdapterView.OnItemSelectedListener {
     public final FoodOrdering ordering;
-    public final MenuExpandableAdapter3 parent;
+    public final AddressFormActivity2 parent;
 
-    public CountrySelectionListener(MenuExpandableAdapter3 parent, FoodOrdering ordering) {
+    public CountrySelectionListener(AddressFormActivity2 parent, FoodOrdering ordering) {
         this.parent = parent;
         this.ordering = ordering;
     }
@@ -22,7 +22,7 @@ public class CountrySelectionListener implements AdapterView.OnItemSelectedListe
         this.parent.selectedState = this.parent.countryNames.get(position);
         // The placeholder entry "Select Country" triggers no state load.
         if (!this.parent.selectedState.equalsIgnoreCase("Select Country")) {
-            MenuExpandableAdapter3.loadStates(this.parent, this.parent.deliveryArea, this.ordering, this.parent.shippingStateSpinner, this.parent.selectedState);
+            AddressFormActivity2.loadStates(this.parent, this.parent.deliveryArea, this.ordering, this.parent.shippingStateSpinner, this.parent.selectedState);
         }
     }
 

@@ -10,10 +10,10 @@ import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingLonestar;
  */
 public class CountrySpinnerListener implements AdapterView.OnItemSelectedListener {
 
-    public final AddressFormActivity screen;
+    public final MenuExpandableAdapter screen;
     public final FoodOrderingLonestar activity;
 
-    public CountrySpinnerListener(AddressFormActivity screen, FoodOrderingLonestar activity) {
+    public CountrySpinnerListener(MenuExpandableAdapter screen, FoodOrderingLonestar activity) {
         this.screen = screen;
         this.activity = activity;
     }
@@ -27,7 +27,7 @@ public class CountrySpinnerListener implements AdapterView.OnItemSelectedListene
         // The placeholder entry loads nothing; the match ignores case.
         if (!screen.selectedState.equalsIgnoreCase("Select Country")) {
 
-            AddressFormActivity.loadStates(screen, screen.currentOrderType, activity, screen.stateSpinner, screen.selectedState);
+            MenuExpandableAdapter.loadStates(screen, screen.currentOrderType, activity, screen.stateSpinner, screen.selectedState);
         }
     }
 

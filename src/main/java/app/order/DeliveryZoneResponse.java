@@ -10,9 +10,9 @@ import com.android.volley.Response;
  * Response handler for fetching delivery zones
  */
 public class DeliveryZoneResponse implements Response.Listener {
-    public final MenuExpandableAdapter3.DeliveryZoneCheckTask holder;
+    public final AddressFormActivity2.DeliveryZoneCheckTask holder;
 
-    public DeliveryZoneResponse(MenuExpandableAdapter3.DeliveryZoneCheckTask holder) {
+    public DeliveryZoneResponse(AddressFormActivity2.DeliveryZoneCheckTask holder) {
         this.holder = holder;
     }
 

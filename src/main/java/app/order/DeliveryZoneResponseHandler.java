@@ -5,9 +5,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class DeliveryZoneResponseHandler implements com.android.volley.Response.Listener {
-	public final MenuExpandableAdapter3.DeliveryZoneTask zoneData;
+	public final AddressFormActivity2.DeliveryZoneTask zoneData;
 
-	public DeliveryZoneResponseHandler(MenuExpandableAdapter3.DeliveryZoneTask zoneData) {
+	public DeliveryZoneResponseHandler(AddressFormActivity2.DeliveryZoneTask zoneData) {
 		this.zoneData = zoneData;
 	}
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  */
 public class DeliveryZonesResponseHandler implements com.android.volley.Response.Listener {
 
-    public final AddressFormActivity.DeliveryZoneChecker state;
+    public final MenuExpandableAdapter.DeliveryZoneChecker state;
 
     @Override
     public void onResponse(Object response) {
@@ -70,7 +70,7 @@ public class DeliveryZonesResponseHandler implements com.android.volley.Response
 
     }
 
-    public DeliveryZonesResponseHandler(AddressFormActivity.DeliveryZoneChecker state) {
+    public DeliveryZonesResponseHandler(MenuExpandableAdapter.DeliveryZoneChecker state) {
         this.state = state;
     }
 

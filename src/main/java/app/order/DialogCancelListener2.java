@@ -3,9 +3,9 @@ package app.order;
 import android.content.DialogInterface;
 
 public class DialogCancelListener2 implements DialogInterface.OnCancelListener {
-   public final AddressFormActivity host;
+   public final MenuExpandableAdapter host;
 
-   public DialogCancelListener2(AddressFormActivity host) {
+   public DialogCancelListener2(MenuExpandableAdapter host) {
       this.host = host;
    }
 

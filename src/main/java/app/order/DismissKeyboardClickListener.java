@@ -12,9 +12,9 @@ import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingLonestar;
 public class DismissKeyboardClickListener implements View.OnClickListener {
 
     public final FoodOrderingLonestar activity;
-    public final AddressFormActivity owner;
+    public final MenuExpandableAdapter owner;
 
-    public DismissKeyboardClickListener(AddressFormActivity owner, FoodOrderingLonestar activity) {
+    public DismissKeyboardClickListener(MenuExpandableAdapter owner, FoodOrderingLonestar activity) {
         this.owner = owner;
         this.activity = activity;
     }

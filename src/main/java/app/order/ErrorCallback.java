@@ -9,7 +9,7 @@ import com.kaopiz.kprogresshud.KProgressHUD;
  * On a request error it only hides the HUD. No message is shown and the owner is not used.
  */
 public class ErrorCallback implements Response.ErrorListener {
-    public ErrorCallback(AddressFormActivity paramOwner, KProgressHUD paramHud) {
+    public ErrorCallback(MenuExpandableAdapter paramOwner, KProgressHUD paramHud) {
         this.progressHud = paramHud;
     }
 

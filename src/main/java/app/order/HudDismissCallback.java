@@ -14,7 +14,7 @@ public class HudDismissCallback implements Response.ErrorListener {
     /**
      * The adapter argument is not kept; only the HUD is used.
      */
-    public HudDismissCallback(MenuExpandableAdapter3 parentAdapter, KProgressHUD hud) {
+    public HudDismissCallback(AddressFormActivity2 parentAdapter, KProgressHUD hud) {
         this.hud = hud;
     }
 

@@ -10,10 +10,10 @@ import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
  * Hides the keyboard, sets the delivery flag and dismisses the dialog.
  */
 public class KeyboardDismissListener implements View.OnClickListener {
-    public final MenuExpandableAdapter3 fragment;
+    public final AddressFormActivity2 fragment;
     public final FoodOrdering ordering;
 
-    public KeyboardDismissListener(MenuExpandableAdapter3 fragment, FoodOrdering ordering) {
+    public KeyboardDismissListener(AddressFormActivity2 fragment, FoodOrdering ordering) {
         this.fragment = fragment;
         this.ordering = ordering;
     }

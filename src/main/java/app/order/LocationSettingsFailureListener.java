@@ -10,11 +10,11 @@ import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.tasks.OnFailureListener;
 
 public class LocationSettingsFailureListener implements OnFailureListener {
-    public LocationSettingsFailureListener(AddressFormActivity paramOwner) {
+    public LocationSettingsFailureListener(MenuExpandableAdapter paramOwner) {
         this.owner = paramOwner;
     }
 
-    public final AddressFormActivity owner;
+    public final MenuExpandableAdapter owner;
 
     @Override
     public void onFailure(Exception paramException) {
@@ -35,6 +35,6 @@ public class LocationSettingsFailureListener implements OnFailureListener {
                 break;
         }
         // Runs for every status code, including ones that have no case above.
-        AddressFormActivity.updateLocation(this.owner);
+        MenuExpandableAdapter.updateLocation(this.owner);
     }
 }

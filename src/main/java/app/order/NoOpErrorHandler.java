@@ -10,7 +10,7 @@ public class NoOpErrorHandler implements Response.ErrorListener {
     /**
      * The holder is ignored, and errors are dropped silently.
      */
-    public NoOpErrorHandler(MenuExpandableAdapter3.DeliveryZoneCheckTask holder) {
+    public NoOpErrorHandler(AddressFormActivity2.DeliveryZoneCheckTask holder) {
     }
 
     @Override

@@ -27,6 +27,8 @@ import drawables.DrawableFactory;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingLonestar;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 import dialogs.DialogHelper;
+import java.util.HashMap;
+
 import validation.EditTextLengthChecker;
 
 public class OrderTypeClickListener implements View.OnClickListener {
@@ -57,6 +59,30 @@ public class OrderTypeClickListener implements View.OnClickListener {
         this.buttonBorderColor = buttonBorderColor;
         this.buttonAlpha = buttonAlpha;
         this.buttonPressedColor = buttonPressedColor;
+    }
+
+    /**
+     * For a group row (an item shown at the top level, onGroupClick): there is no child, so
+     * childPosition is -1 and the item is the group's own row.
+     */
+    public OrderTypeClickListener(MenuExpandableAdapter controller, FoodOrderingLonestar activity, int groupPosition, String useHeaderStyle, String headerBackground, String headerFontName, String headerTextColor, String headerZeroBackground, String fieldFontName, String buttonFontName,
+                                  String fieldTextColor, String buttonBackgroundColor, String buttonTextColor, String buttonBorderColor, String buttonAlpha, String buttonPressedColor) {
+        this(controller, activity, groupPosition, -1, useHeaderStyle, headerBackground, headerFontName, headerTextColor, headerZeroBackground, fieldFontName, buttonFontName,
+                fieldTextColor, buttonBackgroundColor, buttonTextColor, buttonBorderColor, buttonAlpha, buttonPressedColor);
+    }
+
+    /** The tapped item: the child row, or the group's own row when there is no child. */
+    public HashMap<String, String> tappedItem() {
+        return childPosition < 0 ? controller.items.get(groupPosition) : controller.getChild(groupPosition, childPosition);
+    }
+
+    /** Checks the address against the delivery zones: per child row, or per group row (DeliveryZoneTask). */
+    public void checkDeliveryZone(String line1, String city, String state, String zip, String locationId, String doorNumber, String landMark, String line2) {
+        if (childPosition < 0) {
+            controller.new DeliveryZoneTask(line1, city, state, zip, locationId, groupPosition, activity, doorNumber, landMark, line2).execute();
+        } else {
+            controller.new DeliveryZoneChecker(line1, city, state, zip, locationId, groupPosition, childPosition, activity, doorNumber, landMark, line2).execute();
+        }
     }
 
     @Override
@@ -122,7 +148,7 @@ public class OrderTypeClickListener implements View.OnClickListener {
                                     SharedPreferences.Editor editor = settings.edit();
                                     editor.putString("ORDERTYPE", "PickUp");
                                     editor.apply();
-                                    controller.openItemDetails(controller.getChild(groupPosition, childPosition));
+                                    controller.openItemDetails(tappedItem());
                                 }
                                 OrderSession.reset();
                                 OrderSession.orderTypeName = controller.userLocationId;
@@ -137,7 +163,7 @@ public class OrderTypeClickListener implements View.OnClickListener {
                                 OrderSession.reset();
                                 OrderSession.orderTypeName = controller.userLocationId;
                                 OrderSession.orderTypeId = orderTypeId;
-                                controller.openItemDetails(controller.getChild(groupPosition, childPosition));
+                                controller.openItemDetails(tappedItem());
                             }
                         }
                     }
@@ -552,7 +578,11 @@ public class OrderTypeClickListener implements View.OnClickListener {
                                             controller.emailField.setError(Html.fromHtml("<font color='red'>Enter Zip</font>"));
                                         } else if (EditTextLengthChecker.checkLength(controller.emailField) == 5) {
                                             controller.popupEnabled = true;
-                                            MenuExpandableAdapter.loadShippingPricesWithIndex(controller, activity, controller.currentOrderType, controller.selectedState, controller.selectedCity, controller.orderDialog, groupPosition, childPosition, controller.addressField.getText().toString(), controller.phoneField.getText().toString(), controller.emailField.getText().toString());
+                                            if (childPosition < 0) {
+                                                MenuExpandableAdapter.loadShippingPrices(controller, activity, controller.currentOrderType, controller.selectedState, controller.selectedCity, controller.orderDialog, groupPosition, controller.addressField.getText().toString(), controller.phoneField.getText().toString(), controller.emailField.getText().toString());
+                                            } else {
+                                            MenuExpandableAdapter.loadChildShippingPrices(controller, activity, controller.currentOrderType, controller.selectedState, controller.selectedCity, controller.orderDialog, groupPosition, childPosition, controller.addressField.getText().toString(), controller.phoneField.getText().toString(), controller.emailField.getText().toString());
+                                            }
                                         } else {
                                             controller.emailField.setError(Html.fromHtml("<font color='red'>Enter Valid Zip</font>"));
                                         }
@@ -583,11 +613,11 @@ public class OrderTypeClickListener implements View.OnClickListener {
                                         landMark.setError(Html.fromHtml("<font color='red'>Enter Landmark</font>"));
                                     }
                                     if (AutoCompleteLengthHelper.textLength(controller.addressAutoComplete) != 0 && EditTextLengthChecker.checkLength(doorNumber) != 0 && EditTextLengthChecker.checkLength(controller.cityField) != 0 && EditTextLengthChecker.checkLength(controller.stateField) != 0 && EditTextLengthChecker.checkLength(landMark) != 0) {
-                                        controller.new TextViewFormatter(controller.addressAutoComplete.getText().toString(), controller.cityField.getText().toString(), controller.stateField.getText().toString(), controller.zipField.getText().toString(), controller.currentOrderType, groupPosition, childPosition, activity, doorNumber.getText().toString(), landMark.getText().toString(), controller.addressLine2.getText().toString()).execute();
+                                        checkDeliveryZone(controller.addressAutoComplete.getText().toString(), controller.cityField.getText().toString(), controller.stateField.getText().toString(), controller.zipField.getText().toString(), controller.currentOrderType, doorNumber.getText().toString(), landMark.getText().toString(), controller.addressLine2.getText().toString());
                                     }
                                 } else {
                                     if (AutoCompleteLengthHelper.textLength(controller.addressAutoComplete) != 0 && EditTextLengthChecker.checkLength(controller.cityField) != 0 && EditTextLengthChecker.checkLength(controller.stateField) != 0) {
-                                        controller.new TextViewFormatter(controller.addressAutoComplete.getText().toString(), controller.cityField.getText().toString(), controller.stateField.getText().toString(), controller.zipField.getText().toString(), controller.currentOrderType, groupPosition, childPosition, activity, doorNumber.getText().toString(), landMark.getText().toString(), controller.addressLine2.getText().toString()).execute();
+                                        checkDeliveryZone(controller.addressAutoComplete.getText().toString(), controller.cityField.getText().toString(), controller.stateField.getText().toString(), controller.zipField.getText().toString(), controller.currentOrderType, doorNumber.getText().toString(), landMark.getText().toString(), controller.addressLine2.getText().toString());
                                     }
                                 }
                             } else {
@@ -596,7 +626,7 @@ public class OrderTypeClickListener implements View.OnClickListener {
                                 }
                                 if (AutoCompleteLengthHelper.textLength(controller.addressAutoComplete) != 0 && EditTextLengthChecker.checkLength(controller.cityField) != 0 && EditTextLengthChecker.checkLength(controller.stateField) != 0) {
                                     if (EditTextLengthChecker.checkLength(controller.zipField) == 5) {
-                                        controller.new TextViewFormatter(controller.addressAutoComplete.getText().toString(), controller.cityField.getText().toString(), controller.stateField.getText().toString(), controller.zipField.getText().toString(), controller.currentOrderType, groupPosition, childPosition, activity, doorNumber.getText().toString(), landMark.getText().toString(), controller.addressLine2.getText().toString()).execute();
+                                        checkDeliveryZone(controller.addressAutoComplete.getText().toString(), controller.cityField.getText().toString(), controller.stateField.getText().toString(), controller.zipField.getText().toString(), controller.currentOrderType, doorNumber.getText().toString(), landMark.getText().toString(), controller.addressLine2.getText().toString());
                                     } else {
                                         controller.zipField.setError(Html.fromHtml("<font color='red'>Enter Valid Zip</font>"));
                                     }

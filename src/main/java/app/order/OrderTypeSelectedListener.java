@@ -69,7 +69,7 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
                   KProgressHUD hud = new KProgressHUD(host);
                   hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
                   hud.setAnimationSpeed(2);
-                  HudHelper.configureAndShow(hud, false, 0.5F);
+                  HudUtils.configureAndShow(hud, false, 0.5F);
                   form.savedAddressLayout.setVisibility(0);
                   // Both lists are reset and the placeholder is added first so the spinner starts
                   // on it before the response fills it.
@@ -108,7 +108,7 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
                KProgressHUD hud = new KProgressHUD(host);
                hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
                hud.setAnimationSpeed(2);
-               HudHelper.configureAndShow(hud, false, 0.5F);
+               HudUtils.configureAndShow(hud, false, 0.5F);
                try {
                   OrderSession.ensureSession();
                   // Method 0 is a GET with the location in the query string and no body, unlike

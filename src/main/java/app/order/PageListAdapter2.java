@@ -143,8 +143,8 @@ public class PageListAdapter2 extends RecyclerView.Adapter {
         }
         ((RequestBuilder) ((RequestBuilder) request).skipMemoryCache(true)).into(myHolder.logoView);
 
-        // A new listener is made on each bind so the click carries this row's holder and position.
-        myHolder.itemLayout.setOnClickListener(new PageClickListener(this, myHolder, position));
+        // A new listener is made on each bind so the click carries this row's position to clickListener.
+        myHolder.itemLayout.setOnClickListener(new View.OnClickListener() { public void onClick(View v) { clickListener.onItemClick(position); } });
     }
 
 

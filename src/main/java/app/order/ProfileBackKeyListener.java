@@ -9,9 +9,9 @@ import dialogs.DialogHelper;
  * Handles back key press
  */
 public class ProfileBackKeyListener implements DialogInterface.OnKeyListener {
-    public final MenuExpandableAdapter3 host;
+    public final AddressFormActivity2 host;
 
-    public ProfileBackKeyListener(MenuExpandableAdapter3 adapter) {
+    public ProfileBackKeyListener(AddressFormActivity2 adapter) {
         this.host = adapter;
     }
 

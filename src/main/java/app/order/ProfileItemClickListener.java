@@ -19,14 +19,14 @@ public class ProfileItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The field is re-enabled and the popup closed before the selection is written back.
-        profile.countryField.setEnabled(true);
+        profile.countryEdit.setEnabled(true);
         profile.countryPopup.dismiss();
 
         // The list rows must be TextViews, or the cast fails.
         String selected = ((TextView) view).getText().toString();
-        profile.countryField.setText(selected);
+        profile.countryEdit.setText(selected);
         // Clears any earlier validation error now that a country has been chosen.
-        profile.countryField.setError(null);
+        profile.countryEdit.setError(null);
         profile.selectedCountry = selected;
     }
 }

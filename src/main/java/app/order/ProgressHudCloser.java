@@ -11,7 +11,7 @@ import com.android.volley.VolleyError;
 public  class ProgressHudCloser implements Response.ErrorListener {
     public final KProgressHUD progressHud;
 
-    public ProgressHudCloser(MenuExpandableAdapter3 MenuExpandableAdapter, KProgressHUD progressHud) {
+    public ProgressHudCloser(AddressFormActivity2 MenuExpandableAdapter, KProgressHUD progressHud) {
         this.progressHud = progressHud;
     }
 

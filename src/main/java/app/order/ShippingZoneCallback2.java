@@ -26,7 +26,7 @@ import shipping.ShippingParams;
  * The progress HUD is dismissed afterwards.
  */
 public class ShippingZoneCallback2 implements Response.Listener {
-    public final MenuExpandableAdapter3 parent;
+    public final AddressFormActivity2 parent;
     public final com.kaopiz.kprogresshud.KProgressHUD progressHud;
     public final String zoneArg1;
     public final String zoneArg2;
@@ -38,7 +38,7 @@ public class ShippingZoneCallback2 implements Response.Listener {
     public final int childPosition;
     public final AlertDialog dialog;
 
-    public ShippingZoneCallback2(MenuExpandableAdapter3 parent,
+    public ShippingZoneCallback2(AddressFormActivity2 parent,
                           com.kaopiz.kprogresshud.KProgressHUD progressHud,
                           String zoneArg1,
                           String zoneArg2,

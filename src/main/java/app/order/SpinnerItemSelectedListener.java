@@ -8,9 +8,9 @@ import android.widget.AdapterView;
  */
 public class SpinnerItemSelectedListener implements AdapterView.OnItemSelectedListener {
 
-    public final AddressFormActivity searchScreen;
+    public final MenuExpandableAdapter searchScreen;
 
-    public SpinnerItemSelectedListener(AddressFormActivity searchScreen) {
+    public SpinnerItemSelectedListener(MenuExpandableAdapter searchScreen) {
         this.searchScreen = searchScreen;
     }
 

@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 public class SpinnerSelectionListener2 implements
 		AdapterView.OnItemSelectedListener {
 
-	public final MenuExpandableAdapter3 host;
+	public final AddressFormActivity2 host;
 
-	public SpinnerSelectionListener2(MenuExpandableAdapter3 h) {
+	public SpinnerSelectionListener2(AddressFormActivity2 h) {
 		host = h;
 	}
 

@@ -10,9 +10,9 @@ import android.widget.TextView;
  */
 public class SuggestionItemClickListener implements AdapterView.OnItemClickListener {
 
-    public final AddressFormActivity searchScreen;
+    public final MenuExpandableAdapter searchScreen;
 
-    public SuggestionItemClickListener(AddressFormActivity searchScreen) {
+    public SuggestionItemClickListener(MenuExpandableAdapter searchScreen) {
         this.searchScreen = searchScreen;
     }
 

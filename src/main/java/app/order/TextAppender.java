@@ -12,4 +12,9 @@ public final class TextAppender
         paramStringBuilder.append(paramString2);
         paramTextView.setText(paramStringBuilder.toString());
     }
+
+    public static void appendAndSet(StringBuilder builder, String first, String second, TextView view)
+    {
+        appendText(builder, first, second, view);
+    }
 }

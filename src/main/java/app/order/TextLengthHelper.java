@@ -12,4 +12,8 @@ public final class TextLengthHelper {
     public static int trimmedLength(EditText field) {
         return field.getText().toString().trim().length();
     }
+
+    public static int length(EditText field) {
+        return trimmedLength(field);
+    }
 }

@@ -22,14 +22,14 @@ import shipping.ShippingZone;
  * child item for the selected group and child.
  */
 public class ZoneLookupCallback implements Response.Listener {
-    public final AddressFormActivity owner;
+    public final MenuExpandableAdapter owner;
     public final KProgressHUD progressHud;
     public final String zoneNameArg, zoneArg, zoneArg2, zoneArg3, zoneArg4;
     public final Activity activity;
     public final int groupPosition, childPosition;
     public final AlertDialog dialog;
 
-    public ZoneLookupCallback(AddressFormActivity paramAddressFormActivity, KProgressHUD paramHud, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, Activity paramActivity, int paramInt1, int paramInt2, AlertDialog paramAlertDialog) {
+    public ZoneLookupCallback(MenuExpandableAdapter paramAddressFormActivity, KProgressHUD paramHud, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, Activity paramActivity, int paramInt1, int paramInt2, AlertDialog paramAlertDialog) {
         this.owner = paramAddressFormActivity;
         this.progressHud = paramHud;
         this.zoneNameArg = paramString1;

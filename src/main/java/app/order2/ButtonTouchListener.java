@@ -28,22 +28,22 @@ public class ButtonTouchListener implements View.OnTouchListener {
         // color are not used here.
         if (motionEvent.getAction() == 0) {
             this.parent.requireActivity();
-                String TabColor = parent.TabColor;
+                String TabColor = parent.tabColor;
                 String buttonHighlightColor = parent.buttonHighlightColor;
                 String ShadowColor = this.parent.buttonShadowColor;
                 // Throws NumberFormatException on an empty or non-numeric ButtonOpacity and
                 // NullPointerException on null, unlike the checked branches below.
-                float parseFloat = Float.parseFloat(this.parent.ButtonOpacity);
+                float parseFloat = Float.parseFloat(this.parent.buttonOpacity);
                 this.button.setBackground(DrawableFactory.createBackground(TabColor, buttonHighlightColor));
 
         } else if (motionEvent.getAction() == 3) {
             this.button.setTextColor(Color.parseColor(this.parent.buttonTextColor));
             this.parent.requireActivity();
-            ButtonStyler3.apply(this.parent.ButtonOpacity, this.parent.TabColor, this.parent.buttonShadowColor, this.button);
+            ButtonStyler3.apply(this.parent.buttonOpacity, this.parent.tabColor, this.parent.buttonShadowColor, this.button);
             // Opacity is applied only when set; the animation from and to the same value with
             // fill-after holds a fixed alpha, e.g. "0.8" keeps 80%.
-            if (!(this.parent.ButtonOpacity == null || this.parent.ButtonOpacity.equalsIgnoreCase(""))) {
-                float parseFloat2 = Float.parseFloat(this.parent.ButtonOpacity);
+            if (!(this.parent.buttonOpacity == null || this.parent.buttonOpacity.equalsIgnoreCase(""))) {
+                float parseFloat2 = Float.parseFloat(this.parent.buttonOpacity);
                 alphaAnimation = new AlphaAnimation(parseFloat2, parseFloat2);
                 alphaAnimation.setFillAfter(true);
                 this.button.startAnimation(alphaAnimation);
@@ -52,9 +52,9 @@ public class ButtonTouchListener implements View.OnTouchListener {
         } else if (motionEvent.getAction() == 1) {
             this.button.setTextColor(Color.parseColor(this.parent.buttonTextColor));
             this.parent.requireActivity();
-            ButtonStyler3.apply(this.parent.ButtonOpacity, this.parent.TabColor, this.parent.buttonShadowColor, this.button);
-            if (!(this.parent.ButtonOpacity == null || this.parent.ButtonOpacity.equalsIgnoreCase(""))) {
-                float parseFloat3 = Float.parseFloat(this.parent.ButtonOpacity);
+            ButtonStyler3.apply(this.parent.buttonOpacity, this.parent.tabColor, this.parent.buttonShadowColor, this.button);
+            if (!(this.parent.buttonOpacity == null || this.parent.buttonOpacity.equalsIgnoreCase(""))) {
+                float parseFloat3 = Float.parseFloat(this.parent.buttonOpacity);
                 alphaAnimation = new AlphaAnimation(parseFloat3, parseFloat3);
                 alphaAnimation.setFillAfter(true);
                 this.button.startAnimation(alphaAnimation);

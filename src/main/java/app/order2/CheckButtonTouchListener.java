@@ -10,7 +10,7 @@ public class CheckButtonTouchListener implements com.android.volley.Response.Err
         _anError.printStackTrace();
     }
 
-    public CheckButtonTouchListener(AddressFormActivity2.OrderConfirmTask _ordertask) {
+    public CheckButtonTouchListener(CheckoutFragment.UpdateOrderStatusTask _ordertask) {
 
     }
 }

@@ -13,7 +13,7 @@ public class EmptyResultCallback implements com.android.volley.Response.Listener
 
     }
 
-    public EmptyResultCallback(AddressFormActivity2.OrderConfirmTask _ordertask) {
+    public EmptyResultCallback(CheckoutFragment.UpdateOrderStatusTask _ordertask) {
 
     }
 }

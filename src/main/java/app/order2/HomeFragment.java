@@ -58,7 +58,7 @@ import caltaDex.BusinessApp.UI.AllStarBurgerCafe.HoursActivity;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.ImageActivity;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.MenuActivity;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.NotificationList;
-import caltaDex.BusinessApp.UI.AllStarBurgerCafe.Preferences;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.UserPreferences;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.RestaurantCareers;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.RssActivity;
@@ -1220,7 +1220,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
                 activity.startActivity(refresh);
             } else if (pageType.equalsIgnoreCase("Preferences")) {
 
-                Intent intent = new Intent(activity, Preferences.class);
+                Intent intent = new Intent(activity, UserPreferences.class);
                 intent.putExtra("CompanyName", (String) null);
                 intent.putExtra("EMPLOYEEUSERID", (String) null);
                 intent.putExtra("EMPLOYEENAME", (String) null);

@@ -78,7 +78,7 @@ import caltaDex.BusinessApp.UI.AllStarBurgerCafe.HoursActivity;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.ImageActivity;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.MenuActivity;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.NotificationList;
-import caltaDex.BusinessApp.UI.AllStarBurgerCafe.Preferences;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.UserPreferences;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.RestaurantCareers;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.RssActivity;
@@ -1532,7 +1532,7 @@ public class HomeFragment2 extends Fragment {
 
         } else if (pageType.equalsIgnoreCase("Preferences")) {
 
-            intent = new Intent(requireActivity(), Preferences.class);
+            intent = new Intent(requireActivity(), UserPreferences.class);
             intent.putExtra("CompanyName", (String) null);
             intent.putExtra("EMPLOYEEUSERID", (String) null);
             intent.putExtra("EMPLOYEENAME", (String) null);

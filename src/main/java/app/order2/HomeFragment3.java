@@ -73,7 +73,7 @@ import caltaDex.BusinessApp.UI.AllStarBurgerCafe.HoursActivity;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.ImageActivity;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.MenuActivity;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.NotificationList;
-import caltaDex.BusinessApp.UI.AllStarBurgerCafe.Preferences;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.UserPreferences;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.RestaurantCareers;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.RssActivity;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.SocialNetwork;
@@ -1630,7 +1630,7 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
                         startActivity(intent);
             } else if (aType.equalsIgnoreCase("Preferences")) {
                         intent = new Intent(requireActivity(),
-                                Preferences.class);
+                                UserPreferences.class);
                         intent.putExtra("CompanyName",
                                 (String) null);
                         intent.putExtra("EMPLOYEEUSERID",

@@ -58,8 +58,7 @@ public class ItemsFragment extends androidx.fragment.app.Fragment {
         // The layout manager must be set before an adapter is attached in parseMenuItems, or the
         // list shows nothing.
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        requireActivity();
-        LinearLayoutManager llm = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager llm = new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(llm);
         try {
             // An order type that was never saved is sent as an empty string.

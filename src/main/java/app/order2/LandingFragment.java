@@ -66,7 +66,7 @@ import caltaDex.BusinessApp.UI.AllStarBurgerCafe.HoursActivity;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.ImageActivity;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.MenuActivity;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.NotificationList;
-import caltaDex.BusinessApp.UI.AllStarBurgerCafe.Preferences;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.UserPreferences;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.RestaurantCareers;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.RssActivity;
@@ -1363,7 +1363,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
             i.putExtra("KEY_DUMMY", "My Orders");
             startActivity(i);
         } else if (pageType.equalsIgnoreCase("Preferences")) {
-            Intent i = new Intent(requireActivity(), Preferences.class);
+            Intent i = new Intent(requireActivity(), UserPreferences.class);
 
             i.putExtra("CompanyName", (String) null);
             i.putExtra("EMPLOYEEUSERID", (String) null);

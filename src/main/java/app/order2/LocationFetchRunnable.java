@@ -14,6 +14,6 @@ public class LocationFetchRunnable implements Runnable {
 		{
 		// lastLocation must be non-null before this runs, or getLatitude throws.
 		GeoLookup.lookup(owner.lastLocation.getLatitude(), owner.lastLocation.getLongitude(),
-				owner.requireActivity(), owner.new AddressCallback());
+				owner.requireActivity(), owner.new AddressHandler());
 	}
 }

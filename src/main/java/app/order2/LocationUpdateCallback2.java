@@ -19,7 +19,7 @@ public class LocationUpdateCallback2 extends LocationCallback {
     @Override
     public void onLocationResult(LocationResult locationResult) {
         // The location is assigned before saveLocation runs, which reads it from the owner.
-        this.owner.currentLocation = locationResult.getLastLocation();
+        this.owner.lastLocation = locationResult.getLastLocation();
         LocationFragment locationFragment = this.owner;
         DateFormat.getTimeInstance().format(new Date());
         Objects.requireNonNull(locationFragment);

@@ -59,8 +59,7 @@ public class MenuItemsFragment extends Fragment {
                   Bundle bundle) {
         View rootView = inflater.inflate(R.layout.itemsfragment, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        requireActivity();
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         String categoryID = categoryId;
         try {
@@ -82,7 +81,7 @@ public class MenuItemsFragment extends Fragment {
     public ResponseListener requestCallback = new ResponseListener() {
 
         @Override
-        public void a(JSONObject obj, String response) {
+        public void onResponse(JSONObject obj, String response) {
             try {
                 // Tags are "name:extra"; for subcategory replies the extra is the category name,
                 // so a name containing ':' is cut at the first colon.
@@ -100,7 +99,7 @@ public class MenuItemsFragment extends Fragment {
         }
 
         @Override
-        public void b() {
+        public void onError() {
             AppController.a(requireActivity());
         }
     };

@@ -19,9 +19,9 @@ public class NearbyLocationFetchTask implements Runnable {
         // owner.location must be non-null when this runs.
         double latitude = owner.location.getLatitude();
         double longitude = owner.location.getLongitude();
-        Context context = owner.getHostContext();
+        Context context = owner.requireActivity();
         // The listener is an inner instance bound to owner.
-        HomeFragment2.GeoLookupListener listener = owner.new GeoLookupListener();
+        HomeFragment2.AddressHandler listener = owner.new AddressHandler();
 
         GeoLookup.lookupAddress(latitude, longitude, context, listener);
     }

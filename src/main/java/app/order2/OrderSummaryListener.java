@@ -21,7 +21,7 @@ public class OrderSummaryListener implements ShippingLoader.ResultCallback{
         // Assumes at least one result; an empty list throws IndexOutOfBoundsException.
         LabelValueBinder.bind(new StringBuilder().append(listResults.get(0).street).append(", ").append(listResults.get(0).city).append(", ").append(listResults.get(0).state).append(" "),
                 listResults.get(0).country,
-                AddressFormActivity2.addressView);
+                CheckoutFragment.addressView);
 
         try  {
             ShippingLoader shippingAddressLoader = new ShippingLoader(database);
@@ -37,7 +37,7 @@ public class OrderSummaryListener implements ShippingLoader.ResultCallback{
     /**
      * The order task argument is not stored.
      */
-    public OrderSummaryListener(AddressFormActivity2.OrderConfirmTask _ordertask, ShippingDataBase database){
+    public OrderSummaryListener(CheckoutFragment.UpdateOrderStatusTask _ordertask, ShippingDataBase database){
 
         this.database=database;
 

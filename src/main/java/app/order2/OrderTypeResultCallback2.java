@@ -24,14 +24,14 @@ public class OrderTypeResultCallback2 implements com.android.volley.Response.Lis
             try {
                 JSONObject requestJSON1A = new JSONObject();
                 String action = "GetAllOrderTypes";
-                requestJSON1A.put("LocationId", HomeFragment.selectedLocationId);
+                requestJSON1A.put("LocationId", HomeFragment.currentLocationId);
                 requestJSON1A.put("Action", action);
                 ApiRequest2 apiRequest1 = new ApiRequest2();
                 String url1 = "RestaurantAppService.svc/json/GetAdvancedPickupSettingsByLocationId?APIKEY=YOUR_API_KEY";
                 // The tag names the request, so the callback can tell which reply it is handling.
                 String requestTag1 = "GetAdvancedPickupSettingsByLocationId";
                 apiRequest1.send(
-                        HomeFragment.menuCallback,
+                        HomeFragment.callback,
                         requestJSON1A,
                         url1,
                         requestTag1

@@ -40,7 +40,7 @@ public class OrderTypeResultHandler implements Response.Listener{
                 ApiRequest2 request = new ApiRequest2();
                 String apiLocation = "RestaurantAppService.svc/json/GetAdvancedPickupSettingsByLocationId?APIKEY=YOUR_API_KEY";
                 String apiName = "GetAdvancedPickupSettingsByLocationId1";
-                request.execute(RestaurantInfoHoursFragment.activity,
+                request.execute(RestaurantInfoHoursFragment.apiCallback,
                         mainObject, apiLocation, apiName);
 
             }

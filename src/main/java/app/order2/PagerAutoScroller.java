@@ -11,11 +11,11 @@ public class PagerAutoScroller implements Runnable{
     @Override
     public void run() {
         // Moves one page forward, wrapping from the last image back to index 0.
-        int currentIndex = owner.viewPager.getCurrentItem();
+        int currentIndex = owner.bannerPager.getCurrentItem();
 
         // wrap around to the first page after the last one
         if (currentIndex == owner.sliderImages.size() - 1) currentIndex = -1;
 
-        owner.viewPager.setCurrentItem(currentIndex + 1, false);
+        owner.bannerPager.setCurrentItem(currentIndex + 1, false);
     }
 }

@@ -17,9 +17,9 @@ public class SecondaryLocationCallback extends LocationCallback {
     @Override
     public void onLocationResult(LocationResult locationResult) {
         // Stores the new location on the fragment before the UI refresh reads it.
-        owner.lastLocation = locationResult.getLastLocation();
+        owner.currentLocation = locationResult.getLastLocation();
         // The formatted time is computed but never stored.
         String mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
-        ServiceFragment.updateLocationUI(owner);
+        ServiceFragment.updateLocationUi(owner);
     }
 }

@@ -1021,16 +1021,16 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
                 // The checks run in order and stop at the first failure, so only one field gets
                 // the check_no marker per tap. The markers are cleared just above so earlier
                 // failures do not linger.
-                if (TextLengthHelper.textLength(locationEditText) == 0) {
+                if (TextLengthHelper.trimmedLength(locationEditText) == 0) {
 
                     locationEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.check_no, 0);
-                } else if (TextLengthHelper.textLength(reasonEditText) == 0) {
+                } else if (TextLengthHelper.trimmedLength(reasonEditText) == 0) {
 
                     reasonEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.check_no, 0);
-                } else if (TextLengthHelper.textLength(nameEditText) == 0) {
+                } else if (TextLengthHelper.trimmedLength(nameEditText) == 0) {
 
                     nameEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.check_no, 0);
-                } else if (TextLengthHelper.textLength(emailEditText) == 0) {
+                } else if (TextLengthHelper.trimmedLength(emailEditText) == 0) {
 
                     emailEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.check_no, 0);
                 } else if (!TextUtils.isEmpty(emailEditText.getText().toString().trim()) && Patterns.EMAIL_ADDRESS.matcher(emailEditText.getText().toString().trim()).matches()) {
@@ -1041,7 +1041,7 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
                     // same stripped digits are what get sent as PhoneNumber.
                     if (!phoneEditText.getText().toString().replaceAll("[^0-9]", "").trim().isEmpty() && phoneEditText.getText().toString().replaceAll("[^0-9]", "").trim().length() == 10) {
 
-                        if (TextLengthHelper.textLength(feedbackEditText) == 0) {
+                        if (TextLengthHelper.trimmedLength(feedbackEditText) == 0) {
                             feedbackEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.check_no, 0);
                         } else
                             if (canSubmit) {

@@ -20,7 +20,7 @@ public class TrackerLocationCallbackF extends com.google.android.gms.location.Lo
 
     @Override
     public void onLocationResult(LocationResult locationResult) {
-        fragment.location = locationResult.getLastLocation();
+        fragment.currentLocation = locationResult.getLastLocation();
         String mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
         (this.fragment).refreshLocationSettings(fragment);
     }

@@ -105,7 +105,7 @@ public class CompanyServices extends ListActivity {
         employeeUserId = intent.getStringExtra("EMPLOYEEUSERID");
         employeeMailId=intent.getStringExtra("EMPLOYEEMAILID");
         employeeName = intent.getStringExtra("EMPLOYEENAME");
-		IntentExtrasLogger.log(intent, "EMPLOYEEADDRID", "KEY_COMPANYID", "Logo", "AppId");
+		IntentExtrasLogger.readExtras(intent, "EMPLOYEEADDRID", "KEY_COMPANYID", "Logo", "AppId");
 		String AppName = intent.getStringExtra("AppName");
 		buttonTextColor = intent.getStringExtra("ButtonTextColor");
 		buttonColor = intent.getStringExtra("TabColor");

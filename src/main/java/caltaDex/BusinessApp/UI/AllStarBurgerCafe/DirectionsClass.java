@@ -68,9 +68,9 @@ public class DirectionsClass extends ListActivity {
         Intent intent = getIntent();
         pagename = intent.getStringExtra("PageName");
         companyName = intent.getStringExtra("CompanyName");
-        IntentExtrasLogger.logExtras(intent, "UserId", "FirstName", "LastName", "UserEmail");
-        IntentExtrasLogger.logExtras(intent, "AddressId", "EMPLOYEEUSERID", "EMPLOYEEMAILID", "EMPLOYEENAME");
-        IntentExtrasLogger.logExtras(intent, "EMPLOYEEADDRID", "KEY_COMPANYID", "Logo", "AppId");
+        IntentExtrasLogger.readExtras(intent, "UserId", "FirstName", "LastName", "UserEmail");
+        IntentExtrasLogger.readExtras(intent, "AddressId", "EMPLOYEEUSERID", "EMPLOYEEMAILID", "EMPLOYEENAME");
+        IntentExtrasLogger.readExtras(intent, "EMPLOYEEADDRID", "KEY_COMPANYID", "Logo", "AppId");
         backgroundColor = intent.getStringExtra("bgColor");
         foreColor = intent.getStringExtra("ForeColour");
         headerTextColor = intent.getStringExtra("HeaderTextColor");

@@ -43,8 +43,8 @@ import app.menu.db.MenuSubCategoriesHelper;
 import app.menu.db.Template13CategoriesHelper;
 import app.order.ButtonAnimations;
 import app.order.CartStore;
-import app.order.ChangeStatusBarTint;
-import app.order.MenuExpandableAdapter2;
+import app.order.WindowTint;
+import app.order.AddressFormActivity2;
 import app.order.MenuItemAdapter;
 import app.order.OkClickListener;
 import app.order.OrderSession;
@@ -102,7 +102,7 @@ public class FoodOrdering extends Activity
 			bgColor, appName, appId,
 			employeeUserId, employeeEmailId, employeeName, employeeAddressId;
 
-	public MenuExpandableAdapter2 adapter;
+	public AddressFormActivity2 adapter;
 
 	/**
 	 * Static, so every instance shares it and it outlives the activity. -1 means no group is
@@ -501,7 +501,7 @@ public class FoodOrdering extends Activity
 					int red = Math.round(Color.red(color) * 0.8f);
 					int green = Math.round(Color.green(color) * 0.8f);
 
-					ChangeStatusBarTint.setWindowTint(Math.round(Color.blue(color) * 0.8f), 255, alpha,
+					WindowTint.apply(Math.round(Color.blue(color) * 0.8f), 255, alpha,
 							Math.min(red, 255), Math.min(green, 255), window);
 				}
 
@@ -581,7 +581,7 @@ public class FoodOrdering extends Activity
 					int red = Math.round(Color.red(color) * 0.8f);
 					int green = Math.round(Color.green(color) * 0.8f);
 
-					ChangeStatusBarTint.setWindowTint(Math.round(Color.blue(color) * 0.8f), 255, alpha,
+					WindowTint.apply(Math.round(Color.blue(color) * 0.8f), 255, alpha,
 							Math.min(red, 255), Math.min(green, 255), window);
 				}
 
@@ -615,7 +615,7 @@ public class FoodOrdering extends Activity
 				int red = Math.round(Color.red(color) * 0.8f);
 				int green = Math.round(Color.green(color) * 0.8f);
 
-				ChangeStatusBarTint.setWindowTint(Math.round(Color.blue(color) * 0.8f), 255, alpha,
+				WindowTint.apply(Math.round(Color.blue(color) * 0.8f), 255, alpha,
 						Math.min(red, 255), Math.min(green, 255), window);
 			}
 			if(this.getString(R.string.app_id).equalsIgnoreCase(this.getString(R.string.app_id_lonestar))){
@@ -687,7 +687,7 @@ public class FoodOrdering extends Activity
 							// The group indicator sits between 50dp and 10dp from the right edge
 							// of the screen.
 							listView.setIndicatorBounds(width - dpToPx(50),width - dpToPx(10));
-							adapter=new MenuExpandableAdapter2(FoodOrdering.this, visibleCategories,companyName,employeeUserId,employeeName,employeeEmailId,userId,
+							adapter=new AddressFormActivity2(FoodOrdering.this, visibleCategories,companyName,employeeUserId,employeeName,employeeEmailId,userId,
 									firstName,userEmail,lastName,logo,companyId,pageName,appId,appName,locationId,reorder,addressId
 									,bgColor,foreColour,buttonTextColor,tabColor,headerTextColor,fontStyle,buttonFontStyle,headerFontStyle);
 							listView.setOnGroupClickListener(adapter);
@@ -838,7 +838,7 @@ public class FoodOrdering extends Activity
 					getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 					int width = displaymetrics.widthPixels;
 					listView.setIndicatorBounds(width - dpToPx(50),width - dpToPx(10));
-					adapter=new MenuExpandableAdapter2(FoodOrdering.this, visibleCategories,companyName,employeeUserId,employeeName,employeeEmailId,userId,
+					adapter=new AddressFormActivity2(FoodOrdering.this, visibleCategories,companyName,employeeUserId,employeeName,employeeEmailId,userId,
 							firstName,userEmail,lastName,logo,companyId,pageName,appId,appName,locationId,reorder,addressId
 							,bgColor,foreColour,buttonTextColor,tabColor,headerTextColor,fontStyle,buttonFontStyle,headerFontStyle);
 					listView.setOnGroupClickListener(adapter);
@@ -1428,7 +1428,7 @@ public class FoodOrdering extends Activity
 		}
 
 		@Override
-		public void onRequestStart() {
+		public void onError() {
 			AppController.showLoader(FoodOrdering.this);
 		}
 	};
@@ -1707,7 +1707,7 @@ public class FoodOrdering extends Activity
 			int screenWidth = displayMetrics.widthPixels;
 
 			listView.setIndicatorBounds(screenWidth-dpToPx(50), screenWidth-dpToPx(10));
-			adapter=new MenuExpandableAdapter2(FoodOrdering.this, visibleCategories,companyName,employeeUserId,employeeName,employeeEmailId,userId,
+			adapter=new AddressFormActivity2(FoodOrdering.this, visibleCategories,companyName,employeeUserId,employeeName,employeeEmailId,userId,
 					firstName,userEmail,lastName,logo,companyId,pageName,appId,appName,locationId,reorder,addressId
 					,bgColor,foreColour,buttonTextColor,tabColor,headerTextColor,fontStyle,buttonFontStyle,headerFontStyle);
 			listView.setOnGroupClickListener(adapter);
@@ -1801,7 +1801,7 @@ public class FoodOrdering extends Activity
 					int red = Math.round(Color.red(color) * 0.8f);
 					int green = Math.round(Color.green(color) * 0.8f);
 
-					ChangeStatusBarTint.setWindowTint(Math.round(Color.blue(color) * 0.8f), 255, alpha,
+					WindowTint.apply(Math.round(Color.blue(color) * 0.8f), 255, alpha,
 							Math.min(red, 255), Math.min(green, 255), window);
 				}
 
@@ -2466,7 +2466,7 @@ public class FoodOrdering extends Activity
 			int screenWidth = displayMetrics.widthPixels;
 
 			listView.setIndicatorBounds(screenWidth - dpToPx(50), screenWidth - dpToPx(10));
-			adapter = new MenuExpandableAdapter2(FoodOrdering.this, visibleCategories, companyName, employeeUserId, employeeName, employeeEmailId, userId,
+			adapter = new AddressFormActivity2(FoodOrdering.this, visibleCategories, companyName, employeeUserId, employeeName, employeeEmailId, userId,
 					firstName, userEmail, lastName, logo, companyId, pageName, appId, appName, locationId, reorder, addressId
 					, bgColor, foreColour, buttonTextColor, tabColor, headerTextColor, fontStyle, buttonFontStyle, headerFontStyle);
 			listView.setOnGroupClickListener(adapter);
@@ -2532,7 +2532,7 @@ public class FoodOrdering extends Activity
 
 		int alertDialogMessageSize=(int) (ordering.getResources().getDimension(R.dimen.alertdialog_message_text_size)/ordering.getResources().getDisplayMetrics().density);
 
-		TextStyler.styleDialogText(alertText, alertDialogMessageSize,positiveButton, Color.BLACK,Color.BLACK);
+		TextStyler.applyStyle(alertText, alertDialogMessageSize,positiveButton, Color.BLACK,Color.BLACK);
 		if(ordering.fontStyle!=null&&!ordering.fontStyle.equalsIgnoreCase("")) {
 
 			String fontPath = null;
@@ -3196,7 +3196,7 @@ public class FoodOrdering extends Activity
 					getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 					int width = displaymetrics.widthPixels;
 					listView.setIndicatorBounds(width - dpToPx(50),width - dpToPx(10));
-					adapter=new MenuExpandableAdapter2(FoodOrdering.this, visibleCategories,companyName,employeeUserId,employeeName,employeeEmailId,userId,
+					adapter=new AddressFormActivity2(FoodOrdering.this, visibleCategories,companyName,employeeUserId,employeeName,employeeEmailId,userId,
 							firstName,userEmail,lastName,logo,companyId,pageName,appId,appName,locationId,reorder,addressId
 							,bgColor,foreColour,buttonTextColor,tabColor,headerTextColor,fontStyle,buttonFontStyle,headerFontStyle);
 					listView.setOnGroupClickListener(adapter);

@@ -58,7 +58,7 @@ import app.order.AddressPickerScreen;
 import app.order.ButtonAnimations;
 import app.order.ButtonStyler4;
 import app.order.CartStore;
-import order.CategoryExpandableAdapter;
+import app.order.MenuExpandableAdapter;
 import app.order.DismissClickListener;
 import app.order.MenuItemAdapter;
 import app.order.OrderSession;
@@ -93,7 +93,7 @@ public class FoodOrderingLonestar extends Activity {
     public Button orderButton;
     public String viewOnly;
     public ExpandableListView categoryList;
-    public CategoryExpandableAdapter categoryAdapter;
+    public MenuExpandableAdapter categoryAdapter;
     public ArrayList<HashMap<String, String>> categoryMaps = new ArrayList<HashMap<String, String>>();
     public ArrayList<HashMap<String, String>> allCategoryMaps = new ArrayList<HashMap<String, String>>();
     public int listPosition = 0;
@@ -695,7 +695,7 @@ public class FoodOrderingLonestar extends Activity {
 
                             // A new adapter is needed because categoryMaps now holds a different
                             // page. The adapter also acts as the group click listener.
-                            categoryAdapter = new CategoryExpandableAdapter(FoodOrderingLonestar.this, categoryMaps, companyName, employeeUserId, employeeName,employeeMailId,userId,firstName,userEmail,lastName,logo,companyId,pageName,appId,appName,locationId,reorder,addressId,backgroundColor,foreColor,ButtonTextColor,TabColor,headerTextColor,fontStyle,buttonFontStyle,headerFontStyle);
+                            categoryAdapter = new MenuExpandableAdapter(FoodOrderingLonestar.this, categoryMaps, companyName, employeeUserId, employeeName,employeeMailId,userId,firstName,userEmail,lastName,logo,companyId,pageName,appId,appName,locationId,reorder,addressId,backgroundColor,foreColor,ButtonTextColor,TabColor,headerTextColor,fontStyle,buttonFontStyle,headerFontStyle);
                             categoryList.setOnGroupClickListener(categoryAdapter);
                             categoryList.setAdapter(categoryAdapter);
 
@@ -833,7 +833,7 @@ public class FoodOrderingLonestar extends Activity {
                     int width = metrics.widthPixels;
                     categoryList.setIndicatorBounds(width - dpToPx(50), width - dpToPx(10));
 
-                    categoryAdapter = new CategoryExpandableAdapter(FoodOrderingLonestar.this, categoryMaps, companyName, employeeUserId, employeeName,employeeMailId,userId,firstName,userEmail,lastName,logo,companyId,pageName,appId,appName,locationId,reorder,addressId,backgroundColor,foreColor,ButtonTextColor,TabColor,headerTextColor,fontStyle,buttonFontStyle,headerFontStyle);
+                    categoryAdapter = new MenuExpandableAdapter(FoodOrderingLonestar.this, categoryMaps, companyName, employeeUserId, employeeName,employeeMailId,userId,firstName,userEmail,lastName,logo,companyId,pageName,appId,appName,locationId,reorder,addressId,backgroundColor,foreColor,ButtonTextColor,TabColor,headerTextColor,fontStyle,buttonFontStyle,headerFontStyle);
                     categoryList.setOnGroupClickListener(categoryAdapter);
                     categoryList.setAdapter(categoryAdapter);
 
@@ -2275,7 +2275,7 @@ public class FoodOrderingLonestar extends Activity {
                     categoryList.setIndicatorBounds(width - dpToPx(50), width - dpToPx(10));
 
 
-                    categoryAdapter = new CategoryExpandableAdapter(FoodOrderingLonestar.this, categoryMaps, companyName, employeeUserId, employeeName,employeeMailId,userId,firstName,userEmail,lastName,logo,companyId,pageName,appId,appName,locationId,reorder,addressId,backgroundColor,foreColor,ButtonTextColor,TabColor,headerTextColor,fontStyle,buttonFontStyle,headerFontStyle);
+                    categoryAdapter = new MenuExpandableAdapter(FoodOrderingLonestar.this, categoryMaps, companyName, employeeUserId, employeeName,employeeMailId,userId,firstName,userEmail,lastName,logo,companyId,pageName,appId,appName,locationId,reorder,addressId,backgroundColor,foreColor,ButtonTextColor,TabColor,headerTextColor,fontStyle,buttonFontStyle,headerFontStyle);
                     categoryList.setOnGroupClickListener(categoryAdapter);
                     categoryList.setAdapter(categoryAdapter);
 
@@ -2664,7 +2664,7 @@ public class FoodOrderingLonestar extends Activity {
             categoryList.setIndicatorBounds(width - dpToPx(50), width - dpToPx(10));
 
 
-            categoryAdapter = new CategoryExpandableAdapter(FoodOrderingLonestar.this, categoryMaps, companyName, employeeUserId, employeeName,employeeMailId,userId,firstName,userEmail,lastName,logo,companyId,pageName,appId,appName,locationId,reorder,addressId,backgroundColor,foreColor,ButtonTextColor,TabColor,headerTextColor,fontStyle,buttonFontStyle,headerFontStyle);
+            categoryAdapter = new MenuExpandableAdapter(FoodOrderingLonestar.this, categoryMaps, companyName, employeeUserId, employeeName,employeeMailId,userId,firstName,userEmail,lastName,logo,companyId,pageName,appId,appName,locationId,reorder,addressId,backgroundColor,foreColor,ButtonTextColor,TabColor,headerTextColor,fontStyle,buttonFontStyle,headerFontStyle);
             categoryList.setOnGroupClickListener(categoryAdapter);
             categoryList.setAdapter(categoryAdapter);
 
@@ -3708,7 +3708,7 @@ public class FoodOrderingLonestar extends Activity {
                 int width = metrics.widthPixels;
                 categoryList.setIndicatorBounds(width - dpToPx(50), width - dpToPx(10));
 
-                categoryAdapter = new CategoryExpandableAdapter(FoodOrderingLonestar.this, categoryMaps, companyName, employeeUserId, employeeName,employeeMailId,userId,firstName,userEmail,lastName,logo,companyId,pageName,appId,appName,locationId,reorder,addressId,backgroundColor,foreColor,ButtonTextColor,TabColor,headerTextColor,fontStyle,buttonFontStyle,headerFontStyle);
+                categoryAdapter = new MenuExpandableAdapter(FoodOrderingLonestar.this, categoryMaps, companyName, employeeUserId, employeeName,employeeMailId,userId,firstName,userEmail,lastName,logo,companyId,pageName,appId,appName,locationId,reorder,addressId,backgroundColor,foreColor,ButtonTextColor,TabColor,headerTextColor,fontStyle,buttonFontStyle,headerFontStyle);
                 categoryList.setOnGroupClickListener(categoryAdapter);
                 categoryList.setAdapter(categoryAdapter);
 

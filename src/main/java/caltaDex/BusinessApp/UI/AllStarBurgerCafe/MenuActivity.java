@@ -84,7 +84,7 @@ public class MenuActivity extends Activity {
 	public CartStore cartStore;
 	public String fontPath;
 	public String headerFontPath;
-	public LinearLayout titleLayout;
+	public RelativeLayout titleLayout;
 	public ArrayList<HashMap<String, String>> categoriesList;
 	public ArrayList<HashMap<String, String>> allCategoriesList;
 
@@ -302,7 +302,7 @@ public class MenuActivity extends Activity {
 		cartSizeText.setText(String.valueOf(cartStore.itemNames.size()));
 
 		RelativeLayout tabsLayout = (RelativeLayout) findViewById(R.id.tabsLayout);
-		titleLayout = (LinearLayout) findViewById(R.id.title);
+		titleLayout = (RelativeLayout) findViewById(R.id.title);
 
 		backButton = (ImageView) findViewById(R.id.tbackbtn);
 
@@ -820,7 +820,7 @@ public class MenuActivity extends Activity {
 			String json = mPrefs.getString("LIST", null);
 			@SuppressWarnings("unchecked")
 			ArrayList<HashMap<String, String>> aList = (ArrayList<HashMap<String, String>>) jsonParser.fromJson(json,
-					new MenuItemsLoader(MenuActivity.this).typeToken);
+					new MenuItemsLoader(MenuActivity.this).getType());
 			// Only locations whose id is not "0" and matches the current location are kept.
 			for (int i = 0; i < aList.size(); i++) {
 	
@@ -2146,7 +2146,7 @@ public class MenuActivity extends Activity {
 		}
 
 		@Override
-		public void onFailure() {
+		public void onError() {
 			AppController.handleFailure(MenuActivity.this);
 			
 		}

@@ -109,23 +109,23 @@ public class PhoneLoginClickListener implements View.OnClickListener {
 					// get the response from the http
 					org.w3c.dom.Document doc = parser.getDomElement(responseString); // getting DOM element
 					Element tagElement = doc.getDocumentElement();
-					handler.this$0.authError = parser.getTagValue(tagElement,"AuthorizationError");
-					handler.this$0.successMsg = parser.getTagValue(tagElement,"SuccessMsg");
+					handler.this$0.authorizationError = parser.getTagValue(tagElement,"AuthorizationError");
+					handler.this$0.successMessage = parser.getTagValue(tagElement,"SuccessMsg");
 					// A non-empty AuthorizationError wins over SuccessMsg, and the login dialog
 					// stays open.
-					if(handler.this$0.authError != null && !handler.this$0.authError.equalsIgnoreCase("")){
+					if(handler.this$0.authorizationError != null && !handler.this$0.authorizationError.equalsIgnoreCase("")){
 						handler.progressHud.dismiss();
 						handler.this$0.canSubmit = true;
 						submitButton.setEnabled(true);
-						AlertHelper.showAlert(handler.this$0, handler.this$0.authError, handler.this$0.fontStyle);
+						AlertHelper.showAlert(handler.this$0, handler.this$0.authorizationError, handler.this$0.fontStyle);
 					}else{
 						// The dialog closes whenever there is no auth error. If SuccessMsg is also
 						// empty, the HUD stays shown and canSubmit stays false.
-						handler.this$0.dialog.dismiss();
-						if(handler.this$0.successMsg != null && !handler.this$0.successMsg.equalsIgnoreCase("")){
+						handler.this$0.loadingDialog.dismiss();
+						if(handler.this$0.successMessage != null && !handler.this$0.successMessage.equalsIgnoreCase("")){
 							AlertHelper.showAlert(
 									handler.this$0,
-									handler.this$0.successMsg,
+									handler.this$0.successMessage,
 									handler.this$0.fontStyle);
 							handler.progressHud.dismiss();
 							handler.this$0.canSubmit = true;
@@ -152,7 +152,7 @@ public class PhoneLoginClickListener implements View.OnClickListener {
 							bIntent.putExtra("Line1", OrderSession.line1);
 							bIntent.putExtra("Line2", OrderSession.line2);
 							bIntent.putExtra("Zip", OrderSession.zip);
-							bIntent.putExtra("AddressId1", handler.this$0.savedAddressId);
+							bIntent.putExtra("AddressId1", handler.this$0.addressId1);
 							bIntent.putExtra("TimeStart", handler.this$0.timeStart);
 							bIntent.putExtra("BOOKEDDATE", handler.this$0.bookedDate);
 							bIntent.putExtra("FirstName", handler.this$0.firstName);
@@ -177,16 +177,16 @@ public class PhoneLoginClickListener implements View.OnClickListener {
 							bIntent.putExtra("ButtonTextColor", handler.this$0.buttonTextColor);
 							bIntent.putExtra("TabColor", handler.this$0.tabColor);
 
-							bIntent.putStringArrayListExtra("Name", handler.this$0.itemNames);
+							bIntent.putStringArrayListExtra("Name", handler.this$0.names);
 							bIntent.putStringArrayListExtra("ItemTaxes", handler.this$0.itemTaxes);
-							bIntent.putStringArrayListExtra("itemCustomTax", handler.this$0.itemCustomTaxes);
-							bIntent.putStringArrayListExtra("itemCustomTaxLabel", handler.this$0.itemCustomTaxLabels);
-							bIntent.putStringArrayListExtra("ItemUnitQty", handler.this$0.itemUnitQtys);
-							bIntent.putStringArrayListExtra("PriceType", handler.this$0.priceTypes);
-							bIntent.putStringArrayListExtra("UnitName", handler.this$0.unitNames);
+							bIntent.putStringArrayListExtra("itemCustomTax", handler.this$0.itemCustomTax);
+							bIntent.putStringArrayListExtra("itemCustomTaxLabel", handler.this$0.itemCustomTaxLabel);
+							bIntent.putStringArrayListExtra("ItemUnitQty", handler.this$0.itemUnitQty);
+							bIntent.putStringArrayListExtra("PriceType", handler.this$0.priceType);
+							bIntent.putStringArrayListExtra("UnitName", handler.this$0.unitName);
 							bIntent.putStringArrayListExtra("Price", handler.this$0.prices);
 							bIntent.putStringArrayListExtra("Quantity", handler.this$0.quantities);
-							bIntent.putStringArrayListExtra("Id", handler.this$0.itemIds);
+							bIntent.putStringArrayListExtra("Id", handler.this$0.ids);
 							bIntent.putExtra("OrderType", handler.this$0.orderType);
 							bIntent.putExtra("TotalSum", handler.this$0.totalSum);
 							bIntent.putExtra("NOTE", handler.this$0.note);
@@ -199,7 +199,7 @@ public class PhoneLoginClickListener implements View.OnClickListener {
 							bIntent.putExtra("HeaderFontSize", handler.this$0.headerFontSize);
 							bIntent.putExtra("HeaderFontStyle", handler.this$0.headerFontStyle);
 							bIntent.putExtra("HeaderFontWeight", handler.this$0.headerFontWeight);
-							bIntent.putExtra("ORDER", handler.this$0.orderData);
+							bIntent.putExtra("ORDER", handler.this$0.order);
 							bIntent.putExtra("TitleVisible", handler.this$0.titleVisible);
 							bIntent.putExtra("LogoVisible", handler.this$0.logoVisible);
 							bIntent.putExtra("PhoneNo", phoneText.getText().toString());
@@ -223,7 +223,7 @@ public class PhoneLoginClickListener implements View.OnClickListener {
 			// request or a blocked duplicate click.
 			submitButton.setEnabled(true);
 		}else{
-			DialogHelper.showOfflineDialog(handler.this$0, handler.this$0.fontStyle, handler.this$0.buttonFontStyle, handler.this$0.tabColor, handler.this$0.buttonTextColor, handler.this$0.offlineTitle, handler.this$0.offlineMessage, handler.this$0.offlineButtonText);
+			DialogHelper.showOfflineDialog(handler.this$0, handler.this$0.fontStyle, handler.this$0.buttonFontStyle, handler.this$0.tabColor, handler.this$0.buttonTextColor, handler.this$0.dialogMessage, handler.this$0.dialogPositiveText, handler.this$0.dialogNegativeText);
 			DialogHelper.retryButton.setOnClickListener(new RetryClickListener(this));
 			DialogHelper.dialog.setOnKeyListener(new BackKeyListener(this));
 		}

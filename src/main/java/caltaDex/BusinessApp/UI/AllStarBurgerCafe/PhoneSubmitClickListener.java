@@ -28,15 +28,15 @@ import validation.FieldValidator;
 import xml.XmlParser;
 
 /**
- * Click handler for the submit button of the shared dialog that SignInClickListener shows when
- * there is no connection; it runs the same phone update request as SignInClickListener.onClick,
+ * Click handler for the submit button of the shared dialog that SignInPanelClickListener shows when
+ * there is no connection; it runs the same phone update request as SignInPanelClickListener.onClick,
  * reading the phone field and button of the listener it was built with.
  */
 public class PhoneSubmitClickListener implements View.OnClickListener
 {
-    public final SignInClickListener signInListener;
+    public final SignInPanelClickListener signInListener;
 
-    public PhoneSubmitClickListener(final SignInClickListener signInListener)
+    public PhoneSubmitClickListener(final SignInPanelClickListener signInListener)
     {
         this.signInListener = signInListener;
     }
@@ -67,9 +67,9 @@ public class PhoneSubmitClickListener implements View.OnClickListener
                         SignInPanel panel = signInListener.panel;
                         //update phone , and do that again
                         {
-                            // The idle flag on menuLogin guards against a second request while one
+                            // The canSubmit flag on menuLogin guards against a second request while one
                             // is running; returning here leaves the submit button disabled.
-                            if (!signInListener.panel.menuLogin.idle)
+                            if (!signInListener.panel.menuLogin.canSubmit)
                                 return;
 
                             // A fresh progress HUD replaces panel.progressHud each time, so the
@@ -85,14 +85,14 @@ public class PhoneSubmitClickListener implements View.OnClickListener
 
                             // Cleared before the request; every branch that ends the request
                             // (error message, success message, exception) sets it back to true.
-                            signInListener.panel.menuLogin.idle = false;
+                            signInListener.panel.menuLogin.canSubmit = false;
                             try
                             {
                                 XmlParser parser = new XmlParser(13);
                                 // Each user value goes through escapeXml so characters such as '<'
                                 // or '&' in a name or phone number cannot break the request body.
                                 // LastName is always sent empty.
-                                String xml = "<UpdateUserRequest xmlns='http://schemas.datacontract.org/2004/07/ExampleVendor.DomainModel' xmlns:i = 'http://www.w3.org/2001/XMLSchema-instance'><User><Action>UpdateUserNameforFacebookUsers</Action><FirstName>" + SignInClickListener.escapeXml(signInListener.panel.menuLogin.firstName) + "</FirstName><LastName></LastName><PhoneNo>" + SignInClickListener.escapeXml(signInListener.phoneField.getText().toString()) + "</PhoneNo><UserId>" + SignInClickListener.escapeXml(signInListener.panel.menuLogin.userId) + "</UserId></User></UpdateUserRequest>";
+                                String xml = "<UpdateUserRequest xmlns='http://schemas.datacontract.org/2004/07/ExampleVendor.DomainModel' xmlns:i = 'http://www.w3.org/2001/XMLSchema-instance'><User><Action>UpdateUserNameforFacebookUsers</Action><FirstName>" + SignInPanelClickListener.escapeXml(signInListener.panel.menuLogin.firstName) + "</FirstName><LastName></LastName><PhoneNo>" + SignInPanelClickListener.escapeXml(signInListener.phoneField.getText().toString()) + "</PhoneNo><UserId>" + SignInPanelClickListener.escapeXml(signInListener.panel.menuLogin.userId) + "</UserId></User></UpdateUserRequest>";
                                 HttpClient httpClient = new DefaultHttpClient();
                                 HttpPost httpPost = new HttpPost(signInListener.panel.menuLogin.getString(R.string.production_url) + "services/UserService.svc/json/UpdateXml" + "?APIKEY=YOUR_API_KEY");
                                 StringEntity contentEntity = new StringEntity(xml, "UTF-8");
@@ -115,7 +115,7 @@ public class PhoneSubmitClickListener implements View.OnClickListener
                                 if ((signInListener.panel.menuLogin.authorizationError != null) && (!signInListener.panel.menuLogin.authorizationError.equalsIgnoreCase("")))
                                 {
                                     signInListener.panel.progressHud.dismiss();
-                                    signInListener.panel.menuLogin.idle = true;
+                                    signInListener.panel.menuLogin.canSubmit = true;
                                     signInListener.submitButton.setEnabled(true);
                                     AlertHelper.showMessage(signInListener.panel.menuLogin, signInListener.panel.menuLogin.authorizationError, signInListener.panel.menuLogin.fontStyle);
 
@@ -124,13 +124,13 @@ public class PhoneSubmitClickListener implements View.OnClickListener
                                 {
                                     // The sign-in dialog is dismissed whenever there is no error,
                                     // even if SuccessMsg is missing. In that case the HUD stays
-                                    // up, idle stays false and the button stays disabled.
-                                    signInListener.panel.menuLogin.signInDialog.dismiss();
+                                    // up, canSubmit stays false and the button stays disabled.
+                                    signInListener.panel.menuLogin.loadingDialog.dismiss();
                                     if ((signInListener.panel.menuLogin.successMessage != null) && (!signInListener.panel.menuLogin.successMessage.equalsIgnoreCase("")))
                                     {
                                         AlertHelper.showMessage(signInListener.panel.menuLogin, signInListener.panel.menuLogin.successMessage, signInListener.panel.menuLogin.fontStyle);
                                         signInListener.panel.progressHud.dismiss();
-                                        signInListener.panel.menuLogin.idle = true;
+                                        signInListener.panel.menuLogin.canSubmit = true;
                                         signInListener.submitButton.setEnabled(true);
                                         // Stores "Usertrue" under "signinval" in the
                                         // "Signindetails" preferences; commit writes it
@@ -178,13 +178,13 @@ public class PhoneSubmitClickListener implements View.OnClickListener
                                         // This list goes under "Name", the same key as the string
                                         // put a few lines above, so the list replaces that string
                                         // in the extras.
-                                        orderviewintent.putStringArrayListExtra("Name", signInListener.panel.menuLogin.nameList);
+                                        orderviewintent.putStringArrayListExtra("Name", signInListener.panel.menuLogin.names);
                                         orderviewintent.putStringArrayListExtra("ItemTaxes", signInListener.panel.menuLogin.itemTaxes);
                                         orderviewintent.putStringArrayListExtra("itemCustomTax", signInListener.panel.menuLogin.itemCustomTax);
                                         orderviewintent.putStringArrayListExtra("itemCustomTaxLabel", signInListener.panel.menuLogin.itemCustomTaxLabel);
                                         orderviewintent.putStringArrayListExtra("ItemUnitQty", signInListener.panel.menuLogin.itemUnitQty);
-                                        orderviewintent.putStringArrayListExtra("PriceType", signInListener.panel.menuLogin.priceTypes);
-                                        orderviewintent.putStringArrayListExtra("UnitName", signInListener.panel.menuLogin.unitNames);
+                                        orderviewintent.putStringArrayListExtra("PriceType", signInListener.panel.menuLogin.priceType);
+                                        orderviewintent.putStringArrayListExtra("UnitName", signInListener.panel.menuLogin.unitName);
                                         orderviewintent.putStringArrayListExtra("Price", signInListener.panel.menuLogin.prices);
                                         orderviewintent.putStringArrayListExtra("Quantity", signInListener.panel.menuLogin.quantities);
                                         orderviewintent.putStringArrayListExtra("Id", signInListener.panel.menuLogin.ids);
@@ -220,7 +220,7 @@ public class PhoneSubmitClickListener implements View.OnClickListener
                                 // error and unlocks the screen; the user sees no message.
                                 e.printStackTrace();
                                 signInListener.panel.progressHud.dismiss();
-                                signInListener.panel.menuLogin.idle = true;
+                                signInListener.panel.menuLogin.canSubmit = true;
                                 signInListener.submitButton.setEnabled(true);
                             }
                         }

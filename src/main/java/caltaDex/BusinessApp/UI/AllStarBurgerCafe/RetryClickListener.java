@@ -109,24 +109,24 @@ public class RetryClickListener implements View.OnClickListener {
 						Element tagElement = doc.getDocumentElement();
 						// Results are stored on the activity, so later code reads the outcome of
 						// the most recent request, whichever listener made it.
-						loginListener.handler.this$0.authError = parser.getTagValue(tagElement,"AuthorizationError");
-						loginListener.handler.this$0.successMsg = parser.getTagValue(tagElement,"SuccessMsg");
+						loginListener.handler.this$0.authorizationError = parser.getTagValue(tagElement,"AuthorizationError");
+						loginListener.handler.this$0.successMessage = parser.getTagValue(tagElement,"SuccessMsg");
 						// A non-empty AuthorizationError takes priority over SuccessMsg. The login
 						// dialog stays open so the user can retry.
-						if(loginListener.handler.this$0.authError != null && !loginListener.handler.this$0.authError.equalsIgnoreCase("")){
+						if(loginListener.handler.this$0.authorizationError != null && !loginListener.handler.this$0.authorizationError.equalsIgnoreCase("")){
 							loginListener.handler.progressHud.dismiss();
 							loginListener.handler.this$0.canSubmit = true;
 							loginListener.submitButton.setEnabled(true);
-							AlertHelper.showAlert(loginListener.handler.this$0, loginListener.handler.this$0.authError, loginListener.handler.this$0.fontStyle);
+							AlertHelper.showAlert(loginListener.handler.this$0, loginListener.handler.this$0.authorizationError, loginListener.handler.this$0.fontStyle);
 						}else{
 							// With no auth error, the login dialog is dismissed even when
 							// SuccessMsg is empty. In that case the HUD is not hidden and
 							// canSubmit stays false.
-							loginListener.handler.this$0.dialog.dismiss();
-							if(loginListener.handler.this$0.successMsg != null && !loginListener.handler.this$0.successMsg.equalsIgnoreCase("")){
+							loginListener.handler.this$0.loadingDialog.dismiss();
+							if(loginListener.handler.this$0.successMessage != null && !loginListener.handler.this$0.successMessage.equalsIgnoreCase("")){
 								AlertHelper.showAlert(
 										loginListener.handler.this$0,
-										loginListener.handler.this$0.successMsg,
+										loginListener.handler.this$0.successMessage,
 										loginListener.handler.this$0.fontStyle);
 								loginListener.handler.progressHud.dismiss();
 								loginListener.handler.this$0.canSubmit = true;
@@ -156,7 +156,7 @@ public class RetryClickListener implements View.OnClickListener {
 								bIntent.putExtra("Line1", OrderSession.getLine1());
 								bIntent.putExtra("Line2", OrderSession.getLine2());
 								bIntent.putExtra("Zip", OrderSession.getZip());
-								bIntent.putExtra("AddressId1", loginListener.handler.this$0.savedAddressId);
+								bIntent.putExtra("AddressId1", loginListener.handler.this$0.addressId1);
 								bIntent.putExtra("TimeStart", loginListener.handler.this$0.timeStart);
 								bIntent.putExtra("BOOKEDDATE", loginListener.handler.this$0.bookedDate);
 								bIntent.putExtra("FirstName", loginListener.handler.this$0.firstName);
@@ -181,16 +181,16 @@ public class RetryClickListener implements View.OnClickListener {
 								bIntent.putExtra("ButtonTextColor", loginListener.handler.this$0.buttonTextColor);
 								bIntent.putExtra("TabColor", loginListener.handler.this$0.tabColor);
 
-								bIntent.putStringArrayListExtra("Name", loginListener.handler.this$0.itemNames);
+								bIntent.putStringArrayListExtra("Name", loginListener.handler.this$0.names);
 								bIntent.putStringArrayListExtra("ItemTaxes", loginListener.handler.this$0.itemTaxes);
-								bIntent.putStringArrayListExtra("itemCustomTax", loginListener.handler.this$0.itemCustomTaxes);
-								bIntent.putStringArrayListExtra("itemCustomTaxLabel", loginListener.handler.this$0.itemCustomTaxLabels);
-								bIntent.putStringArrayListExtra("ItemUnitQty", loginListener.handler.this$0.itemUnitQtys);
-								bIntent.putStringArrayListExtra("PriceType", loginListener.handler.this$0.priceTypes);
-								bIntent.putStringArrayListExtra("UnitName", loginListener.handler.this$0.unitNames);
+								bIntent.putStringArrayListExtra("itemCustomTax", loginListener.handler.this$0.itemCustomTax);
+								bIntent.putStringArrayListExtra("itemCustomTaxLabel", loginListener.handler.this$0.itemCustomTaxLabel);
+								bIntent.putStringArrayListExtra("ItemUnitQty", loginListener.handler.this$0.itemUnitQty);
+								bIntent.putStringArrayListExtra("PriceType", loginListener.handler.this$0.priceType);
+								bIntent.putStringArrayListExtra("UnitName", loginListener.handler.this$0.unitName);
 								bIntent.putStringArrayListExtra("Price", loginListener.handler.this$0.prices);
 								bIntent.putStringArrayListExtra("Quantity", loginListener.handler.this$0.quantities);
-								bIntent.putStringArrayListExtra("Id", loginListener.handler.this$0.itemIds);
+								bIntent.putStringArrayListExtra("Id", loginListener.handler.this$0.ids);
 								bIntent.putExtra("OrderType", loginListener.handler.this$0.orderType);
 								bIntent.putExtra("TotalSum", loginListener.handler.this$0.totalSum);
 								bIntent.putExtra("NOTE", loginListener.handler.this$0.note);
@@ -203,7 +203,7 @@ public class RetryClickListener implements View.OnClickListener {
 								bIntent.putExtra("HeaderFontSize", loginListener.handler.this$0.headerFontSize);
 								bIntent.putExtra("HeaderFontStyle", loginListener.handler.this$0.headerFontStyle);
 								bIntent.putExtra("HeaderFontWeight", loginListener.handler.this$0.headerFontWeight);
-								bIntent.putExtra("ORDER", loginListener.handler.this$0.orderData);
+								bIntent.putExtra("ORDER", loginListener.handler.this$0.order);
 								bIntent.putExtra("TitleVisible", loginListener.handler.this$0.titleVisible);
 								bIntent.putExtra("LogoVisible", loginListener.handler.this$0.logoVisible);
 								bIntent.putExtra("PhoneNo", loginListener.phoneText.getText().toString());

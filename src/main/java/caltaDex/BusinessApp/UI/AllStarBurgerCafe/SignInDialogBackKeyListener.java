@@ -6,13 +6,13 @@ import android.view.KeyEvent;
 import dialogs.DialogHelper;
 
 /**
- * Back-key handler for the shared no-connection dialog opened by SignInClickListener.
+ * Back-key handler for the shared no-connection dialog opened by SignInPanelClickListener.
  */
 public class SignInDialogBackKeyListener implements DialogInterface.OnKeyListener
 {
-    public final SignInClickListener signInListener;
+    public final SignInPanelClickListener signInListener;
 
-    public SignInDialogBackKeyListener(final SignInClickListener signInListener)
+    public SignInDialogBackKeyListener(final SignInPanelClickListener signInListener)
     {
         this.signInListener = signInListener;
     }
@@ -20,7 +20,7 @@ public class SignInDialogBackKeyListener implements DialogInterface.OnKeyListene
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode,
                          KeyEvent event) {
-        // Back enables the sign-in submit button again, because SignInClickListener disables it
+        // Back enables the sign-in submit button again, because SignInPanelClickListener disables it
         // before it shows this dialog.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             signInListener.submitButton.setEnabled(true);

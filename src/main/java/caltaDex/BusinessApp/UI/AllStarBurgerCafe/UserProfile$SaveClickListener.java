@@ -125,7 +125,7 @@ public class UserProfile$SaveClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            DialogHelper.show(owner, owner.themeColor, owner.textColor, owner.regularTypeface, owner.boldTypeface, owner.headerColor, owner.buttonColor, owner.buttonTextColor);
+            DialogHelper.show(owner, owner.fontStyle, owner.buttonFontStyle, owner.tabColor, owner.buttonTextColor, owner.buttonShadowColor, owner.buttonOpacity, owner.buttonHighlightColor);
 
             DialogHelper.retryButton.setOnClickListener(new UserProfile$SaveClickListener$RetryClickListener(this));
             DialogHelper.dialog.setOnKeyListener(new UserProfile$SaveClickListener$BackKeyListener(this));

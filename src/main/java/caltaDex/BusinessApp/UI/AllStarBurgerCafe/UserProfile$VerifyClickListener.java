@@ -52,7 +52,7 @@ public class UserProfile$VerifyClickListener
                 return;
             }
         } else {
-            DialogHelper.show(owner, owner.themeColor, owner.textColor, owner.regularTypeface, owner.boldTypeface, owner.headerColor, owner.buttonColor, owner.buttonTextColor);
+            DialogHelper.show(owner, owner.fontStyle, owner.buttonFontStyle, owner.tabColor, owner.buttonTextColor, owner.buttonShadowColor, owner.buttonOpacity, owner.buttonHighlightColor);
             DialogHelper.retryButton.setOnClickListener(new UserProfile$VerifyClickListener$RetryClickListener(this));
             DialogHelper.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override

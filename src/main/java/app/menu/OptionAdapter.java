@@ -1,0 +1,71 @@
+package app.menu;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+
+import java.util.List;
+
+import app.model.OrderOption;
+import callbacks.OrderActionListener;
+
+/**
+ * The cart screen's order-type grid: one button per order type; a press hands the type to the
+ * listener.
+ */
+public class OptionAdapter extends BaseAdapter {
+    public Context context;
+    public List<OrderOption> options;
+    public OrderActionListener listener;
+
+    public OptionAdapter(Context context, List<OrderOption> options) {
+        this.context = context;
+        this.options = options;
+    }
+
+    public void setListener(OrderActionListener listener) {
+        this.listener = listener;
+    }
+
+    public void setCallback(OrderActionListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public int getCount() {
+        return options.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return options.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        Button button = convertView instanceof Button ? (Button) convertView : new Button(context);
+        final OrderOption option = options.get(position);
+        button.setText(option.name);
+        button.setSelected(option.selected);
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                for (OrderOption o : options) {
+                    o.selected = o == option;
+                }
+                notifyDataSetChanged();
+                if (listener != null) {
+                    listener.handleOrderType(option.getOrderType(), option.getOrderTypeOverride(), position);
+                }
+            }
+        });
+        return button;
+    }
+}

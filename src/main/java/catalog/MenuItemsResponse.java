@@ -1,0 +1,42 @@
+package catalog;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/** Reply of ApiService.getMenuItems: the items offered next to an item (cross-sell). */
+public class MenuItemsResponse {
+    @SerializedName("Items")
+    public List<Item> items;
+
+    public List<Item> getItems() {
+        return items;
+    }
+
+    public static class Item {
+        @SerializedName("Id")
+        public String id;
+        @SerializedName("Title")
+        public String title;
+        @SerializedName("Price")
+        public String price;
+        @SerializedName("Image")
+        public String image;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getImage() {
+            return image;
+        }
+    }
+}

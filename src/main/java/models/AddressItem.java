@@ -1,0 +1,5 @@
+package models;
+
+/** Type of a SubmitOrder field that no code reads or writes; kept so the declaration compiles. */
+public class AddressItem {
+}

@@ -1,0 +1,11 @@
+package shipping;
+
+/**
+ * One stored shipping address (ShippingDataBase), as ShippingLoader hands them out.
+ */
+public class ShippingRecord {
+    public String line1;
+    public String city;
+    public String state;
+    public String zip;
+}
