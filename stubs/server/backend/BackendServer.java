@@ -65,6 +65,14 @@ public class BackendServer {
         register("OrderService", new OrderServiceHandler(store));
         register("CloverService", new CloverServiceHandler(store));
         register("ShippingService", new ShippingServiceHandler(store));
+        // Order history, reservations and loyalty (issue 12).
+        register("Appointmentservice", new AppointmentServiceHandler(store));
+        // Item details and options (issue 8).
+        register("ItemOptionService", new ItemOptionServiceHandler(store));
+        // Order type and delivery address (issue 7).
+        register("DeliveryZoneService", new DeliveryZoneServiceHandler(store));
+        // Cart and coupons (issue 9).
+        register("PromotionCodeService", new PromotionCodeServiceHandler(store));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {

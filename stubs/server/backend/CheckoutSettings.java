@@ -101,6 +101,8 @@ public final class CheckoutSettings {
             row.addProperty("AllowOnline", type.has("AllowOnline") ? str(type, "AllowOnline") : "true");
             row.addProperty("AllowTip", type.has("AllowTip") ? str(type, "AllowTip") : "true");
             row.addProperty("CustomizeWord", str(type, "CustomizeWord"));
+            // the cart screen checks the subtotal against it ("" = no minimum)
+            row.addProperty("OrderMinAmount", str(type, "OrderMinAmount"));
             rows.add(row);
         }
         return Reply.json("customOrderType", rows);

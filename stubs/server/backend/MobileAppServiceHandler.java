@@ -49,6 +49,8 @@ public class MobileAppServiceHandler extends ServiceHandler {
         on("GetNewMenuCategoriesByLocationIdForImageUrls", this::menuCategoriesForImages);
         on("GetCategoryItemsByCategoryIdForImageUrl", this::categoryItemsForImage);
         on("GetXml", this::getXml);
+        // Item details (issue 8).
+        on("GetMenuDetailsByTypeAndId", req -> ItemOptionServiceHandler.menuDetails(store, req));
     }
 
     /** The home settings CustomApp_Home loads (contract: /work/build/homesettings-contract.md). */

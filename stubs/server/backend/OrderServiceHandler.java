@@ -51,6 +51,13 @@ public class OrderServiceHandler extends ServiceHandler {
         on("GetmaxCustomPreparationTime", this::customPreparationTime);
         on("PlaceOnlineOrder", this::placeOrder);
         on("DeleteOrderByNewOrderId", this::deleteOrder);
+        // My Orders (issue 12): the user's orders, an order's lines (GetXml GetOrderDetails), check-in.
+        OrderHistory history = new OrderHistory(store);
+        on("GetAllOrdersByUserIdandAppId", history::userOrders);
+        // GetXml also answers UserExistingOrderStatus (order type and delivery address, issue 7).
+        on("GetXml", req -> req.action().equalsIgnoreCase("UserExistingOrderStatus")
+                ? DeliveryZoneServiceHandler.userOrderStatus(store, req) : history.orderDetails(req));
+        on("UpdateCheckInInfo", history::checkIn);
     }
 
     // ---- order times ---------------------------------------------------------------------

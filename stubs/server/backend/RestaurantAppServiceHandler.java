@@ -29,6 +29,9 @@ public class RestaurantAppServiceHandler extends ServiceHandler {
         on("GetAdvancedPickupSettingsByLocationId", this::advancedPickupSettings);
         on("RestaurantLocationAddressByLocationId", this::locationAddress);
         on("GeneralSettings", this::generalSettings);
+        on("OrdersSettingsbyLocationId", req -> DeliveryZoneServiceHandler.ordersSettings(store, req));
+        // Item screens (issue 8).
+        on("GetRestaurantInfoByLocationId", req -> ItemOptionServiceHandler.restaurantInfo(store, req));
         on("SendSupportMail", req -> SupportMail.send(store, req));
         // Checkout (issue 10).
         on("DeliverySettings", req -> CheckoutSettings.deliverySettings(store, req));

@@ -15,6 +15,10 @@ public class ShippingServiceHandler extends ServiceHandler {
     public ShippingServiceHandler(Store store) {
         super(store);
         on("ShippingZonesDetailsByZoneId", this::zoneDetails);
+        // Order type and delivery address (issue 7): countries, states and prices.
+        on("GetShippingAddress", req -> DeliveryZoneServiceHandler.shippingCountries(store, req));
+        on("ShippingCountrysAndStates", req -> DeliveryZoneServiceHandler.shippingStates(store, req));
+        on("ShippingpricesBasedonCity", req -> DeliveryZoneServiceHandler.shippingPricesByState(store, req));
     }
 
     /** {ZoneId}: "ShippingZonesDetails" [{ZoneId, ZoneName, Duration}] of that zone; unknown: empty. */

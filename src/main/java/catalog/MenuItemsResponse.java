@@ -22,6 +22,16 @@ public class MenuItemsResponse {
         public String price;
         @SerializedName("Image")
         public String image;
+        @SerializedName("Description")
+        public String description;
+        @SerializedName("CategoryId")
+        public String categoryId;
+        @SerializedName("CategoryName")
+        public String categoryName;
+        @SerializedName("TypeId")
+        public String typeId;
+        @SerializedName("Taxable")
+        public String taxable;
 
         public String getId() {
             return id;
@@ -37,6 +47,34 @@ public class MenuItemsResponse {
 
         public String getImage() {
             return image;
+        }
+
+        public String getName() {
+            return title;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public String getCategoryId() {
+            return categoryId;
+        }
+
+        public String getCategoryName() {
+            return categoryName;
+        }
+
+        public String getTypeId() {
+            return typeId;
+        }
+
+        public String getImageUrl() {
+            return image;
+        }
+
+        public String getTaxable() {
+            return taxable;
         }
     }
 }

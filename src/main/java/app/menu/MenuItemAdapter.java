@@ -228,7 +228,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
 
                         // Both listeners are tied to the activity, so they are removed when the
                         // activity stops.
-                        locationSettingsResponseTask.addOnSuccessListener(activity, new LocationSuccessListener(MenuItemAdapter.this));
+                        locationSettingsResponseTask.addOnSuccessListener(activity, new LocationResultHandler(MenuItemAdapter.this));
 
 
                         locationSettingsResponseTask.addOnFailureListener(activity, new LocationSuccessListener2(MenuItemAdapter.this));

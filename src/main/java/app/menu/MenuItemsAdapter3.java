@@ -101,16 +101,8 @@ import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
-import app.order2.LocationSettingsSuccessListener;
 import app.order.SearchAddressClickListener;
-import app.order.OrderTypeSelectedListener;
 import app.order.CloseAlertClickListener;
-import app.order2.LocationSuccessListener;
-import app.order2.LocationFailureListener;
-import app.order.LocationUpdateCallback;
-import app.order2.LocationFetchRunnable;
-import app.order.DialogCancelListener;
-import app.order.ButtonTouchListener;
 
 /**
  * Adapter for displaying menu items in a RecyclerView.
@@ -391,7 +383,7 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
             com.kaopiz.kprogresshud.KProgressHUD progressHud = new com.kaopiz.kprogresshud.KProgressHUD(activity);
             progressHud.setStyle(com.kaopiz.kprogresshud.KProgressHUD.Style.SPIN_INDETERMINATE);
             progressHud.setAnimationSpeed(2);
-            ArrayList orderTypes = ProgressDialogHelper.showWithList(progressHud, false, 0.5F);
+            ArrayList orderTypes = ProgressDialogHelper.configureAndShow(progressHud, false, 0.5F);
             OrderTypeItem defaultItem = new OrderTypeItem();
             defaultItem.name = "-Select Order Type-";
             defaultItem.id = "00000000-0000-0000-0000-000000000000";
@@ -583,7 +575,7 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                     Button button = adapter.checkAddressButton;
                     float opacity = Float.parseFloat(buttonOpacity);
-                    ButtonAnimations.applyOpacity(opacity, opacity, true, button);
+                    ButtonAnimations.fadeButton(opacity, opacity, true, button);
                 }
             }
             adapter.checkAddressButton.setOnTouchListener(new ButtonTouchListener(adapter, activity, buttonColor, buttonHighlightColor, buttonShadowColor, buttonOpacity, buttonTextColor));
@@ -831,7 +823,7 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
                             Intent intent = new Intent();
 
                             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                            IntentUtils.applyPackageUri("package", "caltaDex.BusinessApp.UI.AllStarBurgerCafe", null, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+                            IntentUtils.setUriAndFlags("package", "caltaDex.BusinessApp.UI.AllStarBurgerCafe", null, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
                         }
                     }
@@ -1139,7 +1131,7 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
                     detailsEditor.putString("STATE", OrderSession.state);
                     // This writes ZIPCODE and VALUE and commits the editor, so the writes above
                     // are committed in the same step.
-                    PreferenceWriter.putAndCommit(detailsEditor, "ZIPCODE", OrderSession.zipCode, "VALUE", "true");
+                    PreferenceWriter.saveStringPairs(detailsEditor, "ZIPCODE", OrderSession.zipCode, "VALUE", "true");
 
                     try {
                         String Url = activity.getString(R.string.production_url)

@@ -99,8 +99,6 @@ import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
-import app.order2.LocationSettingsSuccessListener;
-import app.order2.LocationSettingsFailureListener;
 import app.order.ZoneDetailsResponseListener;
 
 /**
@@ -401,7 +399,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            KProgressHUD hud = ProgressHudFactory.create(activity, 1);
+            KProgressHUD hud = ProgressHudFactory.createProgressHud(activity, 1);
             hud.setAnimationSpeed(2);
             HudUtils.configure(hud, false, 0.5F);
             progressDialog = hud;
@@ -713,7 +711,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
                         if (response.isPermanentlyDenied()) {
                             Intent appSettings = new Intent();
                             appSettings.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                            IntentUtils.setPackageData("package", "caltaDex.BusinessApp.UI.AllStarBurgerCafe", null, appSettings, Intent.FLAG_ACTIVITY_NEW_TASK);
+                            IntentUtils.setUriAndFlags("package", "caltaDex.BusinessApp.UI.AllStarBurgerCafe", null, appSettings, Intent.FLAG_ACTIVITY_NEW_TASK);
                             MenuItemsAdapter4.this.activity.startActivity(appSettings);
                         }
                     }

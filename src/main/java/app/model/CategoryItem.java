@@ -40,4 +40,40 @@ public class CategoryItem implements Serializable {
     public void setCatId(String catId) {
         this.categoryId = catId;
     }
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public String getEntityType() {
+        return entityType;
+    }
+
+    public String getViewOnly() {
+        return viewOnly;
+    }
+
+    public String getCatTimings() {
+        return catTimings;
+    }
+
+    public String getTimeStatus() {
+        return timeStatus;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTimePeriodId() {
+        return timePeriodId;
+    }
+
+    public String getTimePeriodName() {
+        return timePeriodName;
+    }
 }

@@ -72,6 +72,8 @@ public class FormItem implements Serializable
 	public String					maxQuantityEnabled;
 	public String					quantity;
 	public boolean					hasChoices;
+	/** "0" for an add-on of the item itself, on the option wizard's review screen. */
+	public String					level;
 
 	public FormItem()
 	{
@@ -476,6 +478,12 @@ public class FormItem implements Serializable
 	public String getExtra()
 	{
 		return extra;
+	}
+
+	// OrderItemsAdapter labels an option line with its title under this name
+	public String getItemId()
+	{
+		return title;
 	}
 
 	public String getTitle()

@@ -21,6 +21,9 @@ import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.List;
+
+import options.OptionNode;
 
 /**
  * Adapter for a list of OrderOption rows. Each row shows the option name and, when the option has
@@ -71,17 +74,68 @@ public class OptionListAdapter extends BaseAdapter
 		inflater = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
+	/**
+	 * The item options list of FoodOrderingCategeryItemDetails uses this adapter with OptionNode
+	 * rows instead: each row is drawn by its own factory, and the rows under a collapsed header are
+	 * left out until toggleGroup opens it again.
+	 */
+	public List<OptionNode> nodes;
+	public ArrayList<OptionNode> visibleNodes = new ArrayList<>();
+
+	public OptionListAdapter(List<OptionNode> nodes)
+	{
+		this.nodes = nodes;
+		showNodes();
+	}
+
+	public void showNodes()
+	{
+		visibleNodes.clear();
+		for (OptionNode node : nodes)
+		{
+			boolean hidden = false;
+			for (OptionNode up = node.parent; up != null; up = up.parent)
+			{
+				hidden = hidden || up.collapsed;
+			}
+			if (!hidden)
+			{
+				visibleNodes.add(node);
+			}
+		}
+	}
+
+	public void toggleGroup(int position)
+	{
+		OptionNode node = visibleNodes.get(position);
+		if (node.collapsible)
+		{
+			node.collapsed = !node.collapsed;
+		}
+	}
+
+	/** Redraws the list after toggleGroup. */
+	public class Refresher
+	{
+		public void refresh()
+		{
+			showNodes();
+			notifyDataSetChanged();
+		}
+	}
+
 	@Override
 	public int getCount()
 	{
 		// The count follows the list passed in. Changes to that list appear only after the list
 		// view asks for the count again.
-		return items.size();
+		return nodes != null ? visibleNodes.size() : items.size();
 	}
 
 	@Override
 	public Object getItem(int position)
 	{
+		if (nodes != null) return visibleNodes.get(position);
 		return items.get(position);
 	}
 
@@ -95,6 +149,7 @@ public class OptionListAdapter extends BaseAdapter
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
+		if (nodes != null) return visibleNodes.get(position).getView();
 		ViewHolder holder;
 		// Recycled rows keep their ViewHolder in the tag. Only new rows pay for inflation and
 		// findViewById.

@@ -32,6 +32,10 @@ public class OrderOption implements Serializable
 	public boolean						selected			= false;
 	public boolean						required			= false;
 	public String						itemId;
+	/** For an order type shown in the cart screen: its id; the all-zero GUID marks a built-in type. */
+	public String						id;
+	/** The option (sub-option) this picked choice belongs to, on the item screen. */
+	public String						optionId;
 
 	/**
 	 * The widget references are transient. A deserialized copy has them null, and code must bind
@@ -304,5 +308,21 @@ public class OrderOption implements Serializable
 	public void setPrice(String price)
 	{
 		this.price = price;
+	}
+
+	// An order type's name is its type, and its id overrides the type on the server side.
+	public String getId()
+	{
+		return id;
+	}
+
+	public String getOrderType()
+	{
+		return name;
+	}
+
+	public String getOrderTypeOverride()
+	{
+		return id;
 	}
 }

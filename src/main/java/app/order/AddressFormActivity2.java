@@ -1,5 +1,9 @@
 package app.order;
 
+import order.ProgressHudBuilder;
+import order.StatesListener;
+import order.AddressLocationCallback;
+import order.CheckAddressTouchListener;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
@@ -30,7 +34,6 @@ import caltaDex.BusinessApp.utills.Internet_Service;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import app.menu.CheckAddressClickListener;
 import app.order.MenuExpandableAdapter.CategoryItemsLoader;
 import android.content.Context;
 import android.content.res.Resources;
@@ -78,7 +81,6 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import app.model.OrderOption;
-import app.order2.LocationRunnable;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -88,7 +90,6 @@ import labels.LabelValueBinder;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import app.menu.SavedAddressSelectionListener;
 import android.Manifest;
 import android.net.Uri;
 import com.karumi.dexter.Dexter;
@@ -208,6 +209,9 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
      */
     @Override
     public boolean onGroupClick(final ExpandableListView parent, final View v, final int groupPosition, final long id) {
+        // The category fields (ViewOnly, TimeStatus, CategoryId, TimePeriodId) are those of the
+        // group's own row: the callers hand no separate category map to the constructor.
+        currentItem = addressList.get(groupPosition);
         // Read before the branch, but only the category path uses its text, as the id of the
         // category to load.
         TextView categoryId = (TextView) v.findViewById(R.id.itemId);
@@ -308,11 +312,11 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
                                 // groupPosition is handed on so the chosen order type can continue
                                 // with the same row that was clicked.
                                 orderTypeSpinner.setOnItemSelectedListener(new OrderTypeSelectionListener(this, deliveryAddressLayout, Shipping_address_check, pageTitleView, activity, groupPosition));
-                                shippingCountrySpinner.setOnItemSelectedListener(new ShippingCountrySelectionListener(this, activity));
-                                shippingStateSpinner.setOnItemSelectedListener(new ShippingStateSelectionListener(this));
+                                shippingCountrySpinner.setOnItemSelectedListener(new CountrySelectionListener(this, activity));
+                                shippingStateSpinner.setOnItemSelectedListener(new SpinnerSelectionListener2(this));
                                 // The suggestion adapter is built per popup, so it is tied to this
                                 // popup's field only.
-                                AddressSuggestionAdapter addressSuggestionAdapter = new AddressSuggestionAdapter(activity, R.layout.autocomplete_list_item);
+                                PlacesAutocompleteAdapter addressSuggestionAdapter = new PlacesAutocompleteAdapter(activity, R.layout.autocomplete_list_item);
                                 addressAutoComplete.setAdapter(addressSuggestionAdapter);
                                 addressAutoComplete.setOnItemClickListener(new AddressSuggestionClickListener(this));
                                 searchAddressButton = (ImageView) customView.findViewById(R.id.DZonesearchaddress);
@@ -553,14 +557,14 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
                                     // value is given twice to the opacity helper.
                                     if (pageStylesButtonOpacity != null && !pageStylesButtonOpacity.equalsIgnoreCase("")) {
                                         float alphaf = Float.parseFloat(pageStylesButtonOpacity);
-                                        OpacityHelper.apply(alphaf, alphaf, true, checkAddressButton);
+                                        ButtonAnimations.fadeButton(alphaf, alphaf, true, checkAddressButton);
                                     }
                                 }
 
                                 // The touch listener is always attached and receives the raw style
                                 // strings, including "", so it can switch between the normal and
                                 // highlight colors.
-                                checkAddressButton.setOnTouchListener(new ButtonTouchListener(this, activity,
+                                checkAddressButton.setOnTouchListener(new CheckAddressTouchListener(this, activity,
                                         pageStylesButtonColor, pageStylesButtonHighlightColor,
                                         pageStylesButtonShadowColor, pageStylesButtonOpacity, pageStylesButtonTextColor));
                                 // The door number and landmark fields are local to this popup, so
@@ -570,7 +574,7 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
                                 // The click listener gets the shipping section and the body font
                                 // so it can style and validate with the same settings as the
                                 // popup.
-                                checkAddressButton.setOnClickListener(new CheckAddressClickListener(this, activity, Shipping_address_check,
+                                checkAddressButton.setOnClickListener(new CheckoutClickListener(this, activity, Shipping_address_check,
                                         pageStylesBodyFont, groupPosition, doorNumberField, landMarkField));
 
                                 // The dialog is stored in a field because the Shipping path and
@@ -596,13 +600,13 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
                                     pageStylesButtonShadowColor, pageStylesButtonOpacity, pageStylesButtonHighlightColor);
                             // The action button listener receives the full page style set so it
                             // can go on to build the styled flow for the same group.
-                            DialogHelper.actionButton.setOnClickListener(new SavedOrderClickListener(this, activity, groupPosition, pageStylesShowTitle, pageStylesTitleBarColor, pageStylesTitleBarFont,
+                            DialogHelper.actionButton.setOnClickListener(new OrderTypePopupClickListener(this, activity, groupPosition, pageStylesShowTitle, pageStylesTitleBarColor, pageStylesTitleBarFont,
                                     pageStylesTextColor, pageStylesBKGDcolor, pageStylesBodyFont, pageStylesButtonTextFont,
                                     pageStylesBodyTextColor, pageStylesButtonColor, pageStylesButtonTextColor, pageStylesButtonShadowColor, pageStylesButtonOpacity, pageStylesButtonHighlightColor));
 
                             // Key handling for the offline dialog, for example the back key, goes
                             // to this class through the key listener.
-                            DialogHelper.dialog.setOnKeyListener(new SavedOrderKeyListener(this));
+                            DialogHelper.dialog.setOnKeyListener(new ProfileBackKeyListener(this));
 
                             return false;
                         }
@@ -815,6 +819,9 @@ public int getChildTypeCount() {
 @Override
 public View getChildView(int groupPosition, final int childPosition,
 						 boolean isLastChild, View v, ViewGroup parent) {
+        // The category fields (ViewOnly, TimeStatus, CategoryId, TimePeriodId) are those of the
+        // group's own row: the callers hand no separate category map to the constructor.
+        currentItem = addressList.get(groupPosition);
 
 	HashMap<String, String> child = getChild(groupPosition, childPosition);
 	int childType = getChildType(groupPosition, childPosition);
@@ -897,7 +904,6 @@ public View getChildView(int groupPosition, final int childPosition,
 
 	// The preferences are read on every row bind, so a changed setting shows the next time a row
 	// is drawn.
-	MenuPreferences.Sharedpreferencedetails();
 	
 	String Currency = "";
 	String checkoutfont = "";
@@ -1011,7 +1017,7 @@ public View getChildView(int groupPosition, final int childPosition,
 			{
 				// pdesc takes its colour from the value returned by RowTextColors.apply, which is
 				// also given pname and the even-row text colour.
-				pdesc.setTextColor(RowTextColors.apply(evenrowfontcolor, pname, evenrowfontcolor));
+				pdesc.setTextColor(ColorFilterHelper.applyTextColor(evenrowfontcolor, pname, evenrowfontcolor));
 			}
 		}	
 		else //Odd Rw Color
@@ -1034,7 +1040,7 @@ public View getChildView(int groupPosition, final int childPosition,
 			if(!oddrowfontcolor.equalsIgnoreCase(""))
 			{
 				// This is the same as the even branch, but uses the odd-row text colour.
-				pdesc.setTextColor(RowTextColors.apply(oddrowfontcolor, pname, oddrowfontcolor));
+				pdesc.setTextColor(ColorFilterHelper.applyTextColor(oddrowfontcolor, pname, oddrowfontcolor));
 			}
 		}
 	}
@@ -1317,6 +1323,50 @@ public int getChildrenCount(int groupPosition) {
 }
 
 // Each group position has its own list of child rows
+    /**
+ * Opens a category from code (the screen then expands the group, as after a tap): a new child
+ * list for the group, filled by CategoryItemsLoader with the category's items.
+ */
+public void selectGroup(int groupPosition) {
+    currentItem = addressList.get(groupPosition);
+    List<HashMap<String, String>> children = new ArrayList<>();
+    switch (groupPosition) {
+        case 0: categoryItems0 = children; break;
+        case 1: categoryItems1 = children; break;
+        case 2: categoryItems2 = children; break;
+        case 3: categoryItems3 = children; break;
+        case 4: categoryItems4 = children; break;
+        case 5: categoryItems5 = children; break;
+        case 6: categoryItems6 = children; break;
+        case 7: categoryItems7 = children; break;
+        case 8: categoryItems8 = children; break;
+        case 9: categoryItems9 = children; break;
+        case 10: categoryItems10 = children; break;
+        case 11: categoryItems11 = children; break;
+        case 12: categoryItems12 = children; break;
+        case 13: categoryItems13 = children; break;
+        case 14: categoryItems14 = children; break;
+        case 15: categoryItems15 = children; break;
+        case 16: categoryItems16 = children; break;
+        case 17: categoryItems17 = children; break;
+        case 18: categoryItems18 = children; break;
+        case 19: categoryItems19 = children; break;
+        case 20: categoryItems20 = children; break;
+        case 21: categoryItems21 = children; break;
+        case 22: categoryItems22 = children; break;
+        case 23: categoryItems23 = children; break;
+        case 24: categoryItems24 = children; break;
+        case 25: categoryItems25 = children; break;
+        case 26: categoryItems26 = children; break;
+        case 27: childrenOfGroup27 = children; break;
+        case 28: categoryItems28 = children; break;
+        case 29: categoryItems29 = children; break;
+        case 30: categoryItems30 = children; break;
+        default: return;
+    }
+    new CategoryItemsLoader(addressList.get(groupPosition).get("CategoryId"), children).execute();
+}
+
 @Override
 public HashMap<String, String> getChild(int groupPosition, int childPosition) {
 	// A group position outside 0 to 30 returns null. A childPosition past the end of its list
@@ -1485,6 +1535,9 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
      */
     public class DeliveryZoneTask extends AsyncTask<Void, Void, Void>
     {
+        /** The adapter this task belongs to (the zone-details handlers read its userId). */
+        public final AddressFormActivity2 outer = AddressFormActivity2.this;
+
         public String line1, city, state, zipCode, deliveryFee, minimumOrder, mileageCharge, radius,
                 locationId, line2;
         public int position;
@@ -1664,7 +1717,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                     editorAddress.putString("STATE", OrderSession.deliveryState);
                     // Writes ZIPCODE and then VALUE="true", the same pair the other branch writes
                     // one key at a time.
-                    PreferenceWriter.putStrings(editorAddress, "ZIPCODE", OrderSession.deliveryZip, "VALUE", "true");
+                    PreferenceWriter.saveStringPairs(editorAddress, "ZIPCODE", OrderSession.deliveryZip, "VALUE", "true");
 
                     try
                     {
@@ -1678,7 +1731,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                         JSONObject object = new JSONObject(st);
 
                         com.android.volley.toolbox.JsonObjectRequest jsObjRequest1 =
-                                new com.android.volley.toolbox.JsonObjectRequest(1, URL, object, new ZoneDetailsResponseListener(this),
+                                new com.android.volley.toolbox.JsonObjectRequest(1, URL, object, new DeliveryZoneResponseHandler(this),
                                         new ZoneDetailsErrorListener(this));
 
                         AppController.getInstance()
@@ -1732,14 +1785,14 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
 
                     // Both operands are rounded to two places before they are multiplied, and the
                     // product is rounded again.
-                    DecimalFormat format = DecimalFormats.create("0.00", 2);
+                    DecimalFormat format = DecimalFormats.createDecimalFormat("0.00", 2);
 
                     // Radius and mileage charge are parsed only when present and non-empty, so
                     // either may stay null.
                     Double d = null;
                     if (radius != null && !radius.equalsIgnoreCase(""))
                     {
-                        d = RoundedParser.parse(radius, format);
+                        d = NumberParser.parse(radius, format);
                     }
 
                     Double m = null;
@@ -1747,7 +1800,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                             && !mileageCharge
                             .equalsIgnoreCase(""))
                     {
-                        m = RoundedParser
+                        m = NumberParser
                                 .parse(mileageCharge, format);
                     }
 
@@ -1756,7 +1809,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                     {
                         // Mileage fee = rounded charge × rounded radius. For example, 1.50 × 5.00
                         // = 7.50. It stays null unless both values were present.
-                        p = RoundedProduct.of(m, d, format);
+                        p = MoneyCalc.multiplyFormatted(m, d, format);
                     }
                     format.setMaximumFractionDigits(2);
 
@@ -2048,7 +2101,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
      */
     public class AddressLookupHandler extends Handler
     {
-        public AddressLookupHandler(HandlerAccess access)
+        public AddressLookupHandler()
         {
         }
 
@@ -2132,12 +2185,18 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
 
     /**
      * Copies the delivery, contact and branding values into fields, then sets up location updates.
-     * The city, state, fontPath and boldTypeface arguments are not stored.
+     * The city, state, fontPath and boldTypeface arguments are not stored. FoodOrdering passes, in
+     * order: company name, employee user id, employee name, employee mail id, user id, first name,
+     * user email, last name, logo, company id, page name, app id, app name, location id, reorder,
+     * address id, background colour, fore colour, button text colour, tab colour, header text
+     * colour, font style, button font style and header font style; the parameters keep the names
+     * the rest of this class reads them by (deliveryArea is the location id, dialogTitle the font).
+     * The category of a row is not an argument: the click and child-view methods take it from the
+     * group's own row (currentItem).
      */
-    public AddressFormActivity2(FoodOrdering activity, List<HashMap<String, String>> addressList, HashMap<String, String> currentItem, String line1, String city, String city2, String apartment, String userId, String firstName, String totalDistance, String deliveryNote, String contactNumber, String altContact, String companyName, String appId, String appName, String deliveryArea, String deliveryFee, String addressId, String bgColor, String addressLine1, String fontPath, String boldTypeface, String addressLine2, String dialogTitle, String state, String deliveryState) {
+    public AddressFormActivity2(FoodOrdering activity, List<HashMap<String, String>> addressList, String line1, String city, String city2, String apartment, String userId, String firstName, String totalDistance, String deliveryNote, String contactNumber, String altContact, String companyName, String appId, String appName, String deliveryArea, String deliveryFee, String addressId, String bgColor, String addressLine1, String fontPath, String boldTypeface, String addressLine2, String dialogTitle, String state, String deliveryState) {
         this.activity = activity;
         this.addressList = addressList;
-        this.currentItem = currentItem;
         this.line1 = line1;
         this.city = city;
         this.city2 = city2;
@@ -2218,7 +2277,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                 // backslash makes the JSONObject constructor throw, which the catch turns into a
                 // dismissed HUD.
                 JSONObject jsonBody = new JSONObject("{" + "\"" + "UserId" + "\":\"" + component.userId + "\"" + "}");
-                com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, url, jsonBody, new AddressListCallback(component, progressDialog, activity), new AddressErrorCallback(component, progressDialog));
+                com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, url, jsonBody, new AddressListCallback(component, progressDialog, activity), new HudDismissCallback(component, progressDialog));
                 AppController.getInstance().addToRequestQueue(request);
             } catch (Exception e) {
                 if (progressDialog.isShowing()) {
@@ -2245,7 +2304,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
             String productionUrl = activity.getString(R.string.production_url);
             OrderSession.prepare();
             String url = productionUrl + "Services/ShippingService.svc" + "/json/" + "GetShippingAddress?APIKEY=" + "YOUR_API_KEY&LocationId=" + locationId + "&Country=&Action=Country";
-            com.android.volley.toolbox.JsonObjectRequest postRequest = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new CountrySpinnerCallback(component, hud, activity, spinner), new CountryErrorCallback(component, hud));
+            com.android.volley.toolbox.JsonObjectRequest postRequest = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new CountrySpinnerCallback(component, hud, activity, spinner), new HudDismissCallback(component, hud));
             AppController.getInstance().addToRequestQueue(postRequest);
         } catch (Exception e) {
             if (hud.isShowing()) {
@@ -2271,7 +2330,8 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
 
     /**
      * Queues a GET for city-based shipping prices for one country and state. The remaining
-     * arguments pass through unchanged to ShippingZoneCallback.
+     * arguments pass through unchanged to ShippingZoneCallback. Country and state are URL-encoded
+     * ("United States"), since a raw space would break the request line.
      */
     public static void loadCityShippingRates(AddressFormActivity2 component, Activity activity, String locationId, String country, String state, AlertDialog alertDialog, int cityIndex, String city, String zipCode, String orderType) {
         KProgressHUD hud = new KProgressHUD(activity);
@@ -2281,7 +2341,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
         try {
             String productionUrl = activity.getString(R.string.production_url);
             OrderSession.prepare();
-            String url = productionUrl + "Services/ShippingService.svc" + "/json/" + "ShippingpricesBasedonCity?APIKEY=" + "YOUR_API_KEY&LocationId=" + locationId + "&Country=" + country + "&State=" + state;
+            String url = productionUrl + "Services/ShippingService.svc" + "/json/" + "ShippingpricesBasedonCity?APIKEY=" + "YOUR_API_KEY&LocationId=" + locationId + "&Country=" + android.net.Uri.encode(country) + "&State=" + android.net.Uri.encode(state);
             com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new ShippingZoneCallback(component, hud, city, country, state, zipCode, orderType, activity, cityIndex, alertDialog), new HudDismissCallback(component, hud));
             AppController.getInstance().addToRequestQueue(request);
         } catch (Exception e) {
@@ -2304,8 +2364,8 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
         try {
             String productionUrl = activity.getString(R.string.production_url);
             OrderSession.prepare();
-            String url = productionUrl + "Services/ShippingService.svc" + "/json/" + "ShippingCountrysAndStates?APIKEY=" + "YOUR_API_KEY&LocationId=" + locationId + "&CountryName=" + country;
-            com.android.volley.toolbox.JsonObjectRequest postRequest = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new StateSpinnerCallback(component, hud, activity, spinner), new StateErrorCallback(component, hud));
+            String url = productionUrl + "Services/ShippingService.svc" + "/json/" + "ShippingCountrysAndStates?APIKEY=" + "YOUR_API_KEY&LocationId=" + locationId + "&CountryName=" + android.net.Uri.encode(country);
+            com.android.volley.toolbox.JsonObjectRequest postRequest = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new StatesListener(component, hud, activity, spinner), new ProgressHudCloser(component, hud));
             AppController.getInstance().addToRequestQueue(postRequest);
         } catch (Exception e) {
             if (hud.isShowing()) {
@@ -2327,8 +2387,8 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
         try {
             String productionUrl = activity.getString(R.string.production_url);
             OrderSession.prepare();
-            String url = productionUrl + "Services/ShippingService.svc" + "/json/" + "ShippingpricesBasedonCity?APIKEY=" + "YOUR_API_KEY&LocationId=" + locationId + "&Country=" + country + "&State=" + state;
-            com.android.volley.toolbox.JsonObjectRequest ttrequest = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new ShippingZoneCallback2(component, hud, city, country, state, zipCode, orderType, activity, status, cityItem, alertDialog), new ShippingErrorCallback(component, hud));
+            String url = productionUrl + "Services/ShippingService.svc" + "/json/" + "ShippingpricesBasedonCity?APIKEY=" + "YOUR_API_KEY&LocationId=" + locationId + "&Country=" + android.net.Uri.encode(country) + "&State=" + android.net.Uri.encode(state);
+            com.android.volley.toolbox.JsonObjectRequest ttrequest = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new ShippingZoneCallback2(component, hud, city, country, state, zipCode, orderType, activity, status, cityItem, alertDialog), new ProgressHudCloser(component, hud));
             AppController.getInstance().addToRequestQueue(ttrequest);
         } catch (Exception e) {
             if (hud.isShowing()) {
@@ -3039,6 +3099,9 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
 	@Override
 	public View getGroupView(final int groupPosition, final boolean isExpanded,
 			View convertView, final ViewGroup parentViewGroup) {
+        // The category fields (TimeStatus, TimePeriodName, ViewOnly, Description) are those of the
+        // group's own row: the callers hand no separate category map to the constructor.
+        currentItem = addressList.get(groupPosition);
 
 		// The result is discarded; the call has no effect on the view.
 		super.getGroupType(groupPosition);
@@ -3274,7 +3337,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                 tv17.setVisibility(View.GONE);
             }else
                 tv17.setVisibility(View.VISIBLE);
-            // currentItem is a separate map from the row's own entry; TimeStatus, ViewOnly and
+            // currentItem is the group's own row (set at the top); TimeStatus, ViewOnly and
             // Description must be non-null there or this block throws whenever group 0 is drawn.
             if (currentItem.get("TimeStatus").contains("Order Now")) {
                 LabelValueBinder.appendAndShow(new StringBuilder("Order "), currentItem.get("TimePeriodName"), tv17);
@@ -3396,31 +3459,31 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
 			tv4.setVisibility(View.INVISIBLE);
 		}
 
-		if (TextValueMatcher.textEquals(tv7, "true")) {
+		if (TextBooleanChecks.textEquals(tv7, "true")) {
 			tv5.setVisibility(View.VISIBLE);
 		} else {
 			tv5.setVisibility(View.GONE);
 		}
 
-		if (TextValueMatcher.textEquals(tv13, "true")) {
+		if (TextBooleanChecks.textEquals(tv13, "true")) {
 			tv9.setVisibility(View.VISIBLE);
 		} else {
 			tv9.setVisibility(View.GONE);
 		}
 
-		if (TextValueMatcher.textEquals(tv14, "true")) {
+		if (TextBooleanChecks.textEquals(tv14, "true")) {
 			tv10.setVisibility(View.VISIBLE);
 		} else {
 			tv10.setVisibility(View.GONE);
 		}
 
-		if (TextValueMatcher.textEquals(tv15, "true")) {
+		if (TextBooleanChecks.textEquals(tv15, "true")) {
 			tv11.setVisibility(View.VISIBLE);
 		} else {
 			tv11.setVisibility(View.GONE);
 		}
 
-		if (TextValueMatcher.textEquals(tv16, "true")) {
+		if (TextBooleanChecks.textEquals(tv16, "true")) {
 			tv12.setVisibility(View.VISIBLE);
 		} else {
 			tv12.setVisibility(View.GONE);
@@ -3648,6 +3711,9 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
 
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, final int childPosition, long id) {
+        // The category fields (ViewOnly, TimeStatus, CategoryId, TimePeriodId) are those of the
+        // group's own row: the callers hand no separate category map to the constructor.
+        currentItem = addressList.get(groupPosition);
 
         // A child opens the order flow only when its EntityType is "Item", compared
         // case-insensitively. Sub-categories and other entity types fall through with clickable
@@ -4025,11 +4091,11 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                                 deliveryAddressCheck, shippingAddressCheck, deliveryTypeLabel, activity, groupPosition,
                                 childPosition));
 
-                        shippingCountrySpinner.setOnItemSelectedListener(new ShippingCountryListener(this, activity));
+                        shippingCountrySpinner.setOnItemSelectedListener(new CountrySelectionListener(this, activity));
 
                         shippingStateSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this));
 
-                        AddressSuggestionAdapter addressAdapter = new AddressSuggestionAdapter(activity,
+                        PlacesAutocompleteAdapter addressAdapter = new PlacesAutocompleteAdapter(activity,
                                 R.layout.autocomplete_list_item);
 
                         addressAutoComplete.setAdapter(addressAdapter);
@@ -4278,7 +4344,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                                     button_ColorSettings, button_Shadow_color, 8));
                             if (button_Opcity_value != null && !button_Opcity_value.equalsIgnoreCase("")) {
                                 float opacity = Float.parseFloat(button_Opcity_value);
-                                ButtonRounder.fadeButton(opacity, opacity, true,
+                                ButtonAnimations.fadeButton(opacity, opacity, true,
                                         checkAddressButton);
                             }
                         }
@@ -4306,11 +4372,11 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                         orderTypeDialog.show();
                         // The cancel listener is attached after show(). Because the dialog is not
                         // cancelable, it only runs on an explicit cancel() call.
-                        orderTypeDialog.setOnCancelListener(new DialogCancelListener(this));
+                        orderTypeDialog.setOnCancelListener(new CancelDismissListener(this));
 
                         // The close button is wired last, after orderTypeDialog has been assigned,
                         // so its listener can reach the dialog through this adapter.
-                        closeAlertButton.setOnClickListener(new CloseAlertClickListener(this, activity));
+                        closeAlertButton.setOnClickListener(new KeyboardDismissListener(this, activity));
 
                     }
                 } else {
@@ -4318,7 +4384,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                             button_ColorSettings, button_TextColorSettings, button_Shadow_color, button_Opcity_value,
                             button_Hightligh_color);
 
-                    DialogHelper.actionButton.setOnClickListener(new ConfirmOrderClickListener(this, activity,
+                    DialogHelper.actionButton.setOnClickListener(new OrderTypePopupClickListener(this, activity,
                             groupPosition, childPosition, showTitle_Settings, title_BarColorSettings, title_Barfont,
                             textColor, back_ColorSettings, text_ColorSettings, button_TextFontSettings,
                             body_TextColorSettings, button_ColorSettings, button_TextColorSettings,
@@ -4447,6 +4513,9 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
      * shows a refusal alert.
      */
     public class DeliveryZoneCheckTask extends AsyncTask<Void, Void, Void> {
+        /** The adapter this task belongs to (the zone-details handlers read its userId). */
+        public final AddressFormActivity2 outer = AddressFormActivity2.this;
+
         /**
          * These fields are written in doInBackground and read in onPostExecute. A field with no
          * matching element in the response stays at its last value, which starts as null.
@@ -4889,7 +4958,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
         @Override
         public Void doInBackground(Void... voids) {
             // This reads from the local menu database off the UI thread.
-            ArrayList<MenuItem2> subCategories = new MenuSubCategoriesHelper(activity).getSubCategories();
+            List<MenuItem2> subCategories = new MenuSubCategoriesHelper(activity).getSubCategories();
             for (MenuItem2 item : subCategories) {
                 // The match ignores case. A null item.categoryId would throw here.
                 if (item.categoryId.equalsIgnoreCase(categoryId)) {

@@ -79,7 +79,7 @@ public class AddressListHandler implements Response.Listener {
           // fixed positions. For example "Home: 12 Main St, Apt 4, Austin, TX, 78701, 55" puts
           // AddressId last. City, State and Zip are not flattened, so a comma inside them would
           // shift those positions.
-          form.selectedAddressId = e.getString("AddressType") + ": "
+          String selectedAddressId = e.getString("AddressType") + ": "
               + e.getString("Line1").replaceAll(", ", " ") + ", "
               + addressLine2.replaceAll(", ", " ") + ", "
               + e.getString("City") + ", "
@@ -87,7 +87,7 @@ public class AddressListHandler implements Response.Listener {
               + e.getString("Zip") + ", "
               + e.getString("AddressId");
 
-          form.cityNames.add(form.selectedAddressId);
+          form.cityNames.add(selectedAddressId);
         }
       }
 

@@ -17,9 +17,9 @@ import validation.FieldValidator;
  * shipping-rate lookup or an address save.
  */
 public class AddressSubmitClickListener implements View.OnClickListener{
-    public final DeliveryAddressForm form;
+    public final AddressFormActivity2 form;
 
-    public AddressSubmitClickListener(DeliveryAddressForm form, FoodOrdering activity, LinearLayout addressLayout, String errorTag, int personId, int typeId, EditText doorNumber, EditText landmark) {
+    public AddressSubmitClickListener(AddressFormActivity2 form, FoodOrdering activity, LinearLayout addressLayout, String errorTag, int personId, int typeId, EditText doorNumber, EditText landmark) {
         this.form = form;
         this.activity = activity;
         this.addressLayout = addressLayout;
@@ -54,8 +54,8 @@ public class AddressSubmitClickListener implements View.OnClickListener{
         if (this.addressLayout.getVisibility() == 0) {
             if (this.form.selectedCountry.equalsIgnoreCase("-Select Order Type-")) {
                 AlertHelper.showAlert(this.activity, "Select Order Type", this.errorTag);
-            } else if (TextLengthHelper.trimmedLength(this.form.addressField) == 0) {
-                this.form.addressField.setError(Html.fromHtml("<font color='red'>Enter Address</font>"));
+            } else if (TextLengthHelper.trimmedLength(this.form.shippingAddressField) == 0) {
+                this.form.shippingAddressField.setError(Html.fromHtml("<font color='red'>Enter Address</font>"));
             } else if (this.form.selectedState.equalsIgnoreCase(selectCountry)) {
                 AlertHelper.showAlert(this.activity, selectCountry, this.errorTag);
             } else if (this.form.selectedCity.equalsIgnoreCase(selectState)) {
@@ -65,11 +65,11 @@ public class AddressSubmitClickListener implements View.OnClickListener{
             } else if (FieldValidator.checkLength(this.form.shippingZipField) == 0) {
                 this.form.shippingZipField.setError(Html.fromHtml(errorMsag2));
             } else if (FieldValidator.checkLength(this.form.shippingZipField) == 5) {
-                DeliveryAddressForm deliveryForm = this.form;
+                AddressFormActivity2 deliveryForm = this.form;
                 // Set before the rate lookup starts, so it is already true even if that lookup
                 // later fails.
                 deliveryForm.deliveryAvailable = true;
-                DeliveryAddressForm.loadCityShippingRatesWithTax(deliveryForm, this.activity, deliveryForm.deliveryArea, this.form.selectedState, this.form.selectedCity, this.form.orderTypeDialog, this.personId, this.typeId, this.form.addressField.getText().toString(), this.form.shippingCityField.getText().toString(), this.form.shippingZipField.getText().toString());
+                AddressFormActivity2.loadCityShippingRatesWithTax(deliveryForm, this.activity, deliveryForm.deliveryArea, this.form.selectedState, this.form.selectedCity, this.form.orderTypeDialog, this.personId, this.typeId, this.form.shippingAddressField.getText().toString(), this.form.shippingCityField.getText().toString(), this.form.shippingZipField.getText().toString());
             } else {
                 this.form.shippingZipField.setError(Html.fromHtml(errorMsag3));
             }
@@ -96,8 +96,8 @@ public class AddressSubmitClickListener implements View.OnClickListener{
                 }
                 if (CustomTextLengthHelper.textLength(this.form.addressAutoComplete) != 0 && FieldValidator.checkLength(this.form.cityField) != 0 && FieldValidator.checkLength(this.form.stateField) != 0) {
                     if (FieldValidator.checkLength(this.form.zipField) == 5) {
-                        DeliveryAddressForm deliveryForm = this.form;
-                        deliveryForm.new SaveAddressTask(deliveryForm.addressAutoComplete.getText().toString(), this.form.cityField.getText().toString(), this.form.stateField.getText().toString(), this.form.zipField.getText().toString(), this.form.deliveryArea, this.personId, this.typeId, this.activity, this.doorNumber.getText().toString(), this.landmark.getText().toString(),this.form.addressLine2Field.getText().toString()).execute(new Void[0]);
+                        AddressFormActivity2 deliveryForm = this.form;
+                        deliveryForm.new DeliveryZoneCheckTask(deliveryForm.addressAutoComplete.getText().toString(), this.form.cityField.getText().toString(), this.form.stateField.getText().toString(), this.form.zipField.getText().toString(), this.form.deliveryArea, this.personId, this.typeId, this.activity, this.doorNumber.getText().toString(), this.landmark.getText().toString(),this.form.addressLine2Field.getText().toString()).execute(new Void[0]);
                         // Returns after starting the save so the "Enter Valid Zip" error below is
                         // not also set.
                         return;
@@ -107,8 +107,8 @@ public class AddressSubmitClickListener implements View.OnClickListener{
             } else if (OrderSession.savedAddress != null) {
 
                 if ((CustomTextLengthHelper.textLength(this.form.addressAutoComplete) != 0) && (FieldValidator.checkLength(this.form.cityField) != 0) && (FieldValidator.checkLength(this.form.stateField) != 0)) {
-                    DeliveryAddressForm deliveryForm = this.form;
-                    deliveryForm.new SaveAddressTask(deliveryForm.addressAutoComplete.getText().toString(), this.form.cityField.getText().toString(), this.form.stateField.getText().toString(), this.form.zipField.getText().toString(), this.form.deliveryArea, this.personId, this.typeId, this.activity, this.doorNumber.getText().toString(), this.landmark.getText().toString(), this.form.addressLine2Field.getText().toString()).execute(new Void[0]);
+                    AddressFormActivity2 deliveryForm = this.form;
+                    deliveryForm.new DeliveryZoneCheckTask(deliveryForm.addressAutoComplete.getText().toString(), this.form.cityField.getText().toString(), this.form.stateField.getText().toString(), this.form.zipField.getText().toString(), this.form.deliveryArea, this.personId, this.typeId, this.activity, this.doorNumber.getText().toString(), this.landmark.getText().toString(), this.form.addressLine2Field.getText().toString()).execute(new Void[0]);
                 }
             } else {
                 // With no saved address and a currency other than "$", door number and landmark
@@ -120,8 +120,8 @@ public class AddressSubmitClickListener implements View.OnClickListener{
                     this.landmark.setError(Html.fromHtml("<font color='red'>Enter Landmark</font>"));
                 }
                 if ((CustomTextLengthHelper.textLength(this.form.addressAutoComplete) != 0) && (FieldValidator.checkLength(this.doorNumber) != 0) && (FieldValidator.checkLength(this.form.cityField) != 0) && (FieldValidator.checkLength(this.form.stateField) != 0) && (FieldValidator.checkLength(this.landmark) != 0)) {
-                    DeliveryAddressForm deliveryForm = this.form;
-                    deliveryForm.new SaveAddressTask(deliveryForm.addressAutoComplete.getText().toString(), this.form.cityField.getText().toString(), this.form.stateField.getText().toString(), this.form.zipField.getText().toString(), this.form.deliveryArea, this.personId, this.typeId, this.activity, this.doorNumber.getText().toString(), this.landmark.getText().toString(), this.form.addressLine2Field.getText().toString()).execute(new Void[0]);
+                    AddressFormActivity2 deliveryForm = this.form;
+                    deliveryForm.new DeliveryZoneCheckTask(deliveryForm.addressAutoComplete.getText().toString(), this.form.cityField.getText().toString(), this.form.stateField.getText().toString(), this.form.zipField.getText().toString(), this.form.deliveryArea, this.personId, this.typeId, this.activity, this.doorNumber.getText().toString(), this.landmark.getText().toString(), this.form.addressLine2Field.getText().toString()).execute(new Void[0]);
                 }
             }
         }

@@ -15,7 +15,7 @@ import validation.EditTextLengthChecker;
 
 /**
  * Same validation as AddressSubmitListener but passes one id and uses loadShippingPrices and
- * SubmitAddressLegacyTask.
+ * DeliveryZoneTask.
  */
 public class AddressSubmitLegacyListener implements View.OnClickListener {
    public final MenuExpandableAdapter host;
@@ -94,7 +94,7 @@ public class AddressSubmitLegacyListener implements View.OnClickListener {
          if (!currency.equalsIgnoreCase("$")) {
             if (OrderSession.selectedAddress != null) {
                if (FieldLengthHelper.fieldLength(this.host.addressAutoComplete) != 0 && EditTextLengthChecker.checkLength(this.host.cityField) != 0 && EditTextLengthChecker.checkLength(this.host.stateField) != 0) {
-                  (this.host.new SubmitAddressLegacyTask(this.host.addressAutoComplete.getText().toString(), this.host.cityField.getText().toString(), this.host.stateField.getText().toString(), this.host.zipField.getText().toString(), this.host.currentOrderType, this.firstId, this.context, this.doorNumberField.getText().toString(), this.landmarkField.getText().toString(), this.host.addressLine2.getText().toString())).execute(new Void[0]);
+                  (this.host.new DeliveryZoneTask(this.host.addressAutoComplete.getText().toString(), this.host.cityField.getText().toString(), this.host.stateField.getText().toString(), this.host.zipField.getText().toString(), this.host.currentOrderType, this.firstId, this.context, this.doorNumberField.getText().toString(), this.landmarkField.getText().toString(), this.host.addressLine2.getText().toString())).execute(new Void[0]);
                }
             } else {
                if (EditTextLengthChecker.checkLength(this.doorNumberField) == 0) {
@@ -110,7 +110,7 @@ public class AddressSubmitLegacyListener implements View.OnClickListener {
                // Starts the task only when line 1, door number, city, state and landmark are all
                // non-empty.
                if (FieldLengthHelper.fieldLength(this.host.addressAutoComplete) != 0 && EditTextLengthChecker.checkLength(this.doorNumberField) != 0 && EditTextLengthChecker.checkLength(this.host.cityField) != 0 && EditTextLengthChecker.checkLength(this.host.stateField) != 0 && EditTextLengthChecker.checkLength(this.landmarkField) != 0) {
-                  (this.host.new SubmitAddressLegacyTask(this.host.addressAutoComplete.getText().toString(), this.host.cityField.getText().toString(), this.host.stateField.getText().toString(), this.host.zipField.getText().toString(), this.host.currentOrderType, this.firstId, this.context, this.doorNumberField.getText().toString(), this.landmarkField.getText().toString(), this.host.addressLine2.getText().toString())).execute(new Void[0]);
+                  (this.host.new DeliveryZoneTask(this.host.addressAutoComplete.getText().toString(), this.host.cityField.getText().toString(), this.host.stateField.getText().toString(), this.host.zipField.getText().toString(), this.host.currentOrderType, this.firstId, this.context, this.doorNumberField.getText().toString(), this.landmarkField.getText().toString(), this.host.addressLine2.getText().toString())).execute(new Void[0]);
                }
             }
          } else {
@@ -123,7 +123,7 @@ public class AddressSubmitLegacyListener implements View.OnClickListener {
             if (FieldLengthHelper.fieldLength(this.host.addressAutoComplete) != 0 && EditTextLengthChecker.checkLength(this.host.cityField) != 0 && EditTextLengthChecker.checkLength(this.host.stateField) != 0) {
                // This length check runs only after line 1, city and state pass.
                if (EditTextLengthChecker.checkLength(this.host.zipField) == 5) {
-                  (this.host.new SubmitAddressLegacyTask(this.host.addressAutoComplete.getText().toString(), this.host.cityField.getText().toString(), this.host.stateField.getText().toString(), this.host.zipField.getText().toString(), this.host.currentOrderType, this.firstId, this.context, this.doorNumberField.getText().toString(), this.landmarkField.getText().toString(), this.host.addressLine2.getText().toString())).execute(new Void[0]);
+                  (this.host.new DeliveryZoneTask(this.host.addressAutoComplete.getText().toString(), this.host.cityField.getText().toString(), this.host.stateField.getText().toString(), this.host.zipField.getText().toString(), this.host.currentOrderType, this.firstId, this.context, this.doorNumberField.getText().toString(), this.landmarkField.getText().toString(), this.host.addressLine2.getText().toString())).execute(new Void[0]);
                } else {
                   spann = Html.fromHtml("<font color='red'>Enter Valid Zip</font>");
                   this.host.zipField.setError(spann);

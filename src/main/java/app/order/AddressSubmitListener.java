@@ -68,7 +68,7 @@ public class AddressSubmitListener implements View.OnClickListener {
          } else if (EditTextLengthChecker.checkLength(this.host.emailField) == 5) {
             // Set before loading prices so the host knows a submit is in progress.
             this.host.submitted = true;
-            MenuExpandableAdapter.loadShippingPricesWithIndex(this.host, this.context, this.host.currentOrderType, this.host.selectedState, this.host.selectedCity, this.host.orderDialog, this.firstId, this.secondId, this.host.addressField.getText().toString(), this.host.phoneField.getText().toString(), this.host.emailField.getText().toString());
+            MenuExpandableAdapter.loadChildShippingPrices(this.host, this.context, this.host.currentOrderType, this.host.selectedState, this.host.selectedCity, this.host.orderDialog, this.firstId, this.secondId, this.host.addressField.getText().toString(), this.host.phoneField.getText().toString(), this.host.emailField.getText().toString());
          } else {
             spann = Html.fromHtml("<font color='red'>Enter Valid Zip</font>");
             this.host.emailField.setError(spann);
@@ -102,7 +102,7 @@ public class AddressSubmitListener implements View.OnClickListener {
             // current text is still sent.
             if (OrderSession.selectedAddress != null) {
                if (FieldLengthHelper.fieldLength(this.host.addressAutoComplete) != 0 && EditTextLengthChecker.checkLength(this.host.cityField) != 0 && EditTextLengthChecker.checkLength(this.host.stateField) != 0) {
-                  (this.host.new SubmitAddressTask(this.host.addressAutoComplete.getText().toString(), this.host.cityField.getText().toString(), this.host.stateField.getText().toString(), this.host.zipField.getText().toString(), this.host.currentOrderType, this.firstId, this.secondId, this.context, this.doorNumberField.getText().toString(), this.landmarkField.getText().toString(), this.host.addressLine2.getText().toString())).execute(new Void[0]);
+                  (this.host.new DeliveryZoneChecker(this.host.addressAutoComplete.getText().toString(), this.host.cityField.getText().toString(), this.host.stateField.getText().toString(), this.host.zipField.getText().toString(), this.host.currentOrderType, this.firstId, this.secondId, this.context, this.doorNumberField.getText().toString(), this.landmarkField.getText().toString(), this.host.addressLine2.getText().toString())).execute(new Void[0]);
                }
             } else {
                if (EditTextLengthChecker.checkLength(this.doorNumberField) == 0) {
@@ -118,7 +118,7 @@ public class AddressSubmitListener implements View.OnClickListener {
                // The task starts only when all five required fields are non-empty, which repeats
                // the checks whose errors were set above.
                if (FieldLengthHelper.fieldLength(this.host.addressAutoComplete) != 0 && EditTextLengthChecker.checkLength(this.doorNumberField) != 0 && EditTextLengthChecker.checkLength(this.host.cityField) != 0 && EditTextLengthChecker.checkLength(this.host.stateField) != 0 && EditTextLengthChecker.checkLength(this.landmarkField) != 0) {
-                  (this.host.new SubmitAddressTask(this.host.addressAutoComplete.getText().toString(), this.host.cityField.getText().toString(), this.host.stateField.getText().toString(), this.host.zipField.getText().toString(), this.host.currentOrderType, this.firstId, this.secondId, this.context, this.doorNumberField.getText().toString(), this.landmarkField.getText().toString(), this.host.addressLine2.getText().toString())).execute(new Void[0]);
+                  (this.host.new DeliveryZoneChecker(this.host.addressAutoComplete.getText().toString(), this.host.cityField.getText().toString(), this.host.stateField.getText().toString(), this.host.zipField.getText().toString(), this.host.currentOrderType, this.firstId, this.secondId, this.context, this.doorNumberField.getText().toString(), this.landmarkField.getText().toString(), this.host.addressLine2.getText().toString())).execute(new Void[0]);
                }
             }
          } else {
@@ -133,7 +133,7 @@ public class AddressSubmitListener implements View.OnClickListener {
                // The zip length is checked only after line 1, city and state pass, so a short zip
                // shows no Enter Valid Zip error while those are empty.
                if (EditTextLengthChecker.checkLength(this.host.zipField) == 5) {
-                  (this.host.new SubmitAddressTask(this.host.addressAutoComplete.getText().toString(), this.host.cityField.getText().toString(), this.host.stateField.getText().toString(), this.host.zipField.getText().toString(), this.host.currentOrderType, this.firstId, this.secondId, this.context, this.doorNumberField.getText().toString(), this.landmarkField.getText().toString(), this.host.addressLine2.getText().toString())).execute(new Void[0]);
+                  (this.host.new DeliveryZoneChecker(this.host.addressAutoComplete.getText().toString(), this.host.cityField.getText().toString(), this.host.stateField.getText().toString(), this.host.zipField.getText().toString(), this.host.currentOrderType, this.firstId, this.secondId, this.context, this.doorNumberField.getText().toString(), this.landmarkField.getText().toString(), this.host.addressLine2.getText().toString())).execute(new Void[0]);
                } else {
                   spann = Html.fromHtml("<font color='red'>Enter Valid Zip</font>");
                   this.host.zipField.setError(spann);

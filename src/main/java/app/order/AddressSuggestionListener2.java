@@ -1,5 +1,7 @@
 package app.order;
 
+import app.menu.MenuItemsAdapter3;
+
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -9,9 +11,9 @@ import android.widget.TextView;
  */
 public class AddressSuggestionListener2 implements AdapterView.OnItemClickListener {
 
-    public final AddressPickerScreen owner;
+    public final MenuItemsAdapter3 owner;
 
-    public AddressSuggestionListener2(AddressPickerScreen owner) {
+    public AddressSuggestionListener2(MenuItemsAdapter3 owner) {
         this.owner = owner;
     }
 
@@ -24,11 +26,11 @@ public class AddressSuggestionListener2 implements AdapterView.OnItemClickListen
         this.owner.zipInput.setText("");
         this.owner.cityInput.setText("");
         this.owner.stateInput.setText("");
-        this.owner.addressInput.setText("");
+        this.owner.addressAutoComplete.setText("");
 
         // Re-enables typing in every field so the user can edit what was filled in.
-        this.owner.addressInput.setFocusableInTouchMode(true);
-        this.owner.address2Input.setFocusableInTouchMode(true);
+        this.owner.addressAutoComplete.setFocusableInTouchMode(true);
+        this.owner.addressLine2Input.setFocusableInTouchMode(true);
         this.owner.cityInput.setFocusableInTouchMode(true);
         this.owner.stateInput.setFocusableInTouchMode(true);
         this.owner.zipInput.setFocusableInTouchMode(true);
@@ -39,14 +41,14 @@ public class AddressSuggestionListener2 implements AdapterView.OnItemClickListen
             // E.g. "12 Main St, Springfield, IL, USA" gives address "12 Main St", city
             // "Springfield" and state "IL"; the last part is always dropped.
             String[] split_address = str_address.split(",");
-            this.owner.addressInput.setText("");
+            this.owner.addressAutoComplete.setText("");
             if (split_address.length == 1) {
-                this.owner.addressInput.setText(str_address);
+                this.owner.addressAutoComplete.setText(str_address);
             }
             // E.g. "Springfield, USA" puts "Springfield" into the address field.
             if (split_address.length == 2) {
                 str_address = str_address.substring(0, str_address.lastIndexOf(","));
-                this.owner.addressInput.setText(str_address);
+                this.owner.addressAutoComplete.setText(str_address);
 
             }
             // E.g. "Springfield, IL, USA" sets city and state and leaves the address empty.
@@ -64,7 +66,7 @@ public class AddressSuggestionListener2 implements AdapterView.OnItemClickListen
                 str_address = str_address.substring(0, str_address.lastIndexOf(","));
                 String str_city = str_address.substring(str_address.lastIndexOf(",") + 1);
                 str_address = str_address.substring(0, str_address.lastIndexOf(","));
-                this.owner.addressInput.setText(str_address);
+                this.owner.addressAutoComplete.setText(str_address);
                 this.owner.cityInput.setText(str_city.trim());
                 this.owner.stateInput.setText(str_state.trim());
             }

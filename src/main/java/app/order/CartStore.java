@@ -9,6 +9,7 @@ import app.model.OrderOption;
 import helpers.MenuOption;
 import menu.ItemVariation;
 import order.ChildChoice;
+import order.ParentChoice;
 
 /**
  * The cart held in memory: one entry per cart line in each static list, all lists indexed by the
@@ -126,7 +127,7 @@ public class CartStore {
     public static ArrayList<String> perQuantities = new ArrayList<>();
     public static ArrayList<HashMap> price = new ArrayList<>();
     public static ArrayList<HashMap> priceByItem = new ArrayList<>();
-    public static ArrayList<String> priceMaps = new ArrayList<>();
+    public static ArrayList<HashMap<String, String>> priceMaps = new ArrayList<>();
     public static ArrayList priceTypes = new ArrayList();
     public static ArrayList<String> priceTypesEntries = new ArrayList<>();
     public static ArrayList<String> prices = new ArrayList<>();
@@ -145,7 +146,7 @@ public class CartStore {
     public static ArrayList<ArrayList<String>> selectedChoices = new ArrayList<>();
     public static ArrayList<List<TextHolder>> selectedChoicesEntries = new ArrayList<>();
     public static ArrayList<List<TextHolder>> selectedChoicesList = new ArrayList<>();
-    public static ArrayList<HashMap> selectedGrandparentChoices = new ArrayList<>();
+    public static ArrayList<HashMap<String,ArrayList<TextHolder>>> selectedGrandparentChoices = new ArrayList<>();
     public static ArrayList<HashMap<String,ArrayList<FormItem>>> selectedGrandparentChoicesNew = new ArrayList<>();
     public static ArrayList<HashMap<String,String>> selectedItemList = new ArrayList<>();
     public static ArrayList<HashMap<String,ItemVariation>> selectedItemVariations = new ArrayList<>();
@@ -154,7 +155,7 @@ public class CartStore {
     public static ArrayList<HashMap<String,String>> selectedItemsList = new ArrayList<>();
     public static ArrayList<HashMap> selectedOptionGroups = new ArrayList<>();
     public static ArrayList<List<String>> selectedOptionIds = new ArrayList<>();
-    public static ArrayList<HashMap> selectedParentChoices = new ArrayList<>();
+    public static ArrayList<HashMap<String,ArrayList<ParentChoice>>> selectedParentChoices = new ArrayList<>();
     public static ArrayList<HashMap<String,ArrayList<HashMap<String,String>>>> selectedParentChoicesNew = new ArrayList<>();
     public static ArrayList<String> serviceChargeList = new ArrayList<>();
     public static ArrayList<HashMap<String,OptionGroup>> shippingChoices = new ArrayList<>();
@@ -277,8 +278,9 @@ public class CartStore {
         return itemPids;
     }
 
-    public static ArrayList<HashMap> getItemPrice(int p0) {
-        return itemPrice;
+    // the cart screen's price of line p0 ("$" and amount), or null when the line has none
+    public static String getItemPrice(int p0) {
+        return p0 < itemPrices.size() ? itemPrices.get(p0) : null;
     }
 
     public static ArrayList<String> getItemPrices() {
@@ -394,7 +396,7 @@ public class CartStore {
         return selectedChoicesList;
     }
 
-    public static ArrayList<HashMap> getSelectedGrandparentChoices() {
+    public static ArrayList<HashMap<String,ArrayList<TextHolder>>> getSelectedGrandparentChoices() {
         return selectedGrandparentChoices;
     }
 
@@ -418,7 +420,7 @@ public class CartStore {
         return selectedOptionIds;
     }
 
-    public static ArrayList<HashMap> getSelectedParentChoices() {
+    public static ArrayList<HashMap<String,ArrayList<ParentChoice>>> getSelectedParentChoices() {
         return selectedParentChoices;
     }
 
@@ -690,11 +692,12 @@ public class CartStore {
         }
     }
 
+    /** The item screen passes the item's id here (its id view), which the cart reads from itemIds. */
     public static void setDisplayName(int p0, String p1) {
         if (p0 == -1) {
-            itemNames.add(p1);
+            itemIds.add(p1);
         } else {
-            itemNames.set(p0, p1);
+            itemIds.set(p0, p1);
         }
     }
 
@@ -1127,6 +1130,22 @@ public class CartStore {
             selectedChoicesEntries.add(p1);
         } else {
             selectedChoicesEntries.set(p0, p1);
+        }
+    }
+
+    public static void setSelectedGrandparentChoices(int p0, HashMap<String,ArrayList<TextHolder>> p1) {
+        if (p0 == -1) {
+            selectedGrandparentChoices.add(p1);
+        } else {
+            selectedGrandparentChoices.set(p0, p1);
+        }
+    }
+
+    public static void setSelectedParentChoices(int p0, HashMap<String,ArrayList<ParentChoice>> p1) {
+        if (p0 == -1) {
+            selectedParentChoices.add(p1);
+        } else {
+            selectedParentChoices.set(p0, p1);
         }
     }
 

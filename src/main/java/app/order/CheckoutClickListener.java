@@ -50,8 +50,8 @@ public class CheckoutClickListener implements View.OnClickListener {
                 AlertHelper.show(activity, "Select Order Type", tag);
                 return;
             }
-            if (TextLengthHelper.trimmedLength(owner.addressField) == 0)
-                owner.addressField.setError(Html.fromHtml("<font color='red'>Enter Address</font>"));
+            if (TextLengthHelper.trimmedLength(owner.shippingAddressField) == 0)
+                owner.shippingAddressField.setError(Html.fromHtml("<font color='red'>Enter Address</font>"));
             else if (owner.selectedState.equalsIgnoreCase("Select Country")) {
                 AlertHelper.show(activity, "Select Country", tag);
                 return;
@@ -64,7 +64,7 @@ public class CheckoutClickListener implements View.OnClickListener {
                 owner.shippingZipField.setError(Html.fromHtml("<font color='red'>Enter Zip</font>"));
             } else if (FieldValidator.length(owner.shippingZipField) == 5) {
                 owner.deliveryAvailable = true;
-                AddressFormActivity2.loadCityShippingRates(owner, activity, owner.deliveryArea, owner.selectedState, owner.selectedCity, owner.orderTypeDialog, type, owner.addressField.getText().toString(), owner.shippingCityField.getText().toString(), owner.shippingZipField.getText().toString());
+                AddressFormActivity2.loadCityShippingRates(owner, activity, owner.deliveryArea, owner.selectedState, owner.selectedCity, owner.orderTypeDialog, type, owner.shippingAddressField.getText().toString(), owner.shippingCityField.getText().toString(), owner.shippingZipField.getText().toString());
             } else {
                 owner.shippingZipField.setError(Html.fromHtml("<font color='red'>Enter Valid Zip</font>"));
             }
@@ -77,13 +77,13 @@ public class CheckoutClickListener implements View.OnClickListener {
                 owner.cityField.setError(Html.fromHtml("<font color='red'>Enter City</font>"));
             if (FieldValidator.length(owner.stateField) == 0)
                 owner.stateField.setError(Html.fromHtml("<font color='red'>Enter State</font>"));
-            String currencyLabel = owner.context.getSharedPreferences("RestaurantCurrency", 0).getString("Currency", "$");
+            String currencyLabel = owner.activity.getSharedPreferences("RestaurantCurrency", 0).getString("Currency", "$");
             // A currency other than "$" skips the zip check. Without a saved address, it also
             // requires a door number and a landmark.
             if (!currencyLabel.equalsIgnoreCase("$")) {
                 if (OrderSession.savedAddress != null) {
                     if ((CustomTextLengthHelper.textLength(owner.addressAutoComplete) != 0) && (FieldValidator.length(owner.cityField) != 0) && (FieldValidator.length(owner.stateField) != 0))
-                        owner.new AddressLookupTask(owner.addressAutoComplete.getText().toString(), owner.cityField.getText().toString(), owner.stateField.getText().toString(), owner.zipField.getText().toString(), owner.deliveryArea, type, activity, doorNumber.getText().toString(), landmark.getText().toString(), owner.addressLine2Field.getText().toString()).execute();
+                        owner.new DeliveryZoneTask(owner.addressAutoComplete.getText().toString(), owner.cityField.getText().toString(), owner.stateField.getText().toString(), owner.zipField.getText().toString(), owner.deliveryArea, type, activity, doorNumber.getText().toString(), landmark.getText().toString(), owner.addressLine2Field.getText().toString()).execute();
                 } else {
                     if (FieldValidator.length(doorNumber) == 0) {
                         doorNumber.setError(Html.fromHtml("<font color='red'>Enter Door Number</font>"));
@@ -92,7 +92,7 @@ public class CheckoutClickListener implements View.OnClickListener {
                         landmark.setError(Html.fromHtml("<font color='red'>Enter Landmark</font>"));
                     }
                     if ((CustomTextLengthHelper.textLength(owner.addressAutoComplete) != 0) && (FieldValidator.length(doorNumber) != 0) && (FieldValidator.length(owner.cityField) != 0) && (FieldValidator.length(owner.stateField) != 0) && FieldValidator.length(landmark) != 0)
-                        owner.new AddressLookupTask(owner.addressAutoComplete.getText().toString(), owner.cityField.getText().toString(), owner.stateField.getText().toString(), owner.zipField.getText().toString(), owner.deliveryArea, type, activity, doorNumber.getText().toString(), landmark.getText().toString(), owner.addressLine2Field.getText().toString()).execute();
+                        owner.new DeliveryZoneTask(owner.addressAutoComplete.getText().toString(), owner.cityField.getText().toString(), owner.stateField.getText().toString(), owner.zipField.getText().toString(), owner.deliveryArea, type, activity, doorNumber.getText().toString(), landmark.getText().toString(), owner.addressLine2Field.getText().toString()).execute();
                 }
             } else {
                 if (FieldValidator.length(owner.zipField) == 0)
@@ -102,7 +102,7 @@ public class CheckoutClickListener implements View.OnClickListener {
                 if ((CustomTextLengthHelper.textLength(owner.addressAutoComplete) == 0) || (FieldValidator.length(owner.cityField) == 0) || (FieldValidator.length(owner.stateField) == 0))
                     return;
                 if (FieldValidator.length(owner.zipField) == 5) {
-                    owner.new AddressLookupTask(owner.addressAutoComplete.getText().toString(), owner.cityField.getText().toString(), owner.stateField.getText().toString(), owner.zipField.getText().toString(), owner.deliveryArea, type, activity, doorNumber.getText().toString(), landmark.getText().toString(), owner.addressLine2Field.getText().toString()).execute();
+                    owner.new DeliveryZoneTask(owner.addressAutoComplete.getText().toString(), owner.cityField.getText().toString(), owner.stateField.getText().toString(), owner.zipField.getText().toString(), owner.deliveryArea, type, activity, doorNumber.getText().toString(), landmark.getText().toString(), owner.addressLine2Field.getText().toString()).execute();
                     return;
                 } else {
                     owner.zipField.setError(Html.fromHtml("<font color='red'>Enter Valid Zip</font>"));

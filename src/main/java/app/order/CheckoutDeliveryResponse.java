@@ -1,5 +1,10 @@
 package app.order;
 
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.menu.MenuItemsAdapter3;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,9 +15,11 @@ import com.android.volley.Response;
  * Response handler for checkout delivery zones
  */
 public class CheckoutDeliveryResponse implements Response.Listener {
-    public final AddressPickerScreen.CheckoutDeliveryHolder holder;
+    public final MenuItemsAdapter3.DeliveryCheckTask holder;
+    /** The zone's values; the task keeps the fee and the minimum order itself. */
+    public String deliveryTime, certainAmount;
 
-    public CheckoutDeliveryResponse(AddressPickerScreen.CheckoutDeliveryHolder holder) {
+    public CheckoutDeliveryResponse(MenuItemsAdapter3.DeliveryCheckTask holder) {
         this.holder = holder;
     }
 
@@ -24,27 +31,28 @@ public class CheckoutDeliveryResponse implements Response.Listener {
             // With no zones, the time is "0" and the fee is null, while the minimum and
             // certain-amount values stay as they were.
             if (zones.length() == 0) {
-                holder.deliveryTime = "0";
+                deliveryTime = "0";
                 holder.deliveryFee = null;
             } else {
                 // Later zones overwrite earlier ones, so the last zone wins.
                 for (int i = 0; i < zones.length(); i++) {
                     JSONObject zone = zones.getJSONObject(i);
-                    holder.deliveryTime = zone.getString("DeliveryTime");
+                    deliveryTime = zone.getString("DeliveryTime");
                     holder.deliveryFee = zone.getString("DeliveryFee");
                     holder.minimumOrder = zone.getString("MinimumOrder");
-                    holder.certainAmount = zone.getString("CertainAmount");
+                    certainAmount = zone.getString("CertainAmount");
                 }
             }
 
-            OrderSession.deliveryTime = holder.deliveryTime;
+            OrderSession.deliveryTime = deliveryTime;
             OrderSession.deliveryFee = holder.deliveryFee;
             OrderSession.minimumOrder = holder.minimumOrder;
-            OrderSession.certainAmount = holder.certainAmount;
+            OrderSession.certainAmount = certainAmount;
 
-            // The promotion check runs only for a known user and may receive a null fee.
-            if (holder.outer.userId != null) {
-                holder.checkFirstTimePromotion(holder.locationId, holder.outer.userId, holder.deliveryFee, holder.activity);
+            // The promotion check runs only for a signed-in user and may receive a null fee.
+            String userId = holder.activity.getSharedPreferences("SigninUserdetails", Context.MODE_PRIVATE).getString("UserId", "");
+            if (!TextUtils.isEmpty(userId)) {
+                holder.checkFirstTimePromotion(holder.activity, holder.locationId, userId, holder.deliveryFee);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -52,7 +52,7 @@ public class CloseAlertClickListener implements View.OnClickListener {
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
         if (menuAdapter != null) {
             menuAdapter.popupEnabled = true;
-            menuAdapter.orderTypeDialog.dismiss();
+            menuAdapter.orderDialog.dismiss();
         } else if (addressForm != null) {
             addressForm.deliveryAvailable = true;
             addressForm.orderTypeDialog.dismiss();

@@ -57,11 +57,11 @@ public class DeliveryZonesResponseHandler implements com.android.volley.Response
             // Publish the zone values to the order session
             setOrderSessionProps();
 
-            // The fee is applied only when a zip code has been entered.
-            if (state.owner.zipCode != null) {
+            // The first-order promotion is checked only for a signed-in user.
+            if (state.userId() != null) {
 
 
-                state.applyDeliveryFee(state.context, state.owner.zipCode, state.deliveryFee, state.deliveryType);
+                state.checkFirstTimeOrderPromotion(state.locationId, state.userId(), state.deliveryFee, state.activity);
             }
         } catch (JSONException e) {
 

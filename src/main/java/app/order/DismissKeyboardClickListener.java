@@ -24,9 +24,9 @@ public class DismissKeyboardClickListener implements View.OnClickListener {
 
         InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The token must come from the field that holds focus, or the keyboard may stay open.
-        inputManager.hideSoftInputFromWindow(owner.inputField.getWindowToken(), 0);
+        inputManager.hideSoftInputFromWindow(owner.addressAutoComplete.getWindowToken(), 0);
         // The flag is set before dismiss so any dismiss handling can see that the user closed it.
-        owner.popupClosed = true;
-        owner.popup.dismiss();
+        owner.popupEnabled = true;
+        owner.orderDialog.dismiss();
     }
 }

@@ -26,7 +26,7 @@ public class ItemDetailsClickListener implements View.OnClickListener {
 
         // Each insert gets a fresh random UUID, so repeated clicks add separate cart rows. The
         // "false" flag is fixed.
-        detailsActivity.cartDatabase.insertCartItem(
+        detailsActivity.cartDatabase.saveOffer(
             UUID.randomUUID().toString(),
             detailsActivity.filteredItems.get(position).getName(),
             detailsActivity.filteredItems.get(position).getPrice(),

@@ -4,7 +4,7 @@ import geo.GeoLookup;
 
 /**
  * Reverse-geocodes the owner's last known location and sends the result to a new
- * AddressResultHandler.
+ * AddressLookupHandler.
  */
 public class LocationRunnable implements Runnable {
     public final AddressFormActivity2 owner;
@@ -16,6 +16,6 @@ public class LocationRunnable implements Runnable {
     @Override
     public void run() {
         // Expects owner.lastLocation to be set before this runs.
-        GeoLookup.lookupAddress(this.owner.lastLocation.getLatitude(), this.owner.lastLocation.getLongitude(), this.owner.activity, this.owner.new AddressResultHandler(null));
+        GeoLookup.lookupAddress(this.owner.lastLocation.getLatitude(), this.owner.lastLocation.getLongitude(), this.owner.activity, this.owner.new AddressLookupHandler());
     }
 }

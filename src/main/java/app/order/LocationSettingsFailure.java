@@ -1,5 +1,7 @@
 package app.order;
 
+import app.menu.MenuItemsAdapter3;
+
 import android.content.IntentSender;
 
 import com.google.android.gms.common.api.ApiException;
@@ -10,9 +12,9 @@ import com.google.android.gms.tasks.OnFailureListener;
 import alerts.AlertHelper;
 
 public class LocationSettingsFailure implements OnFailureListener {
-    public final AddressPickerScreen form;
+    public final MenuItemsAdapter3 form;
 
-    public LocationSettingsFailure(AddressPickerScreen form) {
+    public LocationSettingsFailure(MenuItemsAdapter3 form) {
         this.form = form;
     }
 
@@ -23,14 +25,14 @@ public class LocationSettingsFailure implements OnFailureListener {
         switch (((ApiException) e).getStatusCode()) {
             case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                 try {
-                    ((ResolvableApiException) e).startResolutionForResult(form.activity, 100);
+                    ((ResolvableApiException) e).startResolutionForResult(form.context, 100);
                 } catch (IntentSender.SendIntentException e2) {}
                 break;
             case LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE:
-                AlertHelper.showAlert(form.activity, "Location settings are inadequate, and cannot be fixed here. Fix in Settings.", form.alertTitle);
+                AlertHelper.showAlert(form.context, "Location settings are inadequate, and cannot be fixed here. Fix in Settings.", form.bodyFont);
                 break;
         }
         // Runs for every status, including those not handled above.
-        AddressPickerScreen.finishLocationRequest(form);
+        MenuItemsAdapter3.validateLocation(form);
     }
 }

@@ -35,6 +35,6 @@ public class LocationSettingsFailureListener implements OnFailureListener {
                 break;
         }
         // Runs for every status code, including ones that have no case above.
-        MenuExpandableAdapter.updateLocation(this.owner);
+        MenuExpandableAdapter.resolveAddressIfLocated(this.owner);
     }
 }

@@ -1,5 +1,7 @@
 package app.order;
 
+import app.menu.MenuItemsAdapter3;
+
 import android.annotation.SuppressLint;
 import android.os.Looper;
 
@@ -10,9 +12,9 @@ import listeners.LocationListener;
  * updates the owner's address.
  */
 public class LocationUpdateCallback2 implements LocationListener {
-    public final AddressPickerScreen owner;
+    public final MenuItemsAdapter3 owner;
 
-    public LocationUpdateCallback2(AddressPickerScreen owner) {
+    public LocationUpdateCallback2(MenuItemsAdapter3 owner) {
         this.owner = owner;
     }
 
@@ -21,10 +23,10 @@ public class LocationUpdateCallback2 implements LocationListener {
     public void onResponse(final Object response) {
         // Updates are delivered on the calling thread's looper. That thread needs a Looper, which
         // the main thread has. Location permission is assumed to be already granted.
-        owner.locationClient.requestLocationUpdates(
+        owner.fusedLocationClient.requestLocationUpdates(
                 owner.locationRequest,
                 owner.locationCallback,
                 Looper.myLooper());
-        AddressPickerScreen.updateAddress(owner);
+        MenuItemsAdapter3.validateLocation(owner);
     }
 }

@@ -1,25 +1,27 @@
 package app.order;
 
+import app.menu.MenuItemsAdapter3;
+
 import geo.GeoLookup;
 
 /**
- * Starts a geo lookup for the owner's current location and passes the result to a new GeoCallback
+ * Starts a geo lookup for the owner's current location and passes the result to a new addresshandler
  * on that owner.
  */
 public class LocationUpdateTask implements Runnable {
 
-    public final AddressPickerScreen owner;
+    public final MenuItemsAdapter3 owner;
 
-    public LocationUpdateTask(AddressPickerScreen owner) {
+    public LocationUpdateTask(MenuItemsAdapter3 owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        // owner.location must already be set; a null location throws here.
-        double lat = owner.location.getLatitude();
-        double lng = owner.location.getLongitude();
+        // owner.lastLocation must already be set; a null location throws here.
+        double lat = owner.lastLocation.getLatitude();
+        double lng = owner.lastLocation.getLongitude();
 
-        GeoLookup.lookup(lat, lng, owner.apiKey, owner.new GeoCallback());
+        GeoLookup.lookup(lat, lng, owner.context, owner.new addresshandler(null));
     }
 }

@@ -1,5 +1,8 @@
 package app.order;
 
+import order.ProgressHudBuilder;
+import order.StatesListener;
+import order.AddressLocationCallback;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -59,7 +62,6 @@ import android.widget.Spinner;
 import androidx.core.app.ActivityCompat.OnRequestPermissionsResultCallback;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.CustomAutoCompleteTextView;
 import drawables.DrawableFactory;
-import ui.Backgrounds;
 import android.Manifest;
 import android.content.SharedPreferences.Editor;
 import android.net.Uri;
@@ -797,6 +799,9 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+        // The category fields (TimeStatus, TimePeriodName, ViewOnly, Description) are those of the
+        // group's own row: the callers hand no separate category map to the constructor.
+        categoryInfo = items.get(groupPosition);
         ChildViewHolder holder = null;
         ExpandableRowHolder rowHolder = null;
         // The group type picks both the layout and the holder class. A recycled convertView is
@@ -1530,6 +1535,10 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
 	 * When this is false, the order-type popup is never built in the branch that inflates it here.
 	 */
 	public boolean popupEnabled = true;
+	/** The order type chosen in the popup's spinner (the submit listeners read it by this name). */
+	public String userLocationId;
+	/** Set once a shipping address has been submitted. */
+	public boolean submitted;
 	/**
 	 * This holds the elapsedRealtime of the last accepted item click. At 0, a click is only
 	 * ignored in the first 2000 ms after boot.
@@ -2000,7 +2009,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                                 // a valid colour string too.
                                 if(!styleButtonColor.equalsIgnoreCase("")){
                                     checkButton.setTextColor(Color.parseColor(styleButtonTextColor));
-                                    ButtonStyler.applyStyle(styleButtonOpacity, context, styleButtonColor, styleButtonShadow, 8, checkButton);
+                                    ButtonStyler.styleButton(styleButtonOpacity, context, styleButtonColor, styleButtonShadow, 8, checkButton);
                                     // The opacity string is parsed as a float and passed for both
                                     // fade values, so the button stays at that opacity rather than
                                     // animating between two levels.
@@ -2097,8 +2106,8 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
             // does nothing beyond the refresh and the debounce stamp.
             boolean showPopup = activity.getSharedPreferences("CANMAKEORDERS", 0).getBoolean("SHOWPOPUP", true);
             // The cart session is refreshed on every accepted item click, before the branches
-            // below read CartSession values such as shippingMethod.
-            CartSession.refresh();
+            // below read OrderSession values such as shippingMethod.
+            OrderSession.refresh();
             if (showPopup) {
                 // ViewOnly must be present in menuSettings, or this line throws. Both an empty
                 // value and "true" skip the order-type flow and go straight to openItemDetails.
@@ -2168,14 +2177,14 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                                 this.checkButton.setVisibility(View.GONE);
                                 // groupPosition is handed to the listener so the clicked item can
                                 // be continued once an order type is chosen.
-                                orderTypeSpinner.setOnItemSelectedListener(new OrderTypeSelectedListener(this, deliveryAddressLayout,
-                                        shippingAddressLayout, titleText, lonestar, groupPosition));
+                                orderTypeSpinner.setOnItemSelectedListener(new OrderTypeItemSelectedListener(this, deliveryAddressLayout,
+                                        shippingAddressLayout, titleText, lonestar, groupPosition, -1));
                                 countrySpinner.setOnItemSelectedListener(new CountrySpinnerListener(this, lonestar));
                                 stateSpinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(this));
                                 PlacesAutocompleteAdapter addressAdapter = new PlacesAutocompleteAdapter(activity,
                                         caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.layout.autocomplete_list_item);
                                 addressAutoComplete.setAdapter(addressAdapter);
-                                addressAutoComplete.setOnItemClickListener(new AddressSuggestionClickListener(this));
+                                addressAutoComplete.setOnItemClickListener(new AddressSuggestionListener(this));
                                 addressSearchButton = (ImageView) popupView.findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.DZonesearchaddress);
                                 savedAddressLayout = (RelativeLayout) popupView.findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.saved_address_layout);
                                 savedAddressSpinner = (Spinner) popupView.findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.MySavedAddress);
@@ -2189,7 +2198,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                                     if (showTitle.equalsIgnoreCase("true")) {
                                         titleText.setVisibility(View.VISIBLE);
                                         if (!titleBarColor.equalsIgnoreCase("")) {
-                                            titleBarLayout.setBackground(Backgrounds.fromColor(titleBarColor));
+                                            titleBarLayout.setBackground(DrawableFactory.fromColor(titleBarColor));
                                             titleBarLayout.setElevation(lonestar.getResources()
                                                     .getDimension(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.dimen.hearder_elevation));
                                         }
@@ -2222,7 +2231,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                                     } else {
                                         titleText.setVisibility(View.INVISIBLE);
                                         if (!backgroundColor.equalsIgnoreCase("")) {
-                                            titleBarLayout.setBackground(Backgrounds.fromColor(backgroundColor));
+                                            titleBarLayout.setBackground(DrawableFactory.fromColor(backgroundColor));
                                             titleBarLayout.setElevation(lonestar.getResources()
                                                     .getDimension(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.dimen.hearder_zero_elevation));
                                         }
@@ -2230,7 +2239,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                                 } else {
                                     titleText.setVisibility(View.INVISIBLE);
                                     if (!backgroundColor.equalsIgnoreCase("")) {
-                                        titleBarLayout.setBackground(Backgrounds.fromColor(backgroundColor));
+                                        titleBarLayout.setBackground(DrawableFactory.fromColor(backgroundColor));
                                         titleBarLayout.setElevation(lonestar.getResources()
                                                 .getDimension(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.dimen.hearder_zero_elevation));
                                     }
@@ -2250,7 +2259,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                                             closeAlertButton.setColorFilter(Color.parseColor(sectionBarTextColor), PorterDuff.Mode.MULTIPLY);
                                         }
                                         if (!sectionBarColor.equalsIgnoreCase("")) {
-                                            titleBarLayout.setBackground(Backgrounds.fromColor(sectionBarColor));
+                                            titleBarLayout.setBackground(DrawableFactory.fromColor(sectionBarColor));
                                             titleBarLayout.setElevation(lonestar.getResources()
                                                     .getDimension(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.dimen.hearder_elevation));
                                         }
@@ -2329,8 +2338,8 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                                     cityField.setTextColor(Color.parseColor(bodyTextColor));
                                     stateField.setTextColor(Color.parseColor(bodyTextColor));
                                     // This line covers zip, door number and landmark through
-                                    // TextColors.apply instead of individual setTextColor calls.
-                                    TextColors.apply(bodyTextColor, zipField, bodyTextColor, doorNoEdit, bodyTextColor, landMarkEdit);
+                                    // TextColorHelper.applyTextColors instead of individual setTextColor calls.
+                                    TextColorHelper.applyTextColors(bodyTextColor, zipField, bodyTextColor, doorNoEdit, bodyTextColor, landMarkEdit);
                                     addressField.setTextColor(Color.parseColor(bodyTextColor));
                                     phoneField.setTextColor(Color.parseColor(bodyTextColor));
                                     emailField.setTextColor(Color.parseColor(bodyTextColor));
@@ -2340,13 +2349,13 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                                 // with a set button color throws.
                                 if (!buttonColor.equalsIgnoreCase("")) {
                                     this.checkButton.setTextColor(Color.parseColor(buttonTextColor));
-                                    ButtonStyler.apply(buttonOpacity, lonestar, buttonColor, buttonShadowColor, 8, this.checkButton);
+                                    ButtonStyler.styleButton(buttonOpacity, lonestar, buttonColor, buttonShadowColor, 8, this.checkButton);
                                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                                         Button checkButton = this.checkButton;
                                         // The opacity must be a parseable float string, such as
                                         // "0.8", or Float.parseFloat throws NumberFormatException.
                                         float opacity = Float.parseFloat(buttonOpacity);
-                                        ViewAlpha.apply(opacity, opacity, true, checkButton);
+                                        ButtonAnimations.fadeButton(opacity, opacity, true, checkButton);
                                     }
                                 }
                                 // The touch listener receives both the normal and highlight
@@ -2364,8 +2373,8 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                                 orderDialog.show();
                                 // The cancel listener is set after show(). Because the dialog is
                                 // not cancelable, it fires only on an explicit cancel() call.
-                                orderDialog.setOnCancelListener(new DialogCancelListener(this));
-                                closeAlertButton.setOnClickListener(new CloseAlertClickListener(this, lonestar));
+                                orderDialog.setOnCancelListener(new DialogCancelListener2(this));
+                                closeAlertButton.setOnClickListener(new DismissKeyboardClickListener(this, lonestar));
                             }
                             return false;
                         }
@@ -2386,8 +2395,8 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                     // current dialog field, which may still be null if no popup was ever built
                     // here.
                     if (orderType.equalsIgnoreCase("Shipping")) {
-                        startShippingOrder(activity, items.get(groupPosition).get("Id"), groupPosition, orderDialog,
-                                CartSession.shippingMethod);
+                        loadShippingItem(activity, items.get(groupPosition).get("Id"), groupPosition, orderDialog,
+                                OrderSession.shippingMethods);
                         return false;
                     }
                 }
@@ -2954,9 +2963,9 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
 
         } else {
 
-            StringBuilder priceBuilder = ViewTextHelper.newBuilder(pprice, 0, AddressTxt3);
+            StringBuilder priceBuilder = FormatHelper.showWithPrefix(pprice, 0, AddressTxt3);
             // Price must parse as a double, or Double.valueOf throws NumberFormatException.
-            FormatTextHelper.appendFormatted("%.2f", new Object[]{Double.valueOf(item.get("Price"))}, priceBuilder, pprice);
+            PriceFormat.appendAndShow("%.2f", new Object[]{Double.valueOf(item.get("Price"))}, priceBuilder, pprice);
             // Catches other zero forms, such as "0.0" or "0.001", which round to "0.00" and are
             // hidden as well. String.format uses the default locale, so a comma-decimal locale
             // gives "0,00", and the match then fails.
@@ -3032,6 +3041,50 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
             plusminus.setImageResource(R.drawable.menuminus);
         }
         return convertView;
+    }
+
+    /**
+     * Opens a category from code (the screen then expands the group, as after a tap): a new child
+     * list for the group, filled by CategoryItemsLoader with the category's items.
+     */
+    public void selectGroup(int groupPosition) {
+        categoryInfo = items.get(groupPosition);
+        List<HashMap<String, String>> children = new ArrayList<>();
+        switch (groupPosition) {
+            case 0: groupItems0 = children; break;
+            case 1: groupItems1 = children; break;
+            case 2: groupItems2 = children; break;
+            case 3: groupItems3 = children; break;
+            case 4: groupItems4 = children; break;
+            case 5: groupItems5 = children; break;
+            case 6: groupItems6 = children; break;
+            case 7: groupItems7 = children; break;
+            case 8: groupItems8 = children; break;
+            case 9: groupItems9 = children; break;
+            case 10: groupItems10 = children; break;
+            case 11: groupItems11 = children; break;
+            case 12: groupItems12 = children; break;
+            case 13: groupItems13 = children; break;
+            case 14: groupItems14 = children; break;
+            case 15: groupItems15 = children; break;
+            case 16: groupItems16 = children; break;
+            case 17: groupItems17 = children; break;
+            case 18: groupItems18 = children; break;
+            case 19: groupItems19 = children; break;
+            case 20: groupItems20 = children; break;
+            case 21: groupItems21 = children; break;
+            case 22: groupItems22 = children; break;
+            case 23: groupItems23 = children; break;
+            case 24: groupItems24 = children; break;
+            case 25: groupItems25 = children; break;
+            case 26: groupItems26 = children; break;
+            case 27: groupItems27 = children; break;
+            case 28: groupItems28 = children; break;
+            case 29: groupItems29 = children; break;
+            case 30: groupItems30 = children; break;
+            default: return;
+        }
+        new CategoryItemsLoader(items.get(groupPosition).get("CategoryId"), children).execute(new Void[0]);
     }
 
     @Override
@@ -3212,7 +3265,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
         public Void doInBackground(Void... params) {
             // Runs on a background thread. This is a database read, and doing it on the UI thread
             // could stall the screen.
-            ArrayList<MenuItem2> menuItemsList = new MenuSubCategoriesHelper(activity).getSubCategories();
+            List<MenuItem2> menuItemsList = new MenuSubCategoriesHelper(activity).getSubCategories();
             for (MenuItem2 menuItem : menuItemsList) {
                 // Category ids are compared without regard to case, so "ab12" and "AB12" match. A
                 // null categoryId on a stored item would throw here.
@@ -3277,7 +3330,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
         public com.kaopiz.kprogresshud.KProgressHUD progressHud;
         public String zoneId, addressLine1, city, state, zip, locationId, radius, minimumDistance, deliveryFee,
                 mileageCharge, minimumOrder, totalDistance, addressLine2, deliveryFeeDefault = null,
-                radiusDefault = null, mileageChargeDefault = null, minimumOrderDefault = null;
+                deliveryTime = null, mileageChargeDefault = null, certainAmount = null;
         public int groupPosition, childPosition;
         public String userOrderStatus;
         public Activity activity;
@@ -3296,6 +3349,11 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
             this.childPosition = childPosition;
             this.addressLine2 = addressLine2;
             this.activity = activity;
+        }
+
+        /** The signed-in user's id (sent to the promotion check as UserId); null for a guest. */
+        public String userId() {
+            return minimumOrderValue;
         }
 
         // Escapes a value placed into an XML request body; null reads "null" as with plain concatenation.
@@ -3418,7 +3476,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                         // The id is quoted into the JSON text as it stands.
                         JSONObject jasonRequest = new JSONObject("{\"ZoneId\":" + "\"" + zoneId + "\"}");
                         JsonObjectRequest jasonObjectRequest = new JsonObjectRequest(1,
-                                apiUrl, jasonRequest, new ZoneDetailsResponseListener(this), new ZoneDetailsErrorListener(this));
+                                apiUrl, jasonRequest, new DeliveryZonesResponseHandler(this), new NoOpResponseListener(this));
                         // Adding request to request queue
                         AppController.getInstance().addToRequestQueue(jasonObjectRequest);
                     } catch (Exception e) {
@@ -3657,7 +3715,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
      * only when that is the main thread. The constructor argument is ignored.
      */
     public class AddressResultHandler extends Handler {
-        public AddressResultHandler(OrderTypeItemSelectedListener orderTypeItemSelectedListener) {
+        public AddressResultHandler() {
         }
 
         @Override
@@ -3713,6 +3771,11 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
      */
     public class DeliveryZoneTask extends AsyncTask<Void, Void, Void> {
 
+        /** The signed-in user's id (sent to the promotion check as UserId); null for a guest. */
+        public String userId() {
+            return minimumOrderValue;
+        }
+
 
         public String deliveryFeeResult,line1Address,line2Address;
         public String cityName, stateName,zipCode,totalDistanceResult;
@@ -3747,7 +3810,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                     ProgressHudFactory.createProgressHud(activityContext,1);
             // This is set before configureHud so the HUD is fully set up before it is stored for
             // dismissal in onPostExecute.
-            progressDialog.f= 2;
+            progressDialog.setAnimationSpeed(2);
             HudUtils.configureHud(progressDialog, false, 0.5f);
             this.progressHud = progressDialog;
         }
@@ -3874,7 +3937,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                     editor2.putString("LINE2", OrderSession.addressLine2);
                     editor2.putString("CITY", OrderSession.city);
                     editor2.putString("STATE", OrderSession.state);
-                    PrefsEditorHelper.putStringsAndSave(editor2, "ZIPCODE", OrderSession.zipCode, "VALUE", "true");
+                    PreferenceWriter.saveStringPairs(editor2, "ZIPCODE", OrderSession.zipCode, "VALUE", "true");
 
                     try {
 
@@ -4270,8 +4333,8 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                 JSONObject body = new JSONObject();
                 // The user's mail id is sent as UserId in the POST body.
                 body.put("UserId", adapter.employeeMailId);
-                com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, url, body, new SavedAddressesListener(adapter, hud, lonestar),
-                        new SavedAddressesErrorListener(adapter, hud));
+                com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, url, body, new AddressListHandler(adapter, hud, lonestar),
+                        new ErrorCallback(adapter, hud));
                 AppController.getInstance().addToRequestQueue(request);
             } catch (Exception e) {
                 if (hud.isShowing()) {
@@ -4298,8 +4361,8 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
             String url = activity.getString(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.string.production_url)
                     + "Services/ShippingService.svc/json/GetShippingAddress?APIKEY=YOUR_API_KEY&LocationId="
                     + URLEncoder.encode(String.valueOf(locationId), "UTF-8") + "&Country=&Action=Country";
-            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new CountriesListener(adapter, hud, activity, spinner),
-                    new CountriesErrorListener(adapter, hud));
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new ShippingZonesResponseListener(adapter, hud, activity, spinner),
+                    new ErrorCallback(adapter, hud));
             AppController.getInstance().addToRequestQueue(request);
         } catch (Exception e) {
             if (hud.isShowing()) {
@@ -4316,7 +4379,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
         // location, and a null location is skipped as well.
         if (location != null && (!LatitudeCheck.isZero(location) || !LongitudeCheck.isZero(location))) {
             // The address is resolved on the UI thread because the runnable touches views.
-            adapter.activity.runOnUiThread(new ResolveAddressRunnable(adapter));
+            adapter.activity.runOnUiThread(new NearbyPlacesTask(adapter));
         }
     }
 
@@ -4339,8 +4402,8 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                     + "&Country=" + URLEncoder.encode(String.valueOf(country), "UTF-8")
                     + "&State=" + URLEncoder.encode(String.valueOf(state), "UTF-8");
             com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, url, null,
-                    new ShippingPriceListener(adapter, hud, city, country, state, zipCode, addressLine, activity, position, dialog),
-                    new ShippingPriceErrorListener(adapter, hud));
+                    new AddressShippingCallback(adapter, hud, city, country, state, zipCode, addressLine, activity, position, dialog),
+                    new ErrorCallback(adapter, hud));
             AppController.getInstance().addToRequestQueue(request);
         } catch (Exception e) {
             if (hud.isShowing()) {
@@ -4363,7 +4426,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                     + URLEncoder.encode(String.valueOf(locationId), "UTF-8")
                     + "&CountryName=" + URLEncoder.encode(String.valueOf(country), "UTF-8");
             com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new StatesListener(adapter, hud, activity, spinner),
-                    new StatesErrorListener(adapter, hud));
+                    new ErrorCallback(adapter, hud));
             AppController.getInstance().addToRequestQueue(request);
         } catch (Exception e) {
             if (hud.isShowing()) {
@@ -4394,9 +4457,9 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                     + "&State=" + URLEncoder.encode(String.valueOf(state), "UTF-8");
             // The city, zip code and address line go only to the listener, not into the URL.
             com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, url, null,
-                    new ChildShippingPriceListener(adapter, hud, city, country, state, zipCode, addressLine, activity,
+                    new ZoneLookupCallback(adapter, hud, city, country, state, zipCode, addressLine, activity,
                             groupPosition, childPosition, dialog),
-                    new ChildShippingPriceErrorListener(adapter, hud));
+                    new ErrorCallback(adapter, hud));
             AppController.getInstance().addToRequestQueue(request);
         } catch (Exception e) {
             if (hud.isShowing()) {

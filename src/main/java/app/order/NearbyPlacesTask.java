@@ -18,6 +18,6 @@ public class NearbyPlacesTask implements Runnable {
         GeoLookup.lookup(host.lastLocation.getLatitude(),
                 host.lastLocation.getLongitude(),
                 host.activity,
-                host.new GeoLookupCallback(null));
+                host.new AddressResultHandler());
     }
 }

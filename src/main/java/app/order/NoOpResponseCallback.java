@@ -1,17 +1,19 @@
 package app.order;
 
+import app.menu.MenuItemsAdapter3;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Error listener for {@link app.order.AddressPickerScreen} that ignores the error.
+ * Error listener of MenuItemsAdapter3's zone-details request that ignores the error.
  */
 public class NoOpResponseCallback implements Response.ErrorListener {
 
     /**
      * The holder is accepted but not kept.
      */
-    public NoOpResponseCallback(AddressPickerScreen.CheckoutDeliveryHolder holder) {
+    public NoOpResponseCallback(MenuItemsAdapter3.DeliveryCheckTask holder) {
     }
 
     @Override

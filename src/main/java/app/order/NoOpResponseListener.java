@@ -5,7 +5,7 @@ package app.order;
  */
 public class NoOpResponseListener implements com.android.volley.Response.ErrorListener {
 
-    public NoOpResponseListener(MenuExpandableAdapter.RequestTask task)
+    public NoOpResponseListener(MenuExpandableAdapter.DeliveryZoneChecker task)
     {}
 
     @Override

@@ -1,5 +1,7 @@
 package app.order;
 
+import app.menu.MenuItemsAdapter3;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -23,8 +25,8 @@ public class OrderButtonClickListener implements View.OnClickListener {
             DialogHelper.dialog.cancel();
 
             // Uses the same static gate as the item click, so a second click cannot get through.
-            if (AddressPickerScreen.clickEnabled) {
-                AddressPickerScreen.clickEnabled = false;
+            if (MenuItemsAdapter3.deliveryEnabled) {
+                MenuItemsAdapter3.deliveryEnabled = false;
 
                 SharedPreferences preferences = listener.screen.context.getSharedPreferences(
                         "RestaurantName&Icon", Context.MODE_PRIVATE);
@@ -49,24 +51,24 @@ public class OrderButtonClickListener implements View.OnClickListener {
 
                 if (bln_IsOrdersEmployee) {
                     // ViewOnly empty or true: open the item directly
-                    if (listener.screen.itemDetails.get(
+                    if (listener.screen.categoryContainer.get(
                             "ViewOnly").equalsIgnoreCase("")
-                            || listener.screen.itemDetails.get(
+                            || listener.screen.categoryContainer.get(
                             "ViewOnly").equalsIgnoreCase(
                             "true")) {
-                        AddressPickerScreen.openItemDetails(listener.screen, listener.details);
+                        MenuItemsAdapter3.openItemDetails(listener.screen, listener.details);
                     } else // Otherwise choose by the stored order type
                     {
                         final String pickupOrderType = order_type;
                         // isEmpty covers a null order type, which is what getString returns when
                         // no type is stored.
                         if (TextUtils.isEmpty(order_type)) {
-                            AddressPickerScreen.showOrderTypePopup(listener.screen, listener.screen.context, listener.details);
+                            MenuItemsAdapter3.openOrderTypePopup(listener.screen, listener.screen.context, listener.details);
                         } else if (pickupOrderType.equalsIgnoreCase("Shipping")) {
-                            AddressPickerScreen.showShippingPopup(listener.screen, listener.screen.context, listener.details,
-                                    listener.screen.shippingDetails, OrderSession.shippingMethods);
+                            MenuItemsAdapter3.fetchItemDetails(listener.screen, listener.screen.context, listener.details,
+                                    listener.screen.alertDialog, OrderSession.shippingMethods);
                         } else {
-                            AddressPickerScreen.openItemDetails(listener.screen, listener.details);
+                            MenuItemsAdapter3.openItemDetails(listener.screen, listener.details);
                         }
                     }
 

@@ -590,7 +590,7 @@ public class OrderItemsAdapter2 extends BaseAdapter {
                         }
 
                         //if "Choice" is "true" enabling the choices in modifiers
-                        if (form.isChoice() && choiceMaps.get(form.getSubtext()) != null) {
+                        if (form.hasChoices && choiceMaps.get(form.getSubtext()) != null) {
                             // Removes the comma of ", " just appended so the choice list that
                             // follows joins onto this modifier with "/".
                             modifiers.deleteCharAt(modifiers.length() - 2);

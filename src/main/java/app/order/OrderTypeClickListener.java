@@ -593,7 +593,7 @@ public class OrderTypeClickListener implements View.OnClickListener {
                             }
                         } else {
                             OrderSession.reset();
-                            if (AutoCompleteLengthHelper.textLength(controller.addressAutoComplete) == 0) {
+                            if (TextLengthHelper.trimmedLength(controller.addressAutoComplete) == 0) {
                                 controller.addressAutoComplete.setError(Html.fromHtml("<font color='red'>Enter Line1</font>"));
                             }
                             if (EditTextLengthChecker.checkLength(controller.cityField) == 0) {
@@ -612,11 +612,11 @@ public class OrderTypeClickListener implements View.OnClickListener {
                                     if (EditTextLengthChecker.checkLength(landMark) == 0) {
                                         landMark.setError(Html.fromHtml("<font color='red'>Enter Landmark</font>"));
                                     }
-                                    if (AutoCompleteLengthHelper.textLength(controller.addressAutoComplete) != 0 && EditTextLengthChecker.checkLength(doorNumber) != 0 && EditTextLengthChecker.checkLength(controller.cityField) != 0 && EditTextLengthChecker.checkLength(controller.stateField) != 0 && EditTextLengthChecker.checkLength(landMark) != 0) {
+                                    if (TextLengthHelper.trimmedLength(controller.addressAutoComplete) != 0 && EditTextLengthChecker.checkLength(doorNumber) != 0 && EditTextLengthChecker.checkLength(controller.cityField) != 0 && EditTextLengthChecker.checkLength(controller.stateField) != 0 && EditTextLengthChecker.checkLength(landMark) != 0) {
                                         checkDeliveryZone(controller.addressAutoComplete.getText().toString(), controller.cityField.getText().toString(), controller.stateField.getText().toString(), controller.zipField.getText().toString(), controller.currentOrderType, doorNumber.getText().toString(), landMark.getText().toString(), controller.addressLine2.getText().toString());
                                     }
                                 } else {
-                                    if (AutoCompleteLengthHelper.textLength(controller.addressAutoComplete) != 0 && EditTextLengthChecker.checkLength(controller.cityField) != 0 && EditTextLengthChecker.checkLength(controller.stateField) != 0) {
+                                    if (TextLengthHelper.trimmedLength(controller.addressAutoComplete) != 0 && EditTextLengthChecker.checkLength(controller.cityField) != 0 && EditTextLengthChecker.checkLength(controller.stateField) != 0) {
                                         checkDeliveryZone(controller.addressAutoComplete.getText().toString(), controller.cityField.getText().toString(), controller.stateField.getText().toString(), controller.zipField.getText().toString(), controller.currentOrderType, doorNumber.getText().toString(), landMark.getText().toString(), controller.addressLine2.getText().toString());
                                     }
                                 }
@@ -624,7 +624,7 @@ public class OrderTypeClickListener implements View.OnClickListener {
                                 if (EditTextLengthChecker.checkLength(controller.zipField) == 0) {
                                     controller.zipField.setError(Html.fromHtml("<font color='red'>Enter Zip</font>"));
                                 }
-                                if (AutoCompleteLengthHelper.textLength(controller.addressAutoComplete) != 0 && EditTextLengthChecker.checkLength(controller.cityField) != 0 && EditTextLengthChecker.checkLength(controller.stateField) != 0) {
+                                if (TextLengthHelper.trimmedLength(controller.addressAutoComplete) != 0 && EditTextLengthChecker.checkLength(controller.cityField) != 0 && EditTextLengthChecker.checkLength(controller.stateField) != 0) {
                                     if (EditTextLengthChecker.checkLength(controller.zipField) == 5) {
                                         checkDeliveryZone(controller.addressAutoComplete.getText().toString(), controller.cityField.getText().toString(), controller.stateField.getText().toString(), controller.zipField.getText().toString(), controller.currentOrderType, doorNumber.getText().toString(), landMark.getText().toString(), controller.addressLine2.getText().toString());
                                     } else {

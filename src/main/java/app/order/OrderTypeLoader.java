@@ -1,5 +1,7 @@
 package app.order;
 
+import app.menu.MenuItemsAdapter3;
+
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -25,7 +27,7 @@ public class OrderTypeLoader implements com.android.volley.Response.Listener {
 	public final List orderTypes;
 	public final Spinner orderTypeSpinner;
 
-	public OrderTypeLoader(AddressPickerScreen addressPickerScreen, com.kaopiz.kprogresshud.KProgressHUD progress, Activity activity, List orderTypes, Spinner orderTypeSpinner) {
+	public OrderTypeLoader(MenuItemsAdapter3 adapter, com.kaopiz.kprogresshud.KProgressHUD progress, Activity activity, List orderTypes, Spinner orderTypeSpinner) {
 		this.progress = progress;
 		this.activity = activity;
 		this.orderTypes = orderTypes;

@@ -1,5 +1,7 @@
 package app.order;
 
+import java.util.HashMap;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -85,6 +87,36 @@ public class OrderTypePopupClickListener implements OnClickListener {
 		this.buttonPressedColor = buttonPressedColor;
 	}
 
+	/** The child row's position when the tapped item is a child row; -1 for a group row. */
+	public int childPosition = -1;
+
+	/** For a child row (onChildClick): cartId is the group position. */
+	public OrderTypePopupClickListener(AddressFormActivity2 host, FoodOrdering activity, int groupPosition, int childPosition,
+								String headerVisible, String headerBackground, String headerFontName,
+								String headerTextColor, String headerZeroBackground, String fieldFontName,
+								String buttonFontName, String fieldTextColor, String buttonBackground,
+								String buttonTextColor, String buttonGradientColor, String buttonAlpha,
+								String buttonPressedColor) {
+		this(host, activity, groupPosition, headerVisible, headerBackground, headerFontName, headerTextColor,
+				headerZeroBackground, fieldFontName, buttonFontName, fieldTextColor, buttonBackground, buttonTextColor,
+				buttonGradientColor, buttonAlpha, buttonPressedColor);
+		this.childPosition = childPosition;
+	}
+
+	/** The tapped item: the group's row, or the child row when there is one. */
+	public HashMap<String, String> tappedItem() {
+		return childPosition < 0 ? host.getGroupRow(cartId) : host.getChild(cartId, childPosition);
+	}
+
+	/** Checks the address against the delivery zones, for a group row or a child row. */
+	public void checkDeliveryZone(String line1, String city, String state, String zip, String locationId, String doorNo, String landMark, String line2) {
+		if (childPosition < 0) {
+			host.new DeliveryZoneTask(line1, city, state, zip, locationId, cartId, activity, doorNo, landMark, line2).execute();
+		} else {
+			host.new DeliveryZoneCheckTask(line1, city, state, zip, locationId, cartId, childPosition, activity, doorNo, landMark, line2).execute();
+		}
+	}
+
 	@Override
 	public void onClick(View v) {
 		// Nothing is built when the host activity is not valid, so no dialog is attached to a
@@ -166,7 +198,7 @@ public class OrderTypePopupClickListener implements OnClickListener {
 									SharedPreferences.Editor editor = sharedPreferences.edit();
 									editor.putString("ORDERTYPE", "PickUp");
 									editor.apply();
-									host.openItemDetails(host.getGroupRow(cartId));
+									host.openItemDetails(tappedItem());
 								}
 								// The session is cleared before the name and id are written. If
 								// the order were reversed, the new choice would be wiped. This
@@ -187,7 +219,7 @@ public class OrderTypePopupClickListener implements OnClickListener {
 								OrderSession.clearOrderSession();
 								OrderSession.orderTypeName = host.selectedCountry;
 								OrderSession.orderTypeId = orderTypeId;
-								host.openItemDetails(host.getGroupRow(cartId));
+								host.openItemDetails(tappedItem());
 							}
 						}
 					}
@@ -641,9 +673,15 @@ public class OrderTypePopupClickListener implements OnClickListener {
 										// deliveryAvailable is set before rates load, because the
 										// dialog is passed on and may be closed there.
 										host.deliveryAvailable = true;
+										if (childPosition < 0) {
 										AddressFormActivity2.loadCityShippingRates(host, activity, host.deliveryArea, host.selectedState, host.selectedCity,
 												host.orderTypeDialog, cartId, host.shippingAddressField.getText().toString(),
 												host.shippingCityField.getText().toString(), host.shippingZipField.getText().toString());
+										} else {
+											AddressFormActivity2.loadCityShippingRatesWithTax(host, activity, host.deliveryArea, host.selectedState, host.selectedCity,
+													host.orderTypeDialog, cartId, childPosition, host.shippingAddressField.getText().toString(),
+													host.shippingCityField.getText().toString(), host.shippingZipField.getText().toString());
+										}
 									} else {
 										host.shippingZipField.setError(Html.fromHtml("<font color='red'>Enter Valid Zip</font>"));
 									}
@@ -659,7 +697,7 @@ public class OrderTypePopupClickListener implements OnClickListener {
 							// missing-field errors are shown at once rather than stopping at the
 							// first.
 							OrderSession.clearOrderSession();
-							if (InputLengthHelper.textLength(host.addressAutoComplete) == 0) {
+							if (TextLengthHelper.trimmedLength(host.addressAutoComplete) == 0) {
 								host.addressAutoComplete.setError(Html.fromHtml("<font color='red'>Enter Line1</font>"));
 							}
 							if (EditTextLengthChecker.checkLength(host.cityField) == 0) {
@@ -677,12 +715,11 @@ public class OrderTypePopupClickListener implements OnClickListener {
 							// checked.
 							if (!currencyName.equalsIgnoreCase("$")) {
 								if (OrderSession.addressId != null) {
-									if (InputLengthHelper.textLength(host.addressAutoComplete) != 0 && EditTextLengthChecker.checkLength(host.cityField) != 0
+									if (TextLengthHelper.trimmedLength(host.addressAutoComplete) != 0 && EditTextLengthChecker.checkLength(host.cityField) != 0
 											&& EditTextLengthChecker.checkLength(host.stateField) != 0) {
-										host.new AddressSaveTask(host.addressAutoComplete.getText().toString(), host.cityField.getText().toString(),
-												host.stateField.getText().toString(), host.zipField.getText().toString(), host.deliveryArea, cartId, activity,
-												doorNo.getText().toString(), landMark.getText().toString(), host.addressLine2Field.getText().toString())
-												.execute();
+										checkDeliveryZone(host.addressAutoComplete.getText().toString(), host.cityField.getText().toString(),
+												host.stateField.getText().toString(), host.zipField.getText().toString(), host.deliveryArea,
+												doorNo.getText().toString(), landMark.getText().toString(), host.addressLine2Field.getText().toString());
 									}
 
 								} else {
@@ -692,13 +729,12 @@ public class OrderTypePopupClickListener implements OnClickListener {
 									if (EditTextLengthChecker.checkLength(landMark) == 0) {
 										landMark.setError(Html.fromHtml("<font color='red'>Enter Landmark</font>"));
 									}
-									if (InputLengthHelper.textLength(host.addressAutoComplete) != 0 && EditTextLengthChecker.checkLength(doorNo) != 0
+									if (TextLengthHelper.trimmedLength(host.addressAutoComplete) != 0 && EditTextLengthChecker.checkLength(doorNo) != 0
 											&& EditTextLengthChecker.checkLength(host.cityField) != 0 && EditTextLengthChecker.checkLength(host.stateField) != 0
 											&& EditTextLengthChecker.checkLength(landMark) != 0) {
-										host.new AddressSaveTask(host.addressAutoComplete.getText().toString(), host.cityField.getText().toString(),
-												host.stateField.getText().toString(), host.zipField.getText().toString(), host.deliveryArea, cartId, activity,
-												doorNo.getText().toString(), landMark.getText().toString(), host.addressLine2Field.getText().toString())
-												.execute();
+										checkDeliveryZone(host.addressAutoComplete.getText().toString(), host.cityField.getText().toString(),
+												host.stateField.getText().toString(), host.zipField.getText().toString(), host.deliveryArea,
+												doorNo.getText().toString(), landMark.getText().toString(), host.addressLine2Field.getText().toString());
 									}
 
 								}
@@ -706,13 +742,12 @@ public class OrderTypePopupClickListener implements OnClickListener {
 								if (EditTextLengthChecker.checkLength(host.zipField) == 0) {
 									host.zipField.setError(Html.fromHtml("<font color='red'>Enter Zip</font>"));
 								}
-								if (InputLengthHelper.textLength(host.addressAutoComplete) != 0 && EditTextLengthChecker.checkLength(host.cityField) != 0
+								if (TextLengthHelper.trimmedLength(host.addressAutoComplete) != 0 && EditTextLengthChecker.checkLength(host.cityField) != 0
 										&& EditTextLengthChecker.checkLength(host.stateField) != 0) {
 									if (EditTextLengthChecker.checkLength(host.zipField) == 5) {
-										host.new AddressSaveTask(host.addressAutoComplete.getText().toString(), host.cityField.getText().toString(),
-												host.stateField.getText().toString(), host.zipField.getText().toString(), host.deliveryArea, cartId, activity,
-												doorNo.getText().toString(), landMark.getText().toString(), host.addressLine2Field.getText().toString())
-												.execute();
+										checkDeliveryZone(host.addressAutoComplete.getText().toString(), host.cityField.getText().toString(),
+												host.stateField.getText().toString(), host.zipField.getText().toString(), host.deliveryArea,
+												doorNo.getText().toString(), landMark.getText().toString(), host.addressLine2Field.getText().toString());
 									} else {
 										host.zipField.setError(Html.fromHtml("<font color='red'>Enter Valid Zip</font>"));
 

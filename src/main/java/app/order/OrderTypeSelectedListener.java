@@ -12,7 +12,9 @@ import android.widget.TextView;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.AppController;
-import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingLonestar;
+import androidx.fragment.app.FragmentActivity;
+
+import app.menu.MenuItemsAdapter3;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 
 import java.util.ArrayList;
@@ -27,14 +29,14 @@ import com.android.volley.toolbox.JsonObjectRequest;
  * addresses or countries, or finishing a pickup selection.
  */
 public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedListener {
-   public final AddressPickerScreen orderForm;
+   public final MenuItemsAdapter3 orderForm;
    public final LinearLayout deliveryLayout;
    public final LinearLayout shippingLayout;
    public final TextView hintView;
-   public final FoodOrderingLonestar activity;
+   public final FragmentActivity activity;
    public final HashMap orderTypeMap;
 
-   public OrderTypeSelectedListener(AddressPickerScreen orderForm, LinearLayout deliveryLayout, LinearLayout shippingLayout, TextView hintView, FoodOrderingLonestar activity, HashMap orderTypeMap) {
+   public OrderTypeSelectedListener(MenuItemsAdapter3 orderForm, LinearLayout deliveryLayout, LinearLayout shippingLayout, TextView hintView, FragmentActivity activity, HashMap orderTypeMap) {
       this.orderForm = orderForm;
       this.deliveryLayout = deliveryLayout;
       this.shippingLayout = shippingLayout;
@@ -46,23 +48,22 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
    @Override
    public void onItemSelected(AdapterView<?> parent, View selectedView, int position, long id) {
       // The name and id come from the row's TextViews, so the row layout must contain both views.
-      this.orderForm.selectedOrderType = ((TextView)selectedView.findViewById(R.id.customOrderTypename)).getText().toString();
+      this.orderForm.selectedValue = ((TextView)selectedView.findViewById(R.id.customOrderTypename)).getText().toString();
       String orderTypeId = ((TextView)selectedView.findViewById(R.id.customOrderTypeId)).getText().toString();
       // An empty name or the placeholder row does nothing, which also covers the initial selection
       // made when the spinner first binds.
-      if (!TextUtils.isEmpty(this.orderForm.selectedOrderType) && !this.orderForm.selectedOrderType.equalsIgnoreCase("-Select Order Type-")) {
+      if (!TextUtils.isEmpty(this.orderForm.selectedValue) && !this.orderForm.selectedValue.equalsIgnoreCase("-Select Order Type-")) {
          // Only the all-zero id takes the Delivery, Shipping or pickup branches by name; any other
          // id is treated as pickup at once.
          if (orderTypeId.equalsIgnoreCase("00000000-0000-0000-0000-000000000000")) {
-            if (this.orderForm.selectedOrderType.equalsIgnoreCase("Delivery")) {
+            if (this.orderForm.selectedValue.equalsIgnoreCase("Delivery")) {
                // 0 is VISIBLE and 8 is GONE; Delivery shows the delivery fields and hides
-               // shipping, and both show the zip row.
+               // shipping.
                this.deliveryLayout.setVisibility(0);
                this.shippingLayout.setVisibility(8);
-               this.orderForm.zipLayout.setVisibility(0);
                this.hintView.setText("Will they Delivery to me ?");
-               AddressPickerScreen form = this.orderForm;
-               FoodOrderingLonestar host = this.activity;
+               MenuItemsAdapter3 form = this.orderForm;
+               FragmentActivity host = this.activity;
                // Saved addresses are fetched only for a signed-in user; without a user id the
                // saved list is hidden and any earlier choice is cleared.
                if (!TextUtils.isEmpty(form.userId)) {
@@ -73,9 +74,9 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
                   form.savedAddressLayout.setVisibility(0);
                   // Both lists are reset and the placeholder is added first so the spinner starts
                   // on it before the response fills it.
-                  form.savedAddressList.clear();
-                  form.savedAddressNames.clear();
-                  form.savedAddressNames.add("-My Saved Address-");
+                  form.countryList.clear();
+                  form.stateList.clear();
+                  form.stateList.add("-My Saved Address-");
                   try {
                      OrderSession.ensureSession();
                      String url = host.getString(R.string.production_url) + "Services/UserService.svc/json/GetUserAllAddressesByUserId?APIKEY=YOUR_API_KEY";
@@ -93,11 +94,10 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
                   form.savedAddressLayout.setVisibility(8);
                   OrderSession.selectedAddress = null;
                }
-            } else if (this.orderForm.selectedOrderType.equalsIgnoreCase("Shipping")) {
+            } else if (this.orderForm.selectedValue.equalsIgnoreCase("Shipping")) {
                this.deliveryLayout.setVisibility(8);
                this.shippingLayout.setVisibility(0);
-               this.orderForm.zipLayout.setVisibility(0);
-               AddressPickerScreen form = this.orderForm;
+               MenuItemsAdapter3 form = this.orderForm;
                String locationId = form.locationId;
                Activity host = this.activity;
                Spinner spinner = form.countrySpinner;
@@ -125,34 +125,34 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
             } else {
                // Any other named type is handled as pickup: the dialog closes and "PickUp" is
                // saved before the order opens.
-               this.orderForm.orderSelected = true;
-               AddressPickerScreen.pickupSelected = true;
-               this.orderForm.dialog.dismiss();
+               this.orderForm.showOrderTypeDialog = true;
+               MenuItemsAdapter3.deliveryEnabled = true;
+               this.orderForm.alertDialog.dismiss();
                OrderSession.ensureSession();
                SharedPreferences pref = this.activity.getSharedPreferences("ORDERTYPE", 0);
                SharedPreferences.Editor editor = pref.edit();
                editor.putString("ORDERTYPE", "PickUp");
                editor.apply();
-               AddressPickerScreen.openOrder(this.orderForm, this.orderTypeMap);
+               MenuItemsAdapter3.openItemDetails(this.orderForm, this.orderTypeMap);
             }
 
             // Runs after the Delivery and Shipping branches too, so the session holds the chosen
             // type while their requests are still pending.
             OrderSession.ensureSession();
-            OrderSession.orderTypeName = this.orderForm.selectedOrderType;
+            OrderSession.orderTypeName = this.orderForm.selectedValue;
             OrderSession.orderTypeId = orderTypeId;
          } else {
-            this.orderForm.orderSelected = true;
-            AddressPickerScreen.pickupSelected = true;
-            this.orderForm.dialog.dismiss();
+            this.orderForm.showOrderTypeDialog = true;
+            MenuItemsAdapter3.deliveryEnabled = true;
+            this.orderForm.alertDialog.dismiss();
             SharedPreferences pref = this.activity.getSharedPreferences("ORDERTYPE", 0);
             SharedPreferences.Editor editor = pref.edit();
             editor.putString("ORDERTYPE", "PickUp");
             editor.apply();
             OrderSession.ensureSession();
-            OrderSession.orderTypeName = this.orderForm.selectedOrderType;
+            OrderSession.orderTypeName = this.orderForm.selectedValue;
             OrderSession.orderTypeId = orderTypeId;
-            AddressPickerScreen.openOrder(this.orderForm, this.orderTypeMap);
+            MenuItemsAdapter3.openItemDetails(this.orderForm, this.orderTypeMap);
          }
       }
 

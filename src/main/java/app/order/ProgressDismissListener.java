@@ -1,5 +1,7 @@
 package app.order;
 
+import app.menu.MenuItemsAdapter3;
+
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import com.android.volley.Response;
@@ -12,7 +14,7 @@ public class ProgressDismissListener implements Response.ErrorListener {
     /**
      * The activity argument is accepted but never stored or used.
      */
-    public ProgressDismissListener(AddressPickerScreen activity, KProgressHUD progress) {
+    public ProgressDismissListener(MenuItemsAdapter3 activity, KProgressHUD progress) {
         this.progress = progress;
     }
 

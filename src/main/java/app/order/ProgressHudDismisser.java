@@ -1,5 +1,7 @@
 package app.order;
 
+import app.menu.MenuItemsAdapter3;
+
 import com.kaopiz.kprogresshud.KProgressHUD;
 
 import com.android.volley.Response;
@@ -11,7 +13,7 @@ import com.android.volley.VolleyError;
 public  class ProgressHudDismisser implements Response.ErrorListener {
     public final KProgressHUD progressHud;
 
-    public ProgressHudDismisser(AddressPickerScreen AddressPickerScreen, KProgressHUD progressHud) {
+    public ProgressHudDismisser(MenuItemsAdapter3 adapter, KProgressHUD progressHud) {
         this.progressHud = progressHud;
     }
 

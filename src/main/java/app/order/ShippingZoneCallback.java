@@ -7,10 +7,9 @@ import com.android.volley.Response;
 
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingLonestar;
+import android.app.Activity;
 import caltaDex.BusinessApp.database.shippingdb.ShippingDataBase;
 
-import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,7 +22,7 @@ import shipping.ShippingZone;
  * Stores the selected shipping zone locally and loads the shipping item for the picker dialog.
  */
 public class ShippingZoneCallback implements Response.Listener {
-    public ShippingZoneCallback(AddressPickerScreen paramOwner, KProgressHUD paramHud, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, FoodOrderingLonestar paramLonestar, HashMap paramHashMap, AlertDialog paramDialog) {
+    public ShippingZoneCallback(AddressFormActivity2 paramOwner, KProgressHUD paramHud, String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, Activity paramLonestar, int paramPosition, AlertDialog paramDialog) {
         this.owner = paramOwner;
         this.progressHud = paramHud;
         this.zoneId = paramString1;
@@ -32,15 +31,15 @@ public class ShippingZoneCallback implements Response.Listener {
         this.arg4 = paramString4;
         this.arg5 = paramString5;
         this.lonestar = paramLonestar;
-        this.map = paramHashMap;
+        this.position = paramPosition;
         this.dialog = paramDialog;
     }
 
-    public final AddressPickerScreen owner;
+    public final AddressFormActivity2 owner;
     public final KProgressHUD progressHud;
     public final String zoneId, zoneName, countryName, arg4, arg5;
-    public final FoodOrderingLonestar lonestar;
-    public final HashMap map;
+    public final Activity lonestar;
+    public final int position;
     public final AlertDialog dialog;
 
     @Override
@@ -75,15 +74,14 @@ public class ShippingZoneCallback implements Response.Listener {
                     ShippingDataBase s = null;
                     ShippingLoader localShippingLoader = null;
 
-                    // The id comes from the response. The constructor strings fill the other
-                    // fields, and their order shifts: zoneId becomes zoneName, and zoneName
-                    // becomes addressLine.
+                    // The id comes from the response. The constructor strings are the address in
+                    // the order the caller passes them: street, country, state, city, zip.
                     shippingzone.zoneId = str;
-                    shippingzone.zoneName = this.zoneId;
-                    shippingzone.addressLine = this.zoneName;
-                    shippingzone.countryName = this.countryName;
-                    shippingzone.stateName = this.arg4;
-                    shippingzone.cityName = this.arg5;
+                    shippingzone.addressLine = this.zoneId;
+                    shippingzone.countryName = this.zoneName;
+                    shippingzone.stateName = this.countryName;
+                    shippingzone.cityName = this.arg4;
+                    shippingzone.zip = this.arg5;
                     s = ShippingDataBase.getInstance(this.lonestar);
                     localShippingLoader = new ShippingLoader(s);
                     // ZoneCallback inserts the zone when the table is empty, and clears it first
@@ -91,7 +89,7 @@ public class ShippingZoneCallback implements Response.Listener {
                     localShippingLoader.loadCount(new ZoneCallback(this, localShippingLoader, shippingzone));
                     // Starts right after the count request without waiting for the local save to
                     // finish.
-                    AddressPickerScreen.loadShippingItem(this.owner, this.lonestar, this.map, this.dialog, str);
+                    this.owner.loadShippingItem(this.lonestar, this.owner.getGroupRow(this.position).get("Id"), this.position, this.dialog, str);
                 }
             }
             // This dismiss covers both the empty-list case and the normal case.

@@ -1,5 +1,7 @@
 package app.order;
 
+import app.menu.MenuItemsAdapter3;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -19,7 +21,7 @@ import java.util.HashMap;
  */
 public class StyledOrderClickListener implements View.OnClickListener {
 
-    public final AddressPickerScreen screen;
+    public final MenuItemsAdapter3 screen;
     public final HashMap details;
 
     @Override
@@ -43,8 +45,8 @@ public class StyledOrderClickListener implements View.OnClickListener {
         if (Internet_Service.connected) {
             // The static flag lets only one click through; it stays false until something sets it
             // back, such as Back in the dialog below.
-            if (AddressPickerScreen.clickEnabled) {
-                AddressPickerScreen.clickEnabled = false;
+            if (MenuItemsAdapter3.deliveryEnabled) {
+                MenuItemsAdapter3.deliveryEnabled = false;
 
                 SharedPreferences preferences = screen.context.getSharedPreferences("RestaurantName&Icon",
                         Context.MODE_PRIVATE);
@@ -69,24 +71,24 @@ public class StyledOrderClickListener implements View.OnClickListener {
 
                 if (bln_IsOrdersEmployee) {
                     // ViewOnly empty or true: open the item directly
-                    if (screen.itemDetails
+                    if (screen.categoryContainer
                             .get("ViewOnly").equalsIgnoreCase("")
-                            || screen.itemDetails
+                            || screen.categoryContainer
                             .get("ViewOnly")
                             .equalsIgnoreCase("true")) {
-                        AddressPickerScreen.openItemDetails(screen, details);
+                        MenuItemsAdapter3.openItemDetails(screen, details);
                     } else // Otherwise choose by the stored order type
                     {
                         final String pickupOrderType = order_type;
                         // isEmpty covers both null and empty, so the equalsIgnoreCase call below
                         // never sees null.
                         if (TextUtils.isEmpty(order_type)) {
-                            AddressPickerScreen.showOrderTypePopup(screen, screen.context, details);
+                            MenuItemsAdapter3.openOrderTypePopup(screen, screen.context, details);
                         } else if (pickupOrderType.equalsIgnoreCase("Shipping")) {
-                            AddressPickerScreen.showShippingPopup(screen, screen.context, details,
-                                    screen.shippingDetails, OrderSession.shippingMethods);
+                            MenuItemsAdapter3.fetchItemDetails(screen, screen.context, details,
+                                    screen.alertDialog, OrderSession.shippingMethods);
                         } else {
-                            AddressPickerScreen.openItemDetails(screen, details);
+                            MenuItemsAdapter3.openItemDetails(screen, details);
                         }
                     }
 
@@ -112,7 +114,7 @@ public class StyledOrderClickListener implements View.OnClickListener {
                         // Returning true eats every key, so only Back can close the dialog.
                         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                             if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-                                AddressPickerScreen.clickEnabled = true;
+                                MenuItemsAdapter3.deliveryEnabled = true;
                                 DialogHelper.dialog.dismiss();
                             }
                             return true;
@@ -123,7 +125,7 @@ public class StyledOrderClickListener implements View.OnClickListener {
 
     }
 
-    public StyledOrderClickListener(AddressPickerScreen screen, HashMap details) {
+    public StyledOrderClickListener(MenuItemsAdapter3 screen, HashMap details) {
         this.screen = screen;
         this.details = details;
     }

@@ -70,15 +70,16 @@ public class ZoneLookupCallback implements Response.Listener {
                 }
                 if (!TextUtils.isEmpty(str)) {
 
-                    // The saved zone takes its id from the response, but its name and address
-                    // fields come from the values passed to the constructor.
+                    // The saved zone takes its id from the response and its address from the
+                    // values passed to the constructor, in the order the caller passes them:
+                    // street, country, state, city, zip.
                     ShippingZone shippingzone = new ShippingZone();
                     shippingzone.zoneId = str;
-                    shippingzone.zoneName = this.zoneNameArg;
-                    shippingzone.addressLine = this.zoneArg;
-                    shippingzone.countryName = this.zoneArg2;
-                    shippingzone.stateName = this.zoneArg3;
-                    shippingzone.cityName = this.zoneArg4;
+                    shippingzone.addressLine = this.zoneNameArg;
+                    shippingzone.countryName = this.zoneArg;
+                    shippingzone.stateName = this.zoneArg2;
+                    shippingzone.cityName = this.zoneArg3;
+                    shippingzone.zip = this.zoneArg4;
                     ShippingDataBase s = ShippingDataBase.getInstance(this.activity);
                     ShippingLoader localShippingLoader = new ShippingLoader(s);
 

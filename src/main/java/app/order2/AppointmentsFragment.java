@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -164,10 +165,11 @@ public class AppointmentsFragment extends Fragment {
          * Set to 1 when the reply contains no "AppointmentList" element.
          */
         public int noResults = 0;
+        public KProgressHUD hud;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            KProgressHUD hud = new KProgressHUD(requireActivity());
+            hud = new KProgressHUD(requireActivity());
             hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
             hud.setAnimationSpeed(2);
             hud.setCancellable(false);
@@ -286,14 +288,14 @@ public class AppointmentsFragment extends Fragment {
         @Override
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
-            // Both branches end by throwing, so this method never returns normally.
-            if (noResults == 1) {
-                // Always ends in a NullPointerException
-                throw new NullPointerException();
+            hud.dismiss();
+            // With no reservations the empty message shows, else the list gets them (both branches
+            // threw a NullPointerException before).
+            if (noResults == 1 || appointments.isEmpty()) {
+                getView().findViewById(R.id.noAppointments).setVisibility(View.VISIBLE);
             }else{
                 AppointmentListAdapter adapter=new AppointmentListAdapter(requireActivity(),appointments,firstName,lastName,userId,userEmail,tabColor ,buttonHighlightColor,buttonOpacity,buttonShadowColor,buttonTextColor);
-                // Always ends in a NullPointerException
-                throw new NullPointerException();
+                ((ListView) getView().findViewById(R.id.appointmentsList)).setAdapter(adapter);
             }
         }
 

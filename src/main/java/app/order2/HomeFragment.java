@@ -251,7 +251,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
                             editor.putString("ORDERTYPE", "PickUp");
                             editor.apply();
 
-                            OrderSession.OrderTypeValue = CustomOrderTypeName;
+                            OrderSession.orderTypeName = CustomOrderTypeName;
 
                         } else {
                             // Only rows whose Id equals this fixed value reach the Delivery and
@@ -273,20 +273,20 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
                                     // holds delivery info. Otherwise the stored type and the
                                     // session values are blanked, but the method still returns, so
                                     // later rows are not tried.
-                                    if (OrderSession.deliveryInfo != null) {
+                                    if (OrderSession.deliveryAddress != null) {
                                         SharedPreferences.Editor editor = preferences.edit();
                                         editor.putString("ORDERTYPE", "Delivery");
                                         editor.apply();
 
-                                        OrderSession.OrderTypeValue = CustomOrderTypeName;
-                                        OrderSession.OrderTypeId = Id;
+                                        OrderSession.orderTypeName = CustomOrderTypeName;
+                                        OrderSession.orderTypeId = Id;
                                     } else {
                                         SharedPreferences.Editor editor = preferences.edit();
                                         editor.putString("ORDERTYPE", "");
                                         editor.apply();
 
-                                        OrderSession.OrderTypeValue = null;
-                                        OrderSession.OrderTypeId = null;
+                                        OrderSession.orderTypeName = null;
+                                        OrderSession.orderTypeId = null;
                                     }
                                     // clear() is committed before the put so that "OrderType" is
                                     // the only key left in "MenuOrderType".
@@ -317,12 +317,12 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
                             editor.apply();
                             OrderSession.reset();
 
-                            OrderSession.OrderTypeValue = CustomOrderTypeName;
+                            OrderSession.orderTypeName = CustomOrderTypeName;
                         }
 
                         // Reached by both the name match and the pickup path, so OrderTypeId
                         // always belongs to the chosen row.
-                        OrderSession.OrderTypeId = Id;
+                        OrderSession.orderTypeId = Id;
                         return;
                     }
 
@@ -1898,9 +1898,9 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
                     // matches one character, so "<div>[Gallery]</div>" does not match and opens
                     // the default page.
                     Pattern HtmlTags = Pattern.compile("^<.>\\[.*]</.>$");
-                    boolean m_boola = RegexUtils.matches2(pageContent, HtmlTags);
+                    boolean m_boola = RegexUtils.matchesTrimmed(pageContent, HtmlTags);
                     Pattern Square = Pattern.compile("^\\[.*]$");
-                    boolean m_boolad = RegexUtils.matches2(pageContent, Square);
+                    boolean m_boolad = RegexUtils.matchesTrimmed(pageContent, Square);
 
                     if (!m_boola && !m_boolad) {
 
@@ -2012,7 +2012,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
 
                         com.google.android.gms.tasks.Task<com.google.android.gms.location.LocationSettingsResponse> task = settingsClient.checkLocationSettings(locationSettingsRequest);
                         task.addOnSuccessListener(activity, new LocationSuccessListener2());
-                        task.addOnFailureListener(activity, new LocationFailureListener());
+                        task.addOnFailureListener(activity, new HomeLocationFailureListener());
 
                     }
 

@@ -157,7 +157,7 @@ public class HomeFragment2 extends Fragment {
     public static void onLocationChanged(HomeFragment2 fragment) {
         Location current = fragment.location;
         // Only locations that fail the accuracy or validity check are passed on to the UI thread.
-        if (current != null && (!LocationAccuracyChecker.isAccurate(current) || !LocationUtils.isValid(fragment.location))) {
+        if (current != null && (!LocationAccuracyChecker.isAccurate(current) || !LocationUtils.hasNoLatitude(fragment.location))) {
             fragment.requireActivity().runOnUiThread(new LocationResultRunnable(fragment));
         }
     }
@@ -428,10 +428,10 @@ public class HomeFragment2 extends Fragment {
             List<CategoryRow> MenuCategoryList = btlh.getCategories();
             for (int i = 0; i < MenuCategoryList.size(); i++) {
                 CategoryItem item = new CategoryItem();
-                item.setCategory(MenuCategoryList.get(i).getCategory());
-                item.setThumbnailurl(MenuCategoryList.get(i).getThumbnailurl());
-                item.setCatId(MenuCategoryList.get(i).getCatId());
-                item.setImage(MenuCategoryList.get(i).getImage());
+                item.setCategory(MenuCategoryList.get(i).name);
+                item.setThumbnailurl(MenuCategoryList.get(i).thumbnailUrl);
+                item.setCatId(MenuCategoryList.get(i).id);
+                item.setImage(MenuCategoryList.get(i).image);
                 // Items are appended to the existing list. Calling this after onCreateView already
                 // filled the list would show each category twice.
                 categoryItems.add(i, item);
@@ -669,10 +669,10 @@ public class HomeFragment2 extends Fragment {
             // The cached rows are used in table order.
             for (int i = 0; i < MenuCategoryList.size(); i++) {
                 CategoryItem item = new CategoryItem();
-                item.setCategory(MenuCategoryList.get(i).getCategory());
-                item.setThumbnailurl(MenuCategoryList.get(i).getThumbnailurl());
-                item.setCatId(MenuCategoryList.get(i).getCatId());
-                item.setImage(MenuCategoryList.get(i).getImage());
+                item.setCategory(MenuCategoryList.get(i).name);
+                item.setThumbnailurl(MenuCategoryList.get(i).thumbnailUrl);
+                item.setCatId(MenuCategoryList.get(i).id);
+                item.setImage(MenuCategoryList.get(i).image);
                 categoryItems.add(i, item);
             }
             recyclerView.setHasFixedSize(true);
@@ -952,7 +952,7 @@ public class HomeFragment2 extends Fragment {
         // The About button is re-enabled here because the click handler disables it until the next
         // page or dialog cycle. Category navigation is unlocked again too.
         aboutLayout.setEnabled(true);
-        MenuCategoryAdapter.canNavigate = true;
+        MenuCategoryAdapter.CanNavigate = true;
     }
 
     @Override
@@ -2525,7 +2525,7 @@ public class HomeFragment2 extends Fragment {
                             public void onClick(DialogInterface dialog, int which) {
                                 // Navigation is unlocked again, because leaving the dialog opens
                                 // no page that would do it.
-                                MenuCategoryAdapter.canNavigate = true;
+                                MenuCategoryAdapter.CanNavigate = true;
                                 dialog.cancel();
 
                             }
@@ -2695,13 +2695,13 @@ public class HomeFragment2 extends Fragment {
                 return;
 
             } else {
-                boolean imgpatternVal =  RegexUtils.matches2(pageContent, Pattern.compile("^<.>\\[.*]</.>$"));
+                boolean imgpatternVal =  RegexUtils.matchesTrimmed(pageContent, Pattern.compile("^<.>\\[.*]</.>$"));
                 // Page content that is only a bracketed token, or a bracketed token inside a
                 // single-letter tag such as "<p>[Gallery]</p>", opens nothing here. Those tokens
                 // are only routed by the earlier "[CompanyProducts]" and "[CompanyServices]"
                 // branches when the page type is Html. Any other bracket-only content returns
                 // without starting an activity.
-                boolean defpatternVal =  RegexUtils.matches2(pageContent, Pattern.compile("^\\[.*]$"));
+                boolean defpatternVal =  RegexUtils.matchesTrimmed(pageContent, Pattern.compile("^\\[.*]$"));
                 if(imgpatternVal == true ||defpatternVal==true){
                     return;
 

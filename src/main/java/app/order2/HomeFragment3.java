@@ -151,7 +151,7 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
     // Auth data
     public static String firstName, lastName, userEmail, userId;
 
-    public static void handleLocationUpdate(HomeFragment3 fragment) {
+    public static void refreshLocationIfChanged(HomeFragment3 fragment) {
         Location location = fragment.lastLocation;
         if (location != null && (!LocationUtils.hasNoLatitude(location) || !LocationAccuracyChecker.isInaccurate(fragment.lastLocation))) {
             fragment.requireActivity().runOnUiThread(new LocationRequestTask(fragment));
@@ -269,7 +269,7 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
         }
 
         @Override
-        public void onComplete() {
+        public void onError() {
         }
     };
     public String phoneNumber;
@@ -705,7 +705,7 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
         //Location Code
         locationClient = com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(requireActivity());
         settingsClient = com.google.android.gms.location.LocationServices.getSettingsClient(requireActivity());
-        locationListener = new LocationUpdateCallback(this);
+        locationListener = new PrimaryLocationCallback(this);
         locationEnabled = false;
 
         locationRequest = new LocationRequest();
@@ -2495,7 +2495,7 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
                             }
 
                         }
-                        else if (RegexUtils.matches2(aContent, Pattern.compile("^<.>\\[.*]</.>$")) || RegexUtils.matches2(aContent, Pattern.compile("^\\[.*]$"))) {
+                        else if (RegexUtils.matchesTrimmed(aContent, Pattern.compile("^<.>\\[.*]</.>$")) || RegexUtils.matchesTrimmed(aContent, Pattern.compile("^\\[.*]$"))) {
                             // Bracketed placeholder content opens no page
                         } else{
                             intent = new Intent(requireActivity(),

@@ -96,7 +96,6 @@ import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationSettingsRequest;
-import app.order.LocationUpdateCallback;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -155,12 +154,12 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
     public SettingsClient settingsClient;
     public LocationRequest locationRequest;
     public LocationSettingsRequest locationSettingsRequest;
-    public LocationUpdateCallback locationCallback;
+    public com.google.android.gms.location.LocationCallback locationCallback;
     public Location lastLocation;
     public Boolean locationRequested;
     public ResponseListener responseListener = new ResponseListener() {
         @Override
-        public void onResult(JSONObject jsonObject, String actionType) {
+        public void onResponse(JSONObject jsonObject, String actionType) {
             try {
                 // Every API reply comes through here, tagged with the action name given when it
                 // was sent. Parsing errors are logged and the reply is dropped. Failures do
@@ -183,7 +182,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
         }
 
         @Override
-        public void onFailure() {
+        public void onError() {
 
         }
 
@@ -2248,8 +2247,8 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
 
                 Pattern pattern1 = Pattern.compile(regex1);
                 Pattern pattern2 = Pattern.compile(regex2);
-                boolean b1 = RegexUtils.matches(pageContent, pattern1);
-                boolean b2 = RegexUtils.matches(pageContent, pattern2);
+                boolean b1 = RegexUtils.matchesTrimmed(pageContent, pattern1);
+                boolean b2 = RegexUtils.matchesTrimmed(pageContent, pattern2);
                 if (!b1 && !b2) {
                     Intent ii = new Intent(requireActivity(),
                             DefualtClass.class);
@@ -2308,8 +2307,8 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                         Task<LocationSettingsResponse> locationSettingsResponseTask =
                                 settingsClient.checkLocationSettings(locationSettingsRequest);
 
-                        locationSettingsResponseTask.addOnSuccessListener(requireActivity(), new LocationSettingsSuccessListener(LandingFragment.this));
-                        locationSettingsResponseTask.addOnFailureListener(requireActivity(), new LocationSettingsFailureListener(LandingFragment.this));
+                        locationSettingsResponseTask.addOnSuccessListener(requireActivity(), new LocationUpdateCallback5(LandingFragment.this));
+                        locationSettingsResponseTask.addOnFailureListener(requireActivity(), new LocationSettingsFailureListener2(LandingFragment.this));
 
                     }
 

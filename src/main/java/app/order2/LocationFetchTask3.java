@@ -14,7 +14,7 @@ public class LocationFetchTask3 implements Runnable {
         double longitude = HomeFragment.location.getLongitude();
 
         GeoLookup.lookup(latitude, longitude,
-                HomeFragment.activity, new HomeFragment.AddressHandler(null));
+                HomeFragment.activity, new HomeFragment.AddressHandler());
 
     }
 }

@@ -35,7 +35,7 @@ public class LocationSettingsFailureHandler2 implements OnFailureListener {
                 try {
                     // Request code 100 is what the host uses to tell this resolution's result
                     // apart in its result callback.
-                    rae.startResolutionForResult(owner.getHostContext(), 100);
+                    rae.startResolutionForResult(owner.requireActivity(), 100);
                 } catch (IntentSender.SendIntentException sie) {
                     sie.printStackTrace();
                 }
@@ -48,13 +48,13 @@ public class LocationSettingsFailureHandler2 implements OnFailureListener {
                 String errorMessage = "Location settings are inadequate, and cannot be " +
                         "fixed here. Fix in Settings.";
 
-                AlertHelper.showAlert(owner.getHostContext(), errorMessage, HomeFragment2.fontStyle);
+                AlertHelper.showAlert(owner.requireActivity(), errorMessage, HomeFragment2.fontStyle);
 
         }
 
         // This runs after every status, including unhandled ones, so the fragment always
         // re-evaluates location state.
-        HomeFragment2.checkLocationValidity(owner);
+        HomeFragment2.onLocationChanged(owner);
     }
 
 }

@@ -32,7 +32,7 @@ public class LocationUpdateSuccessHandler implements OnSuccessListener {
                 owner.locationRequest, owner.locationCallback, Looper.myLooper()
         );
 
-        HomeFragment2.checkLocationValidity(owner);
+        HomeFragment2.onLocationChanged(owner);
     }
 
 }

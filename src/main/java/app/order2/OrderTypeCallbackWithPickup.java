@@ -37,7 +37,7 @@ public class OrderTypeCallbackWithPickup implements Response.Listener {
                 requestParams.put("Action", "GetAllOrderTypes");
 
                 ApiRequest2 sender = new ApiRequest2();
-                Context context = fragment.getHostContext();
+                Context context = fragment.requireActivity();
                 // The reply goes to fragment.responseListener, keyed by the tag, and not to this
                 // listener.
                 sender.send(fragment.responseListener, requestParams,
@@ -53,7 +53,7 @@ public class OrderTypeCallbackWithPickup implements Response.Listener {
         else if (isPickupEnabled.equalsIgnoreCase("false")) {
             // Clearing the saved order type and the session fields together keeps persisted and
             // in-memory state matching.
-            Context context = owner.getHostContext();
+            Context context = owner.requireActivity();
             SharedPreferences pref = context.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = pref.edit();
             edit.putString("ORDERTYPE", "");
@@ -68,7 +68,7 @@ public class OrderTypeCallbackWithPickup implements Response.Listener {
             return;
         }
 
-        owner.onOrderTypesUpdated();
+        owner.fetchMenuBranding();
 
     }
 

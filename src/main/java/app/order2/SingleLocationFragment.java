@@ -39,7 +39,7 @@ import app.order.CartStore;
 import app.order.CategoryDatabaseHelper;
 import app.order.CategoryItemDatabase;
 import app.order.CategoryItemRecord;
-import app.order.MenuCategoryRow;
+import app.model.CategoryItem;
 import app.order.MenuItemRow;
 import app.order.SubCategoryDatabase;
 import app.service.ServiceUrlBuilder;
@@ -720,9 +720,9 @@ public class SingleLocationFragment extends Fragment {
                 // The local rebuild runs the same nesting as the parse: each category first, then
                 // its plain items, then its sub categories. A sub category with HasSubItems "1" is
                 // followed by its own children.
-                ArrayList<MenuCategoryRow> categoryRecords = (ArrayList) categoryDatabase.getCategories();
+                ArrayList<CategoryItem> categoryRecords = (ArrayList) categoryDatabase.getCategories();
 
-                for (MenuCategoryRow category : categoryRecords) {
+                for (CategoryItem category : categoryRecords) {
 
                     // A fresh map is made for every row because the adapter keeps the map it is
                     // given. Refilling one map would make all rows show the last values written.

@@ -22,7 +22,7 @@ public class TrackerLocationCallbackG extends com.google.android.gms.location.Lo
     public void onLocationResult(LocationResult locationResult) {
         fragment.location = locationResult.getLastLocation();
         String mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
-        this.fragment.checkLocationValidity(this.fragment);
+        HomeFragment2.onLocationChanged(this.fragment);
 
     }
 

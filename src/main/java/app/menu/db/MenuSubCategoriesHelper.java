@@ -82,8 +82,8 @@ public class MenuSubCategoriesHelper extends SQLiteOpenHelper {
         db.close();
     }
 
-    public List<MenuItem2> getSubCategories() {
-        List<MenuItem2> categoryList = new ArrayList<>();
+    public ArrayList<MenuItem2> getSubCategories() {
+        ArrayList<MenuItem2> categoryList = new ArrayList<>();
         SQLiteDatabase db = this.getWritableDatabase();
         // SELECT * returns columns in creation order, which the indexes below assume.
         Cursor cursor = db.rawQuery("SELECT  * FROM " + CATEGORIES_TABLE_NAME, null);

@@ -91,6 +91,7 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
     public HashMap<String, ArrayList<FormItem>> checkBoxesMap = new HashMap<>();
     public String imgpath, recipeExist, videoLinkUrl, userId, noSalesTax, customTax, customTaxLabel, firstName, lastName, userEmail, addressId, orderType;
     public String appName, employeeMailId, employeeName, Logo, showTitle, titleBarColor, displayPrice;
+    public String companyName;
     public String buttonHighlightColor, buttonOpacity, buttonShadowColor, buttonFontPath, bodyFontPath;
     // Summary Information
     public ArrayList<String> names = new ArrayList<>();
@@ -805,7 +806,7 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
 
                     if (listener != null) {
                         String i1 = quantity_view.getText().toString();
-                        ((ItemOptionsFragment.FragmentCallback) listener).onQuantityChanged(i1);
+                        listener.onChange(i1);
                     }
                 }
             }
@@ -907,7 +908,7 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
 
                     if (listener != null) {
                         String i1 = quantity_view.getText().toString();
-                        ((ItemOptionsFragment.FragmentCallback) listener).onQuantityChanged(i1);
+                        listener.onChange(i1);
                     }
                 }
             }
@@ -1222,7 +1223,7 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
         outState.putSerializable("timePeriodId", ids);
         ArrayList<HashMap<String, String>> instructionmaps = CartStore.instructions;
         outState.putSerializable("instruction", instructionmaps);
-        ArrayList<ArrayList<String>> item_details = CartStore.itemDetails;
+        ArrayList<HashMap<String, String>> item_details = CartStore.itemDetails;
         outState.putSerializable("item_details", item_details);
         outState.putSerializable("item_choices_details", CartStore.itemChoicesDetails);
 
@@ -1950,5 +1951,6 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
     }
 
     public interface ChangeListener {
+        void onChange(String quantity);
     }
 }

@@ -20,6 +20,6 @@ public class ConfirmOkListener
         // paymentStatus is set before the task starts, so SubmitTask sees "YES".
         this.clickListener.submitOrder.paymentStatus = "YES";
         SubmitOrder submitOrder = this.clickListener.submitOrder;
-        submitOrder.new SubmitTask().execute(new Void[0]);
+        submitOrder.new OrderSubmitTask().execute(new Void[0]);
     }
 }

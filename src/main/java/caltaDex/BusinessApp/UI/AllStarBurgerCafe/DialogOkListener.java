@@ -20,6 +20,6 @@ public class DialogOkListener
         // paymentStatus is set to "YES" before SubmitTask runs, matching ConfirmOkListener.
         this.dialogSubmitListener.clickListener.submitOrder.paymentStatus = "YES";
         SubmitOrder submitOrder = this.dialogSubmitListener.clickListener.submitOrder;
-        submitOrder.new SubmitTask().execute(new Void[0]);
+        submitOrder.new OrderSubmitTask().execute(new Void[0]);
     }
 }

@@ -119,7 +119,7 @@ public class DialogSubmitListener implements View.OnClickListener
                     }
                 }
 
-                this.clickListener.submitOrder.placeOrder();
+                this.clickListener.submitOrder.fetchCurrentTimeWithButton();
             }
             catch(Exception e){
                 e.printStackTrace();

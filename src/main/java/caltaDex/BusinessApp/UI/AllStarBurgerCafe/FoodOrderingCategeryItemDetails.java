@@ -27,7 +27,7 @@ import app.order.TextStyler;
 import app.order.CartItem;
 import app.order.TextViewFormatter;
 
-import app.menu.HistoryAdapter;
+import app.menu.VariationSpinnerAdapter;
 import app.menu.CrossSellAdapter;
 
 import app.model.CartLine;
@@ -385,7 +385,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
     public ArrayList<HashMap<String, String>> pricedOptions = new ArrayList<>();
     public HashMap<String, List<TextHolder>> optionChoices = new HashMap<>();
     public double basePrice;
-    public List<String> requiredOptionIds;
+    public List<String> requiredOptionIds = new ArrayList<>();
     public List<String> selectedOptionIds;
     public HashMap<String, String> optionChoiceStrings;
     public HashMap<String, ArrayList<FormItem>> grandparentChoicesNew;
@@ -695,11 +695,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                 // variation is preselected at index 1 instead of leaving "Select Variation"
                 // showing.
                 if (variationGroups.size() == 2) {
-                    HistoryAdapter variationAdapter = new HistoryAdapter(this, variationGroups);
+                    VariationSpinnerAdapter variationAdapter = new VariationSpinnerAdapter(this, variationGroups);
                     shippingSpinner.setAdapter(variationAdapter);
                     shippingSpinner.setSelection(1);
                 } else {
-                    HistoryAdapter variationAdapter = new HistoryAdapter(this, variationGroups);
+                    VariationSpinnerAdapter variationAdapter = new VariationSpinnerAdapter(this, variationGroups);
                     shippingSpinner.setAdapter(variationAdapter);
                 }
                 // When editing an existing cart entry, the spinner is moved to the variation
@@ -747,6 +747,58 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             e.printStackTrace();
         }
 
+    }
+
+    /**
+     * Loads the items offered next to this one (loadMenuOptions) off the main thread, since its
+     * calls run synchronously.
+     */
+    public void getCrossSellListItems() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                loadMenuOptions();
+            }
+        }).start();
+    }
+
+    /**
+     * Recomputes the price after a choice or sub-choice was picked or dropped on the options list:
+     * the picked choices become the optionItems, and the picked sub-choices the categoryGroups,
+     * that recalculateTotal adds up and the add-to-cart checks read.
+     */
+    public void updatePrice() {
+        optionItems.clear();
+        for (SelectedChoice choice : selectedChoices) {
+            FormItem item = new FormItem();
+            item.title = choice.choiceName;
+            item.kind = TextUtils.isEmpty(choice.price) ? "0" : choice.price;
+            // An option whose choices are picked by quantity counts each price choiceFive times.
+            item.caption = String.valueOf("true".equalsIgnoreCase(choice.choicesQuantity));
+            item.choiceFive = TextUtils.isEmpty(choice.choiceQuantity) ? "1" : choice.choiceQuantity;
+            item.value = "false";
+            item.modifier = "1";
+            item.optionId = choice.optionId;
+            item.choiceId = choice.choiceId;
+            item.selectionType = choice.multipleSelections;
+            item.path = choice.optionName;
+            item.minOptions = choice.minSize == null ? "" : choice.minSize;
+            item.maxQuantityEnabled = choice.choicesQuantity == null ? "" : choice.choicesQuantity;
+            item.maxQuantity = TextUtils.isEmpty(choice.optionQuantity) ? "0" : choice.optionQuantity;
+            item.quantity = item.choiceFive;
+            item.hasChoices = choice.hasChildOptions;
+            optionItems.add(item);
+        }
+        categoryGroups.clear();
+        for (SelectedChildChoice child : selectedChildChoices) {
+            OrderOption subChoice = new OrderOption();
+            subChoice.name = child.choiceName;
+            subChoice.optionId = child.subOptionId;
+            subChoice.itemId = child.choiceId;
+            subChoice.price = TextUtils.isEmpty(child.price) ? "0" : child.price;
+            categoryGroups.add(subChoice);
+        }
+        recalculateTotal();
     }
 
     /**
@@ -1098,7 +1150,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                         adapter.notifyDataSetChanged();
                                         radioButton.setChecked(true);
                                         final OptionGroup ob1 = new OptionGroup(section.mKeySetsID, section.
-                                                height, section.mSeatNum, section.mDisplaySeats,
+                                                mKSetsName, section.mSeatNum, section.mDisplaySeats,
                                                 section.mImageName, section.mImageUrl, section.mItemPrice1,
                                                 section.mItemPrice2, radioButton);
                                         cartItems2.add(ob1);
@@ -1260,7 +1312,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             optionChoicesList = (ArrayList<HashMap<String, List<TextHolder>>>) savedInstanceState
                     .getSerializable("optionschoices");
             for (int i = 0; i < optionChoicesList.size(); i++) {
-                CartStore.setOptionChoices(i, optionChoicesList.get(i));
+                CartStore.setOptionChoicesAt(i, optionChoicesList.get(i));
             }
             selectedChoicesList = (ArrayList<List<TextHolder>>) savedInstanceState
                     .getSerializable("selected_choices");
@@ -2553,8 +2605,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
         int cartsize = 0;
         // The badge shows the sum of all cart quantities, not the number of lines. For example,
         // quantities 2 and 3 show 5.
-        for (int i = 0; i < cart.getCartQuantities().size(); i++) {
-            cartsize = cartsize + Integer.parseInt(cart.getCartQuantities().get(i));
+        for (int i = 0; i < cart.getQuantities().size(); i++) {
+            cartsize = cartsize + Integer.parseInt(cart.getQuantities().get(i));
         }
         cartSizeView.setText(String.valueOf(cartsize));
         headerTextColor.equalsIgnoreCase("");
@@ -3796,9 +3848,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 		String currentChoiceId = currentItem.getChoiceId();
 		String grandParentChoiceId = currentItem.getGrandParentChoiceId();
 		final int minimumOrderQuantity = currentItem.getMinimumQuantity();
-		if (cart.itemChoiceDetails.size() != 0) {
-			for (int i = 0; i < cart.itemChoiceDetails.size(); i++) {
-				String[] sizeOptionChoiceRow = cart.itemChoiceDetails.get(i).get(0).split(",");
+		if (cart.itemChoicesDetailsList.size() != 0) {
+			for (int i = 0; i < cart.itemChoicesDetailsList.size(); i++) {
+				String[] sizeOptionChoiceRow = cart.itemChoicesDetailsList.get(i).get(0).split(",");
 
 				String grandParentChoice = sizeOptionChoiceRow[1];
 				String currentChoiceName = sizeOptionChoiceRow[5];
@@ -4772,7 +4824,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 
                     RecyclerView recyclerView = (RecyclerView)dialogView.findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.recycler_view);
                     // Orientation 0 is horizontal, so cross-sell items scroll sideways.
-                    recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
                     StringBuilder sb = new StringBuilder();
                     // The category names are joined with ", " and no trailing separator. For
                     // example, [Burgers, Fries] becomes "Burgers, Fries". An empty list leaves a
@@ -4818,7 +4870,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             // quantity and id at the same index describe one cart line.
             this.itemNameList = new ArrayList(CartStore.itemNames);
             this.itemPriceList = new ArrayList(CartStore.itemPrices);
-            this.itemquantity = new ArrayList(CartStore.itemQuantities);
+            this.itemquantity = new ArrayList(CartStore.quantities);
             this.itemIdList = new ArrayList(CartStore.itemIds);
             intent.putStringArrayListExtra("Name", this.itemNameList);
             intent.putStringArrayListExtra("Price", this.itemPriceList);

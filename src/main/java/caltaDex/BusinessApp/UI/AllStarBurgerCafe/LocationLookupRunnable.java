@@ -12,6 +12,6 @@ public class LocationLookupRunnable implements Runnable {
     }
     @Override
     public void run() {
-        GeoLookup.lookupAddress(order.currentLocation.getLatitude(), order.currentLocation.getLongitude(),  order, order.new GeoLookupCallback());
+        GeoLookup.lookupAddress(order.currentLocation.getLatitude(), order.currentLocation.getLongitude(),  order, order.new AddressLookupHandler());
     }
 }

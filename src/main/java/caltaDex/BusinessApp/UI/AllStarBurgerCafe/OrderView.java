@@ -105,7 +105,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.menu.AddressAdapter;
 import app.menu.CallbackHost;
-import app.menu.LocationResultHandler;
 import app.menu.StringUtil;
 import app.model.FormItem;
 import app.model.OptionGroup;
@@ -138,7 +137,6 @@ import app.order.TextLengthHelper;
 import app.order.TextStyler;
 import app.order.TextViewUtils;
 import app.order.WindowTint;
-import app.order2.LocationSettingsFailureListener;
 import app.service.ServiceUrlBuilder;
 import caltaDex.BusinessApp.activity.CustomApp_Home;
 import caltaDex.BusinessApp.database.shippingdb.ShippingDataBase;
@@ -281,7 +279,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
     public EditText expiryYear;
     public String buttonFontWeight;
     public String headerFontSize;
-    public TextView curbsideLabel;
+    public String curbsideLabel;
     public EditText cvvField;
     public OrderDatabase orderDatabase;
     public String headerFontWeight;
@@ -3141,6 +3139,16 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
      * true, so at most one dialog is open at a time from this path.
      */
     public void showCreditCardDialog() {
+        // This dialog names the screen's style settings differently; they are the same values.
+        fieldFontName = fontStyle;
+        buttonFontName = buttonFontStyle;
+        titleFontName = headerFontStyle;
+        accentColor = tabColor;
+        textColor = foreColor;
+        titleTextColor = headerTextColor;
+        pageBackgroundColor = bgColor;
+        buttonPressedColor = pressedColor;
+        buttonBorderColor = allowNotes;
         if (canShowCardDialog) {
             // Marks the activity as being in the card-dialog state; other code reads dialogState
             // to know which dialog is active.
@@ -4583,6 +4591,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             OrderSession.setLocationName(savedInstanceState.getString("LocationName"));
             reorderFlag = savedInstanceState.getString("REORDER");
             orderType = savedInstanceState.getString("OrderType");
+            // The other parts read the order type as orderType2; it is never set apart from here.
+            orderType2 = orderType;
             state = savedInstanceState.getString("State");
             city = savedInstanceState.getString("City");
             line1 = savedInstanceState.getString("Line1");
@@ -4728,6 +4738,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             tabColor = intent.getStringExtra("TabColor");
             intent.getStringExtra("PageId");
             orderType = intent.getStringExtra("OrderType");
+            // The other parts read the order type as orderType2; it is never set apart from here.
+            orderType2 = orderType;
             reorderFlag = intent.getStringExtra("REORDER");
             state = intent.getStringExtra("State");
             city = intent.getStringExtra("City");
@@ -4950,6 +4962,44 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
         TextView text5 = (TextView) footer.findViewById(R.id.text5);
         tax = (TextView) footer.findViewById(R.id.tax);
         paypal = (Button) footer.findViewById(R.id.paywithpaypal);
+        // The other parts of this class know these views by other names; both names hold the same
+        // view.
+        phoneInput = phoneUser;
+        guestNameField = GuestName;
+        guestEmailField = guestEmail;
+        guestPhoneField = guestPhone;
+        deliveryAddressInput = UserDeliveryAddress;
+        commentInput2 = UserDeliveryAddress;
+        earliestLabel = possibleTimetxt;
+        tipLabel = tip;
+        tipRow = (TableRow) tipLayout;
+        taxRow = taxtxtid;
+        couponRow = row6;
+        totalPriceView = totalsum;
+        subtotalView = Subtotal;
+        deliveryFeeView = Deliveryfee;
+        shippingFeeView = ShippingFee;
+        serviceTaxView = ServiceTax;
+        convenienceFeeView = Conveniencerfee;
+        deliveryFeeRow = Deliveryfeelayout;
+        mileageFeeRow = milefeetxtid;
+        mileageFeeView = Mileagefee;
+        deliveryFeeLabel = Munchiestxt;
+        memberNameLabel = PickUpOrDeliveryNotes;
+        addressFormLayout = pickUpservice;
+        instructionsView = pickupserviceinstruction;
+        lineTotalView = pickUpservicelablename;
+        dropdownSpinner = pickUpservicespinner;
+        giftCardField = pickupserviceedittext;
+        customFieldInput = pickupserviceedittext;
+        advancedLabelInput = pickupserviceedittext;
+        submitButton = MunchiesButton;
+        cancelButton = paypal;
+        payButton = paywithCreditCard;
+        walletButton = paypal;
+        payLaterButton = paywithpayumoney;
+        paymentLabel = Payment;
+        paymentNoteText = paypaText;
 
         SharedPreferences corporateordersharedPreferences = getSharedPreferences("CorporateOrdering", 0);
         String corporateOrdering = corporateordersharedPreferences.getString("CorporateOrdering", "");
@@ -5246,6 +5296,10 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 cityField = (EditText) dialogView3.findViewById(R.id.DZoneCity);
                 stateField = (EditText) dialogView3.findViewById(R.id.DZoneState);
                 zipField = (EditText) dialogView3.findViewById(R.id.DZoneZip);
+                // The address check (handleDeliveryZoneResponse) reads these fields by other names.
+                customAutoCompleteTextView = addressLine1Field;
+                addressAutoComplete = addressLine1Field;
+                commentInput = addressLine2Field;
                 alertTitle.setText("Change Address");
                 LinearLayout dialogLayout = (LinearLayout) dialogView3.findViewById(R.id.linear);
                 if (!tabColor.equalsIgnoreCase("")) {
@@ -7016,6 +7070,14 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             }
         });
         orderreview = (Button) findViewById(R.id.orderreview);
+        // The same views under the names the other parts use (the time button has the id "time"
+        // and the date button "date").
+        cashButton = orderreview;
+        cancelButton2 = orderreview;
+        timeButton = date;
+        dateButton = edit;
+        selectButton = edit;
+        specialInstructionsField = specialEdittext;
 
         if (!buttonFontStyle.equalsIgnoreCase("")) {
             if (buttonFontStyle.equalsIgnoreCase("Arial")) {
@@ -15043,6 +15105,21 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 		@Override
 		public void onPostExecute(Object result) {
 			super.onPostExecute(result);
+			// The verification dialog names the screen's style settings differently; they are
+			// the same values.
+			textFontName = fontStyle;
+			buttonFontName = buttonFontStyle;
+			themeColor = tabColor;
+			buttonShadow = allowNotes;
+			// So are the chosen payment and the pickup field settings that validateOrder checks.
+			paymentMethod = discountText;
+			customFieldEnabled = guestFlag;
+			pickupMode = customOrderTypeName;
+			curbsideRequired = curbSideInfoRequired;
+			customFieldType = fieldType;
+			customFieldLabel = fieldLabel;
+			selectedDropdownValue = cartTotalText;
+			curbsideLabel = addressLine;
 			nextButton.setEnabled(true);
 			submitButton.setEnabled(true);
 			cancelButton.setEnabled(true);

@@ -204,7 +204,7 @@ public class SubmitClickListener implements View.OnClickListener
                     return;
                 }
             }
-            this.submitOrder.placeOrder();
+            this.submitOrder.fetchCurrentTimeWithButton();
         }
         catch (Exception e) {
             e.printStackTrace();

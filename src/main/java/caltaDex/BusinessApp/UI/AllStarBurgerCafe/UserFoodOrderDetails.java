@@ -36,11 +36,9 @@ import app.order.CartStore;
 import app.order.ColorFilterHelper;
 import app.order.LocationAccuracyChecker;
 import app.order.LocationCallbackHandler;
-import app.order2.LocationFailureListener;
 import app.order.LocationRequestHelper;
-import app.order2.LocationSuccessListener;
 import app.order.LocationUtils;
-import adapter.OrderItemsAdapter;
+import app.order.OrderItemsAdapter2;
 import app.order.OrderSession;
 
 import drawables.DrawableFactory;
@@ -50,7 +48,6 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
-import app.order.LocationUpdateCallback;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -78,7 +75,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
-import app.menu.LocationErrorRunnable;
+import geo.GeoLookup;
 
 public class UserFoodOrderDetails extends ListActivity {
 
@@ -97,7 +94,7 @@ public class UserFoodOrderDetails extends ListActivity {
 	public SettingsClient settingsClient;
 	public LocationRequest locationRequest;
 	public LocationSettingsRequest locationSettingsRequest;
-	public LocationUpdateCallback locationCallback;
+	public com.google.android.gms.location.LocationCallback locationCallback;
 
 	public Location currentLocation;
 
@@ -980,13 +977,13 @@ public class UserFoodOrderDetails extends ListActivity {
 		new ArrayList<String>(CartStore.itemSizes);
 		new ArrayList<String>(CartStore.itemPrices);
 		new ArrayList<String>(CartStore.itemQuantities);
-		new ArrayList<String>(CartStore.itemNotes);
+		new ArrayList<ArrayList<String>>(CartStore.itemNotes);
 
 		SharedPreferences sh=getSharedPreferences("RestaurantCurrency", Context.MODE_PRIVATE);
 		// Defaults to "$" when no restaurant currency is stored.
 		currencySymbol=sh.getString("Currency", "$");		
 
-		OrderItemsAdapter menuAdapter= new OrderItemsAdapter(this,menuItems,CartStore.iPadModelList,fontStyle,foreColor,appliedOffers);
+		OrderItemsAdapter2 menuAdapter= new OrderItemsAdapter2(this,menuItems,CartStore.itemChoicesDetailsList,fontStyle,foreColor,appliedOffers);
 		listView.setAdapter(menuAdapter);
 
 		restName.setText("Restaurant: "+restaurantName);
@@ -1188,7 +1185,7 @@ public class UserFoodOrderDetails extends ListActivity {
 
 		(locationRequest = new LocationRequest()).setInterval(10000L);
 		locationRequest.setFastestInterval(5000L);
-		ArrayList list = LocationRequestHelper.buildRequestList(locationRequest, 100);
+		ArrayList list = LocationRequestHelper.applyPriority(locationRequest, 100);
 		if (locationRequest != null) {
 			list.add(locationRequest);
 		}
@@ -1200,13 +1197,20 @@ public class UserFoodOrderDetails extends ListActivity {
 
 
 
-	public static void showLocationError(UserFoodOrderDetails userfoodorderdetails) {
-		Location location = userfoodorderdetails.currentLocation;
-		// Posts the error to the UI thread only when a fix exists but has no latitude or fails the
-		// accuracy check. A null location posts nothing.
-		if (location != null && (!LocationUtils.hasLatitude(location) || !LocationAccuracyChecker.isAccurate(userfoodorderdetails.currentLocation))) {
+	public static void showLocationError(final UserFoodOrderDetails userfoodorderdetails) {
+		final Location location = userfoodorderdetails.currentLocation;
+		// Once a fix exists, its address is looked up on the UI thread and AddressHandler opens the
+		// route. The two checks test the coordinates' text for emptiness, which never holds, so every
+		// fix is used. A null location posts nothing.
+		if (location != null && (!LocationUtils.hasNoLatitude(location) || !LocationAccuracyChecker.isAccurate(userfoodorderdetails.currentLocation))) {
 
-			userfoodorderdetails.runOnUiThread(new LocationErrorRunnable(userfoodorderdetails));
+			userfoodorderdetails.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					GeoLookup.lookup(location.getLatitude(), location.getLongitude(), userfoodorderdetails,
+							userfoodorderdetails.new AddressHandler());
+				}
+			});
 		}
 	}
 
@@ -1224,9 +1228,27 @@ public class UserFoodOrderDetails extends ListActivity {
 						locationRequested = true;
 						// Check location settings and proceed if enabled
 						Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(locationSettingsRequest);
-						task.addOnSuccessListener(UserFoodOrderDetails.this, new LocationSuccessListener(UserFoodOrderDetails.this));
+						task.addOnSuccessListener(UserFoodOrderDetails.this, new com.google.android.gms.tasks.OnSuccessListener<LocationSettingsResponse>() {
+							@Override
+							@android.annotation.SuppressLint("MissingPermission")
+							public void onSuccess(LocationSettingsResponse response) {
+								locationClient.requestLocationUpdates(locationRequest, locationCallback, android.os.Looper.myLooper());
+							}
+						});
 
-						task.addOnFailureListener(UserFoodOrderDetails.this, new LocationFailureListener(UserFoodOrderDetails.this));
+						task.addOnFailureListener(UserFoodOrderDetails.this, new com.google.android.gms.tasks.OnFailureListener() {
+							@Override
+							public void onFailure(Exception e) {
+								// Settings that a dialog can fix show it (request code 100, see onActivityResult).
+								if (e instanceof com.google.android.gms.common.api.ResolvableApiException) {
+									try {
+										((com.google.android.gms.common.api.ResolvableApiException) e).startResolutionForResult(UserFoodOrderDetails.this, 100);
+									} catch (android.content.IntentSender.SendIntentException sie) {
+										sie.printStackTrace();
+									}
+								}
+							}
+						});
 
 					}
 

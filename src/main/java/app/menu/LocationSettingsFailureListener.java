@@ -1,0 +1,29 @@
+package app.menu;
+
+import android.content.IntentSender;
+
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
+
+/**
+ * MenuItemsAdapter4's location settings check failed: when the user can fix the settings, asks them to (request code
+ * 100).
+ */
+public class LocationSettingsFailureListener implements OnFailureListener {
+
+    public final MenuItemsAdapter4 adapter;
+
+    public LocationSettingsFailureListener(MenuItemsAdapter4 adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        if (e instanceof ResolvableApiException) {
+            try {
+                ((ResolvableApiException) e).startResolutionForResult(adapter.activity, 100);
+            } catch (IntentSender.SendIntentException ignored) {
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package shipping;
+
+import android.os.AsyncTask;
+
+import java.util.List;
+
+import app.shipping.ShippingAddress;
+
+/** Reads the stored shipping addresses off the main thread and hands them to the loader's callback. */
+public class ShippingUpdateTask extends AsyncTask<Void, Void, List<ShippingAddress>> {
+    public final ShippingLoader loader;
+
+    public ShippingUpdateTask(ShippingLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    protected List<ShippingAddress> doInBackground(Void... params) {
+        return loader.rows();
+    }
+
+    @Override
+    protected void onPostExecute(List<ShippingAddress> rows) {
+        ShippingLoader.answer(loader.callback, rows);
+    }
+}
