@@ -51,10 +51,17 @@ public class PromotionCodeServiceHandler extends ServiceHandler {
         return !expiry.isEmpty() && LocalDate.parse(expiry, DATE).isBefore(LocalDate.now(store.clock));
     }
 
-    /** The order type the app sends: "Pickup", "Delivery" or a custom order type's id. */
-    static boolean forOrderType(JsonObject coupon, String orderType) {
+    /**
+     * The order type the app sends: "Pickup", "Delivery" or a custom order type's id, which counts
+     * as the built-in type it is based on (its OrderType).
+     */
+    boolean forOrderType(JsonObject coupon, String orderType) {
         JsonArray types = coupon.getAsJsonArray("OrderTypes");
         if (types == null || types.size() == 0) return true;
+        for (JsonElement l : store.locations()) {
+            JsonObject custom = Store.find(l.getAsJsonObject().getAsJsonArray("CustomOrderTypes"), "Id", orderType);
+            if (custom != null) orderType = str(custom, "OrderType");
+        }
         for (JsonElement t : types) {
             if (t.getAsString().equalsIgnoreCase(orderType)) return true;
         }

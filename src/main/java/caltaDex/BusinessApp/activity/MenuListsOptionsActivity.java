@@ -150,7 +150,8 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
         super.onCreate(savedInstanceState);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getSupportActionBar().hide();
+        // With FEATURE_NO_TITLE (and the app's NoActionBar theme) there is no action bar to hide.
+        if (getSupportActionBar() != null) getSupportActionBar().hide();
         setContentView(R.layout.menu_list_options_activity);
         // permitAll lifts StrictMode's thread checks, so disk or network access on the main thread
         // is not flagged by this policy.

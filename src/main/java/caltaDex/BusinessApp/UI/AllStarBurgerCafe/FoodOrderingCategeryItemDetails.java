@@ -364,10 +364,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
     public TextView vegetarianLabel;
     public View itemDivider;
     public String tabColor;
-    public String selectedVariationName;
     public Typeface headerTypeface;
     public ImageView popularIcon;
-    public String selectedVariationId;
     public ImageView spicyIcon;
     public ImageView glutenFreeIcon;
     public String thumbnailUrl;
@@ -3336,8 +3334,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                 fontStyle);
 
                             }
-                        } else if (!TextUtils.isEmpty(selectedVariationName)) {
-                            if (selectedVariationName
+                        } else if (!TextUtils.isEmpty(selectedVariation)) {
+                            if (selectedVariation
                                     .equalsIgnoreCase("Select Variation")) {
                                 AlertHelper
                                         .show(FoodOrderingCategeryItemDetails.this,
@@ -3373,11 +3371,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                         } else {
                             // When neither a variation name nor an id is set, the handler returns
                             // without a message and leaves the button disabled.
-                            if (TextUtils.isEmpty(selectedVariationName)
-                                    && TextUtils.isEmpty(selectedVariationId)) {
+                            if (TextUtils.isEmpty(selectedVariation)
+                                    && TextUtils.isEmpty(addOnName)) {
                                 return;
                             }
-                            if (selectedVariationName.equalsIgnoreCase("Select Variation")) {
+                            if (selectedVariation.equalsIgnoreCase("Select Variation")) {
                                 AlertHelper.show(FoodOrderingCategeryItemDetails.this,
                                         "Please Select Variation", fontStyle);
                                 addToCartButton.setEnabled(true);
@@ -3642,8 +3640,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                             fontStyle);
 
                                         }
-                                    } else if (!TextUtils.isEmpty(selectedVariationName)) {
-                                        if (selectedVariationName
+                                    } else if (!TextUtils.isEmpty(selectedVariation)) {
+                                        if (selectedVariation
                                                 .equalsIgnoreCase("Select Variation")) {
                                             AlertHelper
                                                     .show(FoodOrderingCategeryItemDetails.this,
@@ -3675,11 +3673,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                             return;
                                         }
                                     } else {
-                                        if (TextUtils.isEmpty(selectedVariationName)
-                                                && TextUtils.isEmpty(selectedVariationId)) {
+                                        if (TextUtils.isEmpty(selectedVariation)
+                                                && TextUtils.isEmpty(addOnName)) {
                                             return;
                                         }
-                                        if (selectedVariationName.equalsIgnoreCase("Select Variation")) {
+                                        if (selectedVariation.equalsIgnoreCase("Select Variation")) {
                                             AlertHelper.show(FoodOrderingCategeryItemDetails.this,
                                                     "Please Select Variation", fontStyle);
                                             addToCartButton.setEnabled(true);
@@ -8439,7 +8437,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 			progressHud.setAnimationSpeed(2);
 			progressHud.setCancellable(false);
 			progressHud.setDimAmount(0.5F);
-			progressHud = progressHud;
+			// Kept in the one HUD field that onPostExecute dismisses.
+			this.progressHud = progressHud;
 			progressHud.show();
 		}
 

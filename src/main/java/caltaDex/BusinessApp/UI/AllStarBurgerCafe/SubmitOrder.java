@@ -3796,7 +3796,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                 }
                 OptionAdapter adapter = new OptionAdapter(this, addressList);
                 addressGrid.setAdapter(adapter);
-                updateMenuView();
+                fetchGeneralSettings();
                 return;
             }
             OrderSession.getInstance();
@@ -3949,7 +3949,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
             // The grid height is sized to its rows so that it shows every option inside the
             // surrounding layout.
             setGridViewHeight(addressGrid);
-            updateMenuView();
+            fetchGeneralSettings();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -5887,8 +5887,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                 cartList.setAdapter(orderItemsAdapter);
             }
         }
-        // Shipping and Catering load the shipping order types. All other types load the normal
-        // ones.
+        // Shipping and Catering load the order types as the other types do; no separate call for
+        // shipping order types is named in the code.
         if (!orderType.equalsIgnoreCase("Shipping") && !orderType.equalsIgnoreCase("Catering")) {
             fetchOrderTypes();
         } else {
@@ -7129,7 +7129,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                 // not loaded.
                 if (userId == null) {
 
-                    new OrderSubmitTask().execute();
+                    fetchCurrentTime();
                     return;
 
 
@@ -10191,7 +10191,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
             // The callback runs even when the list is empty, and customerPhone then keeps whatever
             // value it already had. If the "UserProfileList" key is missing, the exception skips
             // the callback.
-            new OrderSubmitTask().execute();
+            fetchCurrentTime();
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -13443,11 +13443,6 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                 AppController.stop();
             }
         }
-    }
-
-    // Ends the order-type load: the grid is bound, so the wait indicator comes down.
-    public void updateMenuView() {
-        AppController.hideProgress();
     }
 
     // the screen's content view, where LocationSettingsFailureHandler shows its message
