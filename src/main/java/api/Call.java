@@ -14,8 +14,8 @@ import java.net.URL;
 /**
  * One GET call of ApiService (the app used Retrofit's Call here; Retrofit is not available, so
  * this small client takes its place): execute() runs it on the calling thread, enqueue() on a
- * worker thread with the answer handed to the callback on the main thread. The JSON reply is read
- * into the reply class with Gson.
+ * worker thread with the answer handed to the callback on the main thread (an HTTP error goes to
+ * onFailure). The JSON reply is read into the reply class with Gson.
  */
 public class Call<T> {
     public final String url;
@@ -55,6 +55,9 @@ public class Call<T> {
             public void run() {
                 try {
                     final Response<T> response = execute();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code + " from " + url);
+                    }
                     main.post(new Runnable() {
                         @Override
                         public void run() {

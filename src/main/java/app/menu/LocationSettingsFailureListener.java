@@ -12,16 +12,22 @@ import com.google.android.gms.tasks.OnFailureListener;
 public class LocationSettingsFailureListener implements OnFailureListener {
 
     public final MenuItemsAdapter4 adapter;
+    public OptionChoice optionChoice;
 
     public LocationSettingsFailureListener(MenuItemsAdapter4 adapter) {
         this.adapter = adapter;
+    }
+
+    public LocationSettingsFailureListener(OptionChoice optionChoice) {
+        this.adapter = null;
+        this.optionChoice = optionChoice;
     }
 
     @Override
     public void onFailure(Exception e) {
         if (e instanceof ResolvableApiException) {
             try {
-                ((ResolvableApiException) e).startResolutionForResult(adapter.activity, 100);
+                ((ResolvableApiException) e).startResolutionForResult(adapter != null ? adapter.activity : optionChoice.activity, 100);
             } catch (IntentSender.SendIntentException ignored) {
             }
         }

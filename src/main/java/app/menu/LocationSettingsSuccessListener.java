@@ -25,11 +25,21 @@ public class LocationSettingsSuccessListener implements OnSuccessListener<Locati
         this.gridAdapter = adapter;
     }
 
+    public OptionChoice optionChoice;
+
+    public LocationSettingsSuccessListener(OptionChoice optionChoice) {
+        this.optionChoice = optionChoice;
+    }
+
     @Override
     @SuppressLint("MissingPermission")
     public void onSuccess(LocationSettingsResponse response) {
         if (gridAdapter != null) {
             gridAdapter.fusedClient.requestLocationUpdates(gridAdapter.locationRequest, gridAdapter.locationCallback, Looper.myLooper());
+        }
+        if (optionChoice != null) {
+            optionChoice.fusedLocationClient.requestLocationUpdates(optionChoice.locationRequest, optionChoice.locationCallback, Looper.myLooper());
+            OptionChoice.refreshLocationAddress(optionChoice);
         }
     }
 

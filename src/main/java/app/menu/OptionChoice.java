@@ -87,10 +87,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
-import app.order2.LocationSettingsSuccessListener;
-import app.order2.LocationSettingsFailureListener;
 import app.order.ZoneDetailsResponseListener;
-import app.order.LocationUpdateCallback;
 
 public class OptionChoice extends RecyclerView.Adapter
         implements ActivityCompat.OnRequestPermissionsResultCallback
@@ -228,7 +225,7 @@ public class OptionChoice extends RecyclerView.Adapter
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         // This builds a "package:" URI for this app's id. NEW_TASK is added because the settings
         // screen opens outside this app's task.
-        IntentUtils.setDataAndFlags("package", "caltaDex.BusinessApp.UI.AllStarBurgerCafe", null, intent,
+        IntentUtils.setUriAndFlags("package", "caltaDex.BusinessApp.UI.AllStarBurgerCafe", null, intent,
                 Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
 

@@ -2524,7 +2524,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
     }
 
     // ---- from AddressFormActivity2.2.java ----
-    public static final int MODE;
+    public static final int MODE = 0;
 
     /**
      * This opens the details screen for one menu item. With a connection, it builds the intent

@@ -6,23 +6,22 @@ import android.view.inputmethod.InputMethodManager;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingLonestar;
 
 public class KeyboardHideClickListener implements View.OnClickListener {
-    public final AddressPickerScreen form;
+    public final MenuExpandableAdapter form;
     public final FoodOrderingLonestar activity;
 
-    public KeyboardHideClickListener(AddressPickerScreen form, FoodOrderingLonestar activity) {
+    public KeyboardHideClickListener(MenuExpandableAdapter form, FoodOrderingLonestar activity) {
         this.form = form;
         this.activity = activity;
     }
 
     /**
-     * Hides the keyboard for the input view's window, marks input hidden on both this form and the
-     * shared static flag, then closes the dialog.
+     * Hides the keyboard for the close button's window, enables the popup again, then closes the
+     * order dialog.
      */
     @Override
     public void onClick(View view) {
-        ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(form.inputView.getWindowToken(), 0);
-        form.inputHidden = true;
-        AddressPickerScreen.globalInputHidden = true;
-        form.addressDialog.dismiss();
+        ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(form.closeAlertButton.getWindowToken(), 0);
+        form.popupEnabled = true;
+        form.orderDialog.dismiss();
     }
 }

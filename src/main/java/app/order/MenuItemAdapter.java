@@ -18,7 +18,6 @@ import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import order.AppSession;
 
 /**
  * List adapter for menu items; each row in items is a map keyed by names such as "Name", "Price",
@@ -48,7 +47,7 @@ public class MenuItemAdapter extends BaseAdapter {
      */
     public MenuItemAdapter(FoodOrderingMenuItems context,
                            ArrayList<HashMap<String, String>> items, int position, String linkcolor, String fontName, String FontWeight, String headingsuperscriptsfontfamily, String headingsuperscriptstextsize, String headingsuccriptstextdecoration, String Linktextdecoration, String LinkUnderlineThickness, String linkdecorationLineHeight, String Linkcolor) {
-        Object localobject = AppSession.instance;
+        Object localobject = CartStore.instance;
         this.context = context;
         new ArrayList();
         new ArrayList();

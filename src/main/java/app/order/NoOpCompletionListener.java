@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task;
  */
 public class NoOpCompletionListener implements OnCompleteListener<Void>
 {
-    public NoOpCompletionListener(ActivityHost activity)
+    public NoOpCompletionListener(android.app.Activity activity)
     {
 
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingLonestar;
 
 public class RetryClickListener implements View.OnClickListener {
-    public final AddressPickerScreen form;
+    public final MenuExpandableAdapter form;
     public final FoodOrderingLonestar activity;
 
-    public RetryClickListener(AddressPickerScreen form, FoodOrderingLonestar activity) {
+    public RetryClickListener(MenuExpandableAdapter form, FoodOrderingLonestar activity) {
         this.form = form;
         this.activity = activity;
     }
@@ -16,7 +16,7 @@ public class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            form.requestLocation(activity);
+            form.requestLocationPermission(activity);
         } catch (Exception e) {}
     }
 }

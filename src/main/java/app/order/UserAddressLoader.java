@@ -28,11 +28,11 @@ import com.android.volley.Response;
  */
 public class UserAddressLoader implements Response.Listener {
 
-    public final AddressPickerScreen screen;
+    public final MenuExpandableAdapter screen;
     public final KProgressHUD progress;
     public final FoodOrderingLonestar activity;
 
-    public UserAddressLoader(AddressPickerScreen AddressPickerScreen, KProgressHUD progressHUD, FoodOrderingLonestar FoodOrdering) {
+    public UserAddressLoader(MenuExpandableAdapter AddressPickerScreen, KProgressHUD progressHUD, FoodOrderingLonestar FoodOrdering) {
         this.screen = AddressPickerScreen;
         this.progress = progressHUD;
         this.activity = FoodOrdering;
@@ -67,19 +67,19 @@ public class UserAddressLoader implements Response.Listener {
                         // Inner ", " in Line1 and Line2 becomes " " so the label can be split on
                         // ", ". Its six fields are: type and Line1, Line2, City, State, Zip,
                         // AddressId.
-                        screen.addressLabel = obj.getString("AddressType") + ": "
+                        String addressLabel = obj.getString("AddressType") + ": "
                                 + obj.getString("Line1").replaceAll(", ", " ") + ", " + Line2.replaceAll(", ", " ")
                                 + ", " + obj.getString("City") + ", " + obj.getString("State")
                                 + ", " + obj.getString("Zip") + ", " + obj.getString("AddressId");
-                        screen.addressList.add(screen.addressLabel);
+                        screen.cityNames.add(addressLabel);
                     }
                 }
                 // The "-New Address-" entry always comes last. Everything is inserted from index 1
                 // of dropdownList, so that list must already have at least one entry.
-                screen.addressList.add("-New Address-");
-                String[] addressArray = new String[screen.addressList.size()];
-                screen.addressList.toArray(addressArray);
-                screen.dropdownList.addAll(1, screen.addressList);
+                screen.cityNames.add("-New Address-");
+                String[] addressArray = new String[screen.cityNames.size()];
+                screen.cityNames.toArray(addressArray);
+                screen.savedAddressLabels.addAll(1, screen.cityNames);
                 SharedPreferences sharedPrefAdd = activity.getSharedPreferences("UserSearchAddress", Context.MODE_PRIVATE);
                 String isSearchSaved = sharedPrefAdd.getString("VALUE", "");
                 String line1Search = sharedPrefAdd.getString("LINE1", "");
@@ -95,7 +95,7 @@ public class UserAddressLoader implements Response.Listener {
 
                     if (isSearchSaved.equalsIgnoreCase("true")) {
 
-                        screen.line1Field.setText(line1Search);
+                        screen.addressAutoComplete.setText(line1Search);
                         screen.stateField.setText(stateName);
                         screen.cityField.setText(cityName);
                         screen.zipField.setText(adddresszip);
@@ -144,14 +144,14 @@ public class UserAddressLoader implements Response.Listener {
                     } catch (IOException ioException) {
                         ioException.printStackTrace();
                     }
-                    screen.line1Field.setText(address);
+                    screen.addressAutoComplete.setText(address);
                     screen.cityField.setText(city);
                     screen.stateField.setText(state);
                     screen.zipField.setText(zipcode);
                 }
 
-                AddressAdapter adapter = new AddressAdapter(activity, screen.dropdownList);
-                screen.addressListView.setAdapter(adapter);
+                AddressAdapter adapter = new AddressAdapter(activity, screen.savedAddressLabels);
+                screen.savedAddressSpinner.setAdapter(adapter);
             }
 
             // Called without the null check used on the other paths.

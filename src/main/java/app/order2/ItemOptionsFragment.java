@@ -478,7 +478,7 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
                         // review-mode instance, if one exists.
                         if (adapter != null) {
                             ((ArrayList) adapter.items).addAll(cartItems);
-                            ((HashMap) adapter.optionsMap).putAll(checkBoxesMap);
+                            ((HashMap) adapter.partyMap).putAll(checkBoxesMap);
                             adapter.notifyDataSetChanged();
                         }
                     } catch (Exception exception) {
@@ -639,6 +639,8 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
             } else {
                 PattiesorCustomize.setVisibility(View.GONE);
                 Addtobag.setVisibility(View.GONE);
+                // The review screen lists the item (and its add-ons) in its own rows.
+                cartItems = new ArrayList<>();
                 // One list is shared by every row added to choiceValues
                 ArrayList<String> cartList = new ArrayList<>();
                 ArrayList<String> checkcartlist = new ArrayList<String>();
@@ -683,8 +685,6 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
                     OrderasMap.put("ItemParty", orderastList.get(0).heading);
                     OrderasMap.put("ItemPrice", "");
                     OrderasMap.put("ItemQuantity", itemQuantity);
-                    // cartItems must already be assigned before this mode runs, or this add throws
-                    // and the catch skips the adapter setup.
                     cartItems.add(OrderasMap);
                     AddonsMap.put(orderastList.get(0).heading, orderastList);
                     payment = "";
@@ -783,6 +783,11 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
                 row.kind = choice.optString("Price", "0");
                 row.level = "1";
                 row.selected = true;
+                // The cart line of a choice: its name, counted once (no quantity), and its id.
+                row.caption = "false";
+                row.choiceFive = "1";
+                row.priceText = row.subtext;
+                row.subCode = row.rank;
                 rows.add(row);
                 labels.add(row.subtext + ("0".equals(row.kind) || Double.parseDouble(row.kind) == 0 ? "" : "  $" + row.kind));
             }

@@ -3,8 +3,10 @@ package app.order2;
 import android.annotation.SuppressLint;
 import android.os.Looper;
 
+import app.order.MenuExpandableAdapter;
+
 /**
- * Starts location updates for the ServiceFragment once its settings check passes.
+ * Starts location updates for the ServiceFragment (or MenuExpandableAdapter) once its settings check passes.
  */
 public class LocationSettingsSuccessListener implements com.google.android.gms.tasks.OnSuccessListener {
 
@@ -15,6 +17,11 @@ public class LocationSettingsSuccessListener implements com.google.android.gms.t
         // requests here.
 
         com.google.android.gms.location.LocationSettingsResponse locationResponse = (com.google.android.gms.location.LocationSettingsResponse) _location;
+        if (adapter != null) {
+            adapter.addressResolver.requestLocationUpdates(adapter.locationRequest, adapter.addressRequest, Looper.myLooper());
+            MenuExpandableAdapter.resolveAddressIfLocated(adapter);
+            return;
+        }
 
         // Request location updates
         owner.locationClient.requestLocationUpdates(owner.locationRequest, owner.locationCallback,
@@ -28,5 +35,10 @@ public class LocationSettingsSuccessListener implements com.google.android.gms.t
         super();
         this.owner=owner;
     }
+    public LocationSettingsSuccessListener(MenuExpandableAdapter adapter) {
+        this.owner = null;
+        this.adapter = adapter;
+    }
+    public MenuExpandableAdapter adapter;
    public final ServiceFragment owner ;
 }

@@ -3,7 +3,7 @@ package app.order2;
 import com.android.volley.VolleyError;
 
 public class ShippingCountrySelectionListener implements com.android.volley.Response.ErrorListener {
-    public ShippingCountrySelectionListener(OrderStatusFragment.UpdateOrderStatusTask updateOrderStatusTask) {
+    public ShippingCountrySelectionListener(CheckoutFragment.UpdateOrderStatusTask updateOrderStatusTask) {
     }
 
     @Override

@@ -297,7 +297,6 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
     public ArrayList<String> endTimeCart = new ArrayList<>();
     public ArrayList<HashMap<String, String>> choiceRows = new ArrayList<>();
     public HashMap<String, List<TextHolder>> itemsByCategory = new HashMap<>();
-    public double basePrice2;
     public double perUnitPrice;
     public List<String> itemIds2;
     public List<String> optionNameList;
@@ -360,7 +359,6 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
     public TextView popularLabel;
     public LinearLayout orientationLayout;
     public TextView spicyLabel;
-    public Spinner variationsSpinner;
     public TextView vegetarianLabel;
     public View itemDivider;
     public String tabColor;
@@ -567,9 +565,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
         for (int j = 0; j < categoryGroups.size(); j++) {
             total = PriceCalculator.add(Double.valueOf(categoryGroups.get(j).price), total);
         }
-        basePrice2 = total;
+        basePrice = total;
         // The quantity shown on screen must parse as an integer; blank or non-numeric text throws
-        // here after basePrice2 is already updated.
+        // here after basePrice is already updated.
         int quantity = Integer.parseInt(quantityView.getText().toString());
         // Any price type other than "Fixed" is scaled by the rate shown in taxRateTextView
         if (!TextUtils.isEmpty(priceType)) {
@@ -578,13 +576,13 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                 // × quantity and perUnitPrice keeps the unscaled product; for "Fixed" or an empty
                 // type, perUnitPrice is left at its earlier value. Example: rate 1.5, unit 4.00,
                 // quantity 2 gives 12.00 shown and perUnitPrice 8.00.
-                tipAmount = (Double.parseDouble(taxRateTextView.getText().toString()) * Double.valueOf(basePrice2) * quantity);
-                perUnitPrice = (Double.valueOf(basePrice2) * quantity);
+                tipAmount = (Double.parseDouble(taxRateTextView.getText().toString()) * Double.valueOf(basePrice) * quantity);
+                perUnitPrice = (Double.valueOf(basePrice) * quantity);
             } else {
-                tipAmount = (quantity * Double.valueOf(basePrice2));
+                tipAmount = (quantity * Double.valueOf(basePrice));
             }
         } else {
-            tipAmount = (quantity * Double.valueOf(basePrice2));
+            tipAmount = (quantity * Double.valueOf(basePrice));
         }
         TextViewFormatter.appendFormattedText("%.02f", new Object[]{tipAmount}, new StringBuilder("$"), amountView);
     }
@@ -1404,6 +1402,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             thumbnailUrl = in.getStringExtra("ThumbnailURL");
             timePeriodId = in.getStringExtra("TimePeriodId");
             orderMode = in.getStringExtra("KEY_FORM");
+            // The menu opens a new item without KEY_FORM; only an edit from the cart passes "Order".
+            if (orderMode == null) orderMode = "";
             bogoEdit = in.getStringExtra("BOGO_EDIT");
             reorder = in.getStringExtra("REORDER");
             editIndex = in.getIntExtra("POSITION", 0);
@@ -1469,8 +1469,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
         headerView = (TextView) findViewById(R.id.Header);
         ViewGroup header = (ViewGroup) getLayoutInflater().inflate(R.layout.category_item_details_header, listView,
                 false);
-        variationsSpinner = (Spinner) header.findViewById(R.id.itemVariationsSpinner);
-        orientationLayout = (LinearLayout) header.findViewById(R.id.Image_orientation_layout);
+        shippingSpinner = (Spinner) header.findViewById(R.id.itemVariationsSpinner);
+        // The pieces named this view detailsLayout and orientationLayout; both fields hold it.
+        detailsLayout = orientationLayout = (LinearLayout) header.findViewById(R.id.Image_orientation_layout);
         itemDivider = header.findViewById(R.id.ItemDivider);
         popularIcon = (ImageView) header.findViewById(R.id.popular);
         spicyIcon = (ImageView) header.findViewById(R.id.spicy);
@@ -1489,16 +1490,19 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
         itemImage = (ImageView) header.findViewById(R.id.imgView1);
         optionsTextView = (TextView) header.findViewById(R.id.OptionsText);
         optionsTextRow = (TableRow) header.findViewById(R.id.OptionsTextbackground);
-        header.findViewById(R.id.view1);
+        // The row around the variation drop-down, shown only when the item has variations.
+        rootView = header.findViewById(R.id.view1);
         amountView = (TextView) header.findViewById(R.id.itemcost);
         shippingPriceView = (TextView) header.findViewById(R.id.shippingprice);
         quantityView = (TextView) header.findViewById(R.id.edit_quant);
         LinearLayout itemCostLayout = (LinearLayout) header.findViewById(R.id.itemcostlayout);
         plusButton = (Button) header.findViewById(R.id.image_plus);
         minusButton = (Button) header.findViewById(R.id.image_minus);
-        perUnitQuantityLayout = (LinearLayout) header.findViewById(R.id.per_unit_qty_layout);
-        perUnitQuantityText = (TextView) header.findViewById(R.id.per_unit_qty_txt);
-        unitQuantityView = (TextView) header.findViewById(R.id.unit_qty_edit_quant);
+        // The menu details reply shows the unit price in these views as unitPriceLayout and unitPriceView.
+        unitPriceLayout = perUnitQuantityLayout = (LinearLayout) header.findViewById(R.id.per_unit_qty_layout);
+        unitPriceView = perUnitQuantityText = (TextView) header.findViewById(R.id.per_unit_qty_txt);
+        // The per-unit quantity is read as taxRateTextView by recalculateTotal and the cart task.
+        taxRateTextView = unitQuantityView = (TextView) header.findViewById(R.id.unit_qty_edit_quant);
         unitQtyPlusButton = (Button) header.findViewById(R.id.unit_qty_image_plus);
         unitQtyMinusButton = (Button) header.findViewById(R.id.unit_qty_image_minus);
         listView.addHeaderView(header, null, false);
@@ -1512,11 +1516,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             if (!bgcolor.equalsIgnoreCase("") && !textcolor.equalsIgnoreCase("")) {
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setColor(Color.parseColor(bgcolor));
-                variationsSpinner.setPopupBackgroundDrawable(gradientDrawable);
+                shippingSpinner.setPopupBackgroundDrawable(gradientDrawable);
                 itemDivider.setBackgroundColor(Color.parseColor(bgcolor));
                 // The spinner background must be a layer list with shape_id and bitmapimg layers.
                 // The casts depend on that drawable.
-                LayerDrawable drawableloanding = (LayerDrawable) variationsSpinner.getBackground();
+                LayerDrawable drawableloanding = (LayerDrawable) shippingSpinner.getBackground();
                 GradientDrawable gradientDrawableloading = (GradientDrawable) drawableloanding.findDrawableByLayerId(R.id.shape_id);
                 gradientDrawableloading.setStroke((int) getResources().getDimension(R.dimen.stroke_value), Color.parseColor(textcolor));
                 gradientDrawableloading.setColor(Color.parseColor(bgcolor));
@@ -1525,8 +1529,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             } else {
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setColor(Color.parseColor("#ffffff"));
-                variationsSpinner.setPopupBackgroundDrawable(gradientDrawable);
-                LayerDrawable drawableloanding = (LayerDrawable) variationsSpinner.getBackground();
+                shippingSpinner.setPopupBackgroundDrawable(gradientDrawable);
+                LayerDrawable drawableloanding = (LayerDrawable) shippingSpinner.getBackground();
                 GradientDrawable gradientDrawableloading = (GradientDrawable) drawableloanding
                         .findDrawableByLayerId(R.id.shape_id);
                 gradientDrawableloading.setStroke((int) getResources().getDimension(R.dimen.stroke_value), Color.parseColor("#000000"));
@@ -1538,7 +1542,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
         }
         ViewGroup footerView = (ViewGroup) getLayoutInflater().inflate(R.layout.category_item_details_footer, listView,
                 false);
-        instructionsInput = (EditText) footerView.findViewById(R.id.instructions);
+        // The item instructions are read as quantityInput by the restaurant settings and the cart task.
+        quantityInput = instructionsInput = (EditText) footerView.findViewById(R.id.instructions);
         instructionsInput.setHorizontallyScrolling(false);
         instructionsInput.setMaxLines(Integer.MAX_VALUE);
         recipeButton = (Button) footerView.findViewById(R.id.SeeRecipe);
@@ -2438,7 +2443,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             }
         } else {
             addOnOptions = new ArrayList<TextHolder>();
-            new ArrayList<>();
+            // A new item starts with no picked options (the edit branch takes them from the cart).
+            selectedOptionIds = new ArrayList<String>();
             new ArrayList<>();
             new ArrayList<>();
             new ArrayList<>();
@@ -2456,6 +2462,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             // The two-decimal string is both shown and stored as Price0. basePrice is later parsed
             // back from this same string.
             formattedPrice = DecimalFormats.createDecimalFormat("0.00", 2).format(Double.valueOf(price));
+            // A new item starts its own details row (only an edited one takes it from the cart).
+            itemDetails = new HashMap<String, String>();
             itemDetails.put("MenuId", itemId2);
             itemDetails.put("CategoryId", categoryId);
             itemDetails.put("Price0", formattedPrice);
@@ -4957,7 +4965,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
     }
 
     public FoodOrderingCategeryItemDetails() {
-        basePrice2 = 0.0;
+        basePrice = 0.0;
         perUnitPrice = 0.0;
         itemIds2 = new ArrayList<>();
         sectionIds = new ArrayList<>();
@@ -5057,6 +5065,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
      */
     public void loadItemOptions(JSONObject object) {
         try {
+            // onCreate and the menu details reply both ask for the options, so a second reply
+            // rebuilds the list instead of adding its rows again.
+            optionRows.clear();
             LayoutInflater inflater = LayoutInflater.from(this);
             JSONArray options = object.getJSONArray("ItemOptionsListByMenuItemId");
             // With no options the empty list is still installed so later adapter calls have a
@@ -8159,11 +8170,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                     unitPriceLayout.setVisibility(View.VISIBLE);
                     unitPriceView.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(unitType)) {
-                        // With basePrice2 = 4.5, unit "lb" and currency "$", this shows "Price per
+                        // With basePrice = 4.5, unit "lb" and currency "$", this shows "Price per
                         // lb: $4.50". With an empty unitType the view is made visible but keeps
                         // its earlier text.
                         unitPriceView.setText("Price per " + unitType + ": " + currency
-                                + String.format("%.02f", Double.valueOf(String.valueOf(basePrice2))));
+                                + String.format("%.02f", Double.valueOf(String.valueOf(basePrice))));
                     }
                     // Returning here skips the two hide calls below, which must run only in the
                     // fixed-price case.
@@ -8631,7 +8642,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 			cartStore.setDescription(newINDEX, description);
 			cartStore.setThumbnailUrl(newINDEX, thumbnailUrl);
 			cartStore.setBasePrice(newINDEX,
-					String.valueOf(basePrice2));
+					String.valueOf(basePrice));
 			// Only one entry is stored: itemId2 mapped to the raw text of the quantity field.
 			HashMap<String, String> additions = new HashMap<String, String>();
 			additions.put(itemId2, quantityInput

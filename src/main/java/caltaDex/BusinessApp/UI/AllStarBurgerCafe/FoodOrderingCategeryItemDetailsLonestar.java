@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.model.FormItem;
 import app.order.CategoryDetailsResponseHandler;
 import app.order.ErrorPrinter2;
 import app.order.OptionFlowResponseHandler;
@@ -125,15 +126,24 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity {
         quantityView.setText("1");
         customizeOrPattiesLayout.setVisibility(View.GONE);
 
-        View.OnClickListener openWizard = new View.OnClickListener() {
+        customizeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openOptionScreens();
+                openOptionScreens("Customize", customizeOptionId);
             }
-        };
-        customizeButton.setOnClickListener(openWizard);
-        pattiesButton.setOnClickListener(openWizard);
-        button1FooterFontPath.setOnClickListener(openWizard);
+        });
+        pattiesButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openOptionScreens("Patties", menuMaps.isEmpty() ? "" : menuMaps.get(0).get("OptionId"));
+            }
+        });
+        button1FooterFontPath.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openOptionScreens("Patties", "");
+            }
+        });
 
         loadScreenFlow();
     }
@@ -188,8 +198,17 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity {
         }
     }
 
-    /** Opens the option wizard on this item. */
-    public void openOptionScreens() {
+    /**
+     * Opens the option wizard on this item, from its first screen; which button opened it
+     * ("Customize" or "Patties") and that screen's option are left in FORM_CUSTOMIZE_OR_PATTIES
+     * for the wizard.
+     */
+    public void openOptionScreens(String button, String optionId) {
+        getSharedPreferences("FORM_CUSTOMIZE_OR_PATTIES", Context.MODE_PRIVATE).edit()
+                .putString("Customize_or_Patties", button)
+                .putString("Customize_or_Patties_Position", "0")
+                .putString("Customize_or_Patties_OptionId", optionId == null ? "" : optionId)
+                .commit();
         Intent intent = new Intent(this, MenuListsOptionsActivity.class);
         intent.putExtra("Id", itemId);
         intent.putExtra("Name", itemName);
@@ -204,6 +223,8 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity {
         intent.putExtra("EndTime", endTime);
         intent.putExtra("ThumbnailURL", thumbnailUrl);
         intent.putExtra("KEY_FORM", orderSource);
+        // The item's add-ons picked so far: none for an item that is not in the cart yet.
+        intent.putExtra("SelectedChoiceslist", new ArrayList<FormItem>());
         intent.putExtra("Quantity", quantityView.getText().toString());
         intent.putExtra("SelectedQuantity", quantityView.getText().toString());
         intent.putExtra("CompanyName", companyName);

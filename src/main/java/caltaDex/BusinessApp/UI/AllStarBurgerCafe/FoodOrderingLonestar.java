@@ -54,7 +54,6 @@ import app.menu.db.Template13CategoriesHelper;
 
 import drawables.DrawableFactory;
 
-import app.order.AddressPickerScreen;
 import app.order.ButtonAnimations;
 import app.order.ButtonStyler4;
 import app.order.CartStore;
@@ -1590,7 +1589,7 @@ public class FoodOrderingLonestar extends Activity {
         super.onStart();
         // Enables the cart icon again after returning from checkout, where it was disabled on tap.
         cartImageView.setEnabled(true);
-        AddressPickerScreen.active = true;
+        if (categoryAdapter != null) categoryAdapter.popupEnabled = true;
     }
 
     // Fetching the app pages

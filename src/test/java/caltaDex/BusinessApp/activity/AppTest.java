@@ -1,0 +1,56 @@
+package caltaDex.BusinessApp.activity;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the backend stand-in, launches the app from its launcher and waits for the server's replies. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected BackendServer server;
+
+    @Before
+    public void startServer() {
+        server = BackendServer.start(BackendServer.DEFAULT_PORT);
+        server.store.reset();
+    }
+
+    protected CustomApp_Home launch() {
+        return Robolectric.buildActivity(CustomApp_Home.class).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on Volley's threads). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    protected static Fragment frame(CustomApp_Home home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.frame);
+    }
+}

@@ -1,0 +1,26 @@
+package caltaDex.BusinessApp.activity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import app.order2.HomeFragment;
+import app.order2.LandingFragment;
+
+/** Job 0: the launcher shows the home template that the server's settings name. */
+public class StartTest extends AppTest {
+
+    @Test
+    public void showsTheTemplateTheServerNames() {
+        CustomApp_Home home = launch();
+        waitFor("HomeFragment", () -> frame(home) instanceof HomeFragment);
+    }
+
+    @Test
+    public void anotherTemplateNameGivesAnotherScreen() {
+        JsonObject app = server.store.data.getAsJsonObject("app");
+        app.addProperty("TemplateName", "Restaurantinfo");
+        CustomApp_Home home = launch();
+        waitFor("LandingFragment", () -> frame(home) instanceof LandingFragment);
+    }
+}
