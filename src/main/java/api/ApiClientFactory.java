@@ -2,24 +2,20 @@ package api;
 
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.AppController;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-/** Makes the ApiService for the app's server (production_url + "Services/"). */
+/** The Retrofit client for the app's server (production_url + "Services/"); callers create ApiService from it. */
 public class ApiClientFactory {
-    private static ApiClientFactory instance;
-    public final String baseUrl;
+    private static Retrofit instance;
 
-    public ApiClientFactory(String baseUrl) {
-        this.baseUrl = baseUrl;
-    }
-
-    public static synchronized ApiClientFactory getInstance() {
+    public static synchronized Retrofit getInstance() {
         if (instance == null) {
-            instance = new ApiClientFactory(AppController.getInstance().getString(R.string.production_url) + "Services/");
+            instance = new Retrofit.Builder()
+                    .baseUrl(AppController.getInstance().getString(R.string.production_url) + "Services/")
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
         }
         return instance;
-    }
-
-    public <S> S create(Class<S> service) {
-        return service.cast(new ApiService(baseUrl));
     }
 }

@@ -215,9 +215,9 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
         // Read before the branch, but only the category path uses its text, as the id of the
         // category to load.
         TextView categoryId = (TextView) v.findViewById(R.id.itemId);
-        // Only rows that are neither "SubCategory" nor "SubSubCategory" go into the ordering flow.
-        // The match ignores case, and a row without "EntityType" cannot reach either branch.
-        if (!addressList.get(groupPosition).get("EntityType").equalsIgnoreCase("SubCategory") && !addressList.get(groupPosition).get("EntityType").equalsIgnoreCase("SubSubCategory")) {
+        // Only rows that are neither "Category", "SubCategory" nor "SubSubCategory" go into the
+        // ordering flow. The match ignores case, and a row without "EntityType" cannot reach either branch.
+        if (!addressList.get(groupPosition).get("EntityType").equalsIgnoreCase("Category") && !addressList.get(groupPosition).get("EntityType").equalsIgnoreCase("SubCategory") && !addressList.get(groupPosition).get("EntityType").equalsIgnoreCase("SubSubCategory")) {
             // Ignore repeated clicks within two seconds
             if (SystemClock.elapsedRealtime() - lastClickTime < 2000L) {
                 // A rejected click does not update lastClickTime, so the two-second window is
@@ -3425,8 +3425,8 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
 			tl.setPadding(0, 0, 0, 0);
 
 		// Prices of "0" and "0.00" are not shown; any other string must parse as a double,
-		// otherwise Double.valueOf throws.
-		if (!currentitem.get("Price").equalsIgnoreCase("0")
+		// otherwise Double.valueOf throws. Category rows carry no Price and show none.
+		if (currentitem.get("Price") != null && !currentitem.get("Price").equalsIgnoreCase("0")
 				&& !currentitem.get("Price").equalsIgnoreCase("0.00")) {
 
 			StringBuilder price = PriceFormatter.beginPrice(tv4, 0, selectedCurrency);
@@ -3489,8 +3489,8 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
 			tv12.setVisibility(View.GONE);
 		}
 
-		// Header Entity ID
-		tv3.setText(currentitem.get("Id"));
+		// Header Entity ID: FoodOrdering's group rows are categories, keyed "CategoryId"
+		tv3.setText(currentitem.get("CategoryId"));
 		// Entity Type
 		tv8.setText(currentitem.get("EntityType"));
 

@@ -94,7 +94,8 @@ public class CartStore {
     public static ArrayList itemTaxes = new ArrayList();
     public static ArrayList<String> itemTaxesEntries = new ArrayList<>();
     public static ArrayList<HashMap<String,ItemVariation>> itemVariations = new ArrayList<>();
-    public static ArrayList<String> items = new ArrayList<>();
+    // the cart lines' names: the item screen adds to itemNames, the cart badges read items
+    public static ArrayList<String> items = itemNames;
     public static ArrayList<HashMap<String,List<TextHolder>>> itemsByCategoryList = new ArrayList<>();
     public static ArrayList<String> l = new ArrayList<>();
     public static ArrayList<String> locationIds = new ArrayList<>();
@@ -231,7 +232,7 @@ public class CartStore {
     }
 
     public static ArrayList<HashMap> getCustomTaxes() {
-        return customTaxes;
+        return (ArrayList) customTaxesEntries;
     }
 
     public static ArrayList<HashMap<String,ArrayList<TextHolder>>> getGrandparentChoices() {
@@ -288,11 +289,11 @@ public class CartStore {
     }
 
     public static ArrayList<String> getItemQuantities() {
-        return itemQuantities;
+        return quantities;
     }
 
     public static ArrayList getItemTaxes() {
-        return itemTaxes;
+        return taxRateList;
     }
 
     public static ArrayList<HashMap<String,ItemVariation>> getItemVariations() {
@@ -300,7 +301,7 @@ public class CartStore {
     }
 
     public static ArrayList<String> getItems() {
-        return items;
+        return itemNames;
     }
 
     public static ArrayList<HashMap> getModifierMaps() {
@@ -361,7 +362,7 @@ public class CartStore {
     }
 
     public static ArrayList getPriceTypes() {
-        return priceTypes;
+        return priceTypesEntries;
     }
 
     public static ArrayList<String> getPrices() {
@@ -1690,9 +1691,6 @@ public class CartStore {
         }
         if (itemVariations.size() > index) {
             itemVariations.remove(index);
-        }
-        if (items.size() > index) {
-            items.remove(index);
         }
         if (itemsByCategoryList.size() > index) {
             itemsByCategoryList.remove(index);

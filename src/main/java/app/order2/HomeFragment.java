@@ -830,7 +830,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
                     String OrderTypesURL = HomeFragment.activity.getString(R.string.production_url) +
                             "Services/RestaurantAppService.svc/json/"
                             + "CheckOrderTypeAvailability" + "?APIKEY=YOUR_API_KEY&LocationId="
-                            + currentLocationId + "&OrderType=" + newType + "";
+                            + currentLocationId + "&OrderType=" + Uri.encode(newType) + "";
                     com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(0, OrderTypesURL, new OrderTypeAvailabilityListener(),
                             new OrderTypeAvailabilityErrorListener());
 

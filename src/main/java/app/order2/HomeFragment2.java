@@ -2753,9 +2753,8 @@ public class HomeFragment2 extends Fragment {
         else if (pagetype.equalsIgnoreCase("Order Delivery")){
             pagetype = "Order Delivery";
         }
-        // The page type is put into the URL without encoding. A value with spaces, such as "Order
-        // Pickup", is passed in that raw form.
-        String url = requireActivity().getString(R.string.production_url) + "Services/RestaurantAppService.svc/json/CheckOrderTypeAvailability?APIKEY=YOUR_API_KEY&LocationId=" + locationId + "&OrderType=" + pagetype;
+        // The page type is encoded, so a value with spaces such as "Order Pickup" reaches the server whole.
+        String url = requireActivity().getString(R.string.production_url) + "Services/RestaurantAppService.svc/json/CheckOrderTypeAvailability?APIKEY=YOUR_API_KEY&LocationId=" + locationId + "&OrderType=" + Uri.encode(pagetype);
         // A method value of 0 makes this a GET request in Volley.
         StringRequest stringrequestlocation = new StringRequest(
                 0,

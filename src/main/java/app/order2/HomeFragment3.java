@@ -822,7 +822,7 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
                     }
                     final String url = requireActivity().getString(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.string.production_url)
                             + "Services/RestaurantAppService.svc/json/CheckOrderTypeAvailability?APIKEY=YOUR_API_KEY&LocationId="
-                            + locationId + "&OrderType=" + oType;
+                            + locationId + "&OrderType=" + Uri.encode(oType);
                     // Request a string response from the provided URL (method 0 is GET).
                     com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(0, url,
                             new OrderTypeCallbackWithPickup(this), new PrintingFailureListener(this));

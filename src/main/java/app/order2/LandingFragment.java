@@ -2362,7 +2362,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
 
         String url = requireActivity().getString(R.string.production_url)
                 + "Services/RestaurantAppService.svc/json/CheckOrderTypeAvailability?APIKEY=YOUR_RESTAURANT_API_KEY&LocationId="
-                + savedLocationId + "&OrderType=" + ordertype;
+                + savedLocationId + "&OrderType=" + Uri.encode(ordertype);
         StringRequest request = new StringRequest(0, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String result) {

@@ -35,6 +35,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import app.home.HomeScreenUpdater;
+import app.home.SideMenu;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.AppController;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 
@@ -150,6 +151,7 @@ public class CustomApp_Home extends AppCompatActivity {
                 loadHomeSettings();
             }
         });
+        new SideMenu(this);
         loadHomeSettings();
     }
 
@@ -297,7 +299,8 @@ public class CustomApp_Home extends AppCompatActivity {
 
         Gson gson = new Gson();
         SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(this).edit();
-        prefs.putString("LOCATIONNAME", settings.optString("DefaultLocationName", ""));
+        // The home menu is named after the chosen store (Restaurant, the default until one is picked).
+        prefs.putString("LOCATIONNAME", location.getString("Restaurant", ""));
         prefs.putString("LIST", gson.toJson(toList(response.optJSONArray("LocationsList"))));
 
         // Pages: the home tiles (HomePage "true", by HomePagesOrder) and the side menu

@@ -691,6 +691,7 @@ public class FoodOrdering extends Activity
 									firstName,userEmail,lastName,logo,companyId,pageName,appId,appName,locationId,reorder,addressId
 									,bgColor,foreColour,buttonTextColor,tabColor,headerTextColor,fontStyle,buttonFontStyle,headerFontStyle);
 							listView.setOnGroupClickListener(adapter);
+							listView.setOnChildClickListener(adapter);
 							listView.setAdapter(adapter);
 
 							// Re-expands the category last saved under SaveCategoryId, if it is
@@ -842,6 +843,7 @@ public class FoodOrdering extends Activity
 							firstName,userEmail,lastName,logo,companyId,pageName,appId,appName,locationId,reorder,addressId
 							,bgColor,foreColour,buttonTextColor,tabColor,headerTextColor,fontStyle,buttonFontStyle,headerFontStyle);
 					listView.setOnGroupClickListener(adapter);
+					listView.setOnChildClickListener(adapter);
 					listView.setAdapter(adapter);
 
 					SharedPreferences CategoryId = getSharedPreferences("SaveCategoryId", 0);
@@ -1711,6 +1713,7 @@ public class FoodOrdering extends Activity
 					firstName,userEmail,lastName,logo,companyId,pageName,appId,appName,locationId,reorder,addressId
 					,bgColor,foreColour,buttonTextColor,tabColor,headerTextColor,fontStyle,buttonFontStyle,headerFontStyle);
 			listView.setOnGroupClickListener(adapter);
+			listView.setOnChildClickListener(adapter);
 			listView.setAdapter(adapter);
 			SharedPreferences CategoryId = getSharedPreferences("SaveCategoryId", 0);
 			String MenuCategeryId=CategoryId.getString("CategoryId", "");
@@ -2470,6 +2473,7 @@ public class FoodOrdering extends Activity
 					firstName, userEmail, lastName, logo, companyId, pageName, appId, appName, locationId, reorder, addressId
 					, bgColor, foreColour, buttonTextColor, tabColor, headerTextColor, fontStyle, buttonFontStyle, headerFontStyle);
 			listView.setOnGroupClickListener(adapter);
+			listView.setOnChildClickListener(adapter);
 			listView.setAdapter(adapter);
 			SharedPreferences CategoryId = getSharedPreferences("SaveCategoryId", 0);
 			String MenuCategeryId = CategoryId.getString("CategoryId", "");
@@ -3200,6 +3204,7 @@ public class FoodOrdering extends Activity
 							firstName,userEmail,lastName,logo,companyId,pageName,appId,appName,locationId,reorder,addressId
 							,bgColor,foreColour,buttonTextColor,tabColor,headerTextColor,fontStyle,buttonFontStyle,headerFontStyle);
 					listView.setOnGroupClickListener(adapter);
+					listView.setOnChildClickListener(adapter);
 					listView.setAdapter(adapter);
 
 					SharedPreferences CategoryId = getSharedPreferences("SaveCategoryId", 0);

@@ -38,8 +38,8 @@ import app.model.WeightOption;
 
 import menu.ItemVariation;
 
-import api.Call;
-import api.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import api.ApiClientFactory;
 import api.ApiService;
@@ -150,7 +150,7 @@ import options.SelectedChoice;
 import order.OfferClickListener;
 import order.ParentChoice;
 import org.json.JSONException;
-import api.Callback;
+import retrofit2.Callback;
 import strings.MessageBuilder;
 import util.TextChecks;
 
@@ -601,16 +601,16 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             // execute() runs synchronously on the calling thread, so this method must not run on
             // the main thread.
             response = call.execute();
-            if (response.isSuccessful() && response.body.getMenuTypes() != null && response.body.getMenuTypes().size() != 0) {
+            if (response.isSuccessful() && response.body().getMenuTypes() != null && response.body().getMenuTypes().size() != 0) {
 
-                for (int i = 0; i < response.body.getMenuTypes().size(); i++) {
+                for (int i = 0; i < response.body().getMenuTypes().size(); i++) {
 
-                    if (response.body.getMenuTypes().get(i).getEnabled().equalsIgnoreCase("true") && response.body.getMenuTypes().get(i).getTypeId() != null) {
+                    if (response.body().getMenuTypes().get(i).getEnabled().equalsIgnoreCase("true") && response.body().getMenuTypes().get(i).getTypeId() != null) {
 
                         // Only enabled menu types with type id "2" or "3" trigger the item fetch;
                         // the same getMenuItems call repeats for every matching type, so duplicate
                         // items can be added to crossSellItems.
-                        if (response.body.getMenuTypes().get(i).getTypeId().equalsIgnoreCase("2") || response.body.getMenuTypes().get(i).getTypeId().equalsIgnoreCase("3")) {
+                        if (response.body().getMenuTypes().get(i).getTypeId().equalsIgnoreCase("2") || response.body().getMenuTypes().get(i).getTypeId().equalsIgnoreCase("3")) {
 
                             //create api call
                             Call<MenuItemsResponse> call2 = ApiClientFactory.getInstance()
@@ -619,18 +619,18 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                             try {
                                 //execute api call
                                 Response<MenuItemsResponse> response2 = call2.execute();
-                                if (response2.isSuccessful() && response2.body.getItems() != null && response2.body.getItems().size() != 0) {
+                                if (response2.isSuccessful() && response2.body().getItems() != null && response2.body().getItems().size() != 0) {
                                     // The category name is recorded only when the item call
                                     // returns at least one item; a failed inner call is caught so
                                     // the remaining menu types are still checked.
                                     categoryNames.add(categoryName);
 
-                                    for (int j = 0; j < response2.body.getItems().size(); j++) {
+                                    for (int j = 0; j < response2.body().getItems().size(); j++) {
                                         CrossSellItem item = new CrossSellItem();
-                                        item.title = response2.body.getItems().get(j).getTitle();
-                                        item.id = response2.body.getItems().get(j).getId();
-                                        item.price = response2.body.getItems().get(j).getPrice();
-                                        item.image = response2.body.getItems().get(j).getImage();
+                                        item.title = response2.body().getItems().get(j).getTitle();
+                                        item.id = response2.body().getItems().get(j).getId();
+                                        item.price = response2.body().getItems().get(j).getPrice();
+                                        item.image = response2.body().getItems().get(j).getImage();
                                         crossSellItems.add(item);
                                     }
                                 }
@@ -8318,10 +8318,10 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             @Override
             public void onResponse(Call<OfferResponseData> call, Response<OfferResponseData> response) {
                 // A null or empty item list leaves the records unchanged.
-                if (response.body.getItems() != null) {
+                if (response.body().getItems() != null) {
 
-                    if (response.body.getItems().size() != 0) {
-                        cartItemRecords.addAll(response.body.getItems());
+                    if (response.body().getItems().size() != 0) {
+                        cartItemRecords.addAll(response.body().getItems());
                     }
                 }
 
@@ -8352,10 +8352,10 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
         call.enqueue(new Callback<OfferResponseData>() {
             @Override
             public void onResponse(Call<OfferResponseData> call, Response<OfferResponseData> response) {
-                if (response.body.getItems() != null) {
+                if (response.body().getItems() != null) {
 
-                    if (response.body.getItems().size() != 0) {
-                        cartItemRecords.addAll(response.body.getItems());
+                    if (response.body().getItems().size() != 0) {
+                        cartItemRecords.addAll(response.body().getItems());
                     }
                 }
 

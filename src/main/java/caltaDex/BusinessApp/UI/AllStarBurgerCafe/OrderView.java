@@ -5000,6 +5000,9 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
         payLaterButton = paywithpayumoney;
         paymentLabel = Payment;
         paymentNoteText = paypaText;
+        discountValue = tax;
+        itemQuantityView = TaxService;
+        cardFormLayout = linearphone;
 
         SharedPreferences corporateordersharedPreferences = getSharedPreferences("CorporateOrdering", 0);
         String corporateOrdering = corporateordersharedPreferences.getString("CorporateOrdering", "");
@@ -10496,7 +10499,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 }
 
                 // guestLogin must be non-null. Only the exact word "Guestlogin", in any case,
-                // hides the card form.
+                // hides the account's phone row (guests have their own fields).
                 if (guestLogin.equalsIgnoreCase("Guestlogin")) {
                     cardFormLayout.setVisibility(View.GONE);
                 } else {

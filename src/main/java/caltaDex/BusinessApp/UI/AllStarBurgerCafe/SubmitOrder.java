@@ -2290,9 +2290,9 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
      */
     public final void loadCrossSellItems(){
         for (int i=0;i<itemNames.size();i++) {
-            api.Call<MenuTypesResponse> call1 = ApiClientFactory.getInstance().create(ApiService.class).getMenuTypes("00000000-0000-0000-0000-000000000000",itemIds.get(i),"YOUR_APP_ID");
+            retrofit2.Call<MenuTypesResponse> call1 = ApiClientFactory.getInstance().create(ApiService.class).getMenuTypes("00000000-0000-0000-0000-000000000000",itemIds.get(i),"YOUR_APP_ID");
             try {
-                api.Response<MenuTypesResponse> response1 = call1.execute();
+                retrofit2.Response<MenuTypesResponse> response1 = call1.execute();
 
                 if (response1.isSuccessful()){
                     if(response1.body().getMenuTypes() != null){
@@ -2300,9 +2300,9 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             for (int j=0;j<response1.body().getMenuTypes().size();j++)
                             {
                                 if (response1.body().getMenuTypes().get(j).getEnabled().equalsIgnoreCase("true")&& response1.body().getMenuTypes().get(j).getTypeId()!=null && response1.body().getMenuTypes().get(j).getTypeId().equalsIgnoreCase("1")){
-                                    api.Call<MenuItemsResponse> call2 = ApiClientFactory.getInstance().create(ApiService.class).getMenuItems(itemIds.get(i),"YOUR_APP_ID");
+                                    retrofit2.Call<MenuItemsResponse> call2 = ApiClientFactory.getInstance().create(ApiService.class).getMenuItems(itemIds.get(i),"YOUR_APP_ID");
                                     try {
-                                        api.Response<MenuItemsResponse> response2 = call2.execute();
+                                        retrofit2.Response<MenuItemsResponse> response2 = call2.execute();
                                         if (response2.isSuccessful()) {
                                             if(response2.body().getItems() != null){
                                                 if(response2.body().getItems().size()!=0){
@@ -2420,7 +2420,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                 itemsAmount = 0.00;
                 Double dd10 = 0.0;
                 for (int iu = 0; iu < itemPrices.size(); iu++) {
-                    subtotal = Double.parseDouble(String.format("", AmountAdder.addAmount(itemPrices.get(iu), 1, subtotal)));
+                    subtotal = Double.parseDouble(String.format("%.02f", AmountAdder.addAmount(itemPrices.get(iu), 1, subtotal)));
                     if (itemTaxes.get(iu).equalsIgnoreCase("false")) {
                         ArrayList<CartItem> file = (ArrayList<CartItem>) cartStore.getFreeItems(itemIds.get(iu), "true");
                         if (file.size() != 0) {
@@ -2476,7 +2476,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             AlertHelper.show(getApplicationContext(),
                                     "This Restaurant accepts Delivery Orders beyond "
                                             + currencySymbol
-                                            + String.format("", Double.valueOf(minimumDeliveryAmount)), fontStyle);
+                                            + String.format("%.02f", Double.valueOf(minimumDeliveryAmount)), fontStyle);
 
                             if (extraChargeType != null && !extraChargeType.equalsIgnoreCase("0")) {
                                 extraChargeRow.setVisibility(View.VISIBLE);
@@ -2505,32 +2505,32 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     }
                 }
 
-                TextViewFormatter.appendFormattedText("", new Object[]{subtotal},
+                TextViewFormatter.appendFormattedText("%.02f", new Object[]{subtotal},
                         new StringBuilder().append(currencySymbol), subtotalText);
 
                 if (deliveryCharge != null) {
                     if (!deliveryCharge.equalsIgnoreCase("")) {
-                        TextViewFormatter.appendFormattedText("", new Object[]{Double.parseDouble(deliveryCharge)},
+                        TextViewFormatter.appendFormattedText("%.02f", new Object[]{Double.parseDouble(deliveryCharge)},
                                 new StringBuilder().append(currencySymbol), deliveryChargeText);
                         if ((extraChargeType != null && extraCharge != null)) {
                             LabelValueBinder.setText(new StringBuilder().append(currencySymbol),
-                                    String.format("", Double.valueOf(Double.parseDouble(extraCharge))), extraChargeText);
+                                    String.format("%.02f", Double.valueOf(Double.parseDouble(extraCharge))), extraChargeText);
                         }
                     } else {
                         deliveryCharge = "0.00";
                         LabelValueBinder.setText(new StringBuilder().append(currencySymbol),
-                                String.format("", Double.valueOf(Double.parseDouble(deliveryCharge))), deliveryChargeText);
+                                String.format("%.02f", Double.valueOf(Double.parseDouble(deliveryCharge))), deliveryChargeText);
                     }
                 } else {
                     deliveryCharge = "0.00";
                     LabelValueBinder.setText(new StringBuilder().append(currencySymbol),
-                            String.format("", Double.valueOf(Double.parseDouble(deliveryCharge))), deliveryChargeText);
+                            String.format("%.02f", Double.valueOf(Double.parseDouble(deliveryCharge))), deliveryChargeText);
 
                 }
 
                 if (dd10 != null) {
 
-                    TextViewFormatter.appendFormattedText("", new Object[]{dd10},
+                    TextViewFormatter.appendFormattedText("%.02f", new Object[]{dd10},
                             new StringBuilder().append(currencySymbol), taxText);
                 } else {
                     defaultTaxRate = "0.00";
@@ -2538,10 +2538,10 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
                 if (defaultTaxRate.equals("0.00")) {
                     total = subtotal;
-                    total = Double.parseDouble(String.format("", Double.valueOf(total)));
+                    total = Double.parseDouble(String.format("%.02f", Double.valueOf(total)));
                 } else {
                     total = subtotal + dd10;
-                    total = Double.parseDouble(String.format("", Double.valueOf(total)));
+                    total = Double.parseDouble(String.format("%.02f", Double.valueOf(total)));
                 }
 
                 if (convenienceFee != null && !convenienceFee.equalsIgnoreCase("") &&
@@ -2556,26 +2556,26 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     } else
                         convFee = Double.parseDouble(convenienceFee);
 
-                    convFee = Double.parseDouble(String.format("", Double.valueOf(convFee)));
+                    convFee = Double.parseDouble(String.format("%.02f", Double.valueOf(convFee)));
 
                     double withTax = dd10 + subtotal;
                     double withDelivery = Double.parseDouble(deliveryCharge) + withTax;
                     double percentAgeTip = (Double.parseDouble(extraCharge) + withDelivery + convFee) * 0.00 / 100;
 
-                    percentAgeTip = NumberFormatter.formatAndAdd("",
+                    percentAgeTip = NumberFormatter.formatAndAdd("%.02f",
                             new Object[]{
                                     percentAgeTip}, convFee);
-                    percentAgeTip = NumberFormatter.formatAndAdd("",
+                    percentAgeTip = NumberFormatter.formatAndAdd("%.02f",
                             new Object[]{
                                     percentAgeTip}, 0.0);
 
-                    percentAgeTip = Double.parseDouble(String.format("", Double.valueOf(percentAgeTip)));
+                    percentAgeTip = Double.parseDouble(String.format("%.02f", Double.valueOf(percentAgeTip)));
 
-                    String c = String.format("", Double.valueOf(percentAgeTip));
+                    String c = String.format("%.02f", Double.valueOf(percentAgeTip));
 
                     TextAppender.appendText(new StringBuilder(), currencySymbol, c, feeText);
 
-                    String b5 = String.format("", PriceCalculator.sum(dd10, percentAgeTip));
+                    String b5 = String.format("%.02f", PriceCalculator.sum(dd10, percentAgeTip));
 
                     TextAppender.appendText(new StringBuilder(), currencySymbol, b5, taxWithFeeText);
 
@@ -2584,7 +2584,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     OrderSession.setTipPercent(String.valueOf(0.0));
                     OrderSession.setTaxAmount(String.valueOf(0.0));
                     total = total + percentAgeTip;
-                    total = Double.parseDouble(String.format("", Double.valueOf(total)));
+                    total = Double.parseDouble(String.format("%.02f", Double.valueOf(total)));
 
                 } else {
                     tipRow.setVisibility(View.GONE);
@@ -2604,18 +2604,18 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                         total = Double.parseDouble(extraCharge) + total;
                     }
 
-                    total = Double.parseDouble(String.format("", Double.valueOf(total)));
+                    total = Double.parseDouble(String.format("%.02f", Double.valueOf(total)));
 
-                    TextViewFormatter.appendFormattedText("", new Object[]{Double.parseDouble(deliveryCharge)},
+                    TextViewFormatter.appendFormattedText("%.02f", new Object[]{Double.parseDouble(deliveryCharge)},
                             new StringBuilder().append(currencySymbol), deliveryChargeText);
 
                     if ((extraChargeType != null && extraCharge != null)) {
 
-                        TextViewFormatter.appendFormattedText("", new Object[]{Double.parseDouble(extraCharge)},
+                        TextViewFormatter.appendFormattedText("%.02f", new Object[]{Double.parseDouble(extraCharge)},
                                 new StringBuilder().append(currencySymbol), extraChargeText);
                     }
 
-                    TextViewFormatter.appendFormattedText("", new Object[]{total},
+                    TextViewFormatter.appendFormattedText("%.02f", new Object[]{total},
                             new StringBuilder().append(currencySymbol), totalText);
 
                 } else {
@@ -2626,7 +2626,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                 if (discountState == 1) {
                     Double T_o_1 = Double.parseDouble(discountValue);
 
-                    String c = String.format("", T_o_1);
+                    String c = String.format("%.02f", T_o_1);
 
                     Double dd110 = 0.0;
                     cartStore.resetItems();
@@ -2677,7 +2677,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
                     if ((dd110 != null)) {
 
-                        TextViewFormatter.appendFormattedText("", new Object[]{dd110},
+                        TextViewFormatter.appendFormattedText("%.02f", new Object[]{dd110},
                                 new StringBuilder().append(currencySymbol), taxText);
                     } else {
                         defaultTaxRate = "0.00";
@@ -2713,7 +2713,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             }
 
                             LabelValueBinder.setText(new StringBuilder("-").append(currencySymbol),
-                                    String.format("", Double.valueOf(Double.parseDouble(discountAmount))), discountText);
+                                    String.format("%.02f", Double.valueOf(Double.parseDouble(discountAmount))), discountText);
                             discountState = 1;
                         } else if (discountType.equalsIgnoreCase("% Discount")
                                 && discountSource.equalsIgnoreCase("User Discount")) {
@@ -2727,13 +2727,13 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             }
 
                             LabelValueBinder.setText(new StringBuilder("-").append(currencySymbol),
-                                    String.format("", Double.valueOf(Double.parseDouble(discountAmount))), discountText);
+                                    String.format("%.02f", Double.valueOf(Double.parseDouble(discountAmount))), discountText);
                             discountState = 1;
 
                         } else if (discountType.equalsIgnoreCase("$ Amount")) {
                             discountAmount = c;
                             LabelValueBinder.setText(new StringBuilder("+").append(currencySymbol),
-                                    String.format("", Double.valueOf(Double.parseDouble(discountAmount))), discountText);
+                                    String.format("%.02f", Double.valueOf(Double.parseDouble(discountAmount))), discountText);
                             discountState = 1;
                         } else if (discountType.equalsIgnoreCase("% Discount")) {
 
@@ -2746,7 +2746,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             }
 
                             LabelValueBinder.setText(new StringBuilder("+").append(currencySymbol),
-                                    String.format("", Double.valueOf(Double.parseDouble(discountAmount))), discountText);
+                                    String.format("%.02f", Double.valueOf(Double.parseDouble(discountAmount))), discountText);
                             discountState = 1;
 
                         }
@@ -2754,7 +2754,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                         OrderSession.setDiscountLabel(discountText.getText().toString());
 
                         if (discountAmount != null) {
-                            OrderSession.setDiscountAmount(String.format("", Double.valueOf(Double.parseDouble(discountAmount))));
+                            OrderSession.setDiscountAmount(String.format("%.02f", Double.valueOf(Double.parseDouble(discountAmount))));
                         } else {
                             OrderSession.setDiscountAmount("0.00");
                         }
@@ -2767,26 +2767,26 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                         } else
                             convFee = Double.parseDouble(convenienceFee);
 
-                        convFee = Double.parseDouble(String.format("", Double.valueOf(convFee)));
+                        convFee = Double.parseDouble(String.format("%.02f", Double.valueOf(convFee)));
                         double discountedSubtotal = subtotal - Double.parseDouble(discountAmount);
                         double withTax = dd110 + discountedSubtotal;
                         double withDelivery = Double.parseDouble(deliveryCharge) + withTax;
                         double percentAgeTip = (Double.parseDouble(extraCharge) + withDelivery + convFee) * 0.00 / 100;
 
-                        percentAgeTip = NumberFormatter.formatAndAdd("",
+                        percentAgeTip = NumberFormatter.formatAndAdd("%.02f",
                                 new Object[]{
                                         percentAgeTip}, convFee);
-                        percentAgeTip = NumberFormatter.formatAndAdd("",
+                        percentAgeTip = NumberFormatter.formatAndAdd("%.02f",
                                 new Object[]{
                                         percentAgeTip}, 0.0);
 
-                        percentAgeTip = Double.parseDouble(String.format("", Double.valueOf(percentAgeTip)));
+                        percentAgeTip = Double.parseDouble(String.format("%.02f", Double.valueOf(percentAgeTip)));
 
-                        String c1 = String.format("", Double.valueOf(percentAgeTip));
+                        String c1 = String.format("%.02f", Double.valueOf(percentAgeTip));
 
                         TextAppender.appendText(new StringBuilder(), currencySymbol, c1, feeText);
 
-                        String b6 = String.format("", PriceCalculator.sum(dd110, percentAgeTip));
+                        String b6 = String.format("%.02f", PriceCalculator.sum(dd110, percentAgeTip));
 
                         TextAppender.appendText(new StringBuilder(), currencySymbol, b6, taxWithFeeText);
 
@@ -2798,16 +2798,16 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                         String totalStr;
                         if (discountSource.equalsIgnoreCase("User Discount")) {
                             double chargesTotal = DoubleParser.parseAndAdd(minchrgStr1, DoubleParser.parseAndAdd(gcTaxStr1, subtotal));
-                            totalStr = String.format("", ParsedNumbers.parseAndSum(extraCharge, chargesTotal, percentAgeTip)
-                                    - Double.parseDouble(String.format("", Double.valueOf(Double.parseDouble(discountAmount)))));
+                            totalStr = String.format("%.02f", ParsedNumbers.parseAndSum(extraCharge, chargesTotal, percentAgeTip)
+                                    - Double.parseDouble(String.format("%.02f", Double.valueOf(Double.parseDouble(discountAmount)))));
                         } else {
                             double chargesTotal = DoubleParser.parseAndAdd(minchrgStr1, DoubleParser.parseAndAdd(gcTaxStr1, subtotal));
                             double withCharges = ParsedNumbers.parseAndSum(extraCharge, chargesTotal, percentAgeTip);
-                            totalStr = String.format("", Double.parseDouble(String.format("",
+                            totalStr = String.format("%.02f", Double.parseDouble(String.format("%.02f",
                                     Double.valueOf(Double.parseDouble(discountAmount)))) + withCharges);
                         }
 
-                        String totalFormatted = String.format("", Double.valueOf(Double.valueOf(totalStr).doubleValue()));
+                        String totalFormatted = String.format("%.02f", Double.valueOf(Double.valueOf(totalStr).doubleValue()));
                         TextAppender.appendText(new StringBuilder(), currencySymbol, totalFormatted, totalText);
                         if (totalText.getText().toString().contains(".")) {
                             return;
@@ -2837,7 +2837,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             }
 
                             LabelValueBinder.setText(new StringBuilder("-").append(currencySymbol),
-                                    String.format("", Double.valueOf(Double.parseDouble(discountAmount))), discountText);
+                                    String.format("%.02f", Double.valueOf(Double.parseDouble(discountAmount))), discountText);
                             discountState = 1;
                         } else if (discountType.equalsIgnoreCase("% Discount")
                                 && discountSource.equalsIgnoreCase("User Discount")) {
@@ -2851,13 +2851,13 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             }
 
                             LabelValueBinder.setText(new StringBuilder("-").append(currencySymbol),
-                                    String.format("", Double.valueOf(Double.parseDouble(discountAmount))), discountText);
+                                    String.format("%.02f", Double.valueOf(Double.parseDouble(discountAmount))), discountText);
                             discountState = 1;
 
                         } else if (discountType.equalsIgnoreCase("$ Amount")) {
                             discountAmount = c;
                             LabelValueBinder.setText(new StringBuilder("+").append(currencySymbol),
-                                    String.format("", Double.valueOf(Double.parseDouble(discountAmount))), discountText);
+                                    String.format("%.02f", Double.valueOf(Double.parseDouble(discountAmount))), discountText);
                             discountState = 1;
                         } else if (discountType.equalsIgnoreCase("% Discount")) {
 
@@ -2870,7 +2870,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             }
 
                             LabelValueBinder.setText(new StringBuilder("+").append(currencySymbol),
-                                    String.format("", Double.valueOf(Double.parseDouble(discountAmount))), discountText);
+                                    String.format("%.02f", Double.valueOf(Double.parseDouble(discountAmount))), discountText);
                             discountState = 1;
 
                         }
@@ -2878,7 +2878,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                         OrderSession.load();
                         OrderSession.setDiscountLabel(discountText.getText().toString());
                         if (discountAmount != null) {
-                            OrderSession.setDiscountAmount(String.format("", Double.valueOf(Double.parseDouble(discountAmount))));
+                            OrderSession.setDiscountAmount(String.format("%.02f", Double.valueOf(Double.parseDouble(discountAmount))));
                         } else {
                             OrderSession.setDiscountAmount("0.00");
                         }
@@ -2886,15 +2886,15 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                         String totalStr;
                         if (discountSource.equalsIgnoreCase("User Discount")) {
                             double chargesTotal = DoubleParser.parseAndAdd(minchrgStr1, DoubleParser.parseAndAdd(gcTaxStr1, subtotal));
-                            totalStr = String.format("", Double.parseDouble(extraCharge) + chargesTotal
-                                    - Double.parseDouble(String.format("", Double.valueOf(Double.parseDouble(discountAmount)))));
+                            totalStr = String.format("%.02f", Double.parseDouble(extraCharge) + chargesTotal
+                                    - Double.parseDouble(String.format("%.02f", Double.valueOf(Double.parseDouble(discountAmount)))));
                         } else {
                             double chargesTotal = DoubleParser.parseAndAdd(minchrgStr1, DoubleParser.parseAndAdd(gcTaxStr1, subtotal));
                             double withCharges = Double.parseDouble(extraCharge) + chargesTotal;
-                            totalStr = String.format("", Double.parseDouble(String.format("",
+                            totalStr = String.format("%.02f", Double.parseDouble(String.format("%.02f",
                                     Double.valueOf(Double.parseDouble(discountAmount)))) + withCharges);
                         }
-                        String totalFormatted = String.format("", Double.valueOf(Double.valueOf(totalStr).doubleValue()));
+                        String totalFormatted = String.format("%.02f", Double.valueOf(Double.valueOf(totalStr).doubleValue()));
                         TextAppender.appendText(new StringBuilder(), currencySymbol, totalFormatted, totalText);
                         if (totalText.getText().toString().contains(".")) {
                             return;
@@ -2905,7 +2905,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
                 } else {
                     LabelValueBinder.setText(new StringBuilder().append(currencySymbol),
-                            String.format("", Double.valueOf(total)), totalText);
+                            String.format("%.02f", Double.valueOf(total)), totalText);
                 }
             } else if (zoneDialogEnabled) {
 
@@ -4670,7 +4670,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
         }
         // Order type always comes from preferences and replaces the bundle value. It is null when
         // nothing is stored, and later equalsIgnoreCase calls on it expect a value to be present.
-        orderType = getSharedPreferences("ORDERTYPE", 0).getString("ORDERTYPE", null);
+        // OrderLoadTask and the other parts read the same value as orderType2.
+        orderType = orderType2 = getSharedPreferences("ORDERTYPE", 0).getString("ORDERTYPE", null);
         // Page styles from preferences replace the values taken from the intent. Each one defaults
         // to "", and "" is treated throughout as "not configured".
         SharedPreferences stylePrefs = getSharedPreferences("PageStyles", 0);
@@ -4995,7 +4996,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
         convenienceRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.taxsvcid);
         deliveryRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.deliveryfeeid);
         shippingFeeRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.shippingfeeid);
-        taxView = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.contactline1);
+        // the tax amount (compute writes it here, the other parts in deliveryFeeView): the tax row's value
+        taxView = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.tax);
         tipView = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.contactcity);
         addressView = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.phoneno);
         TextView officeView = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.Office);
@@ -5069,7 +5071,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
         Button dBackButton = (Button) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.dbackbtn);
         totalView = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.totalsum);
         subtotalView = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.Subtotal);
-        deliveryFeeView = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.Deliveryfee);
+        deliveryFeeView = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.tax);
         shippingFeeText = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.Shippingfee);
         cartCount = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.shippingfeetxt);
         serviceChargeView = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.ServiceTax);
@@ -7230,21 +7232,21 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
         }
         StringBuilder sb = new StringBuilder();
         sb.append(currencySymbol);
-        TextViewFormatter.appendFormattedText("", new Object[]{this.subtotal}, sb, subtotalView);
+        TextViewFormatter.appendFormattedText("%.02f", new Object[]{this.subtotal}, sb, subtotalView);
         if (taxTotal != null) {
             StringBuilder sb2 = new StringBuilder();
             sb2.append(currencySymbol);
-            TextViewFormatter.appendFormattedText("", new Object[]{taxTotal}, sb2, deliveryFeeView);
+            TextViewFormatter.appendFormattedText("%.02f", new Object[]{taxTotal}, sb2, deliveryFeeView);
         } else {
             defaultDeliveryFee = "0.00";
         }
         if (defaultDeliveryFee.equals("0.00")) {
             this.grandTotal = this.subtotal;
-            this.grandTotal = Double.parseDouble(String.format("", Double.valueOf(this.subtotal)));
+            this.grandTotal = Double.parseDouble(String.format("%.02f", Double.valueOf(this.subtotal)));
         } else {
             double withTax = taxTotal.doubleValue() + this.subtotal;
             this.grandTotal = withTax;
-            this.grandTotal = Double.parseDouble(String.format("", Double.valueOf(withTax)));
+            this.grandTotal = Double.parseDouble(String.format("%.02f", Double.valueOf(withTax)));
         }
 
 
@@ -7260,28 +7262,28 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                 convenienceFeeValue = Double.parseDouble(convenienceFee);
             }
 
-            convenienceFeeValue = Double.parseDouble(String.format("", convenienceFeeValue));
+            convenienceFeeValue = Double.parseDouble(String.format("%.02f", convenienceFeeValue));
 
             final double feeTax = (taxTotal.doubleValue() + this.subtotal + convenienceFeeValue) * 0.0 / 100.0;
-            final double feeWithTax = NumberFormatter.formatAndAdd("", new Object[]{feeTax}, convenienceFeeValue);
-            final double roundedFee = NumberFormatter.formatAndAdd("", new Object[]{feeWithTax}, 0.0);
+            final double feeWithTax = NumberFormatter.formatAndAdd("%.02f", new Object[]{feeTax}, convenienceFeeValue);
+            final double roundedFee = NumberFormatter.formatAndAdd("%.02f", new Object[]{feeWithTax}, 0.0);
 
-            convenienceFeeValue = Double.parseDouble(String.format("", roundedFee));
+            convenienceFeeValue = Double.parseDouble(String.format("%.02f", roundedFee));
 
 
-            String convenienceFeeValueStr = String.format("", convenienceFeeValue);
+            String convenienceFeeValueStr = String.format("%.02f", convenienceFeeValue);
             StringBuilder sb3 = new StringBuilder();
             TextAppender.appendText(sb3, currencySymbol, convenienceFeeValueStr, convenienceFeeView);
 
 
-            String grandTotalStr = String.format("", PriceCalculator.add(taxTotal, convenienceFeeValue));
+            String grandTotalStr = String.format("%.02f", PriceCalculator.add(taxTotal, convenienceFeeValue));
             StringBuilder sb4 = new StringBuilder();
             TextAppender.appendText(sb4, currencySymbol, grandTotalStr, grandTotalView);
             OrderSession.convenienceFee = convenienceFee;
             OrderSession.tipAmount = String.valueOf(0.0);
             OrderSession.tipPercent = String.valueOf(0.0);
             OrderSession.deliveryCharge = String.valueOf(0.0);
-            this.grandTotal = Double.parseDouble(String.format("", Double.valueOf(this.grandTotal + convenienceFeeValue)));
+            this.grandTotal = Double.parseDouble(String.format("%.02f", Double.valueOf(this.grandTotal + convenienceFeeValue)));
 
         } else {
             tipRow.setVisibility(View.GONE);
@@ -7290,7 +7292,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
         if (discountApplied == 1) {
             Double discount1 = Double.parseDouble(discountAmount);
-            String discountValue = String.format("", discount1);
+            String discountValue = String.format("%.02f", discount1);
             cartStore.reset();
             Double discountAmount = discount;
             for (int i2 = 0; i2 < itemPrices.size(); i2++) {
@@ -7319,7 +7321,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
             if (discountAmount != null) {
                 StringBuilder sb5 = new StringBuilder();
                 sb5.append(currencySymbol);
-                sb5.append(String.format("", discountAmount));
+                sb5.append(String.format("%.02f", discountAmount));
                 deliveryFeeView.setText(sb5.toString());
             } else {
                 defaultDeliveryFee = "0.00";
@@ -7342,21 +7344,21 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                 } else {
                     convenienceFeeValue = Double.parseDouble(convenienceFee);
                 }
-                convenienceFeeValue = Double.parseDouble(String.format("", convenienceFeeValue));
+                convenienceFeeValue = Double.parseDouble(String.format("%.02f", convenienceFeeValue));
 
                 final double feeTax = (discountAmount.doubleValue() + this.subtotal + convenienceFeeValue) * 0.0 / 100.0;
-                final double feeWithTax = NumberFormatter.formatAndAdd("", new Object[]{feeTax}, convenienceFeeValue);
-                final double roundedFee = NumberFormatter.formatAndAdd("", new Object[]{feeWithTax}, 0.0);
+                final double feeWithTax = NumberFormatter.formatAndAdd("%.02f", new Object[]{feeTax}, convenienceFeeValue);
+                final double roundedFee = NumberFormatter.formatAndAdd("%.02f", new Object[]{feeWithTax}, 0.0);
 
-                convenienceFeeValue = Double.parseDouble(String.format("", roundedFee));
+                convenienceFeeValue = Double.parseDouble(String.format("%.02f", roundedFee));
 
 
-                String convenienceFeeValueStr = String.format("", convenienceFeeValue);
+                String convenienceFeeValueStr = String.format("%.02f", convenienceFeeValue);
                 StringBuilder sb7 = new StringBuilder();
                 TextAppender.appendText(sb7, currencySymbol, convenienceFeeValueStr, convenienceFeeView);
 
 
-                String grandTotalStr = String.format("", PriceCalculator.add(discountAmount, convenienceFeeValue));
+                String grandTotalStr = String.format("%.02f", PriceCalculator.add(discountAmount, convenienceFeeValue));
                 StringBuilder sb8 = new StringBuilder();
                 TextAppender.appendText(sb8, currencySymbol, grandTotalStr, grandTotalView);
                 OrderSession.convenienceFee = convenienceFee;
@@ -7383,7 +7385,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     }
                     StringBuilder sb9 = new StringBuilder("-");
                     sb9.append(currencySymbol);
-                    String discountAmountFormatted = String.format("", Double.parseDouble(this.discountValue));
+                    String discountAmountFormatted = String.format("%.02f", Double.parseDouble(this.discountValue));
                     LabelValueBinder.bind(sb9, discountAmountFormatted, discountAmountView);
                     discountApplied = 1;
 
@@ -7408,14 +7410,14 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     }
                     StringBuilder sb10 = new StringBuilder("-");
                     sb10.append(currencySymbol);
-                    String discountAmountPercent = String.format("", Double.parseDouble(this.discountValue));
+                    String discountAmountPercent = String.format("%.02f", Double.parseDouble(this.discountValue));
                     LabelValueBinder.bind(sb10, discountAmountPercent, discountAmountView);
                     discountApplied = 1;
                 } else if (discountType.equalsIgnoreCase("$ Amount")) {
                     this.discountValue = discountValue;
                     StringBuilder sb11 = new StringBuilder("+");
                     sb11.append(currencySymbol);
-                    String discountAmountFormatted = String.format("", Double.parseDouble(this.discountValue));
+                    String discountAmountFormatted = String.format("%.02f", Double.parseDouble(this.discountValue));
                     LabelValueBinder.bind(sb11, discountAmountFormatted, discountAmountView);
                     discountApplied = 1;
                 } else if (discountType.equalsIgnoreCase("% Discount")) {
@@ -7439,21 +7441,21 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     }
                     StringBuilder sb12 = new StringBuilder("+");
                     sb12.append(currencySymbol);
-                    String discountAmountPercent = String.format("", Double.parseDouble(this.discountValue));
+                    String discountAmountPercent = String.format("%.02f", Double.parseDouble(this.discountValue));
                     LabelValueBinder.bind(sb12, discountAmountPercent, discountAmountView);
                     discountApplied = 1;
                 }
                 OrderSession.refresh();
                 OrderSession.discountLabel = discountAmountView.getText().toString();
                 if (this.discountValue != null) {
-                    OrderSession.discountTotal = String.format("", Double.parseDouble(this.discountValue));
+                    OrderSession.discountTotal = String.format("%.02f", Double.parseDouble(this.discountValue));
                 } else {
                     OrderSession.discountTotal = "0.00";
                 }
 
                 if (discountSource.equalsIgnoreCase("User Discount")) {
-                    String totalFormatted = String.format("", Double.valueOf((Double.valueOf(feeTextFromHierarchy2) + this.subtotal + convenienceFeeValue) - Double.parseDouble(String.format("", Double.parseDouble(this.discountValue)))));
-                    String totalWithConvenienceFee = String.format("", Double.valueOf(Double.valueOf(totalFormatted).doubleValue()));
+                    String totalFormatted = String.format("%.02f", Double.valueOf((Double.valueOf(feeTextFromHierarchy2) + this.subtotal + convenienceFeeValue) - Double.parseDouble(String.format("%.02f", Double.parseDouble(this.discountValue)))));
+                    String totalWithConvenienceFee = String.format("%.02f", Double.valueOf(Double.valueOf(totalFormatted).doubleValue()));
                     StringBuilder sb13 = new StringBuilder();
                     TextAppender.appendText(sb13, currencySymbol, totalWithConvenienceFee, totalView);
                     if (totalView.getText().toString().contains(".")) {
@@ -7463,8 +7465,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     totalBuilder.append(totalView.getText().toString());
                     LabelValueBinder.bind(totalBuilder, "", totalView);
                 } else {
-                    String totalFormatted = String.format("", Double.valueOf((Double.valueOf(feeTextFromHierarchy2) + this.subtotal + convenienceFeeValue) + Double.parseDouble(String.format("", Double.parseDouble(this.discountValue)))));
-                    String totalWithConvenienceFee = String.format("", Double.valueOf(Double.valueOf(totalFormatted).doubleValue()));
+                    String totalFormatted = String.format("%.02f", Double.valueOf((Double.valueOf(feeTextFromHierarchy2) + this.subtotal + convenienceFeeValue) + Double.parseDouble(String.format("%.02f", Double.parseDouble(this.discountValue)))));
+                    String totalWithConvenienceFee = String.format("%.02f", Double.valueOf(Double.valueOf(totalFormatted).doubleValue()));
                     StringBuilder sb14 = new StringBuilder();
                     TextAppender.appendText(sb14, currencySymbol, totalWithConvenienceFee, totalView);
                     if (totalView.getText().toString().contains(".")) {
@@ -7496,7 +7498,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     }
                     StringBuilder sb15 = new StringBuilder("-");
                     sb15.append(currencySymbol);
-                    String discountAmountFormatted = String.format("", Double.parseDouble(this.discountValue));
+                    String discountAmountFormatted = String.format("%.02f", Double.parseDouble(this.discountValue));
                     LabelValueBinder.bind(sb15, discountAmountFormatted, discountAmountView);
                     discountApplied = 1;
 
@@ -7521,14 +7523,14 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     }
                     StringBuilder sb16 = new StringBuilder("-");
                     sb16.append(currencySymbol);
-                    String discountAmountPercent = String.format("", Double.parseDouble(this.discountValue));
+                    String discountAmountPercent = String.format("%.02f", Double.parseDouble(this.discountValue));
                     LabelValueBinder.bind(sb16, discountAmountPercent, discountAmountView);
                     discountApplied = 1;
                 } else if (discountType.equalsIgnoreCase("$ Amount")) {
                     this.discountValue = discountValue;
                     StringBuilder sb17 = new StringBuilder("+");
                     sb17.append(currencySymbol);
-                    String discountAmountFormatted = String.format("", Double.parseDouble(this.discountValue));
+                    String discountAmountFormatted = String.format("%.02f", Double.parseDouble(this.discountValue));
                     LabelValueBinder.bind(sb17, discountAmountFormatted, discountAmountView);
                     discountApplied = 1;
                 } else if (discountType.equalsIgnoreCase("% Discount")) {
@@ -7552,20 +7554,20 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     }
                     StringBuilder sb18 = new StringBuilder("+");
                     sb18.append(currencySymbol);
-                    String discountAmountPercent = String.format("", Double.parseDouble(this.discountValue));
+                    String discountAmountPercent = String.format("%.02f", Double.parseDouble(this.discountValue));
                     LabelValueBinder.bind(sb18, discountAmountPercent, discountAmountView);
                     discountApplied = 1;
                 }
                 OrderSession.refresh();
                 OrderSession.discountLabel = discountAmountView.getText().toString();
                 if (this.discountValue != null) {
-                    OrderSession.discountTotal = String.format("", Double.parseDouble(this.discountValue));
+                    OrderSession.discountTotal = String.format("%.02f", Double.parseDouble(this.discountValue));
                 } else {
                     OrderSession.discountTotal = "0.00";
                 }
                 if (discountSource.equalsIgnoreCase("User Discount")) {
-                    String totalFormatted = String.format("", Double.valueOf(DoubleParser.parseAndAdd(feeTextFromHierarchy2, this.subtotal) - Double.parseDouble(String.format("", Double.parseDouble(this.discountValue)))));
-                    String totalWithConvenienceFee = String.format("", Double.valueOf(Double.valueOf(totalFormatted).doubleValue()));
+                    String totalFormatted = String.format("%.02f", Double.valueOf(DoubleParser.parseAndAdd(feeTextFromHierarchy2, this.subtotal) - Double.parseDouble(String.format("%.02f", Double.parseDouble(this.discountValue)))));
+                    String totalWithConvenienceFee = String.format("%.02f", Double.valueOf(Double.valueOf(totalFormatted).doubleValue()));
                     StringBuilder sb19 = new StringBuilder();
                     TextAppender.appendText(sb19, currencySymbol, totalWithConvenienceFee, totalView);
                     if (totalView.getText().toString().contains(".")) {
@@ -7575,8 +7577,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     totalBuilder.append(totalView.getText().toString());
                     LabelValueBinder.bind(totalBuilder, "", totalView);
                 } else {
-                    String totalFormatted = String.format("", Double.valueOf(DoubleParser.parseAndAdd(feeTextFromHierarchy2, this.subtotal) + Double.parseDouble(String.format("", Double.parseDouble(this.discountValue)))));
-                    String totalWithConvenienceFee = String.format("", Double.valueOf(Double.valueOf(totalFormatted).doubleValue()));
+                    String totalFormatted = String.format("%.02f", Double.valueOf(DoubleParser.parseAndAdd(feeTextFromHierarchy2, this.subtotal) + Double.parseDouble(String.format("%.02f", Double.parseDouble(this.discountValue)))));
+                    String totalWithConvenienceFee = String.format("%.02f", Double.valueOf(Double.valueOf(totalFormatted).doubleValue()));
                     StringBuilder sb20 = new StringBuilder();
                     TextAppender.appendText(sb20, currencySymbol, totalWithConvenienceFee, totalView);
                     if (totalView.getText().toString().contains(".")) {
@@ -7591,7 +7593,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
         } else {
             StringBuilder totalBuilder = new StringBuilder();
             totalBuilder.append(currencySymbol);
-            LabelValueBinder.bind(totalBuilder, String.format("", Double.valueOf(this.grandTotal)), totalView);
+            LabelValueBinder.bind(totalBuilder, String.format("%.02f", Double.valueOf(this.grandTotal)), totalView);
         }
     }
     public String customerZip;
