@@ -2,7 +2,9 @@
  * Part of the backend stand-in (see BackendServer): ItemOptionService.svc (an item's options,
  * choices and sub-choices, its variations and its option screen flow), plus the item details
  * (MobileAppService GetMenuDetailsByTypeAndId) and the location's item settings (RestaurantAppService
- * GetRestaurantInfoByLocationId) that the item screens read. Computed from the menu in the sample data.
+ * GetRestaurantInfoByLocationId), the item's menu types and cross-sell items (MobileAppService) and the
+ * buy-one offers (PromotionCodeService CheckOfferExistOnBuyId) that the item screens read. Computed from
+ * the menu and coupons in the sample data.
  */
 package backend;
 
@@ -185,7 +187,7 @@ public class ItemOptionServiceHandler extends ServiceHandler {
                 row.addProperty(field[0], item.has(field[0]) ? str(item, field[0]) : field[1]);
             }
             for (String[] field : new String[][]{{"CategoryId", ""}, {"TimePeriodId", ""}, {"Vegan", "false"},
-                    {"CustomTax", ""}, {"NoSalesTax", "false"}, {"TaxLabel", ""}, {"PriceType", "Fixed"},
+                    {"CustomTax", "0"}, {"NoSalesTax", "false"}, {"TaxLabel", ""}, {"PriceType", "Fixed"},
                     {"UnitType", ""}, {"ImageLocation", ""}, {"Recipe", ""}}) {
                 row.addProperty(field[0], item.has(field[0]) ? str(item, field[0]) : field[1]);
             }
@@ -223,5 +225,43 @@ public class ItemOptionServiceHandler extends ServiceHandler {
             rows.add(row);
         }
         return Reply.json("RestaurantAppInfoListByLocationId", rows);
+    }
+
+    /** MobileAppService GetMenuTypesByItemId, GET (CategoryId, ItemId): the item's menu types (TypeId, Enabled) from its MenuTypes. */
+    static Reply menuTypes(Store store, Request req) {
+        JsonObject item = item(store, req.param("ItemId"));
+        return Reply.json("MenuTypes", item == null ? new JsonArray() : array(item, "MenuTypes"));
+    }
+
+    /** MobileAppService GetCrossSellItemsByItemId, GET ItemId: the items the item's CrossSell list names. */
+    static Reply crossSellItems(Store store, Request req) {
+        JsonObject item = item(store, req.param("ItemId"));
+        JsonArray rows = new JsonArray();
+        for (JsonElement id : item == null ? new JsonArray() : array(item, "CrossSell")) {
+            JsonObject other = item(store, id.getAsString());
+            if (other == null) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("Id", str(other, "Id"));
+            row.addProperty("Title", str(other, "Name"));
+            row.addProperty("Price", str(other, "Price"));
+            row.addProperty("Image", str(other, "ImageUrl"));
+            row.addProperty("Description", str(other, "Description"));
+            row.addProperty("CategoryId", str(other, "CategoryId"));
+            rows.add(row);
+        }
+        return Reply.json("Items", rows);
+    }
+
+    /** PromotionCodeService CheckOfferExistOnBuyId, GET (LocationId, BuyId, Action): the buy-one offers on that category or item. */
+    static Reply offersOnBuyId(Store store, Request req) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement c : store.data.getAsJsonArray("coupons")) {
+            JsonObject coupon = c.getAsJsonObject();
+            if (str(coupon, "BuyId").equalsIgnoreCase(req.param("BuyId")) && !req.param("BuyId").isEmpty()
+                    && PromotionCodeServiceHandler.atLocation(coupon, req.param("LocationId"))) {
+                rows.add(coupon);
+            }
+        }
+        return Reply.json("Items", rows);
     }
 }

@@ -51,6 +51,8 @@ public class MobileAppServiceHandler extends ServiceHandler {
         on("GetXml", this::getXml);
         // Item details (issue 8).
         on("GetMenuDetailsByTypeAndId", req -> ItemOptionServiceHandler.menuDetails(store, req));
+        on("GetMenuTypesByItemId", req -> ItemOptionServiceHandler.menuTypes(store, req));
+        on("GetCrossSellItemsByItemId", req -> ItemOptionServiceHandler.crossSellItems(store, req));
     }
 
     /** The home settings CustomApp_Home loads (contract: /work/build/homesettings-contract.md). */

@@ -52,7 +52,8 @@ public class OrderHistory {
 
     /**
      * {AppId, UserId}: GetUserOrdersList, one {Company{Phone}, RestaurantOrder{...}} per order of
-     * the user, with the item names joined, the quantities summed and the order's state.
+     * the user, with the item names joined, the quantities summed, the order's state and the check-in
+ * settings of its custom order type.
      */
     public Reply userOrders(Request req) {
         JsonArray rows = new JsonArray();
@@ -91,6 +92,13 @@ public class OrderHistory {
                 for (String key : new String[]{"CheckInMobileNumber", "CustomerCheckInInfo", "CurbSideCheckInInfoLabel",
                         "AdvancedLabel", "CustomOrderTypeId", "BeforeandAfterplacingorder"}) {
                     o.addProperty(key, str(order, key));
+                }
+                // The check-in settings of the order's custom order type (CurbSide) at its location.
+                JsonObject type = location == null ? null
+                        : Store.find(location.getAsJsonArray("CustomOrderTypes"), "Id", str(order, "CustomOrderTypeId"));
+                if (type != null) {
+                    o.addProperty("CurbSideCheckInInfoLabel", str(type, "CheckInInfoLabel"));
+                    o.addProperty("BeforeandAfterplacingorder", str(type, "BeforeandAfterplacingorder"));
                 }
                 JsonObject row = new JsonObject();
                 row.add("Company", company);

@@ -31,6 +31,7 @@ public class PromotionCodeServiceHandler extends ServiceHandler {
         on("PromocodeMaxLimitByUserid", this::maxLimitJson);
         on("GetPromoDetailsByPromocode", this::promoDetails);
         on("RestaurantPromotionCodes", this::restaurantCodes);
+        on("CheckOfferExistOnBuyId", req -> ItemOptionServiceHandler.offersOnBuyId(store, req));
     }
 
     JsonObject coupon(String code) {

@@ -256,7 +256,7 @@ public class CartStore {
     }
 
     public static ArrayList<ArrayList<String>> getItemChoicesDetails() {
-        return itemChoicesDetailsList;
+        return cartLines;
     }
 
     public static ArrayList<String> getItemDescriptions() {
@@ -292,8 +292,10 @@ public class CartStore {
         return quantities;
     }
 
+    // The getters the cart screen reads return the lists the item screen fills (setDiscountText: the
+    // NoSalesTax flag, setCartLines: the item's lines, setTaxRate: its unit quantity, setQuantity ...).
     public static ArrayList getItemTaxes() {
-        return taxRateList;
+        return discountTextList;
     }
 
     public static ArrayList<HashMap<String,ItemVariation>> getItemVariations() {
@@ -466,7 +468,7 @@ public class CartStore {
     }
 
     public static ArrayList getUnitQtys() {
-        return unitQtys;
+        return taxRateList;
     }
 
     public static ArrayList<HashMap> getVariationMaps() {

@@ -166,15 +166,16 @@ public class OrderListAdapter extends BaseAdapter {
     }
 
     /**
-     * "Track Driver" while a delivery is on its way, "Check In" for an order whose check-in comes
-     * after placing it, else "Re-Order".
+     * "Track Driver" while a delivery is on its way, "Check In" for an order of a custom order type
+     * with check-in on (BeforeandAfterplacingorder "true", the value OrderView shows the curbside
+     * details for) and a check-in label, else "Re-Order".
      */
     public String buttonLabel(HashMap<String, String> order) {
         if ("Delivery".equalsIgnoreCase(order.get("EntityType"))
                 && "Out for Delivery".equalsIgnoreCase(order.get("ItemState"))) {
             return "Track Driver";
         }
-        if ("After".equalsIgnoreCase(order.get("BeforeandAfterplacingorder"))
+        if ("true".equalsIgnoreCase(order.get("BeforeandAfterplacingorder"))
                 && !TextUtils.isEmpty(order.get("CurbSideCheckInInfoLabel"))) {
             return "Check In";
         }

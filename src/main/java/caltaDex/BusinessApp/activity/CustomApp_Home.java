@@ -38,6 +38,8 @@ import app.home.HomeScreenUpdater;
 import app.home.SideMenu;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.AppController;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
+import network.ApiRequest2;
+import network.ResponseListener;
 
 /**
  * The launcher and home screen. It loads the app's home settings from the server, stores them where
@@ -245,6 +247,7 @@ public class CustomApp_Home extends AppCompatActivity {
                         public void onResponse(JSONObject response) {
                             try {
                                 saveHomeSettings(response);
+                                loadPointDetails();
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 Toast.makeText(CustomApp_Home.this, R.string.error_msg, Toast.LENGTH_SHORT).show();
@@ -259,6 +262,34 @@ public class CustomApp_Home extends AppCompatActivity {
                         }
                     });
             AppController.getInstance().addToRequestQueue(request);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Asks whether the chosen location runs the points programme (GetRestaurantPointDetails) and
+     * stores the answer where the Loyalty page and My Loyalty read it (POINTSORMUNCHIES.POINTS
+     * "YES"/"NO"), as FoodOrdering.parsePointDetails does when the location changes.
+     */
+    public void loadPointDetails() {
+        try {
+            JSONObject body = new JSONObject();
+            body.put("LocationId", getSharedPreferences("RestaurantName&Icon", MODE_PRIVATE).getString("locationid", ""));
+            new ApiRequest2().send(new ResponseListener() {
+                @Override
+                public void onResponse(JSONObject response, String tag) {
+                    JSONArray list = response.optJSONArray("RestaurantPointList");
+                    boolean points = list != null && list.length() > 0
+                            && list.optJSONObject(0).optString("PointStatus").equalsIgnoreCase("true");
+                    getSharedPreferences("POINTSORMUNCHIES", MODE_PRIVATE).edit().clear()
+                            .putString("POINTS", points ? "YES" : "NO").commit();
+                }
+
+                @Override
+                public void onError() {
+                }
+            }, body, "UserPointsService.svc/json/GetRestaurantPointDetails?APIKEY=YOUR_API_KEY", "GetRestaurantPointDetails");
         } catch (JSONException e) {
             e.printStackTrace();
         }

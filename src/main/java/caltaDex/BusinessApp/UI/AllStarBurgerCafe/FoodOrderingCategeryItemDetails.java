@@ -8503,9 +8503,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 			endTimeCart = new ArrayList<String>();
 			// Commas are stripped from categoryName so the line keeps exactly six comma-separated
 			// fields. For example, "Burgers, Fries" becomes "Burgers  Fries", giving "Burgers
-			// Fries,<name>,<itemId>,<qty>,Item,<categoryId>".
+			// Fries,<id>,<price>,<qty>,Item,<categoryId>" (categoryName holds the item's name).
 			String str = categoryName.replaceAll(",", " ") + ","
-					+ nameView.getText().toString() + "," + itemId + ","
+					+ nameView.getText().toString() + "," + price + ","
 					+ quantityView.getText().toString() + "," + "Item" + ","
 					+ categoryId;
 
@@ -8624,7 +8624,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 			cartStore.setDisplayName(newINDEX, nameView
 					.getText().toString());
 			cartStore.setTimePeriodId(newINDEX, timePeriodId);
-			CartStore.setDiscountText(newINDEX, discountText);
+			CartStore.setDiscountText(newINDEX, noSalesTax); // the cart reads it as the item's tax flag
 			cartStore.setCustomTax(newINDEX, customTax);
 			cartStore.setServiceCharge(newINDEX, serviceCharge);
 			if (reorder == null && timeValue != null) {

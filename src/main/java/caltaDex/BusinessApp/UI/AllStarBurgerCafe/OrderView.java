@@ -4760,7 +4760,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             transactionFee = OrderSession.getTransactionFee();
             zoneCount = OrderSession.getZoneCount();
             cartTotalMarker = OrderSession.getCartTotalMarker();
-            customOrderTypeId = OrderSession.getCustomOrderTypeId();
+            // The order type screens keep the chosen type's id in OrderSession.orderTypeId.
+            customOrderTypeId = OrderSession.getOrderTypeId();
             // The chosen order type's name (e.g. "PickUp", "CurbSide"); the pickup steps go on only
             // when it is set.
             closedNotice = OrderSession.orderTypeName;

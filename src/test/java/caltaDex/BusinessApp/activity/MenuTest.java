@@ -1,0 +1,125 @@
+package caltaDex.BusinessApp.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import app.order2.HomeFragment;
+import backend.BackendServer;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.MenuActivity;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 2 and 4: the view-only menu ("Our Menu") and the ordering menu ("Pickup") from the home tiles. */
+public class MenuTest extends AppTest {
+
+    /** Job 2: the Menu page lists the server's categories; a category opens to its items with prices. */
+    @Test
+    public void menuPageShowsCategoriesAndTheirItemsWithPrices() {
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, pressTile("Our Menu", MenuActivity.class)).setup().get();
+        waitFor("categories", () -> groups(menu.expandableList).size() > 0);
+        assertEquals(Arrays.asList("Burgers", "Sides", "Combos", "Drinks"), groups(menu.expandableList));
+        List<String> sides = open(menu.expandableList, 1);
+        assertTrue(sides.toString(), sides.containsAll(Arrays.asList("Fries", "$3.49", "Onion Rings", "$4.29")));
+        assertFalse("inactive item shown", sides.contains("Seasonal Slaw"));
+    }
+
+    /** Job 2: once loaded, the menu comes from the stored tables when the server can't be reached. */
+    @Test
+    public void storedMenuIsShownWhenTheServerIsUnreachable() {
+        Intent intent = pressTile("Our Menu", MenuActivity.class);
+        MenuActivity first = Robolectric.buildActivity(MenuActivity.class, intent).setup().get();
+        waitFor("categories", () -> groups(first.expandableList).size() == 4);
+        server.stop();
+        try {
+            MenuActivity again = Robolectric.buildActivity(MenuActivity.class, intent).setup().get();
+            assertEquals(Arrays.asList("Burgers", "Sides", "Combos", "Drinks"), groups(again.expandableList));
+            assertTrue(open(again.expandableList, 0).containsAll(Arrays.asList("Classic Burger", "$8.99")));
+        } finally {
+            server = BackendServer.start(BackendServer.DEFAULT_PORT);
+        }
+    }
+
+    /** Job 4: the Pickup page opens the ordering menu by category, items with prices. */
+    @Test
+    public void pickupPageShowsOrderingMenuByCategory() {
+        FoodOrdering menu = Robolectric.buildActivity(FoodOrdering.class, pressTile("Pickup", FoodOrdering.class)).setup().get();
+        waitFor("categories", () -> groups(menu.listView).size() > 0);
+        assertEquals(Arrays.asList("Burgers", "Sides", "Combos", "Drinks"), groups(menu.listView));
+        List<String> burgers = open(menu.listView, 0);
+        assertTrue(burgers.toString(), burgers.containsAll(Arrays.asList("Classic Burger", "$8.99", "Veggie Burger", "$9.49")));
+    }
+
+    /** Job 4: a location without menu categories gets the code's message instead of a list. */
+    @Test
+    public void emptyCategoryListShowsNoMenuMessage() {
+        JsonArray categories = server.store.categories();
+        while (categories.size() > 0) categories.remove(0);
+        Robolectric.buildActivity(FoodOrdering.class, pressTile("Pickup", FoodOrdering.class)).setup();
+        String message = RuntimeEnvironment.getApplication().getString(R.string.app_name) + " doesn't have order menu";
+        waitFor("the no-menu message", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+    }
+
+    /** Launches the app, presses the home tile with this name and returns the intent of the screen it starts. */
+    private Intent pressTile(String name, Class<?> screen) {
+        CustomApp_Home home = launch();
+        waitFor("HomeFragment", () -> frame(home) instanceof HomeFragment);
+        ((View) texts(home.getWindow().getDecorView(), name).get(0).getParent()).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(name + " screen", () -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    private static List<String> groups(ExpandableListView list) {
+        List<String> names = new ArrayList<>();
+        for (int g = 0; list.getExpandableListAdapter() != null && g < list.getExpandableListAdapter().getGroupCount(); g++) {
+            @SuppressWarnings("unchecked")
+            Map<String, String> row = (Map<String, String>) list.getExpandableListAdapter().getGroup(g);
+            names.add(row.get("Name"));
+        }
+        return names;
+    }
+
+    /** Taps the group's row as a user would and returns the texts the list then shows. */
+    private static List<String> open(ExpandableListView list, int group) {
+        int pos = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
+        list.performItemClick(list.getChildAt(pos - list.getFirstVisiblePosition()), pos, group);
+        waitFor("group opened", () -> list.isGroupExpanded(group) && list.getExpandableListAdapter().getChildrenCount(group) > 0
+                && list.getChildCount() > pos + 1 - list.getFirstVisiblePosition());
+        List<String> shown = new ArrayList<>();
+        for (TextView t : texts(list, null)) shown.add(t.getText().toString());
+        return shown;
+    }
+
+    /** The shown TextViews under view, all of them or those with this text. */
+    private static List<TextView> texts(View view, String text) {
+        List<TextView> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && (text == null || text.contentEquals(((TextView) view).getText()))) out.add((TextView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i), text));
+        }
+        return out;
+    }
+}
