@@ -150,8 +150,9 @@ public class ItemOptionServiceHandler extends ServiceHandler {
     }
 
     /**
-     * POST {ItemId}: the item's option screens (lonestar), one per option in order; the first
-     * screen lists the others under MultipleOptionsinScreens. An item without options has none.
+     * POST {ItemId}: the item's option screens (lonestar), one per option in order, each naming the
+     * next screen's OptionId under Next ("Review" after the last); no screen shows further options
+     * (MultipleOptionsinScreens empty). An item without options has none.
      */
     Reply screenFlow(Request req) {
         JsonObject item = item(store, req.param("ItemId"));
@@ -167,10 +168,9 @@ public class ItemOptionServiceHandler extends ServiceHandler {
             screen.addProperty("SortOrder", String.valueOf(i + 1));
             screen.addProperty("Alternate", "None");
             screen.addProperty("Next", i + 1 < options.size()
-                    ? str(options.get(i + 1).getAsJsonObject(), "OptionName") : "Add to cart");
+                    ? str(options.get(i + 1).getAsJsonObject(), "OptionId") : "Review");
             screen.add("MultipleOptionsinScreens", new JsonArray());
-            if (screens.size() == 0) screens.add(screen);
-            else screens.get(0).getAsJsonObject().getAsJsonArray("MultipleOptionsinScreens").add(screen);
+            screens.add(screen);
         }
         return Reply.json("GetOptionsScreenFlowList", screens);
     }

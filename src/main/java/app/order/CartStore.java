@@ -151,7 +151,8 @@ public class CartStore {
     public static ArrayList<HashMap<String,ArrayList<FormItem>>> selectedGrandparentChoicesNew = new ArrayList<>();
     public static ArrayList<HashMap<String,String>> selectedItemList = new ArrayList<>();
     public static ArrayList<HashMap<String,ItemVariation>> selectedItemVariations = new ArrayList<>();
-    public static ArrayList<String> selectedItems = new ArrayList<>();
+    // the cart lines again: the cart's checkout and order-type checks read selectedItems
+    public static ArrayList<String> selectedItems = itemNames;
     public static ArrayList<HashMap<String,String>> selectedItemsEntries = new ArrayList<>();
     public static ArrayList<HashMap<String,String>> selectedItemsList = new ArrayList<>();
     public static ArrayList<HashMap> selectedOptionGroups = new ArrayList<>();
@@ -1858,9 +1859,6 @@ public class CartStore {
         }
         if (selectedItemVariations.size() > index) {
             selectedItemVariations.remove(index);
-        }
-        if (selectedItems.size() > index) {
-            selectedItems.remove(index);
         }
         if (selectedItemsEntries.size() > index) {
             selectedItemsEntries.remove(index);

@@ -372,7 +372,7 @@ public class OrderListAdapter extends BaseAdapter {
                     CartStore.getItemQuantities().add(line.get("Quantity"));
                     CartStore.getItemIds().add(line.get("ItemId"));
                     CartStore.getTimePeriodIds().add(TextUtils.isEmpty(line.get("TimePeriodId")) ? timePeriodId : line.get("TimePeriodId"));
-                    CartStore.getItemTaxes().add("true");
+                    CartStore.getItemTaxes().add("false"); // NoSalesTax: taxed, as the menu items are
                     ((ArrayList) CartStore.getCustomTaxes()).add("0");
                     ((ArrayList) CartStore.getCustomTaxLabels()).add("");
                     CartStore.getUnitQtys().add(line.get("ItemUnitQty"));

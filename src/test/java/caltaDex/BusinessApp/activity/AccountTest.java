@@ -121,6 +121,7 @@ public class AccountTest extends AppTest {
         assertEquals("Ann Lee", ((TextView) account.findViewById(R.id.account_name)).getText().toString());
 
         account.findViewById(R.id.account_sign_out).performClick();
+        follow(account, CustomApp_Home.class); // the signed-out My Account; left queued, a later follow() would take it
         assertEquals(null, CustomApp_Home.userId);
         assertEquals("ann@example.com", ((TextView) signIn("5551234567", "secret1").findViewById(R.id.account_email)).getText().toString());
     }

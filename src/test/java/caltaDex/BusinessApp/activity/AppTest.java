@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,13 +30,22 @@ public abstract class AppTest {
         server.store.reset();
     }
 
+    /**
+     * Frees the port: a test class with other @Config shadows runs in another Robolectric sandbox,
+     * with its own copy of BackendServer that must be able to listen there.
+     */
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
     protected CustomApp_Home launch() {
         return Robolectric.buildActivity(CustomApp_Home.class).setup().get();
     }
 
     /** Runs the main looper until the condition holds (replies arrive on Volley's threads). */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -4760,11 +4760,12 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             transactionFee = OrderSession.getTransactionFee();
             zoneCount = OrderSession.getZoneCount();
             cartTotalMarker = OrderSession.getCartTotalMarker();
-            // The order type screens keep the chosen type's id in OrderSession.orderTypeId.
-            customOrderTypeId = OrderSession.getOrderTypeId();
+            // The cart's order type buttons keep the chosen type's id and name in
+            // OrderSession.orderTypeOverride and OrderSession.orderType.
+            customOrderTypeId = OrderSession.orderTypeOverride;
             // The chosen order type's name (e.g. "PickUp", "CurbSide"); the pickup steps go on only
             // when it is set.
-            closedNotice = OrderSession.orderTypeName;
+            closedNotice = OrderSession.orderType;
             deliveryZoneId = OrderSession.getDeliveryZoneId();
             totalDistance = OrderSession.getTotalDistance();
             itemChoiceDetails = CartStore.getItemChoicesDetails();
@@ -7305,14 +7306,15 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             convenienceFeePercentage2 = "0";
         }
 
+        // The first commit lost the format strings of its String.format calls; the total gets its two decimals back.
         if (totalSum.contains(currencySymbol)) {
             double totalValue = Double.parseDouble(totalSum.substring(1));
             double totalSumDouble = Double.parseDouble(convenienceFeePercentage2) + totalValue;
-            totalsum.setText(currencySymbol + String.format("", Double.valueOf(totalSumDouble)));
+            totalsum.setText(currencySymbol + String.format("%.02f", Double.valueOf(totalSumDouble)));
         } else {
             double totalValue = Double.parseDouble(totalSum);
             double totalSumDouble = Double.parseDouble(convenienceFeePercentage2) + totalValue;
-            totalsum.setText(currencySymbol + String.format("", Double.valueOf(totalSumDouble)));
+            totalsum.setText(currencySymbol + String.format("%.02f", Double.valueOf(totalSumDouble)));
         }
 
         TextView totalView = (TextView) findViewById(R.id.Header);
@@ -12761,19 +12763,20 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             int orderListId = 0;
             for (int itemIndex = 0; itemIndex < OrderView.this.itemNames.size(); itemIndex++) {
                 orderListId += 1;
-                ArrayList<String> selectedChoices = CartStore.selectedChoices.get(itemIndex);
+                // The item screen keeps each cart line's parts in these lists (one entry a line).
+                ArrayList<String> selectedChoices = CartStore.cartLines.get(itemIndex);
                 HashMap<String, ItemVariation> variationMap =
-                        new HashMap<>((Map<String, ItemVariation>) CartStore.getVariations().get(itemIndex));
+                        new HashMap<>((Map<String, ItemVariation>) CartStore.variationsEntries.get(itemIndex));
                 HashMap<String, String> instructionMap =
-                        new HashMap<>((Map<String, String>) CartStore.getInstructions().get(itemIndex));
+                        new HashMap<>((Map<String, String>) CartStore.additions.get(itemIndex));
                 HashMap<String, ArrayList<FormItem>> resolvedChoices =
-                        new HashMap<>((Map<String, ArrayList<FormItem>>) CartStore.getChoices().get(itemIndex));
+                        new HashMap<>((Map<String, ArrayList<FormItem>>) CartStore.choiceOptions.get(itemIndex));
                 HashMap<String, ArrayList<HashMap<String, String>>> subOptionsMap =
-                        new HashMap<>((Map<String, ArrayList<HashMap<String, String>>>) CartStore.getSubOptions().get(itemIndex));
+                        new HashMap<>((Map<String, ArrayList<HashMap<String, String>>>) CartStore.choiceRows.get(itemIndex));
                 HashMap<String, ArrayList<OrderOption>> resolvedOptions =
-                        new HashMap<>((Map<String, ArrayList<OrderOption>>) CartStore.getChildOptions().get(itemIndex));
+                        new HashMap<>((Map<String, ArrayList<OrderOption>>) CartStore.orderOptions.get(itemIndex));
                 HashMap<String, OptionGroup> groupMap =
-                        new HashMap<>((Map<String, OptionGroup>) CartStore.getWeights().get(itemIndex));
+                        new HashMap<>((Map<String, OptionGroup>) CartStore.optionGroupsByIdList.get(itemIndex));
                 String priceText;
                 if (selectedChoices != null) {
                     priceText = selectedChoices.get(0).split(",")[2].substring(1);
@@ -12888,7 +12891,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     item_details = item_details + "<OfferedId>" + buyOfferId + "</OfferedId>";
                 }
                 String optionsXml = item_details + "<Options>";
-                ArrayList<String> otherInstructions = (ArrayList<String>) CartStore.getOptions().get(itemIndex);
+                ArrayList<String> otherInstructions = (ArrayList<String>) CartStore.itemNotes.get(itemIndex);
                 if (OrderView.this.reorderFlag != null) {
                     Collections.reverse(otherInstructions);
                 }
@@ -14336,6 +14339,13 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
     public class LoadingTask extends AsyncTask<Void, Void, Void> {
 
         public com.kaopiz.kprogresshud.KProgressHUD progressHud;
+
+        // The progress indicator that onPostExecute dismisses.
+        @Override
+        public void onPreExecute() {
+            progressHud = new com.kaopiz.kprogresshud.KProgressHUD(OrderView.this);
+            progressHud.show();
+        }
 
         @Override
         public Void doInBackground(Void... params) {

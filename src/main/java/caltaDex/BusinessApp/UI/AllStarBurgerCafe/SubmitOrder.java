@@ -5563,8 +5563,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                         OrderSession.promoMinimum = null;
                         OrderSession.defaultAmount = null;
                         OrderSession.defaultDeliveryFee = null;
-                        OrderSession.selectedOrderType = null;
-                        OrderSession.selectedOrderTypeId = null;
+                        OrderSession.orderTypeName = null;
+                        OrderSession.orderTypeId = null;
                         SubmitOrder.this.clearCartLayout.setVisibility(View.VISIBLE);
                         SubmitOrder.this.headersLayout.setVisibility(View.GONE);
                         SubmitOrder.this.cartList.setVisibility(View.GONE);
@@ -5939,8 +5939,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             String message;
                             if (selectedType != null && !selectedType.equalsIgnoreCase("")) {
                                 OrderSession.init();
-                                String orderTypeKey = OrderSession.selectedOrderType;
-                                String orderTypeId = OrderSession.selectedOrderTypeId;
+                                String orderTypeKey = OrderSession.orderTypeName;
+                                String orderTypeId = OrderSession.orderTypeId;
                                 if (!TextUtils.isEmpty(orderTypeKey)) {
                                     AppController.showLoader(SubmitOrder.this);
                                     // Non-delivery types go through the selected type's id. A
@@ -6153,8 +6153,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                                     .toString();
                                         } else {
                                             OrderSession.init();
-                                            String orderTypeKey = OrderSession.selectedOrderType;
-                                            String orderTypeId = OrderSession.selectedOrderTypeId;
+                                            String orderTypeKey = OrderSession.orderTypeName;
+                                            String orderTypeId = OrderSession.orderTypeId;
                                             if (!TextUtils.isEmpty(orderTypeKey)) {
                                                 AppController.showLoader(SubmitOrder.this);
                                                 if (!SubmitOrder.this.orderType.equalsIgnoreCase("Delivery")) {
@@ -6317,7 +6317,6 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
 	public String itemName, itemPriceFinal;
 
-	public int cartPosition;
 	public ArrayList<HashMap<String, String>> cartItems3, allCouponItems;
 
 
@@ -6357,28 +6356,26 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 		}
 
 		// Retrieve values from arrays/maps
-		itemName = itemNames.get(cartPosition);
-		quantity = itemQuantities.get(cartPosition);
-		perQuantity = itemUnitQtys.get(cartPosition);
-		// A copy is taken so that reads here work on a snapshot rather than on CartStore's own
-		// map. Price0 is the base price key.
-		HashMap<String, String> price = new HashMap<>(CartStore.priceMaps.get(cartPosition));
-		basePrice = price.get("Price0");
-		timePeriodId = timePeriodIds.get(cartPosition);
-		itemDescription = cartAdapter.itemDescriptions.get(cartPosition);
-		itemId = itemIds.get(cartPosition);
+		itemName = itemNames.get(position);
+		quantity = itemQuantities.get(position);
+		perQuantity = itemUnitQtys.get(position);
+		// the line's base price, which the item screen stores with setBasePrice
+		basePrice = CartStore.originalPrices.get(position);
+		timePeriodId = timePeriodIds.get(position);
+		itemDescription = cartAdapter.itemDescriptions.get(position);
+		itemId = itemIds.get(position);
 
 		// The category id is the sixth comma-separated field of the first choice entry
 		try {
 			// If a row has no choice entry, or its first entry has fewer than six fields, the
 			// exception is swallowed. categoryId then keeps whatever value it held before.
-			String[] choiceArray = choiceList.get(cartPosition).get(0).split(",");
+			String[] choiceArray = choiceList.get(position).get(0).split(",");
 			categoryId = choiceArray[5];
 		} catch (Exception e) {
 		}
 
 		// Retrieve final price and image text
-		itemPriceFinal = cartAdapter.getItemPrice(cartPosition);
+		itemPriceFinal = cartAdapter.getItemPrice(position);
 
 		// When the adapter has no computed price for the row, the base Price0 value is shown
 		// instead.
@@ -6386,7 +6383,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 			itemPriceFinal = basePrice;
 		}
 
-		imageText = cartAdapter.imageTexts.get(cartPosition);
+		imageText = cartAdapter.imageTexts.get(position);
 		// Set context menu header
 		SpannableString s = new SpannableString(itemName);
 		// The header uses the second text size, so it can be sized apart from the item titles.
@@ -9854,44 +9851,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                         // same index must be removed from each one; skipping any
                                         // list would shift every later item out of line with its
                                         // name, price and modifiers.
-                                        CartStore.itemNames.remove(position);
-                                        CartStore.itemIds.remove(position);
-                                        CartStore.itemPrices.remove(position);
-                                        CartStore.itemQuantities.remove(position);
-                                        CartStore.itemImages.remove(position);
-                                        CartStore.itemDescriptions.remove(position);
-                                        CartStore.categoryIds.remove(position);
-                                        CartStore.timePeriodIds.remove(position);
-                                        CartStore.perQuantities.remove(position);
-                                        CartStore.modifierNames.remove(position);
-                                        // modifierDetails can be empty while the other lists are
-                                        // populated, so it is only trimmed when it has entries;
-                                        // removing from an empty list would throw.
-                                        if (!CartStore.modifierDetails.isEmpty()) {
-                                            CartStore.modifierDetails.remove(position);
-                                        }
-                                        CartStore.modifierIds.remove(position);
-                                        CartStore.modifierPrices.remove(position);
-                                        CartStore.modifierQuantities.remove(position);
-                                        CartStore.specialInstructions.remove(position);
-                                        CartStore.basePrices.remove(position);
-                                        CartStore.comboItems.remove(position);
-                                        CartStore.bogoFlags.remove(position);
-                                        CartStore.promoIds.remove(position);
-                                        CartStore.inventoryFlags.remove(position);
-                                        CartStore.rowIds.remove(position);
-                                        CartStore.locationIds.remove(position);
-                                        CartStore.viewOnlyFlags.remove(position);
-                                        CartStore.recipeFlags.remove(position);
-                                        CartStore.videoLinks.remove(position);
-                                        CartStore.discountValues.remove(position);
-                                        // extraOptions is guarded the same way, so it is only
-                                        // trimmed when it holds at least one entry.
-                                        if (CartStore.extraOptions.size()!=0) {
-                                            CartStore.extraOptions.remove(position);
-                                        }
-                                        CartStore.sizeNames.remove(position);
-                                        CartStore.sizePrices.remove(position);
+                                        // (removeItem does it for every list that holds the line; many stay empty here)
+                                        CartStore.removeItem(String.valueOf(position));
                                         cartsize.setText(String.valueOf(CartStore.itemIds.size()));
                                         // The activity restarts itself so the list and totals are
                                         // rebuilt from CartStore. All display and session settings
@@ -10017,7 +9978,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     category2.putExtra("Name", itemName);
                     category2.putExtra("Description", itemDescription);
                     category2.putExtra("Id", itemId);
-                    category2.putExtra("Price", itemPrice);
+                    category2.putExtra("Price", itemPriceFinal);
                     category2.putExtra("Image", imageText);
                     category2.putExtra("TimePeriodId",timePeriodId);
                     category2.putExtra("CategoryId", categoryId);
@@ -10034,7 +9995,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     category2.putExtra("Name", itemName);
                     category2.putExtra("Description", itemDescription);
                     category2.putExtra("Id", itemId);
-                    category2.putExtra("Price", itemPrice);
+                    category2.putExtra("Price", itemPriceFinal);
                     category2.putExtra("Image", imageText);
                     category2.putExtra("TimePeriodId",timePeriodId);
                     category2.putExtra("CategoryId", categoryId);

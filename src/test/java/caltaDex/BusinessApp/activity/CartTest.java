@@ -1,0 +1,159 @@
+package caltaDex.BusinessApp.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import app.order.CartStore;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.SubmitOrder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 6 and 7: the cart, filled through the item screen, and its coupons. */
+public class CartTest extends AppTest {
+
+    @Before
+    public void emptyCart() {
+        CartStore.clearCart();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 8000);
+        return view;
+    }
+
+    private static void click(ExpandableListView list, long packed) {
+        layout(list);
+        int flat = list.getFlatListPosition(packed);
+        list.performItemClick(list.getChildAt(flat - list.getFirstVisiblePosition()), flat, 0);
+    }
+
+    /** Home tile "Pickup", the menu's Sides, Onion Rings ($4.29) times quantity into the cart, then the menu's cart icon. */
+    private SubmitOrder cartWithOnionRings(int quantity) {
+        CustomApp_Home home = launch();
+        waitFor("home tiles", () -> find(home.getWindow().getDecorView(), "Pickup") != null);
+        View tile = find(home.getWindow().getDecorView(), "Pickup");
+        while (!tile.hasOnClickListeners()) tile = (View) tile.getParent();
+        tile.performClick();
+        Intent[] next = new Intent[1];
+        waitFor("the menu", () -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+        FoodOrdering menu = Robolectric.buildActivity(FoodOrdering.class, next[0]).setup().get();
+        ExpandableListView list = menu.listView;
+        waitFor("categories", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 1);
+        click(list, ExpandableListView.getPackedPositionForGroup(1));
+        waitFor("the Sides", () -> list.isGroupExpanded(1) && list.getExpandableListAdapter().getChildrenCount(1) > 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the adapter ignores taps within 2 s
+        click(list, ExpandableListView.getPackedPositionForChild(1, 1));
+        waitFor("item screen", () -> (next[0] = shadowOf(menu).getNextStartedActivity()) != null);
+        FoodOrderingCategeryItemDetails item = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, next[0]).setup().get();
+        waitFor("the item's details", () -> "Onion Rings".contentEquals(((TextView) item.findViewById(R.id.itemName1)).getText())
+                && item.noSalesTax != null);
+        for (int i = 1; i < quantity; i++) item.findViewById(R.id.image_plus).performClick();
+        int before = CartStore.itemNames.size();
+        item.addToCartButton.performClick();
+        waitFor("the cart line", () -> CartStore.itemNames.size() == before + 1);
+        menu.cartImageView.performClick();
+        waitFor("the cart", () -> (next[0] = shadowOf(menu).getNextStartedActivity()) != null);
+        SubmitOrder cart = Robolectric.buildActivity(SubmitOrder.class, next[0]).setup().get();
+        waitFor("the totals", () -> text(cart, R.id.totalsum).length() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        layout(cart.getWindow().getDecorView());
+        return cart;
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String alert() {
+        return String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+    }
+
+    private static void redeem(SubmitOrder cart, String code) {
+        ((TextView) cart.findViewById(R.id.PromotionCode)).setText(code);
+        cart.findViewById(R.id.Redeem).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Job 6: the line, subtotal, tax (8.25%) and total; removing the line empties the cart and its totals. */
+    @Test
+    public void cartShowsItsLineAndTotalsAndRemovingTheLineEmptiesThem() {
+        SubmitOrder cart = cartWithOnionRings(2);
+        ListView list = cart.getListView();
+        assertEquals("2", ((TextView) list.getChildAt(0).findViewById(R.id.text2)).getText().toString());
+        assertEquals("$8.58", ((TextView) list.getChildAt(0).findViewById(R.id.text3)).getText().toString());
+        assertEquals("$8.58", text(cart, R.id.Subtotal));
+        assertEquals("$0.71", text(cart, R.id.tax));
+        assertEquals("$9.29", text(cart, R.id.totalsum));
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        layout(menu);
+        menu.performItemClick(menu.getChildAt(1), 1, 1); // Edit, Remove
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Are you sure you want to delete the item Onion Rings", alert());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("$0.00", text(cart, R.id.Subtotal));
+        assertEquals("$0.00", text(cart, R.id.totalsum));
+        assertTrue(CartStore.itemNames.isEmpty());
+        assertEquals(SubmitOrder.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 7: FRIES4FREE ($3.49 off from $10.00) comes off the subtotal before the tax. */
+    @Test
+    public void validCouponTakesItsAmountOffBeforeTax() {
+        SubmitOrder cart = cartWithOnionRings(3);
+        redeem(cart, "FRIES4FREE");
+        waitFor("the discount", () -> text(cart, R.id.PromoFee).length() > 0);
+        assertEquals("-$3.49", text(cart, R.id.PromoFee));
+        assertEquals("$12.87", text(cart, R.id.Subtotal));
+        assertEquals("$0.77", text(cart, R.id.tax)); // 8.25% of 9.38
+        assertEquals("$10.15", text(cart, R.id.totalsum));
+    }
+
+    /** Job 7: below the coupon's minimum, and an expired coupon, are refused with their messages; the total stays. */
+    @Test
+    public void couponBelowItsMinimumOrExpiredIsRefused() {
+        SubmitOrder cart = cartWithOnionRings(2);
+        redeem(cart, "FRIES4FREE");
+        waitFor("the refusal", () -> alert().length() > 0);
+        assertEquals("Minimum order amount should be $10.00", alert());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        redeem(cart, "SUMMER19");
+        waitFor("the expiry refusal", () -> "Promo Code SUMMER19 has expired".equals(alert()));
+        assertEquals("$9.29", text(cart, R.id.totalsum));
+    }
+}

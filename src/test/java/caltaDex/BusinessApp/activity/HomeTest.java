@@ -1,0 +1,200 @@
+package caltaDex.BusinessApp.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.location.SettingsClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import app.order.CartStore;
+import app.order.OrderSession;
+import app.order2.BlankFragment;
+import app.order2.HomeFragment;
+import app.order2.HomeFragment3;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 1, 19, 20, 25: the home screen's tiles and buttons open their pages. */
+@Config(shadows = {HomeTest.DeviceSettings.class, HomeTest.DeviceLocation.class, HomeTest.DeviceGeocoder.class})
+public class HomeTest extends AppTest {
+
+    /** The device's location settings are on. */
+    @Implements(SettingsClient.class)
+    public static class DeviceSettings {
+        @Implementation
+        protected Task<LocationSettingsResponse> checkLocationSettings(LocationSettingsRequest request) {
+            return Tasks.forResult(null);
+        }
+    }
+
+    /** The device's geocoder places that fix at 1100 Congress Ave. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address here = new Address(Locale.US);
+            here.setAddressLine(0, "1100 Congress Ave");
+            here.setLocality("Austin");
+            here.setAdminArea("TX");
+            here.setPostalCode("78701");
+            return Collections.singletonList(here);
+        }
+    }
+
+    /** The device reports one fix, at the Texas Capitol, a moment after updates are requested. */
+    @Implements(FusedLocationProviderClient.class)
+    public static class DeviceLocation {
+        @Implementation
+        protected Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
+            Location fix = new Location("fused");
+            fix.setLatitude(30.2747);
+            fix.setLongitude(-97.7404);
+            new Handler(looper).post(() -> callback.onLocationResult(LocationResult.create(Collections.singletonList(fix))));
+            return Tasks.forResult(null);
+        }
+
+        @Implementation
+        protected Task<Void> removeLocationUpdates(LocationCallback callback) {
+            return Tasks.forResult(null);
+        }
+    }
+
+    /** Presses the home tile with this name and waits for the screen it starts. */
+    private Intent pressTile(CustomApp_Home home, String name) {
+        waitFor("home tiles", () -> frame(home) instanceof HomeFragment && tile(home, name) != null);
+        tile(home, name).performClick();
+        Intent[] next = new Intent[1];
+        waitFor("a screen for " + name, () -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static View tile(CustomApp_Home home, String name) {
+        RecyclerView list = frame(home).getView().findViewById(R.id.recyclerlist);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.txtViewDescription)).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pickupTileOpensOrderingForPickup() {
+        CustomApp_Home home = launch();
+        Intent intent = pressTile(home, "Pickup");
+        assertEquals(FoodOrdering.class.getName(), intent.getComponent().getClassName());
+        assertEquals("PickUp", home.getSharedPreferences("ORDERTYPE", 0).getString("ORDERTYPE", ""));
+    }
+
+    @Test
+    public void unavailableOrderTypeIsNotChosen() {
+        location(0).getAsJsonObject("OrderTypes").addProperty("PickUp", false);
+        CustomApp_Home home = launch();
+        pressTile(home, "Pickup");
+        assertEquals("", home.getSharedPreferences("ORDERTYPE", 0).getString("ORDERTYPE", "none"));
+        assertNull(OrderSession.orderTypeName);
+    }
+
+    @Test
+    public void choosingAnotherStoreClearsTheOldStoresCart() {
+        for (JsonElement page : server.store.data.getAsJsonArray("pages")) {
+            if (page.getAsJsonObject().get("PageName").getAsString().equals("Our Locations")) {
+                page.getAsJsonObject().addProperty("HomePage", "true");
+                page.getAsJsonObject().addProperty("HomePagesOrder", "8");
+            }
+        }
+        CustomApp_Home home = launch();
+        // A cart of the first store, as the item screen leaves it.
+        CartStore.clearCart();
+        CartStore.setQuantity(-1, "1");
+        home.getSharedPreferences("OLDLOCATION", 0).edit().putString("LOCATIOONID", id(location(0)))
+                .putString("LOCATIONNAME", "Downtown").commit();
+
+        CustomApp_Home search = Robolectric.buildActivity(CustomApp_Home.class, pressTile(home, "Our Locations")).setup().get();
+        waitFor("the stores", () -> frame(search) instanceof BlankFragment
+                && ((ListView) frame(search).getView().findViewById(R.id.locationList)).getCount() == 2);
+        ListView stores = frame(search).getView().findViewById(R.id.locationList);
+        stores.performItemClick(null, 1, 1);
+        CustomApp_Home back = Robolectric.buildActivity(CustomApp_Home.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        Robolectric.buildActivity(FoodOrdering.class, pressTile(back, "Order Now")).setup();
+        AlertDialog leaving = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(leaving).getMessage().toString().startsWith("Leaving \"Downtown\""));
+        leaving.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(id(location(1)), back.getSharedPreferences("RestaurantName&Icon", 0).getString("locationid", ""));
+        assertTrue(CartStore.quantities.isEmpty());
+    }
+
+    private JsonObject location(int i) {
+        return server.store.data.getAsJsonArray("locations").get(i).getAsJsonObject();
+    }
+
+    private static String id(JsonObject location) {
+        return location.get("LocationId").getAsString();
+    }
+
+    @Test
+    public void callButtonDialsTheStore() {
+        server.store.data.getAsJsonObject("app").addProperty("TemplateName", "Restaurantinfowithmenuslide");
+        CustomApp_Home home = launch();
+        waitFor("the store's phone", () -> frame(home) instanceof HomeFragment3 && ((HomeFragment3) frame(home)).phoneNumber != null);
+        ((HomeFragment3) frame(home)).phoneLayout.performClick();
+        Intent dial = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+15125550101", dial.getDataString());
+    }
+
+    @Test
+    public void directionsRouteLeadsToTheStoreAddressFromTheServer() {
+        PackageInfo maps = new PackageInfo();
+        maps.packageName = "com.google.android.apps.maps";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(maps);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Intent route = pressTile(launch(), "Directions");
+        assertEquals("com.google.android.apps.maps", route.getComponent().getPackageName());
+        assertEquals("http://maps.google.com/maps?saddr=1100 Congress Ave, Austin, TX, 78701&daddr=100 Congress Ave,Austin,TX,78701",
+                route.getDataString());
+    }
+}

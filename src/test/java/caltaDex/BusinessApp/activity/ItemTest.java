@@ -1,0 +1,175 @@
+package caltaDex.BusinessApp.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+import app.order.CartStore;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetailsLonestar;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.SubmitOrder;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 5: an item's details, options, variation and quantity, added to the cart; the option wizard. */
+public class ItemTest extends AppTest {
+
+    /** A fresh start has an empty cart; a cart left by another test would make the menu ask to leave it. */
+    @Before
+    public void emptyCart() {
+        CartStore.clearCart();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 8000);
+        return view;
+    }
+
+    /** Home tile "Pickup" (stores the order type), the ordering menu, category Burgers, its item at this row: the item screen's intent. */
+    private Intent openBurger(int row) {
+        CustomApp_Home home = launch();
+        waitFor("home tiles", () -> find(home.getWindow().getDecorView(), "Pickup") != null);
+        View tile = find(home.getWindow().getDecorView(), "Pickup");
+        while (!tile.hasOnClickListeners()) tile = (View) tile.getParent();
+        tile.performClick();
+        Intent[] next = new Intent[1];
+        waitFor("the menu", () -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+        FoodOrdering menu = Robolectric.buildActivity(FoodOrdering.class, next[0]).setup().get();
+        ExpandableListView list = menu.listView;
+        waitFor("categories", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        layout(list);
+        int group = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(0));
+        list.performItemClick(list.getChildAt(group - list.getFirstVisiblePosition()), group, 0);
+        waitFor("Burgers' items", () -> list.isGroupExpanded(0) && list.getExpandableListAdapter().getChildrenCount(0) > 0);
+        layout(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the adapter ignores taps within 2 s
+        int child = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, row));
+        list.performItemClick(list.getChildAt(child - list.getFirstVisiblePosition()), child, 0);
+        waitFor("item screen", () -> (next[0] = shadowOf(menu).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private FoodOrderingCategeryItemDetails openClassicBurger() {
+        FoodOrderingCategeryItemDetails item = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, openBurger(0)).setup().get();
+        waitFor("options and variations", () -> find(layout(item.getWindow().getDecorView()), "Cheddar") != null
+                && ((Spinner) item.findViewById(R.id.itemVariationsSpinner)).getCount() == 3);
+        layout(item.getWindow().getDecorView());
+        waitFor("the variation list's first selection", () -> item.selectedVariation != null);
+        return item;
+    }
+
+    private static void pickVariation(FoodOrderingCategeryItemDetails item, int position, String name) {
+        ((Spinner) item.findViewById(R.id.itemVariationsSpinner)).setSelection(position);
+        waitFor(name, () -> {
+            layout(item.getWindow().getDecorView()); // the spinner reports its selection on layout
+            return name.equals(item.selectedVariation);
+        });
+    }
+
+    private static String text(FoodOrderingCategeryItemDetails item, int id) {
+        return ((TextView) item.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void itemWithRequiredOptionVariationAndQuantityGoesIntoCart() {
+        FoodOrderingCategeryItemDetails item = openClassicBurger();
+        assertEquals("Classic Burger", text(item, R.id.itemName1));
+        pickVariation(item, 2, "Double"); // +2.50
+        View cheddar = find(layout(item.getWindow().getDecorView()), "Cheddar"); // +0.75
+        while (((View) cheddar.getParent()).findViewById(R.id.RadioButton2) == null) cheddar = (View) cheddar.getParent();
+        ((View) cheddar.getParent()).findViewById(R.id.RadioButton2).performClick();
+        item.findViewById(R.id.image_plus).performClick();
+        assertEquals("2", text(item, R.id.edit_quant));
+        assertEquals("$24.48", text(item, R.id.itemcost)); // (8.99 + 2.50 + 0.75) x 2
+
+        int before = CartStore.itemNames.size();
+        item.addToCartButton.performClick();
+        waitFor("the cart line", () -> CartStore.itemNames.size() == before + 1);
+        assertEquals("Classic Burger", CartStore.itemNames.get(before));
+        assertEquals("f0000000-0000-4000-8000-000000000001", CartStore.itemIds.get(before));
+        assertEquals("$24.48", CartStore.itemPrices.get(before));
+        assertEquals("2", CartStore.quantities.get(before));
+    }
+
+    @Test
+    public void requiredOptionLeftUnchosenIsRefused() {
+        FoodOrderingCategeryItemDetails item = openClassicBurger();
+        item.addToCartButton.performClick();
+        assertEquals("Please Select Variation", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        pickVariation(item, 1, "Single");
+        int before = CartStore.itemNames.size();
+        item.addToCartButton.performClick();
+        assertEquals("Please select Required Choices", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(before, CartStore.itemNames.size());
+    }
+
+    /** Picks a choice on a wizard screen and presses its next button, which names the next screen. */
+    private static void choose(ViewPager pager, int page, int row, String next) {
+        View screen = pager.getChildAt(page);
+        ListView choices = screen.findViewById(R.id.OptionsListView);
+        choices.performItemClick(choices.getChildAt(row), row, row);
+        TextView button = screen.findViewById(R.id.Patties);
+        assertEquals(next, button.getText().toString());
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Veggie Burger has an ItemFlow: its option screens (Bun, Sauce, then a review) in the wizard, and the cart. */
+    @Test
+    public void optionWizardWalksItsScreensIntoCart() {
+        Intent intent = openBurger(1);
+        assertEquals(FoodOrderingCategeryItemDetailsLonestar.class.getName(), intent.getComponent().getClassName());
+        FoodOrderingCategeryItemDetailsLonestar item = Robolectric.buildActivity(FoodOrderingCategeryItemDetailsLonestar.class, intent).setup().get();
+        waitFor("the screen flow and the options", () -> item.pattiesButton.getVisibility() == View.VISIBLE && !item
+                .getSharedPreferences("ItemOptionsListByMenuItemId", 0).getString("ItemOptionsListByMenuItemIdresponse", "").isEmpty());
+        item.pattiesButton.performClick();
+        intent = shadowOf(item).getNextStartedActivity();
+        MenuListsOptionsActivity wizard = Robolectric.buildActivity(MenuListsOptionsActivity.class, intent).setup().get();
+        ViewPager pager = layout(wizard.getWindow().getDecorView()).findViewById(R.id.viewpager);
+        waitFor("the screens", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3
+                && ((ViewGroup) layout(pager)).getChildCount() >= 2);
+        choose(pager, 0, 1, "Sauce"); // Bun: Lettuce wrap, +0.50
+        assertEquals(1, pager.getCurrentItem());
+        choose(pager, 1, 1, "Review"); // Sauce: Guacamole, +1.25
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals("Review Combo", ((TextView) wizard.findViewById(R.id.Header)).getText().toString());
+
+        int before = CartStore.itemNames.size();
+        wizard.findViewById(R.id.AddtoBag).performClick();
+        waitFor("the cart", () -> shadowOf(wizard).peekNextStartedActivity() != null);
+        assertEquals("Veggie Burger", CartStore.itemNames.get(before));
+        assertEquals("$11.24", CartStore.itemPrices.get(before)); // 9.49 + 0.50 + 1.25
+        assertEquals(SubmitOrder.class.getName(), shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,167 @@
+package caltaDex.BusinessApp.activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.order.AddressFormActivity2;
+import app.order.OrderSession;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 3: the order type and delivery address, asked for in the menu's popup when an item is tapped. */
+public class OrderTypeTest extends AppTest {
+
+    private FoodOrdering menu;
+    private AddressFormActivity2 form;
+
+    static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findText(g.getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Home, the "Order Now" tile, the menu; a category, then its item: the order-type popup. */
+    private void openPopup(int category, int item) {
+        CustomApp_Home home = launch();
+        waitFor("home", () -> findText(home.getWindow().getDecorView(), "Order Now") != null);
+        ((View) findText(home.getWindow().getDecorView(), "Order Now").getParent()).performClick();
+        Intent[] next = new Intent[1];
+        waitFor("the menu", () -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+        menu = Robolectric.buildActivity(FoodOrdering.class, next[0]).setup().get();
+        ExpandableListView list = menu.listView;
+        waitFor("categories", () -> list.getExpandableListAdapter() != null && list.getChildCount() > 1);
+        tap(list, category + 1);
+        waitFor("items", () -> list.getExpandableListAdapter().getChildrenCount(category) > item);
+        // the adapter takes no tap within two seconds of the clock's start or of the last tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        tap(list, category + 2 + item);
+        form = (AddressFormActivity2) list.getExpandableListAdapter();
+        waitFor("order types", () -> form.orderTypeDialog != null && form.orderTypeDialog.isShowing()
+                && form.orderTypeSpinner.getCount() > 1);
+    }
+
+    /** Taps a row of the list (the header view is row 0). */
+    private static void tap(ExpandableListView list, int row) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, 0);
+    }
+
+    /** Picks an entry of a popup spinner as the widget does: the listener gets the row's view. */
+    private static void pick(Spinner spinner, String entry) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            View row = spinner.getAdapter().getView(i, null, spinner);
+            if (findText(row, entry) != null) {
+                spinner.getOnItemSelectedListener().onItemSelected(spinner, row, i, i);
+                waitFor("x", () -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no " + entry);
+    }
+
+    private static String lastAlert() {
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        return alert == null ? "" : String.valueOf(shadowOf(alert).getMessage());
+    }
+
+    private Intent itemOpened() {
+        return shadowOf(menu).getNextStartedActivity();
+    }
+
+    private String storedOrderType() {
+        return menu.getSharedPreferences("ORDERTYPE", 0).getString("ORDERTYPE", null);
+    }
+
+    @Test
+    public void pickupStoresTheOrderTypeAndOpensTheItem() {
+        openPopup(0, 0);
+        pick(form.orderTypeSpinner, "PickUp");
+        assertEquals("PickUp", storedOrderType());
+        assertEquals("PickUp", OrderSession.orderTypeName);
+        assertEquals("Classic Burger", itemOpened().getStringExtra("Name"));
+    }
+
+    @Test
+    public void deliveryAddressIsCheckedAgainstTheZones() {
+        openPopup(0, 0);
+        pick(form.orderTypeSpinner, "Delivery");
+        form.cityField.setText("Austin");
+        form.stateField.setText("TX");
+        form.zipField.setText("78799");
+        form.checkAddressButton.performClick();
+        assertEquals("Enter Line1", String.valueOf(form.addressAutoComplete.getError()));
+
+        form.addressAutoComplete.setText("9 Far Rd");
+        form.checkAddressButton.performClick();
+        waitFor("the refusal", () -> lastAlert().startsWith("We are unable to deliver beyond 15 distance"));
+        assertNull(storedOrderType());
+        assertNull(itemOpened());
+
+        form.zipField.setText("78702");
+        form.checkAddressButton.performClick();
+        waitFor("the zone's fee", () -> "2.99".equals(OrderSession.deliveryFee));
+        assertEquals("10.00", OrderSession.minimumOrder);
+        assertEquals("Delivery", storedOrderType());
+        assertEquals("Classic Burger", itemOpened().getStringExtra("Name"));
+    }
+
+    @Test
+    public void aCityZoneIsPricedByDistance() {
+        openPopup(0, 0);
+        pick(form.orderTypeSpinner, "Delivery");
+        form.addressAutoComplete.setText("5 Main St");
+        form.cityField.setText("Round Rock");
+        form.stateField.setText("TX");
+        form.zipField.setText("78664");
+        form.checkAddressButton.performClick();
+        waitFor("the zone's fee", () -> "3.99".equals(OrderSession.deliveryFee));
+        assertEquals("11.25", OrderSession.mileageFee); // 0.75 a mile, 15 miles
+        assertEquals("45", OrderSession.deliveryTime); // 3 minutes a mile
+        assertEquals("25.00", OrderSession.minimumOrder);
+        assertEquals("Delivery", storedOrderType());
+    }
+
+    @Test
+    public void shippingTakesTheZoneOfTheChosenState() {
+        JsonArray locations = server.store.data.getAsJsonArray("locations");
+        locations.add(locations.remove(0)); // the shipping location comes first
+        openPopup(3, 1);
+        pick(form.orderTypeSpinner, "Shipping");
+        waitFor("countries", () -> form.shippingCountrySpinner.getCount() > 1);
+        pick(form.shippingCountrySpinner, "United States");
+        waitFor("states", () -> form.shippingStateSpinner.getCount() > 1);
+        pick(form.shippingStateSpinner, "CA");
+        form.shippingAddressField.setText("1 Ocean Ave");
+        form.shippingCityField.setText("Santa Monica");
+        form.shippingZipField.setText("90401");
+        form.checkAddressButton.performClick();
+        waitFor("the item", () -> "Shipping".equals(storedOrderType()));
+        assertEquals("80000000-0000-4000-8000-000000000002", OrderSession.selectedItem);
+        assertEquals("House Hot Sauce (bottle)", itemOpened().getStringExtra("Name"));
+    }
+}

@@ -1,0 +1,242 @@
+package caltaDex.BusinessApp.activity;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import app.order.CartStore;
+import app.order2.AppointmentsFragment;
+import app.order2.HomeFragment;
+import app.order2.LoyaltyFragment;
+import app.order2.PageFragment;
+import app.order2.UserOrdersFragment;
+import backend.BackendServer;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.SubmitOrder;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.UserLogin;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.UserFoodOrderDetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 16-18: My Orders (details, reorder), My Reservations and My Loyalty, from the home screen's menus. */
+public class OrdersTest extends AppTest {
+
+    static final String DOWNTOWN = "b1c2d3e4-0001-4a5b-8c9d-0e1f2a3b4c51";
+
+    /** The user's order of two Classic Burgers and Fries (23.47), placed through the stand-in's PlaceOnlineOrder. */
+    static void placeOrder(String userId) throws Exception {
+        placeOrder(userId, "");
+    }
+
+    /** The same order with more of the order's fields (XML elements of Orders). */
+    static void placeOrder(String userId, String more) throws Exception {
+        String xml = "<PostOrderRequest><Items>"
+                + "<Items><ItemId>f0000000-0000-4000-8000-000000000001</ItemId><ItemName>Classic Burger</ItemName><Price>17.98</Price><Quantity>2</Quantity></Items>"
+                + "<Items><ItemId>f0000000-0000-4000-8000-000000000003</ItemId><ItemName>Fries</ItemName><Price>3.49</Price><Quantity>1</Quantity></Items>"
+                + "</Items><Orders><AppId>3f6b1c2a-7d4e-4a91-9b8c-2e5f6a7b8c9d</AppId><LocationId>" + DOWNTOWN + "</LocationId><UserId>"
+                + userId + "</UserId><EntityType>Pickup</EntityType><DeliveryDate>12/20/2026</DeliveryDate><Time>12:30</Time>"
+                + "<PaymentMode>Cash</PaymentMode><SubTotal>21.47</SubTotal><TotalPrice>23.47</TotalPrice>" + more + "</Orders></PostOrderRequest>";
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + BackendServer.DEFAULT_PORT
+                + "/Services/OrderService.svc/json/PlaceOnlineOrder").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(xml.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    CustomApp_Home home() {
+        CustomApp_Home home = launch();
+        waitFor("home", () -> frame(home) instanceof HomeFragment);
+        return home;
+    }
+
+    /** The screen that from started, once it has started it. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        waitFor(type.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        return PagesTest.follow(from, type);
+    }
+
+    /** My Orders through the side menu's "Re-Order" page, which reopens the home screen on "My Orders". */
+    CustomApp_Home myOrders() {
+        CustomApp_Home home = home();
+        PagesTest.menu(home, "Re-Order");
+        CustomApp_Home orders = next(home, CustomApp_Home.class);
+        waitFor("orders", () -> frame(orders) instanceof UserOrdersFragment && UserOrdersFragment.ordersList.getAdapter() != null);
+        return orders;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void ordersListShowsTheServersOrdersAndDetailsShowTheirLines() throws Exception {
+        PagesTest.signIn("order-user");
+        placeOrder("order-user");
+        placeOrder("someone-else");
+        CustomApp_Home orders = myOrders();
+        ListView list = UserOrdersFragment.ordersList;
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        String number = server.store.orders.get(0).get("GenerateId").getAsString();
+        assertEquals("Order ID: " + number + " | Classic Burger, Fries | 23.47",
+                text(row, R.id.orderNumber) + " | " + text(row, R.id.orderItems) + " | " + text(row, R.id.orderTotal));
+        row.performClick();
+        ListView lines = next(orders, UserFoodOrderDetails.class).getListView();
+        assertEquals(2, lines.getAdapter().getCount());
+        View line = lines.getAdapter().getView(0, null, lines);
+        assertEquals("Classic Burger 2 $17.98", text(line, R.id.text1) + " " + text(line, R.id.text2) + " " + text(line, R.id.text3));
+    }
+
+    @Test
+    public void reorderPutsTheOrdersLinesIntoTheCart() throws Exception {
+        PagesTest.signIn("order-user");
+        placeOrder("order-user");
+        CustomApp_Home orders = myOrders();
+        ListView list = UserOrdersFragment.ordersList;
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Re-Order", text(row, R.id.orderButton));
+        row.findViewById(R.id.orderButton).performClick();
+        next(orders, SubmitOrder.class);
+        assertEquals(Arrays.asList("Classic Burger", "Fries"), CartStore.getItemNames());
+        assertEquals(Arrays.asList("2", "1"), CartStore.getItemQuantities());
+        // the lines' 21.47 and the store's 8.25 % tax
+        waitFor("total", () -> "$21.47 $1.77 $23.24".equals(SubmitOrder.subtotalView.getText() + " "
+                + SubmitOrder.taxView.getText() + " " + SubmitOrder.totalView.getText()));
+    }
+
+    /** A curbside order whose details were given checks in; a delivery on its way is tracked. */
+    @Test
+    public void theOrderButtonChecksInOrTracksTheDriver() throws Exception {
+        PagesTest.signIn("order-user");
+        placeOrder("order-user", "<CustomOrderTypeId>c0a80101-0000-4000-8000-00000000c001</CustomOrderTypeId>"
+                + "<CheckInMobileNumber>5125550123</CheckInMobileNumber><CustomerCheckInInfo>Red car</CustomerCheckInInfo>");
+        placeOrder("order-user");
+        JsonObject delivery = server.store.orders.get(1);
+        delivery.addProperty("EntityType", "Delivery");
+        delivery.addProperty("Status", "Out for Delivery");
+        CustomApp_Home orders = myOrders();
+        ListView list = UserOrdersFragment.ordersList;
+        View curbside = list.getAdapter().getView(1, null, list);
+        assertEquals("Check In", text(curbside, R.id.orderButton));
+        curbside.findViewById(R.id.orderButton).performClick();
+        waitFor("checked in", () -> PagesTest.alert().equals("Thank you, the restaurant knows you are here."));
+        assertEquals("true", server.store.orders.get(0).get("CheckedIn").getAsString());
+
+        View onItsWay = list.getAdapter().getView(0, null, list);
+        assertEquals("Track Driver", text(onItsWay, R.id.orderButton));
+        onItsWay.findViewById(R.id.orderButton).performClick();
+        TrackMeClass track = next(orders, TrackMeClass.class);
+        waitFor("status", () -> track.listView.getAdapter() != null);
+        assertEquals("Status: Out for Delivery", track.listView.getAdapter().getItem(1));
+    }
+
+    /** Signed out, My Orders offers the sign-in page; signing in there opens the user's orders. */
+    @Test
+    public void signingInFromMyOrdersShowsTheUsersOrders() throws Exception {
+        JsonObject user = new JsonObject();
+        user.addProperty("UserId", "order-user");
+        user.addProperty("UserEmail", "ann@example.com");
+        user.addProperty("Password", "secret1");
+        server.store.users.add(user);
+        placeOrder("order-user");
+        CustomApp_Home home = home();
+        PagesTest.menu(home, "My Orders");
+        waitFor("sign-in page", () -> frame(home) instanceof PageFragment);
+        frame(home).getView().findViewById(R.id.page_sign_in).performClick();
+        UserLogin login = next(home, UserLogin.class);
+        AccountTest.type(login, R.id.login_username, "ann@example.com");
+        AccountTest.type(login, R.id.login_password, "secret1");
+        login.signInButton.performClick();
+        CustomApp_Home orders = next(login, CustomApp_Home.class);
+        waitFor("orders", () -> frame(orders) instanceof UserOrdersFragment && UserOrdersFragment.ordersList.getCount() == 1);
+    }
+
+    @Test
+    public void aUserWithoutOrdersSeesTheEmptyMessage() {
+        PagesTest.signIn("new-user");
+        CustomApp_Home home = home();
+        PagesTest.menu(home, "My Orders");
+        waitFor("empty message", () -> frame(home) instanceof UserOrdersFragment
+                && frame(home).getView().findViewById(R.id.noAppointments).getVisibility() == View.VISIBLE);
+        assertEquals(null, UserOrdersFragment.ordersList.getAdapter());
+    }
+
+    @Test
+    public void myOrdersReportsAnUnreachableServer() {
+        PagesTest.signIn("order-user");
+        CustomApp_Home home = home();
+        server.stop();
+        try {
+            PagesTest.menu(home, "My Orders");
+            String error = home.getString(R.string.error_msg);
+            waitFor("error", () -> PagesTest.alert().equals(error));
+        } finally {
+            server = BackendServer.start(BackendServer.DEFAULT_PORT);
+        }
+    }
+
+    @Test
+    public void reservationsShowTheServersReservations() {
+        PagesTest.signIn("table-user");
+        JsonObject booking = new JsonObject();
+        for (String[] kv : new String[][]{{"UserId", "table-user"}, {"AppointmentId", "r1"}, {"CompanyName", "All Star Burger Cafe Downtown"},
+                {"Date", "12/20/2026"}, {"TimeStart", "7:00 PM"}, {"PartySize", "4"}, {"Status", "Reserved"}}) {
+            booking.addProperty(kv[0], kv[1]);
+        }
+        server.store.reservations.add(booking);
+        CustomApp_Home home = home();
+        PagesTest.menu(home, "My Reservations");
+        waitFor("reservations", () -> frame(home) instanceof AppointmentsFragment
+                && ((ListView) frame(home).getView().findViewById(R.id.appointmentsList)).getAdapter() != null);
+        ListView list = frame(home).getView().findViewById(R.id.appointmentsList);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("12/20/2026 7:00 PM Party of 4", text(row, R.id.appointmentDate) + " " + text(row, R.id.appointmentParty));
+    }
+
+    /** The side menu's "Loyalty" page once the launcher has learnt whether the store runs points. */
+    static void pickLoyalty(CustomApp_Home home) {
+        waitFor("points flag", () -> home.getSharedPreferences("POINTSORMUNCHIES", 0).contains("POINTS"));
+        PagesTest.menu(home, "Loyalty");
+    }
+
+    @Test
+    public void loyaltyShowsThePointsHistory() throws Exception {
+        PagesTest.signIn("points-user");
+        placeOrder("points-user");
+        JsonObject spent = new JsonObject();
+        spent.addProperty("UserId", "points-user");
+        spent.addProperty("Points", "5");
+        spent.addProperty("SharedType", "Redeemed");
+        server.store.points.add(spent);
+        CustomApp_Home home = home();
+        pickLoyalty(home);
+        CustomApp_Home loyalty = next(home, CustomApp_Home.class);
+        waitFor("history", () -> frame(loyalty) instanceof LoyaltyFragment && ((LoyaltyFragment) frame(loyalty)).listView.getAdapter() != null);
+        LoyaltyFragment fragment = (LoyaltyFragment) frame(loyalty);
+        assertEquals(2, fragment.listView.getAdapter().getCount());
+        assertEquals("Total Points 18", fragment.userNameText.getText() + " " + fragment.totalText.getText());
+    }
+
+    @Test
+    public void aStoreWithoutPointsSaysLoyaltyIsNotActivated() {
+        server.store.location(DOWNTOWN).addProperty("PointStatus", false);
+        CustomApp_Home home = home();
+        pickLoyalty(home);
+        waitFor("notice", () -> PagesTest.alert().equals("Loyalty not activated for this location"));
+    }
+}
