@@ -47,7 +47,7 @@ import app.order.LocationRequestHelper;
 import app.order.LocationUtils;
 import app.order.MoneyCalc;
 import app.order.OrderSession;
-import app.order.OrderTypeStore;
+import app.order.PreferenceSaver;
 import app.order.PreferenceWriter;
 import app.order.ProgressHudFactory;
 
@@ -720,7 +720,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
                 // dialog must have been set by the caller. It is dismissed only on success.
                 dialog.dismiss(); // close the dialog
 
-                OrderTypeStore.saveOrderType(context, "ORDERTYPE", Activity.MODE_PRIVATE, "ORDERTYPE", "Delivery");
+                PreferenceSaver.save(context, "ORDERTYPE", Activity.MODE_PRIVATE, "ORDERTYPE", "Delivery");
                 OrderSession.deliveryFlag = "1";
                 OrderSession.line1 = line1;
                 // Line 2 is taken from the on-screen field, not from the line2 passed to the task.
@@ -771,7 +771,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
                 dialog.dismiss(); // close the dialog
 
                 OrderSession.deliveryFlag = "1";
-                OrderTypeStore.saveOrderType(context, "ORDERTYPE", Activity.MODE_PRIVATE, "ORDERTYPE", "Delivery");
+                PreferenceSaver.save(context, "ORDERTYPE", Activity.MODE_PRIVATE, "ORDERTYPE", "Delivery");
                 OrderSession.line1 = line1;
                 if (FieldUtils.getTextLength(line2Field) != 0)
                     OrderSession.line2 = line2Field.getText().toString();

@@ -74,7 +74,7 @@ import app.order.LocationAccuracyChecker;
 import app.order.LocationUtils;
 import app.order.MoneyCalc;
 import app.order.OrderSession;
-import app.order.OrderTypePrefs;
+import app.order.PreferenceSaver;
 import app.order.PreferenceWriter;
 import app.order.PriceParser;
 import app.order.ProgressHudFactory;
@@ -415,7 +415,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
                     AlertHelper.showAlert(activity, "Good news. The selected restaurant delivers to " + line1 + " Location.", dialogTitle);
                     openItemDetails(MenuItemsAdapter4.this, itemMap);
                     alertDialog.dismiss();
-                    OrderTypePrefs.save(activity, "ORDERTYPE", 0, "ORDERTYPE", "Delivery");
+                    PreferenceSaver.save(activity, "ORDERTYPE", 0, "ORDERTYPE", "Delivery");
                     OrderSession.deliveryInstructions = "";
                     OrderSession.line1 = line1;
                     if (FieldValidator.lengthOf(unitField) != 0) {
@@ -450,7 +450,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
                     openItemDetails(MenuItemsAdapter4.this, itemMap);
                     alertDialog.dismiss();
                     OrderSession.deliveryInstructions = "";
-                    OrderTypePrefs.save(activity, "ORDERTYPE", 0, "ORDERTYPE", "Delivery");
+                    PreferenceSaver.save(activity, "ORDERTYPE", 0, "ORDERTYPE", "Delivery");
                     OrderSession.line1 = line1;
                     if (FieldValidator.lengthOf(unitField) != 0) {
                         OrderSession.line2 = unitField.getText().toString();

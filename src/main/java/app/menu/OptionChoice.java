@@ -65,7 +65,7 @@ import app.order.MoneyCalc;
 import app.order.DrawableHelper;
 import app.order.HudUtils;
 import app.order.IntentUtils;
-import app.order.PreferenceStore;
+import app.order.PreferenceSaver;
 import app.order.PreferenceWriter;
 import app.order.ProgressHudFactory;
 import transform.CornerTransform;
@@ -710,7 +710,7 @@ public class OptionChoice extends RecyclerView.Adapter
                     openItemDetails(OptionChoice.this, itemdetails);
                     dlg.dismiss();
 
-                    PreferenceStore.save(contextactivity, "ORDERTYPE", 0,
+                    PreferenceSaver.save(contextactivity, "ORDERTYPE", 0,
                             "ORDERTYPE", "Delivery");
                     OrderSession.orderType = "1";
 
@@ -771,7 +771,7 @@ public class OptionChoice extends RecyclerView.Adapter
 
 
                     OrderSession.orderType = "1";
-                    PreferenceStore.save(contextactivity, "ORDERTYPE", 0,
+                    PreferenceSaver.save(contextactivity, "ORDERTYPE", 0,
                             "ORDERTYPE", "Delivery");
                     OrderSession.addressLine1 = line1;
 

@@ -39,7 +39,7 @@ public class OrderTypeCallback implements Response.Listener {
         } else {
             // On "false" the saved preference is reset and the in-memory order type is cleared
             // before the view is refreshed.
-            App.saveNumericValue(screen.activity, "ORDERTYPE", 0, "ORDERTYPE", "");
+            PreferenceSaver.save(screen.activity, "ORDERTYPE", 0, "ORDERTYPE", "");
 
             // Reset the order type details.
             OrderSession.orderTypeName = null;

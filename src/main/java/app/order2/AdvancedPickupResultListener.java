@@ -3,7 +3,7 @@ package app.order2;
 import android.app.Activity;
 
 import network.ApiRequest;
-import app.order.OrderPreferences;
+import app.order.PreferenceSaver;
 import app.order.OrderSession;
 
 import org.json.JSONObject;
@@ -34,7 +34,7 @@ public class AdvancedPickupResultListener implements com.android.volley.Response
         } else {
             // Clears the stored order type in both preferences and the session so loadOrderTypes
             // starts with no selection.
-            OrderPreferences.save(TileBigButtonFragment.activity, "ORDERTYPE", 0, "ORDERTYPE", "");
+            PreferenceSaver.save(TileBigButtonFragment.activity, "ORDERTYPE", 0, "ORDERTYPE", "");
             OrderSession.orderTypeId = null;
             OrderSession.orderTypeName = null;
         }

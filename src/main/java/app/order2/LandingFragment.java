@@ -36,7 +36,7 @@ import androidx.appcompat.widget.Toolbar;
 import alerts.AlertHelper;
 
 import network.ApiRequest;
-import api.JsonApiRequest;
+import network.ApiRequest2;
 import network.ResponseListener;
 
 import com.google.android.gms.location.LocationRequest;
@@ -1001,7 +1001,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
             obj.put("PageName", pageType);
             obj.put("Id", "00000000-0000-0000-0000-000000000000");
             String pageSettings = "MobileAppservice.svc/json/GetPageSettingsByPageType?APIKEY=YOUR_RESTAURANT_API_KEY";
-            JsonApiRequest request = new JsonApiRequest();
+            ApiRequest2 request = new ApiRequest2();
             request.send(responseListener, obj, pageSettings, "GetPageSettingsByPageType");
         } catch (Exception e) {
             e.printStackTrace();
@@ -1201,7 +1201,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
             JSONObject j = new JSONObject();
             j.put("LocationId", savedLocationId);
             String url = "RestaurantAppService.svc/json/RestaurantLocationAddressByLocationId?APIKEY=YOUR_RESTAURANT_API_KEY";
-            JsonApiRequest request = new JsonApiRequest();
+            ApiRequest2 request = new ApiRequest2();
             request.send(responseListener, j, url, "RestaurantLocationAddressByLocationId");
         } catch (Exception e) {
             e.printStackTrace();
@@ -2374,7 +2374,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                         orderTypeObj.put("LocationId", savedLocationId);
                         orderTypeObj.put("Action", "GetAllOrderTypes");
 
-                        JsonApiRequest request2 = new JsonApiRequest();
+                        ApiRequest2 request2 = new ApiRequest2();
                         request2.send(
                                 responseListener,
                                 orderTypeObj,

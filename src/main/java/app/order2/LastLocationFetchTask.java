@@ -1,6 +1,6 @@
 package app.order2;
 
-import geo.ReverseGeocoder;
+import geo.GeoLookup;
 
 /**
  * Reverse-geocodes the owner's last location; lastLocation must not be null when this runs.
@@ -12,7 +12,7 @@ public class LastLocationFetchTask implements Runnable{
 
     @Override
     public void run() {
-        ReverseGeocoder.lookup(owner.lastLocation.getLatitude(),
+        GeoLookup.lookup(owner.lastLocation.getLatitude(),
                 owner.lastLocation.getLongitude(),
                 owner.requireActivity(),
                 owner.new GeoLookupCallback());

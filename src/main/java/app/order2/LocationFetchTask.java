@@ -1,6 +1,6 @@
 package app.order2;
 
-import geo.ReverseGeocoder;
+import geo.GeoLookup;
 
 /**
  * Runs a reverse-geocode lookup of the owner's last location; lastLocation must be set before this
@@ -13,7 +13,7 @@ public class LocationFetchTask implements Runnable{
 
     @Override
     public void run() {
-        ReverseGeocoder.lookup(owner.lastLocation.getLatitude(),
+        GeoLookup.lookup(owner.lastLocation.getLatitude(),
                 owner.lastLocation.getLongitude(),
                 owner.requireActivity(),
                 owner.new GeoLookupCallback());

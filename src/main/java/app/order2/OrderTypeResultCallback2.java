@@ -3,7 +3,7 @@ package app.order2;
 import android.app.Activity;
 
 import app.order.OrderSession;
-import app.order.OrderTypeStore;
+import app.order.PreferenceSaver;
 
 import network.ApiRequest2;
 
@@ -41,7 +41,7 @@ public class OrderTypeResultCallback2 implements com.android.volley.Response.Lis
             }
         } else if (recentOrderTypes.equalsIgnoreCase("false")) {
             // Stores an empty order type so that a stale choice is not reused.
-            OrderTypeStore.save(HomeFragment.activity, "ORDERTYPE", 0, "ORDERTYPE", "");
+            PreferenceSaver.save(HomeFragment.activity, "ORDERTYPE", 0, "ORDERTYPE", "");
             OrderSession.orderTypeId = null;
             OrderSession.orderTypeName = null;
         } else {

@@ -1,7 +1,7 @@
 package app.order2;
 
 import app.order.OrderSession;
-import app.order.OrderTypeStore;
+import app.order.PreferenceSaver;
 
 import network.ApiRequest2;
 
@@ -39,7 +39,7 @@ public class OrderTypeResultCallbackB implements com.android.volley.Response.Lis
             }
         } else if (recentOrderTypes.equalsIgnoreCase("false")) {
             // Stores an empty order type, then clears the session's id and name.
-            OrderTypeStore.save(TileLogoFragment.activity, "ORDERTYPE", 0, "ORDERTYPE", "");
+            PreferenceSaver.save(TileLogoFragment.activity, "ORDERTYPE", 0, "ORDERTYPE", "");
             OrderSession.orderTypeId = null;
             OrderSession.orderTypeName = null;
         } else {

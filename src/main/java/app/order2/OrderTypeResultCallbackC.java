@@ -1,7 +1,7 @@
 package app.order2;
 
 import app.order.OrderSession;
-import app.order.OrderTypeStore;
+import app.order.PreferenceSaver;
 
 import network.ApiRequest2;
 
@@ -39,7 +39,7 @@ public class OrderTypeResultCallbackC implements com.android.volley.Response.Lis
             }
         } else if (recentOrderTypes.equalsIgnoreCase("false")) {
             // Stores an empty order type so no earlier choice carries over.
-            OrderTypeStore.save(RestaurantInfoMenuFragment.activity, "ORDERTYPE", 0, "ORDERTYPE", "");
+            PreferenceSaver.save(RestaurantInfoMenuFragment.activity, "ORDERTYPE", 0, "ORDERTYPE", "");
             OrderSession.orderTypeId = null;
             OrderSession.orderTypeName = null;
         } else {

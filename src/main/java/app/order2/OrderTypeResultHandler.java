@@ -3,7 +3,7 @@ package app.order2;
 import android.widget.TextView;
 
 import app.order.OrderSession;
-import order.OrderTypePreferences;
+import app.order.PreferenceSaver;
 
 import network.ApiRequest2;
 
@@ -52,7 +52,7 @@ public class OrderTypeResultHandler implements Response.Listener{
 
             // On "false" the saved order type and the session selection are both cleared, so no
             // stale type stays chosen.
-            OrderTypePreferences.saveOrderType(
+            PreferenceSaver.save(
                     RestaurantInfoHoursFragment.context,
                     "ORDERTYPE", 0,
                     "ORDERTYPE", "");

@@ -3,7 +3,7 @@ package app.order2;
 import android.content.Context;
 
 import app.order.OrderSession;
-import app.order.OrderTypePrefs;
+import app.order.PreferenceSaver;
 
 import com.android.volley.Response;
 
@@ -47,7 +47,7 @@ public class OrderTypeSuccessHandler implements Response.Listener {
 		else if (isPickupEnabled.equalsIgnoreCase("false")) {
 			Context context = Template17Fragment.context;
 			// This stores an empty ORDERTYPE. The session fields are then cleared to match.
-			OrderTypePrefs.putString(context, "ORDERTYPE", 0, "ORDERTYPE", "");
+			PreferenceSaver.save(context, "ORDERTYPE", 0, "ORDERTYPE", "");
 
 			OrderSession.orderType = null;
 			OrderSession.orderTypeLabel = null;

@@ -1,6 +1,6 @@
 package app.order2;
 
-import geo.ReverseGeocoder;
+import geo.GeoLookup;
 
 /**
  * Reverse-geocodes the static OrderTypeFragment location, which must be set before run.
@@ -10,7 +10,7 @@ public class StaticLocationFetchTask implements Runnable{
 
     @Override
     public void run() {
-        ReverseGeocoder.lookup(
+        GeoLookup.lookup(
                 OrderTypeFragment.lastLocation.getLatitude(),
                 OrderTypeFragment.lastLocation.getLongitude(),
                 OrderTypeFragment.context,
