@@ -355,9 +355,9 @@ public class CartStore {
         return perQuantities;
     }
 
-    /** The unit price of cart line p0 (the item screens read it when a line is edited). */
+    /** The base price of cart line p0 (the item screens read it when a line is edited). */
     public static String getPrice(int p0) {
-        return itemPrices.get(p0);
+        return originalPrices.get(p0);
     }
 
     public static ArrayList<HashMap> getPriceByItem() {
@@ -397,7 +397,7 @@ public class CartStore {
     }
 
     public static ArrayList<List<TextHolder>> getSelectedChoices() {
-        return selectedChoicesList;
+        return selectedChoicesEntries;
     }
 
     public static ArrayList<HashMap<String,ArrayList<TextHolder>>> getSelectedGrandparentChoices() {
@@ -413,7 +413,7 @@ public class CartStore {
     }
 
     public static ArrayList<HashMap<String,String>> getSelectedItems() {
-        return selectedItemsList;
+        return selectedItemsEntries;
     }
 
     public static ArrayList<HashMap> getSelectedOptionGroups() {

@@ -132,6 +132,33 @@ public class CartTest extends AppTest {
         assertEquals(SubmitOrder.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Job 6: Edit on the line opens the item screen as "Update Item"; one more there updates the line and totals. */
+    @Test
+    public void editingTheLinesQuantityUpdatesTheCart() {
+        SubmitOrder cart = cartWithOnionRings(2);
+        ListView list = cart.getListView();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        layout(menu);
+        menu.performItemClick(menu.getChildAt(0), 0, 0); // Edit
+        shadowOf(Looper.getMainLooper()).idle();
+        FoodOrderingCategeryItemDetails item = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class,
+                shadowOf(cart).getNextStartedActivity()).setup().get();
+        waitFor("the item's details", () -> item.noSalesTax != null);
+        assertEquals("Update Item", item.addToCartButton.getText().toString());
+        item.findViewById(R.id.image_plus).performClick();
+        item.addToCartButton.performClick();
+        Intent[] next = new Intent[1];
+        waitFor("the cart again", () -> (next[0] = shadowOf(item).getNextStartedActivity()) != null);
+        assertEquals(SubmitOrder.class.getName(), next[0].getComponent().getClassName());
+        SubmitOrder updated = Robolectric.buildActivity(SubmitOrder.class, next[0]).setup().get();
+        waitFor("the totals", () -> text(updated, R.id.totalsum).length() > 0);
+        assertEquals(1, CartStore.itemNames.size());
+        assertEquals("$12.87", text(updated, R.id.Subtotal));
+        assertEquals("$13.93", text(updated, R.id.totalsum));
+    }
+
     /** Job 7: FRIES4FREE ($3.49 off from $10.00) comes off the subtotal before the tax. */
     @Test
     public void validCouponTakesItsAmountOffBeforeTax() {

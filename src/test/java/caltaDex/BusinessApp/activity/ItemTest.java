@@ -83,8 +83,10 @@ public class ItemTest extends AppTest {
         FoodOrderingCategeryItemDetails item = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, openBurger(0)).setup().get();
         waitFor("options and variations", () -> find(layout(item.getWindow().getDecorView()), "Cheddar") != null
                 && ((Spinner) item.findViewById(R.id.itemVariationsSpinner)).getCount() == 3);
-        layout(item.getWindow().getDecorView());
-        waitFor("the variation list's first selection", () -> item.selectedVariation != null);
+        waitFor("the variation list's first selection", () -> {
+            layout(item.getWindow().getDecorView()); // the spinner reports its selection on layout
+            return item.selectedVariation != null;
+        });
         return item;
     }
 

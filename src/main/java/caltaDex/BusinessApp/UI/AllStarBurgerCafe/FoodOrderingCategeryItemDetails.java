@@ -390,7 +390,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
     public HashMap<String, String> itemDetails;
     public HashMap<String, ArrayList<TextHolder>> grandparentChoices;
     public HashMap<String, ItemVariation> itemVariationsById;
-    public HashMap<String, ArrayList<ParentChoice>> parentChoices;
+    public HashMap<String, ArrayList<CartItem>> parentChoices;
     public HashMap<String, ArrayList<ChildChoice>> childChoices;
     public ArrayList<HashMap<String, ArrayList<ParentChoice>>> parentChoicesList;
     public double customPrice;
@@ -2370,14 +2370,14 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             itemDetailsList = new ArrayList<HashMap<String, String>>();
             itemDetailsList.add(itemDetails);
             optionChoiceStrings = new HashMap<String, String>(CartStore.getOptionChoiceStrings().get(editIndex));
-            itemVariationsById = new HashMap<String, ItemVariation>(CartStore.getSelectedItemVariations().get(editIndex));
+            itemVariationsById = new HashMap<String, ItemVariation>(CartStore.variationsEntries.get(editIndex));
             grandparentChoices = new HashMap<String, ArrayList<TextHolder>>(CartStore.getSelectedGrandparentChoices().get(editIndex));
-            optionGroupsById = new HashMap<String, OptionGroup>(CartStore.getSelectedOptionGroups().get(editIndex));
-            parentChoices = new HashMap<String, ArrayList<ParentChoice>>(CartStore.getSelectedParentChoices().get(editIndex));
+            optionGroupsById = new HashMap<String, OptionGroup>(CartStore.optionGroupsByIdList.get(editIndex));
+            parentChoices = new HashMap<String, ArrayList<CartItem>>(CartStore.choiceGroups.get(editIndex));
             childChoices = new HashMap<String, ArrayList<ChildChoice>>(CartStore.getSelectedChildChoices().get(editIndex));
-            grandparentChoicesNew = new HashMap<String, ArrayList<FormItem>>(CartStore.getSelectedGrandparentChoicesNew().get(editIndex));
-            parentChoicesNew = new HashMap<String, ArrayList<HashMap<String, String>>>(CartStore.getSelectedParentChoicesNew().get(editIndex));
-            childChoicesNew = new HashMap<String, ArrayList<OrderOption>>(CartStore.getSelectedChildChoicesNew().get(editIndex));
+            grandparentChoicesNew = new HashMap<String, ArrayList<FormItem>>(CartStore.choiceOptions.get(editIndex));
+            parentChoicesNew = new HashMap<String, ArrayList<HashMap<String, String>>>(CartStore.choiceRows.get(editIndex));
+            childChoicesNew = new HashMap<String, ArrayList<OrderOption>>(CartStore.orderOptions.get(editIndex));
             new ArrayList<>();
             // The selected choices and ids copied just above are replaced here by empty lists, so
             // the edit starts with no choices selected.
@@ -2411,7 +2411,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             // extra. This keeps an edited line priced as it was stored.
             basePrice = Double.parseDouble(cart.getPrice(editIndex));
             String Quantity1 = cart.getQuantities().get(editIndex);
-            String perQuantity1 = CartStore.getPerQuantities().get(editIndex);
+            String perQuantity1 = (String) CartStore.getUnitQtys().get(editIndex);
             double amount;
             // A per-quantity of empty or "0" means the item is not priced per unit. The amount is
             // then just quantity times base price. For example, quantity 2 at base 4.50 gives
@@ -8648,25 +8648,25 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 			additions.put(itemId2, quantityInput
 					.getText().toString());
 			CartStore.setAdditions(newINDEX, additions);
-			CartStore.setItemsByCategory(newINDEX, itemsByCategory);
-			CartStore.setAddOnOptions(newINDEX, addOnOptions);
-			CartStore.setOptionNames(newINDEX, optionNameList);
-			CartStore.setSectionIds(newINDEX, sectionIds);
+			CartStore.setOptionChoicesAt(newINDEX, optionChoices);
+			CartStore.setSelectedChoices(newINDEX, addOnOptions);
+			CartStore.setSelectedOptionIds(newINDEX, selectedOptionIds);
+			CartStore.setSelectedChoiceIds(newINDEX, selectedChoiceIds);
 			// Stored after all choice lines have been appended, so the cart receives the complete
 			// list.
 			CartStore.setCartLines(newINDEX, endTimeCart);
 			CartStore.setItemNotes(newINDEX, itemNotes);
 
-			CartStore.setCustomValues(newINDEX,  customValues);
+			CartStore.setOptionChoiceStrings(newINDEX,  customValues);
 			CartStore.setVariations(newINDEX, cartItemsMap);
-			CartStore.setAddOnGroups(newINDEX, addOnGroupsByKey);
+			CartStore.setSelectedGrandparentChoices(newINDEX, addOnGroupsByKey);
 			CartStore.setChoiceGroups(newINDEX, choiceGroupsByKey);
-			CartStore.setChoiceItems(newINDEX, choicesItemsMap);
+			CartStore.setSelectedChildChoices(newINDEX, choicesItemsMap);
 			CartStore.setChoiceOptions(newINDEX, choiceOptionsMap);
 			CartStore.setChoiceRows(newINDEX, choiceRowsByKey);
 			CartStore.setOrderOptions(newINDEX, choiceGroupsByName);
 			CartStore.setOptionGroupsById(newINDEX, cartItemsById);
-			CartStore.setItemSelections(newINDEX, itemSelections);
+			CartStore.setSelectedItems(newINDEX, itemDetails);
 			return null;
 		}
 

@@ -4844,7 +4844,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
         priceTypes = getIntent().getStringArrayListExtra("PriceType");
         unitNames = getIntent().getStringArrayListExtra("UnitName");
         itemQuantities = getIntent().getStringArrayListExtra("Quantity");
-        itemIds = getIntent().getStringArrayListExtra("");
+        // The cart and the sign-in screen hand the item ids over as "Id".
+        itemIds = getIntent().getStringArrayListExtra("Id");
         timePeriodIds = new ArrayList<String>(cartStore.getTimePeriodIds());
 
         selectedOrderType = orderType;
