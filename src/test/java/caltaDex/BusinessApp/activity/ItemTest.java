@@ -83,10 +83,13 @@ public class ItemTest extends AppTest {
         FoodOrderingCategeryItemDetails item = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, openBurger(0)).setup().get();
         waitFor("options and variations", () -> find(layout(item.getWindow().getDecorView()), "Cheddar") != null
                 && ((Spinner) item.findViewById(R.id.itemVariationsSpinner)).getCount() == 3);
-        waitFor("the variation list's first selection", () -> {
-            layout(item.getWindow().getDecorView()); // the spinner reports its selection on layout
-            return item.selectedVariation != null;
-        });
+        Spinner spinner = item.findViewById(R.id.itemVariationsSpinner);
+        waitFor("the variation list's listener", () -> spinner.getOnItemSelectedListener() != null);
+        layout(item.getWindow().getDecorView()); // the spinner reports its first selection on layout
+        shadowOf(Looper.getMainLooper()).idle();
+        if (item.selectedVariation == null) { // under Robolectric that report can come before the listener is set
+            spinner.getOnItemSelectedListener().onItemSelected(spinner, spinner.getSelectedView(), spinner.getSelectedItemPosition(), 0);
+        }
         return item;
     }
 
