@@ -2194,7 +2194,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                 return;
             } else {
                 submitButton.setEnabled(false);
-                OrderSession.reset();
+                OrderSession.init();
                 // Only the exact text "true" in any case enables cross-sell; null or any other
                 // text goes to the availability check.
                 if (!TextUtils.isEmpty(OrderSession.crossSellEnabled)) {
@@ -2206,7 +2206,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
             }
         } else {
             submitButton.setEnabled(false);
-            OrderSession.reset();
+            OrderSession.init();
             if (!TextUtils.isEmpty(OrderSession.crossSellEnabled)) {
                 if (OrderSession.crossSellEnabled.equalsIgnoreCase("true")) {
                     showCrossSellDialog();
@@ -5939,8 +5939,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             String message;
                             if (selectedType != null && !selectedType.equalsIgnoreCase("")) {
                                 OrderSession.init();
-                                String orderTypeKey = OrderSession.orderTypeName;
-                                String orderTypeId = OrderSession.orderTypeId;
+                                String orderTypeKey = OrderSession.orderType;
+                                String orderTypeId = OrderSession.orderTypeOverride;
                                 if (!TextUtils.isEmpty(orderTypeKey)) {
                                     AppController.showLoader(SubmitOrder.this);
                                     // Non-delivery types go through the selected type's id. A
@@ -6153,8 +6153,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                                     .toString();
                                         } else {
                                             OrderSession.init();
-                                            String orderTypeKey = OrderSession.orderTypeName;
-                                            String orderTypeId = OrderSession.orderTypeId;
+                                            String orderTypeKey = OrderSession.orderType;
+                                            String orderTypeId = OrderSession.orderTypeOverride;
                                             if (!TextUtils.isEmpty(orderTypeKey)) {
                                                 AppController.showLoader(SubmitOrder.this);
                                                 if (!SubmitOrder.this.orderType.equalsIgnoreCase("Delivery")) {
