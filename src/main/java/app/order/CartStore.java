@@ -1279,9 +1279,9 @@ public class CartStore {
 
     public static void setUnitTypeAt(int p0, String p1) {
         if (p0 == -1) {
-            unitNamesEntries.add(p1);
+            unitNames.add(p1);
         } else {
-            unitNamesEntries.set(p0, p1);
+            unitNames.set(p0, p1);
         }
     }
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,8 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 8 and 9: checkout from a cart filled on the item screen, the order placed, paid or cancelled. */
 public class CheckoutTest extends AppTest {
-
-    static final String BLOCKED = "the cart hands OrderView no UnitName lines: the item screen passes its never-set comments to CartStore.setComments, getUnitNames() reads a list nothing fills";
 
     @Before
     public void emptyCart() {
@@ -130,7 +127,6 @@ public class CheckoutTest extends AppTest {
         return order;
     }
 
-    @Ignore(BLOCKED)
     @Test
     public void pickupOrderPaidInCashIsPlacedAndConfirmed() {
         OrderView order = checkout("Pickup", "PickUp");
@@ -152,7 +148,6 @@ public class CheckoutTest extends AppTest {
     }
 
     /** PayPal's SDK screen can't run here: its cancel comes back to onActivityResult as the SDK sends it. */
-    @Ignore(BLOCKED)
     @Test
     public void aCancelledPayPalPaymentDeletesTheOrder() {
         OrderView order = checkout("Pickup", "PickUp");

@@ -8639,6 +8639,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 
 			cartStore.setPriceType(newINDEX, priceType);
 			cartStore.setComments(newINDEX, comments);
+			cartStore.setUnitTypeAt(newINDEX, String.valueOf(unitType));
 			cartStore.setDescription(newINDEX, description);
 			cartStore.setThumbnailUrl(newINDEX, thumbnailUrl);
 			cartStore.setBasePrice(newINDEX,
