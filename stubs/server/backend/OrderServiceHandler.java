@@ -199,7 +199,7 @@ public class OrderServiceHandler extends ServiceHandler {
     }
 
     /**
-     * XML PostOrderRequest {Items{Items*}, Orders{Address, ..., cardDetails?}}: stores the order
+     * XML PostOrderRequest {Items{Items*}, Orders{Address, ...}, cardDetails?}: stores the order
      * with its lines and totals and answers GenerateId (the order number shown to the user) and
      * NewOrderId. An order without lines or location is refused through AuthorizationError.
      */
@@ -241,7 +241,7 @@ public class OrderServiceHandler extends ServiceHandler {
         order.add("Items", lines);
         order.addProperty("Status", "Placed");
         order.addProperty("CreatedDateTime", LocalDateTime.now(store.clock).toString());
-        Element card = childElement(orders, "cardDetails");
+        Element card = childElement(request, "cardDetails");
         if (card != null) {
             String number = child(card, "CardNumber");
             order.addProperty("CardLast4", number.length() > 4 ? number.substring(number.length() - 4) : number);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import caltaDex.BusinessApp.UI.AllStarBurgerCafe.SubmitOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 8 and 9: checkout from a cart filled on the item screen, the order placed, paid or cancelled. */
@@ -185,5 +187,34 @@ public class CheckoutTest extends AppTest {
         assertEquals("Enter Phone Number", String.valueOf(order.phoneInput.getError()));
         assertEquals(0, server.store.orders.size());
         assertNull(shadowOf(order).peekNextStartedActivity());
+    }
+
+    /**
+     * The card page (Square's, an outside service) can't load here: the test hands the page's
+     * redirect carrying the card's nonce to the page's web view client, as the page would.
+     */
+    @Test
+    public void aCardPaidOnTheSquarePageIsPlacedWithItsNonce() {
+        JsonObject square = new JsonObject();
+        square.addProperty("SquarePayment", "true");
+        server.store.location("b1c2d3e4-0001-4a5b-8c9d-0e1f2a3b4c51").add("PaymentInfo", square);
+        OrderView order = checkout("Pickup", "PickUp");
+        order.findViewById(R.id.paywithCreditCard).performClick();
+        waitFor("the card page", () -> order.mapWebView != null);
+        String page = shadowOf(order.mapWebView).getLastLoadedUrl();
+        assertEquals("https://www.orderly.example/SquarePayment.aspx?LId=b1c2d3e4-0001-4a5b-8c9d-0e1f2a3b4c51", page);
+        WebViewClient client = shadowOf(order.mapWebView).getWebViewClient();
+        client.onPageFinished(order.mapWebView, page);
+        assertTrue(order.cardDialog.isShowing());
+        client.shouldOverrideUrlLoading(order.mapWebView, page + "&Nonce=cnon-ok-42");
+        waitFor("the order placed", () -> shadowOf(order).peekNextStartedActivity() != null);
+        assertEquals(1, server.store.orders.size());
+        JsonObject placed = server.store.orders.get(0);
+        assertEquals("CreditCard", placed.get("PaymentMode").getAsString());
+        assertEquals("cnon-ok-42", placed.get("Nonce").getAsString());
+        CustomApp_Home home = follow(order, CustomApp_Home.class);
+        waitFor("the confirmation", () -> frame(home) instanceof CheckoutFragment);
+        assertEquals("Order Id: " + placed.get("GenerateId").getAsString(),
+                ((TextView) home.findViewById(R.id.confirmation_order_id)).getText().toString());
     }
 }

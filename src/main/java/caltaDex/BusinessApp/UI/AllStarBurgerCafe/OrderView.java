@@ -15091,10 +15091,10 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 					// without "=", lastIndexOf returns -1 and the substring starts at index 5 of
 					// the URL.
 					paymentNonce = url.substring(url.lastIndexOf("Nonce=") + 6);
-					// PlaceOrderTask clears canSubmitPayment in onPreExecute, so a second nonce
-					// redirect does not place the order twice.
+					// LoadingTask places the order with the nonce (SubmitOrderTask), whose reply
+					// opens the confirmation through PlaceOrderTask.
 					if (canSubmitPayment) {
-						new PlaceOrderTask().execute(new Void[0]);
+						new LoadingTask().execute(new Void[0]);
 					}
 				}
 			} else if (url.contains("CloverPayment.aspx") && url.contains("Nonce")) {
@@ -15102,7 +15102,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 				showPaymentDialog = false;
 				paymentNonce = url.substring(url.lastIndexOf("Nonce=") + 6);
 				if (canSubmitPayment) {
-					new PlaceOrderTask().execute(new Void[0]);
+					new LoadingTask().execute(new Void[0]);
 				}
 			}
 			return true;
