@@ -10840,11 +10840,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             AlertHelper.show(OrderView.this, "Error: " + e.getMessage(), fontStyle);
         }
     }
-    public String PageName;
-    public String AppId;
-    public String ForeColour;
     public String timePeriodId;
-    public String AppName;
     public String paymentMode;
     /**
      * Handles the results of the PayPal payment activities and of request 100.
@@ -10893,11 +10889,11 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                                 order.putExtra("Zip", zip);
                                 order.putExtra("AddressId1", addressId1);
                                 order.putExtra("AddressId1", addressId1);
-                                order.putExtra("PageName", PageName);
-                                order.putExtra("AppId", AppId);
+                                order.putExtra("PageName", pageName);
+                                order.putExtra("AppId", appId);
                                 order.putExtra("bgColor", bgColor);
-                                order.putExtra("ForeColour", ForeColour);
-                                order.putExtra("AppName", AppName);
+                                order.putExtra("ForeColour", foreColor);
+                                order.putExtra("AppName", appName);
                                 order.putExtra("ButtonTextColor", buttonTextColor);
                                 order.putExtra("TabColor", tabColor);
                                 order.putExtra("HeaderTextColor", headerTextColor);
@@ -10973,11 +10969,11 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                                 order.putExtra("Zip", zip);
                                 order.putExtra("AddressId1", addressId1);
                                 order.putExtra("AddressId1", addressId1);
-                                order.putExtra("PageName", PageName);
-                                order.putExtra("AppId", AppId);
+                                order.putExtra("PageName", pageName);
+                                order.putExtra("AppId", appId);
                                 order.putExtra("bgColor", bgColor);
-                                order.putExtra("ForeColour", ForeColour);
-                                order.putExtra("AppName", AppName);
+                                order.putExtra("ForeColour", foreColor);
+                                order.putExtra("AppName", appName);
                                 order.putExtra("ButtonTextColor", buttonTextColor);
                                 order.putExtra("TabColor", tabColor);
                                 order.putExtra("HeaderTextColor", headerTextColor);
@@ -11053,11 +11049,11 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                             order.putExtra("Zip", zip);
                             order.putExtra("AddressId1", addressId1);
                             order.putExtra("AddressId1", addressId1);
-                            order.putExtra("PageName", PageName);
-                            order.putExtra("AppId", AppId);
+                            order.putExtra("PageName", pageName);
+                            order.putExtra("AppId", appId);
                             order.putExtra("bgColor", bgColor);
-                            order.putExtra("ForeColour", ForeColour);
-                            order.putExtra("AppName", AppName);
+                            order.putExtra("ForeColour", foreColor);
+                            order.putExtra("AppName", appName);
                             order.putExtra("ButtonTextColor", buttonTextColor);
                             order.putExtra("TabColor", tabColor);
                             order.putExtra("HeaderTextColor", headerTextColor);
@@ -11254,11 +11250,11 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             intent.putExtra("Line1", line1);
             intent.putExtra("Line2", addressLine2);
             intent.putExtra("Zip", zip);
-            intent.putExtra("PageName", PageName);
-            intent.putExtra("AppId", AppId);
+            intent.putExtra("PageName", pageName);
+            intent.putExtra("AppId", appId);
             intent.putExtra("bgColor", bgColor);
-            intent.putExtra("ForeColour", ForeColour);
-            intent.putExtra("AppName", AppName);
+            intent.putExtra("ForeColour", foreColor);
+            intent.putExtra("AppName", appName);
             intent.putExtra("ButtonTextColor", buttonTextColor);
             intent.putExtra("TabColor", tabColor);
             intent.putExtra("HeaderTextColor", headerTextColor);
