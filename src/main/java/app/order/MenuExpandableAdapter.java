@@ -1100,9 +1100,10 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
             final String name = sectionItem.get("Name");
             final String description = sectionItem.get("Description");
             holder.priceText.setText(name);
-            // The description is shown only when "DescriptionOn" is "true" and the text is
+            // The description is shown only when "DescriptionOn" is "true" or missing and the text is
             // non-empty. It is parsed as HTML, so markup in the data is rendered.
-            if (sectionItem.get("DescriptionOn").equalsIgnoreCase("true")) {
+            // Category rows carry no "DescriptionOn".
+            if (sectionItem.get("DescriptionOn") == null || sectionItem.get("DescriptionOn").equalsIgnoreCase("true")) {
                 if (!description.equalsIgnoreCase("")) {
                     holder.description.setVisibility(View.VISIBLE);
                     holder.description.setText(Html.fromHtml(description));
@@ -1123,7 +1124,8 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
             }
             // Only the exact strings "0" and "0.00" skip parsing. INVISIBLE keeps the price's
             // space in the layout so row alignment does not shift.
-            if (sectionItem.get("Price").equalsIgnoreCase("0") || sectionItem.get("Price").equalsIgnoreCase("0.00")) {
+            // Category rows carry no Price and show none.
+            if (sectionItem.get("Price") == null || sectionItem.get("Price").equalsIgnoreCase("0") || sectionItem.get("Price").equalsIgnoreCase("0.00")) {
                 holder.pastPrice.setText(sectionItem.get("Price"));
                 holder.pastPrice.setVisibility(View.INVISIBLE);
             } else {
@@ -1181,7 +1183,8 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
             }
             // The id and entity type are stored in hidden views so click handlers can read them
             // back from the row.
-            holder.id.setText(sectionItem.get("Id"));
+            // FoodOrderingLonestar's group rows are categories, keyed "CategoryId".
+            holder.id.setText(sectionItem.get("CategoryId"));
             holder.entityType.setText(sectionItem.get("EntityType"));
             // Only sub-category rows can expand, so only they show the arrow. INVISIBLE keeps the
             // arrow's space on other rows so item text stays aligned.
@@ -2085,10 +2088,10 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
         // group's own row: the callers hand no separate category map to the constructor.
         categoryInfo = items.get(groupPosition);
         TextView itemIdText = (TextView) groupView.findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.itemId);
-        // Only groups whose EntityType is SubCategory or SubSubCategory are treated as categories.
+        // Only groups whose EntityType is Category, SubCategory or SubSubCategory are treated as categories.
         // Every other group is handled as an orderable item. A group map without EntityType throws
         // a NullPointerException here.
-        if (!items.get(groupPosition).get("EntityType").equalsIgnoreCase("SubCategory")
+        if (!items.get(groupPosition).get("EntityType").equalsIgnoreCase("Category") && !items.get(groupPosition).get("EntityType").equalsIgnoreCase("SubCategory")
                 && !items.get(groupPosition).get("EntityType").equalsIgnoreCase("SubSubCategory")) {
             // Ignore repeated clicks within two seconds
             if (SystemClock.elapsedRealtime() - lastClickTime < 2000L) {
@@ -2702,9 +2705,9 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
     @Override
     public int getGroupType(int groupPosition) {
         HashMap<String, String> ele = getGroupItem(groupPosition);
-        // Groups whose "ShowItem" value is "false" get type 0 and all others get type 1. Each
-        // group map must carry a "ShowItem" value.
-        if (ele.get("ShowItem").equalsIgnoreCase("false")) {
+        // Groups whose "ShowItem" value is "false" get type 0 and all others get type 1. Category
+        // rows carry no "ShowItem" and get type 0, the row holding the id their click reads.
+        if (ele.get("ShowItem") == null || ele.get("ShowItem").equalsIgnoreCase("false")) {
             return 0;
         } else {
             return 1;
@@ -3293,6 +3296,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                     map.put("ImageUrl", menuItem.imageUrl);
                     map.put("RecipeExist", menuItem.recipeExist);
                     map.put("VideoLinkURL", menuItem.videoLinkUrl);
+                    map.put("ItemFlow", menuItem.itemFlow);
                     itemMaps.add(map);
                 }
             }

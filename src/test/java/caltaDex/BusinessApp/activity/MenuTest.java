@@ -1,6 +1,7 @@
 package caltaDex.BusinessApp.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -11,8 +12,10 @@ import com.google.gson.JsonArray;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -21,6 +24,8 @@ import java.util.Map;
 import app.order2.HomeFragment;
 import backend.BackendServer;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingLonestar;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.MenuActivity;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 
@@ -69,6 +74,27 @@ public class MenuTest extends AppTest {
         assertTrue(burgers.toString(), burgers.containsAll(Arrays.asList("Classic Burger", "$8.99", "Veggie Burger", "$9.49")));
     }
 
+    /**
+     * Job 4, lonestar build: the Pickup page opens the build's own ordering menu, by category, items with prices;
+     * an item opens the item screen its ItemFlow names.
+     */
+    @Test
+    @Config(shadows = LonestarBuild.class)
+    public void lonestarBuildShowsItsOwnOrderingMenu() {
+        FoodOrderingLonestar menu = Robolectric.buildActivity(FoodOrderingLonestar.class, pressTile("Pickup", FoodOrderingLonestar.class)).setup().get();
+        waitFor("categories", () -> groups(menu.categoryList).size() > 0);
+        assertEquals(Arrays.asList("Burgers", "Sides", "Combos", "Drinks"), groups(menu.categoryList));
+        List<String> sides = open(menu.categoryList, 1);
+        assertTrue(sides.toString(), sides.containsAll(Arrays.asList("Fries", "$3.49", "Onion Rings", "$4.29")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the adapter ignores taps within 2 s
+        int fries = menu.categoryList.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 0));
+        menu.categoryList.performItemClick(menu.categoryList.getChildAt(fries - menu.categoryList.getFirstVisiblePosition()), fries, 0);
+        Intent[] item = new Intent[1];
+        waitFor("item screen", () -> (item[0] = shadowOf(menu).getNextStartedActivity()) != null);
+        assertEquals(FoodOrderingCategeryItemDetails.class.getName(), item[0].getComponent().getClassName());
+        assertEquals("Fries", item[0].getStringExtra("Name"));
+    }
+
     /** Job 4: a location without menu categories gets the code's message instead of a list. */
     @Test
     public void emptyCategoryListShowsNoMenuMessage() {
@@ -107,6 +133,10 @@ public class MenuTest extends AppTest {
         list.performItemClick(list.getChildAt(pos - list.getFirstVisiblePosition()), pos, group);
         waitFor("group opened", () -> list.isGroupExpanded(group) && list.getExpandableListAdapter().getChildrenCount(group) > 0
                 && list.getChildCount() > pos + 1 - list.getFirstVisiblePosition());
+        // Laid out tall enough for the whole opened category, below the screen's header rows.
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getTop() + 4000);
         List<String> shown = new ArrayList<>();
         for (TextView t : texts(list, null)) shown.add(t.getText().toString());
         return shown;

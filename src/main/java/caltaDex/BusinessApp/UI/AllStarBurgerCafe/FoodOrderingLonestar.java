@@ -696,6 +696,7 @@ public class FoodOrderingLonestar extends Activity {
                             // page. The adapter also acts as the group click listener.
                             categoryAdapter = new MenuExpandableAdapter(FoodOrderingLonestar.this, categoryMaps, companyName, employeeUserId, employeeName,employeeMailId,userId,firstName,userEmail,lastName,logo,companyId,pageName,appId,appName,locationId,reorder,addressId,backgroundColor,foreColor,ButtonTextColor,TabColor,headerTextColor,fontStyle,buttonFontStyle,headerFontStyle);
                             categoryList.setOnGroupClickListener(categoryAdapter);
+                            categoryList.setOnChildClickListener(categoryAdapter);
                             categoryList.setAdapter(categoryAdapter);
 
                             final SharedPreferences pref2 = getSharedPreferences("SaveCategoryId",
@@ -834,6 +835,7 @@ public class FoodOrderingLonestar extends Activity {
 
                     categoryAdapter = new MenuExpandableAdapter(FoodOrderingLonestar.this, categoryMaps, companyName, employeeUserId, employeeName,employeeMailId,userId,firstName,userEmail,lastName,logo,companyId,pageName,appId,appName,locationId,reorder,addressId,backgroundColor,foreColor,ButtonTextColor,TabColor,headerTextColor,fontStyle,buttonFontStyle,headerFontStyle);
                     categoryList.setOnGroupClickListener(categoryAdapter);
+                    categoryList.setOnChildClickListener(categoryAdapter);
                     categoryList.setAdapter(categoryAdapter);
 
                     final SharedPreferences pref2 = getSharedPreferences("SaveCategoryId",
@@ -2276,6 +2278,7 @@ public class FoodOrderingLonestar extends Activity {
 
                     categoryAdapter = new MenuExpandableAdapter(FoodOrderingLonestar.this, categoryMaps, companyName, employeeUserId, employeeName,employeeMailId,userId,firstName,userEmail,lastName,logo,companyId,pageName,appId,appName,locationId,reorder,addressId,backgroundColor,foreColor,ButtonTextColor,TabColor,headerTextColor,fontStyle,buttonFontStyle,headerFontStyle);
                     categoryList.setOnGroupClickListener(categoryAdapter);
+                    categoryList.setOnChildClickListener(categoryAdapter);
                     categoryList.setAdapter(categoryAdapter);
 
                     final SharedPreferences pref2 = getSharedPreferences("SaveCategoryId",
@@ -2665,6 +2668,7 @@ public class FoodOrderingLonestar extends Activity {
 
             categoryAdapter = new MenuExpandableAdapter(FoodOrderingLonestar.this, categoryMaps, companyName, employeeUserId, employeeName,employeeMailId,userId,firstName,userEmail,lastName,logo,companyId,pageName,appId,appName,locationId,reorder,addressId,backgroundColor,foreColor,ButtonTextColor,TabColor,headerTextColor,fontStyle,buttonFontStyle,headerFontStyle);
             categoryList.setOnGroupClickListener(categoryAdapter);
+            categoryList.setOnChildClickListener(categoryAdapter);
             categoryList.setAdapter(categoryAdapter);
 
             final SharedPreferences pref2 = getSharedPreferences("SaveCategoryId",
@@ -3709,6 +3713,7 @@ public class FoodOrderingLonestar extends Activity {
 
                 categoryAdapter = new MenuExpandableAdapter(FoodOrderingLonestar.this, categoryMaps, companyName, employeeUserId, employeeName,employeeMailId,userId,firstName,userEmail,lastName,logo,companyId,pageName,appId,appName,locationId,reorder,addressId,backgroundColor,foreColor,ButtonTextColor,TabColor,headerTextColor,fontStyle,buttonFontStyle,headerFontStyle);
                 categoryList.setOnGroupClickListener(categoryAdapter);
+                categoryList.setOnChildClickListener(categoryAdapter);
                 categoryList.setAdapter(categoryAdapter);
 
                 final SharedPreferences pref2 = getSharedPreferences("SaveCategoryId",
