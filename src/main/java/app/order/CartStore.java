@@ -1171,9 +1171,9 @@ public class CartStore {
 
     public static void setSelectedItemAt(int p0, HashMap<String,String> p1) {
         if (p0 == -1) {
-            selectedItemList.add(p1);
+            selectedItemsEntries.add(p1);
         } else {
-            selectedItemList.set(p0, p1);
+            selectedItemsEntries.set(p0, p1);
         }
     }
 

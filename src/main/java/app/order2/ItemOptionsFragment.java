@@ -477,7 +477,7 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
                         // The adapter is static, so these rows go into the list built by the
                         // review-mode instance, if one exists.
                         if (adapter != null) {
-                            ((ArrayList) adapter.items).addAll(cartItems);
+                            ((ArrayList) adapter.data).addAll(cartItems);
                             ((HashMap) adapter.partyMap).putAll(checkBoxesMap);
                             adapter.notifyDataSetChanged();
                         }
@@ -788,6 +788,9 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
                 row.choiceFive = "1";
                 row.priceText = row.subtext;
                 row.subCode = row.rank;
+                // The review screen lists a picked choice (notes "true") by its name (code).
+                row.notes = "true";
+                row.code = row.subtext;
                 rows.add(row);
                 labels.add(row.subtext + ("0".equals(row.kind) || Double.parseDouble(row.kind) == 0 ? "" : "  $" + row.kind));
             }

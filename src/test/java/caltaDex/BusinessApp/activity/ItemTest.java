@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 
 import app.order.CartStore;
+import app.order.OrderUsersAdapter;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetailsLonestar;
@@ -48,7 +50,7 @@ public class ItemTest extends AppTest {
         return null;
     }
 
-    private static View layout(View view) {
+    private static <T extends View> T layout(T view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 8000);
@@ -108,6 +110,7 @@ public class ItemTest extends AppTest {
     @Test
     public void itemWithRequiredOptionVariationAndQuantityGoesIntoCart() {
         FoodOrderingCategeryItemDetails item = openClassicBurger();
+        waitFor("the cross-sell items", () -> item.crossSellItems.size() == 2);
         assertEquals("Classic Burger", text(item, R.id.itemName1));
         pickVariation(item, 2, "Double"); // +2.50
         View cheddar = find(layout(item.getWindow().getDecorView()), "Cheddar"); // +0.75
@@ -124,6 +127,19 @@ public class ItemTest extends AppTest {
         assertEquals("f0000000-0000-4000-8000-000000000001", CartStore.itemIds.get(before));
         assertEquals("$24.48", CartStore.itemPrices.get(before));
         assertEquals("2", CartStore.quantities.get(before));
+
+        // then the server's cross-sell items for the item show; tapping one opens that item
+        waitFor("the cross-sell dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        View dialog = layout(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
+        assertEquals("Customers who ordered Classic Burger have also added the following to their cart",
+                ((TextView) dialog.findViewById(R.id.textView2)).getText().toString());
+        ((RecyclerView) dialog.findViewById(R.id.recycler_view)).scrollToPosition(1); // the list scrolls sideways
+        View onionRings = find(layout(dialog), "Onion Rings");
+        assertEquals("$4.29", ((TextView) ((View) onionRings.getParent()).findViewById(R.id.cross_sell_price)).getText().toString());
+        ((View) onionRings.getParent()).findViewById(R.id.cross_sell_add).performClick();
+        Intent[] next = new Intent[1];
+        waitFor("the tapped item", () -> (next[0] = shadowOf(item).getNextStartedActivity()) != null);
+        assertEquals("Onion Rings", next[0].getStringExtra("Name"));
     }
 
     @Test
@@ -158,6 +174,7 @@ public class ItemTest extends AppTest {
         FoodOrderingCategeryItemDetailsLonestar item = Robolectric.buildActivity(FoodOrderingCategeryItemDetailsLonestar.class, intent).setup().get();
         waitFor("the screen flow and the options", () -> item.pattiesButton.getVisibility() == View.VISIBLE && !item
                 .getSharedPreferences("ItemOptionsListByMenuItemId", 0).getString("ItemOptionsListByMenuItemIdresponse", "").isEmpty());
+        assertEquals("Sauce", item.pattiesButton.getText().toString()); // the next screen, by its name
         item.pattiesButton.performClick();
         intent = shadowOf(item).getNextStartedActivity();
         MenuListsOptionsActivity wizard = Robolectric.buildActivity(MenuListsOptionsActivity.class, intent).setup().get();
@@ -169,6 +186,14 @@ public class ItemTest extends AppTest {
         choose(pager, 1, 1, "Review"); // Sauce: Guacamole, +1.25
         assertEquals(2, pager.getCurrentItem());
         assertEquals("Review Combo", ((TextView) wizard.findViewById(R.id.Header)).getText().toString());
+        ListView review = null; // the review screen lists the item and the choices picked
+        for (int i = 0; i < layout(pager).getChildCount(); i++) {
+            ListView list = pager.getChildAt(i).findViewById(R.id.OptionsListView);
+            if (list.getAdapter() instanceof OrderUsersAdapter) review = layout(list);
+        }
+        assertEquals(3, review.getAdapter().getCount());
+        assertEquals("Lettuce wrap  $0.50", ((TextView) review.getChildAt(1).findViewById(R.id.ItemOptions)).getText().toString());
+        assertEquals("Guacamole  $1.25", ((TextView) review.getChildAt(2).findViewById(R.id.ItemOptions)).getText().toString());
 
         int before = CartStore.itemNames.size();
         wizard.findViewById(R.id.AddtoBag).performClick();

@@ -507,9 +507,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 
     @Override
     public void loadMenuItemDetails(List<CrossSellItem> crossSellItems, int position) {
-        // Only the first cross-sell entry's id is requested, whatever position was tapped; an
-        // empty list throws here, outside the try block.
-        final String itemId = crossSellItems.get(0).id;
+        // The tapped cross-sell entry's id is requested.
+        final String itemId = crossSellItems.get(position).id;
 
         try {
             String url = getString(R.string.production_url) + "Services/MobileAppService.svc/json/GetMenuDetailsByTypeAndId?APIKEY=YOUR_API_KEY";
@@ -1454,6 +1453,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
         buttonTextColor = pageStyles.getString("PageStylesButtonTextColor", "");
         buttonFontStyle = pageStyles.getString("PageStylesButtonTextFont", "");
         showTitle = pageStyles.getString("PageStylesShowTitle", "");
+        // the offers and cross-sell dialogs read the same setting as labelB
+        labelB = showTitle;
         headerTextColor = pageStyles.getString("PageStylesTextColor", "");
         headerBgColor = pageStyles.getString("PageStylesTitleBarColor", "");
         headerFontStyle = pageStyles.getString("PageStylesTitleBarFont", "");

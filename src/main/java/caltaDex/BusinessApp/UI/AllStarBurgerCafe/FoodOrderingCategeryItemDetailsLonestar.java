@@ -18,6 +18,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -190,6 +191,14 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity {
                         public void onResponse(JSONObject response) {
                             getSharedPreferences("ItemOptionsListByMenuItemId", Context.MODE_PRIVATE).edit()
                                     .putString("ItemOptionsListByMenuItemIdresponse", response.toString()).commit();
+                            // The flow names the next screen by its OptionId (comboName); the
+                            // button shows that option's name, as the wizard's screens do.
+                            JSONArray options = response.optJSONArray("ItemOptionsListByMenuItemId");
+                            for (int i = 0; options != null && i < options.length(); i++) {
+                                if (options.optJSONObject(i).optString("OptionId").equalsIgnoreCase(comboName)) {
+                                    pattiesButton.setText(options.optJSONObject(i).optString("OptionName"));
+                                }
+                            }
                         }
                     }, new ErrorPrinter2(this));
             AppController.getInstance().addToRequestQueue(request);
