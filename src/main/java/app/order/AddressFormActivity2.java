@@ -4834,13 +4834,12 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
         }
         /**
          * Queues an async request asking whether the FirstTimeOrder area promotion still has
-         * permits for this location. OrderSession.reset() runs first, before the answer arrives,
-         * so session values set above are cleared.
+         * permits for this location. The session values set above are kept.
          */
         public final void checkFirstTimePromotion(String locationId,String userId,String deliveryFee,Activity activity){
             try{
                 String baseUrl = activity.getString(R.string.production_url);
-                OrderSession.reset();
+                OrderSession.init();
                 String url = baseUrl + "Services/DeliveryZoneService.svc/json/"+
                         "DeliveryAreaPromotionValidation?APIKEY=YOUR_API_KEY&LocationId="+locationId+"&AreaPromotionName=FirstTimeOrder";
 
@@ -4919,13 +4918,12 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                 e.printStackTrace();
             }
             // A user who already has an order keeps the zone delivery fee. A user without one gets
-            // the session reset and a fee of "0.00". Any other value, or a null, leaves the
-            // session unchanged.
+            // a fee of "0.00". Any other value, or a null, leaves the session unchanged.
             if (deliveryZoneCheckTask.existingOrderStatus!=null) {
                 if (deliveryZoneCheckTask.existingOrderStatus.equalsIgnoreCase("true")) {
                     OrderSession.deliveryFee = deliveryFee;
                 }else if (deliveryZoneCheckTask.existingOrderStatus.equalsIgnoreCase("false")) {
-                    OrderSession.reset();
+                    OrderSession.init();
                     OrderSession.deliveryFee = "0.00";
                 }
             }

@@ -971,12 +971,13 @@ public class OrderSession {
         serviceFee = value;
     }
 
+    /** The cart's address check selects its Delivery type here: the type the cart's Checkout reads. */
     public static void setServiceType(String value) {
-        serviceType = value;
+        orderType = value;
     }
 
     public static void setServiceTypeId(String value) {
-        serviceTypeId = value;
+        orderTypeOverride = value;
     }
 
     public static void setState(String value) {

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -26,6 +27,7 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
+import app.order.AddressFormActivity2;
 import app.order.CartStore;
 import app.order2.CheckoutFragment;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
@@ -74,11 +76,18 @@ public class CheckoutTest extends AppTest {
         return Robolectric.buildActivity(screen, next[0]).setup().get();
     }
 
+    OrderView checkout(String tile, String type) {
+        return checkout(tile, type, null);
+    }
+
     /**
      * Home tile, the ordering menu, Sides, Onion Rings into the cart, the cart and its order type,
-     * Checkout, sign-in (a user the server holds), the checkout screen with its order times.
+     * Checkout, sign-in (a user the server holds), the checkout screen with its order times. With
+     * an address (line 1, city, state, zip) the menu's order-type popup and the cart's Delivery
+     * type are given it, and the cart holds a Classic Burger, Double with Cheddar (12.24, above
+     * the zones' minimum), instead.
      */
-    OrderView checkout(String tile, String type) {
+    OrderView checkout(String tile, String type, String[] address) {
         JsonObject u = new JsonObject();
         u.addProperty("UserId", "a7000000-0000-4000-8000-000000000001");
         u.addProperty("FirstName", "Bob");
@@ -98,18 +107,47 @@ public class CheckoutTest extends AppTest {
         ExpandableListView list = menu.listView;
         waitFor("categories", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
         layout(list);
-        int group = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1));
-        list.performItemClick(list.getChildAt(group - list.getFirstVisiblePosition()), group, 1);
-        waitFor("Sides' items", () -> list.isGroupExpanded(1) && list.getExpandableListAdapter().getChildrenCount(1) > 0);
+        int category = address == null ? 1 : 0; // Sides or Burgers, their second or first item
+        int group = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(category));
+        list.performItemClick(list.getChildAt(group - list.getFirstVisiblePosition()), group, category);
+        waitFor("the category's items", () -> list.isGroupExpanded(category) && list.getExpandableListAdapter().getChildrenCount(category) > 0);
         layout(list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the adapter ignores taps within 2 s
-        int child = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 1));
-        list.performItemClick(list.getChildAt(child - list.getFirstVisiblePosition()), child, 1);
-
+        int child = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(category, category));
+        list.performItemClick(list.getChildAt(child - list.getFirstVisiblePosition()), child, category);
+        if (address != null) {
+            AddressFormActivity2 form = (AddressFormActivity2) list.getExpandableListAdapter();
+            waitFor("order types", () -> form.orderTypeDialog != null && form.orderTypeDialog.isShowing()
+                    && form.orderTypeSpinner.getCount() > 1);
+            Spinner types = form.orderTypeSpinner;
+            for (int i = 0; i < types.getCount(); i++) {
+                View row = types.getAdapter().getView(i, null, types);
+                if (find(row, "Delivery") != null) types.getOnItemSelectedListener().onItemSelected(types, row, i, i);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            form.addressAutoComplete.setText(address[0]);
+            form.cityField.setText(address[1]);
+            form.stateField.setText(address[2]);
+            form.zipField.setText(address[3]);
+            form.checkAddressButton.performClick();
+        }
         FoodOrderingCategeryItemDetails item = follow(menu, FoodOrderingCategeryItemDetails.class);
-        waitFor("the item", () -> "Onion Rings".equals(((TextView) item.findViewById(R.id.itemName1)).getText().toString())
-                && item.noSalesTax != null);
+        waitFor("the item", () -> (address == null ? "Onion Rings" : "Classic Burger").equals(((TextView) item
+                .findViewById(R.id.itemName1)).getText().toString()) && item.noSalesTax != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        if (address != null) {
+            Spinner variations = item.findViewById(R.id.itemVariationsSpinner);
+            waitFor("variations and options", () -> variations.getCount() == 3 && variations.getOnItemSelectedListener() != null
+                    && find(layout(item.getWindow().getDecorView()), "Cheddar") != null);
+            variations.setSelection(2);
+            waitFor("Double", () -> { // the spinner reports its selection on layout
+                layout(item.getWindow().getDecorView());
+                return "Double".equals(item.selectedVariation);
+            });
+            View cheddar = find(item.getWindow().getDecorView(), "Cheddar");
+            while (((View) cheddar.getParent()).findViewById(R.id.RadioButton2) == null) cheddar = (View) cheddar.getParent();
+            ((View) cheddar.getParent()).findViewById(R.id.RadioButton2).performClick();
+        }
         item.addToCartButton.performClick();
         waitFor("the cart line", () -> CartStore.itemNames.size() == 1);
         item.findViewById(R.id.cartimage).performClick();
@@ -119,6 +157,15 @@ public class CheckoutTest extends AppTest {
                 && !ShadowDialog.getLatestDialog().isShowing());
         find(cart.getWindow().getDecorView(), type).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        if (address != null) { // the cart asks for the address again in its own dialog
+            waitFor("the cart's address dialog", () -> SubmitOrder.zoneDialog != null && SubmitOrder.zoneDialog.isShowing());
+            SubmitOrder.line1Input.setText(address[0]);
+            SubmitOrder.cityInput.setText(address[1]);
+            SubmitOrder.stateInput.setText(address[2]);
+            SubmitOrder.zipInput.setText(address[3]);
+            SubmitOrder.checkZoneButton.performClick();
+            waitFor("the cart's delivery fee", () -> cart.deliveryChargeView.getText().length() > 0);
+        }
         cart.submitButton.performClick();
         MenuLogin login = follow(cart, MenuLogin.class);
         ((EditText) login.findViewById(R.id.login_username)).setText("bob@example.com");
@@ -147,6 +194,25 @@ public class CheckoutTest extends AppTest {
         waitFor("the confirmation", () -> frame(home) instanceof CheckoutFragment);
         assertEquals("Order Id: " + placed.get("GenerateId").getAsString(),
                 ((TextView) home.findViewById(R.id.confirmation_order_id)).getText().toString());
+    }
+
+    /** 78702 lies in the Central zone: fee 2.99, minimum 10.00. */
+    @Test
+    public void deliveryOrderCarriesTheAddressAndTheZonesFee() {
+        OrderView order = checkout("Order Now", "Delivery", new String[]{"12 Oak St", "Austin", "TX", "78702"});
+        String total = order.totalPriceView.getText().toString();
+        order.findViewById(R.id.orderreview).performClick();
+        waitFor("the order placed", () -> server.store.orders.size() == 1);
+        JsonObject placed = server.store.orders.get(0);
+        assertEquals("Delivery", placed.get("OrderType").getAsString());
+        JsonObject address = placed.getAsJsonObject("Address");
+        assertEquals("12 Oak St", address.get("Line1").getAsString());
+        assertEquals("Austin", address.get("City").getAsString());
+        assertEquals("TX", address.get("State").getAsString());
+        assertEquals("78702", address.get("Zip").getAsString());
+        assertEquals("2.99", placed.get("DeliveryFee").getAsString());
+        assertEquals(total.substring(1), placed.get("TotalPrice").getAsString());
+        assertEquals("12.24", placed.getAsJsonArray("Items").get(0).getAsJsonObject().get("Price").getAsString());
     }
 
     /** PayPal's SDK screen can't run here: its cancel comes back to onActivityResult as the SDK sends it. */

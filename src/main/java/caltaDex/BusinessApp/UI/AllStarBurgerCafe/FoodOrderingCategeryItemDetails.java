@@ -782,6 +782,10 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             item.maxQuantity = TextUtils.isEmpty(choice.optionQuantity) ? "0" : choice.optionQuantity;
             item.quantity = item.choiceFive;
             item.hasChoices = choice.hasChildOptions;
+            // the cart line's choice part and its note, as the order reads them: name, choice,
+            // price, choices-quantity flag, option; option name, option, choice
+            item.priceText = choice.choiceName.replaceAll(",", " ") + "," + choice.choiceId + "," + item.kind + "," + item.caption + "," + choice.optionId;
+            item.subCode = String.valueOf(choice.optionName).replaceAll(",", " ") + "," + choice.optionId + "," + choice.choiceId;
             optionItems.add(item);
         }
         categoryGroups.clear();

@@ -19,6 +19,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
+import app.order.OrderSession;
 import alerts.AlertHelper;
 import network.ApiRequest2;
 import network.ResponseListener;
@@ -244,6 +245,12 @@ public class MenuLogin extends Activity {
         intent.putExtra("UserEmail", userEmail);
         intent.putExtra("AppId", appId);
         intent.putExtra("AddressId", addressId);
+        // the delivery address the order type check kept, as the sign-in panels pass it
+        intent.putExtra("Line1", OrderSession.addressLine1);
+        intent.putExtra("Line2", OrderSession.addressLine2);
+        intent.putExtra("City", OrderSession.city);
+        intent.putExtra("State", OrderSession.state);
+        intent.putExtra("Zip", OrderSession.zipCode);
         intent.putExtra("USERPHONENO", phoneNo);
         intent.putExtra("PhoneNo", phoneNo);
         intent.putExtra("CompanyName", companyName);

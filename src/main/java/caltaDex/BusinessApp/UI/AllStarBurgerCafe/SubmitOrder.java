@@ -327,7 +327,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 	public TextView taxLabel;
 	public String couponType;
 	public TextView headerTitle;
-	public String extraCharge;
+	public String extraCharge = "0"; // no mileage charge until a zone priced by distance sets one
     public String logo;
 	public String basePrice;
 	public ImageView backgroundImage;
@@ -2390,7 +2390,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
     public ArrayList<HashMap<String, ArrayList<PromptItem>>> promptItems;
     public ArrayList<HashMap<String, ArrayList<FormItem>>> formItems;
     public ArrayList<List<String>> groupedLists;
-    public boolean zoneDialogEnabled;
+    public boolean zoneDialogEnabled = true;
     public ArrayList<HashMap<String, String>> cartRows;
     public Double itemTotal;
     public List<String> timeSlots;
@@ -2960,7 +2960,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
                 }
 
-                checkZoneButton = (Button) Flipview.findViewById(R.id.DZoneCheckBtn);
+                addressCheckButton = checkZoneButton = (Button) Flipview.findViewById(R.id.DZoneCheckBtn);
 
                 searchAddressButton = (ImageView) Flipview
                         .findViewById(R.id.DZonesearchaddress);
@@ -3676,7 +3676,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     }
                 });
 
-                zoneDialog = deliveryZoneDialog.create();
+                addressDialog = zoneDialog = deliveryZoneDialog.create();
                 zoneDialog.setCancelable(false);
                 zoneDialog.show();
                 zoneDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -4685,6 +4685,9 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
         buttonAccent = stylePrefs.getString("PageStylesButtonHighlightColor", "");
         this.buttonAlpha = stylePrefs.getString("PageStylesButtonOpacity", "");
         this.buttonBorderColor = stylePrefs.getString("PageStylesButtonShadowColor", "");
+        // the cart's address dialog styles its button under these names
+        buttonStrokeColor = buttonBorderColor;
+        buttonPressedColor = buttonAccent;
         buttonTextColor = stylePrefs.getString("PageStylesButtonTextColor", "");
         buttonFontStyle = stylePrefs.getString("PageStylesButtonTextFont", "");
         headerVisible = stylePrefs.getString("PageStylesShowTitle", "");
@@ -10439,10 +10442,10 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             // reads phoneField.
                             String ph_no = null;
                             String apartment = OrderSession.city;
-                            String line1 = OrderSession.line1;
-                            String line2 = OrderSession.line2;
+                            String line1 = OrderSession.addressLine1;
+                            String line2 = OrderSession.addressLine2;
                             String sstate = OrderSession.state;
-                            String pinCode = OrderSession.zip;
+                            String pinCode = OrderSession.zipCode;
                             String AddId1 = OrderSession.addressId1;
 
                             intent = new Intent(getApplicationContext(), OrderView.class);
