@@ -743,9 +743,9 @@ public class CartStore {
 
     public static void setGrandparentChoicesNewAt(int p0, LinkedHashMap<String,ArrayList<FormItem>> p1) {
         if (p0 == -1) {
-            grandparentChoicesNewEntries.add(p1);
+            grandparentChoicesNew.add(p1);
         } else {
-            grandparentChoicesNewEntries.set(p0, p1);
+            grandparentChoicesNew.set(p0, p1);
         }
     }
 
@@ -891,17 +891,17 @@ public class CartStore {
 
     public static void setNoSalesTaxAt(int p0, String p1) {
         if (p0 == -1) {
-            itemTaxesEntries.add(p1);
+            discountTextList.add(p1);
         } else {
-            itemTaxesEntries.set(p0, p1);
+            discountTextList.set(p0, p1);
         }
     }
 
     public static void setOptionChoiceStringAt(int p0, HashMap<String,String> p1) {
         if (p0 == -1) {
-            optionChoiceStringList.add(p1);
+            optionChoiceStrings.add(p1);
         } else {
-            optionChoiceStringList.set(p0, p1);
+            optionChoiceStrings.set(p0, p1);
         }
     }
 
@@ -1007,17 +1007,17 @@ public class CartStore {
 
     public static void setParentChoicesNewAt(int p0, LinkedHashMap<String,ArrayList<HashMap<String,String>>> p1) {
         if (p0 == -1) {
-            parentChoicesNewEntries.add(p1);
+            parentChoicesNew.add(p1);
         } else {
-            parentChoicesNewEntries.set(p0, p1);
+            parentChoicesNew.set(p0, p1);
         }
     }
 
     public static void setPerUnitQuantityAt(int p0, String p1) {
         if (p0 == -1) {
-            perQuantities.add(p1);
+            taxRateList.add(p1);
         } else {
-            perQuantities.set(p0, p1);
+            taxRateList.set(p0, p1);
         }
     }
 
@@ -1075,9 +1075,9 @@ public class CartStore {
 
     public static void setScreenItemsAt(int p0, LinkedHashMap<String,ArrayList<OrderOption>> p1) {
         if (p0 == -1) {
-            screenItemsEntries.add(p1);
+            screenItems.add(p1);
         } else {
-            screenItemsEntries.set(p0, p1);
+            screenItems.set(p0, p1);
         }
     }
 
@@ -1091,9 +1091,9 @@ public class CartStore {
 
     public static void setSectionsByNameAt(int p0, HashMap<String,OptionGroup> p1) {
         if (p0 == -1) {
-            sectionsByNameEntries.add(p1);
+            sectionsByName.add(p1);
         } else {
-            sectionsByNameEntries.set(p0, p1);
+            sectionsByName.set(p0, p1);
         }
     }
 

@@ -783,10 +783,10 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
                 row.kind = choice.optString("Price", "0");
                 row.level = "1";
                 row.selected = true;
-                // The cart line of a choice: its name, counted once (no quantity), and its id.
+                // The cart line of a choice: its name, id and price, counted once (no quantity).
                 row.caption = "false";
                 row.choiceFive = "1";
-                row.priceText = row.subtext;
+                row.priceText = row.subtext + "," + row.rank + "," + row.kind;
                 row.subCode = row.rank;
                 // The review screen lists a picked choice (notes "true") by its name (code).
                 row.notes = "true";

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -24,6 +25,7 @@ import app.order.OrderUsersAdapter;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetailsLonestar;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingLonestar;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.SubmitOrder;
 
@@ -172,8 +174,9 @@ public class ItemTest extends AppTest {
         Intent intent = openBurger(1);
         assertEquals(FoodOrderingCategeryItemDetailsLonestar.class.getName(), intent.getComponent().getClassName());
         FoodOrderingCategeryItemDetailsLonestar item = Robolectric.buildActivity(FoodOrderingCategeryItemDetailsLonestar.class, intent).setup().get();
-        waitFor("the screen flow and the options", () -> item.pattiesButton.getVisibility() == View.VISIBLE && !item
-                .getSharedPreferences("ItemOptionsListByMenuItemId", 0).getString("ItemOptionsListByMenuItemIdresponse", "").isEmpty());
+        waitFor("the screen flow, the options and the tax settings", () -> item.pattiesButton.getVisibility() == View.VISIBLE && !item
+                .getSharedPreferences("ItemOptionsListByMenuItemId", 0).getString("ItemOptionsListByMenuItemIdresponse", "").isEmpty()
+                && item.noSalesTax != null);
         assertEquals("Sauce", item.pattiesButton.getText().toString()); // the next screen, by its name
         item.pattiesButton.performClick();
         intent = shadowOf(item).getNextStartedActivity();
@@ -200,6 +203,51 @@ public class ItemTest extends AppTest {
         waitFor("the cart", () -> shadowOf(wizard).peekNextStartedActivity() != null);
         assertEquals("Veggie Burger", CartStore.itemNames.get(before));
         assertEquals("$11.24", CartStore.itemPrices.get(before)); // 9.49 + 0.50 + 1.25
-        assertEquals(SubmitOrder.class.getName(), shadowOf(wizard).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(wizard).getNextStartedActivity();
+        assertEquals(SubmitOrder.class.getName(), next.getComponent().getClassName());
+        SubmitOrder cart = Robolectric.buildActivity(SubmitOrder.class, next).setup().get(); // the cart lists the line, taxed
+        waitFor("the totals", () -> ((TextView) cart.findViewById(R.id.totalsum)).getText().length() > 0);
+        layout(cart.getWindow().getDecorView());
+        assertEquals("$11.24", ((TextView) cart.findViewById(R.id.Subtotal)).getText().toString());
+        assertEquals("$12.17", ((TextView) cart.findViewById(R.id.totalsum)).getText().toString()); // 8.25% tax
+    }
+
+    /** The lonestar build's Pickup tile, its own ordering menu, the item at this group and row: the item screen's intent. */
+    private Intent openLonestarItem(int group, int row) {
+        CustomApp_Home home = launch();
+        waitFor("home tiles", () -> find(home.getWindow().getDecorView(), "Pickup") != null);
+        View tile = find(home.getWindow().getDecorView(), "Pickup");
+        while (!tile.hasOnClickListeners()) tile = (View) tile.getParent();
+        tile.performClick();
+        Intent[] next = new Intent[1];
+        waitFor("the menu", () -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+        FoodOrderingLonestar menu = Robolectric.buildActivity(FoodOrderingLonestar.class, next[0]).setup().get();
+        ExpandableListView list = menu.categoryList;
+        waitFor("categories", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        layout(list);
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
+        list.performItemClick(list.getChildAt(flat - list.getFirstVisiblePosition()), flat, group);
+        waitFor("the category's items", () -> list.isGroupExpanded(group) && list.getExpandableListAdapter().getChildrenCount(group) > 0);
+        layout(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the adapter ignores taps within 2 s
+        int child = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, row));
+        list.performItemClick(list.getChildAt(child - list.getFirstVisiblePosition()), child, group);
+        waitFor("item screen", () -> (next[0] = shadowOf(menu).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The lonestar build: its own ordering menu, Sides, Onion Rings, two of them into the cart. */
+    @Test
+    @Config(shadows = LonestarBuild.class)
+    public void lonestarBuildAddsAnItemTheSameWay() {
+        FoodOrderingCategeryItemDetails item = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, openLonestarItem(1, 1)).setup().get();
+        waitFor("the item", () -> "Onion Rings".equals(text(item, R.id.itemName1)) && item.noSalesTax != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        item.findViewById(R.id.image_plus).performClick();
+        item.addToCartButton.performClick();
+        waitFor("the cart line", () -> CartStore.itemNames.size() == 1);
+        assertEquals("f0000000-0000-4000-8000-000000000004", CartStore.itemIds.get(0));
+        assertEquals("$8.58", CartStore.itemPrices.get(0)); // 4.29 x 2
+        assertEquals("2", CartStore.quantities.get(0));
     }
 }

@@ -50,6 +50,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity {
             tabColor, buttonShadowColor, buttonOpacity, buttonHighlightColor;
     public String popularItem, spicyItem, vegetarian, glutenFreeItem, rawItem, thumbnailUrl;
     public String recipeTitle, recipeDescription, customizeOptionId, comboName;
+    public String noSalesTax, customTax, taxLabel, priceType, unitType;
     public TextView itemNameView, descriptionView, itemCostView, quantityView, offerText;
     public Button customizeButton, pattiesButton, button1FooterFontPath, recipeButton;
     public LinearLayout customizeOrPattiesLayout;
@@ -123,8 +124,9 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity {
 
         itemNameView.setText(itemName);
         descriptionView.setText(description);
-        itemCostView.setText("$" + (TextUtils.isEmpty(price) ? "0.00" : String.format("%.02f", Double.parseDouble(price))));
-        quantityView.setText("1");
+        itemCostView.setText("$" + (TextUtils.isEmpty(price) ? "0.00" : String.format("%.02f", Double.parseDouble(price.replace("$", "")))));
+        // an edit from the cart shows the line's quantity (and its price, "$" and amount)
+        quantityView.setText(orderSource.equalsIgnoreCase("Order") ? intent.getStringExtra("Quantity") : "1");
         customizeOrPattiesLayout.setVisibility(View.GONE);
 
         customizeButton.setOnClickListener(new View.OnClickListener() {
@@ -147,6 +149,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity {
         });
 
         loadScreenFlow();
+        loadTaxDetails();
     }
 
     /** Asks for the item's option screens; OptionFlowResponseHandler sets the buttons from the reply. */
@@ -168,6 +171,33 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity {
                         }
                     });
             request.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
+            AppController.getInstance().addToRequestQueue(request);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The item's tax and price settings, which the wizard keeps on the cart line. */
+    public void loadTaxDetails() {
+        try {
+            JSONObject body = new JSONObject();
+            body.put("Id", itemId);
+            body.put("Subject", "Item");
+            String url = getString(R.string.production_url)
+                    + "Services/MobileAppService.svc/json/GetMenuDetailsByTypeAndId?APIKEY=YOUR_API_KEY";
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, body,
+                    new Response.Listener<JSONObject>() {
+                        @Override
+                        public void onResponse(JSONObject response) {
+                            JSONArray rows = response.optJSONArray("restuarantMenuList");
+                            JSONObject row = rows != null && rows.length() > 0 ? rows.optJSONObject(0) : new JSONObject();
+                            customTax = row.optString("CustomTax", "0");
+                            taxLabel = row.optString("TaxLabel");
+                            priceType = row.optString("PriceType");
+                            unitType = row.optString("UnitType");
+                            noSalesTax = row.optString("NoSalesTax", "false");
+                        }
+                    }, new ErrorPrinter2(this));
             AppController.getInstance().addToRequestQueue(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -232,6 +262,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity {
         intent.putExtra("EndTime", endTime);
         intent.putExtra("ThumbnailURL", thumbnailUrl);
         intent.putExtra("KEY_FORM", orderSource);
+        intent.putExtra("POSITION", getIntent().getIntExtra("POSITION", 0)); // the cart line an edit updates
         // The item's add-ons picked so far: none for an item that is not in the cart yet.
         intent.putExtra("SelectedChoiceslist", new ArrayList<FormItem>());
         intent.putExtra("Quantity", quantityView.getText().toString());
@@ -265,6 +296,11 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity {
         intent.putExtra("Vegetarian", vegetarian);
         intent.putExtra("GlutenFreeItem", glutenFreeItem);
         intent.putExtra("RawItem", rawItem);
+        intent.putExtra("NoSalesTax", noSalesTax);
+        intent.putExtra("CustomTax", customTax);
+        intent.putExtra("CustomTaxLabel", taxLabel);
+        intent.putExtra("PriceType", priceType);
+        intent.putExtra("UnitType", unitType);
         startActivity(intent);
     }
 
