@@ -219,6 +219,16 @@ public class OrderServiceHandler extends ServiceHandler {
                 if (!(n instanceof Element)) continue;
                 JsonObject line = new JsonObject();
                 for (String f : ITEM_FIELDS) line.addProperty(f, child((Element) n, f));
+                // the line's picked choices: Options/UserItems, each with its option, choice and price
+                JsonArray choices = new JsonArray();
+                Element options = childElement((Element) n, "Options");
+                for (Node c = options == null ? null : options.getFirstChild(); c != null; c = c.getNextSibling()) {
+                    if (!(c instanceof Element)) continue;
+                    JsonObject choice = new JsonObject();
+                    for (String f : new String[]{"OptionId", "ChoiceId", "Price"}) choice.addProperty(f, child((Element) c, f));
+                    choices.add(choice);
+                }
+                line.add("Options", choices);
                 lines.add(line);
             }
         }

@@ -783,11 +783,13 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
                 row.kind = choice.optString("Price", "0");
                 row.level = "1";
                 row.selected = true;
-                // The cart line of a choice: its name, id and price, counted once (no quantity).
+                // The cart line of a choice, counted once (no quantity), and its note, in the shape
+                // the cart and the order read them: name, choice, price, choices-quantity flag, option; option
+                // name, option, choice.
                 row.caption = "false";
                 row.choiceFive = "1";
-                row.priceText = row.subtext + "," + row.rank + "," + row.kind;
-                row.subCode = row.rank;
+                row.priceText = row.subtext.replaceAll(",", " ") + "," + row.rank + "," + row.kind + "," + row.value + "," + screenId;
+                row.subCode = row.title.replaceAll(",", " ") + "," + screenId + "," + row.rank;
                 // The review screen lists a picked choice (notes "true") by its name (code).
                 row.notes = "true";
                 row.code = row.subtext;

@@ -213,6 +213,8 @@ public class CheckoutTest extends AppTest {
         assertEquals("2.99", placed.get("DeliveryFee").getAsString());
         assertEquals(total.substring(1), placed.get("TotalPrice").getAsString());
         assertEquals("12.24", placed.getAsJsonArray("Items").get(0).getAsJsonObject().get("Price").getAsString());
+        JsonObject cheddar = placed.getAsJsonArray("Items").get(0).getAsJsonObject().getAsJsonArray("Options").get(0).getAsJsonObject();
+        assertEquals("f3000000-0000-4000-8000-000000000002 0.75", cheddar.get("ChoiceId").getAsString() + " " + cheddar.get("Price").getAsString());
     }
 
     /** PayPal's SDK screen can't run here: its cancel comes back to onActivityResult as the SDK sends it. */

@@ -786,6 +786,10 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             // price, choices-quantity flag, option; option name, option, choice
             item.priceText = choice.choiceName.replaceAll(",", " ") + "," + choice.choiceId + "," + item.kind + "," + item.caption + "," + choice.optionId;
             item.subCode = String.valueOf(choice.optionName).replaceAll(",", " ") + "," + choice.optionId + "," + choice.choiceId;
+            // the add-to-cart block keys the line's choices by rank, the order looks them up by
+            // choice id and sends those whose notes are "true"
+            item.rank = choice.choiceId;
+            item.notes = "true";
             optionItems.add(item);
         }
         categoryGroups.clear();
