@@ -63,13 +63,13 @@ public class CartStore {
     public static ArrayList<String> endTimes = new ArrayList<>();
     public static ArrayList<String> extraOptions = new ArrayList<>();
     public static ArrayList<HashMap<String,ArrayList<TextHolder>>> grandparentChoices = new ArrayList<>();
-    public static ArrayList<HashMap<String,ArrayList<FormItem>>> grandparentChoicesNew = new ArrayList<>();
+    public static ArrayList<HashMap<String,ArrayList<FormItem>>> grandparentChoicesNew = choiceOptions;
     public static ArrayList<LinkedHashMap<String,ArrayList<FormItem>>> grandparentChoicesNewEntries = new ArrayList<>();
     public static ArrayList<String> i = new ArrayList<>();
     public static ArrayList<String> iPadModelList = new ArrayList<>();
     public static ArrayList<String> imageTexts = new ArrayList<>();
     public static ArrayList<HashMap> instructionMaps = new ArrayList<>();
-    public static ArrayList<HashMap<String,String>> instructions = new ArrayList<>();
+    public static ArrayList<HashMap<String,String>> instructions = additions;
     public static ArrayList<HashMap> instructionsEntries = new ArrayList<>();
     public static ArrayList<String> inventoryFlags = new ArrayList<>();
     public static ArrayList<String> itemChoiceDetails = new ArrayList<>();
@@ -84,7 +84,7 @@ public class CartStore {
     public static ArrayList<String> itemList = new ArrayList<>();
     public static ArrayList<String> itemNameList = new ArrayList<>();
     public static ArrayList<String> itemNames = new ArrayList<>();
-    public static ArrayList<ArrayList<String>> itemNotes = new ArrayList<>();
+    public static ArrayList<ArrayList<String>> itemNotes = choiceValues;
     public static ArrayList<String> itemPids = new ArrayList<>();
     public static ArrayList<HashMap> itemPrice = new ArrayList<>();
     public static ArrayList<String> itemPrices = new ArrayList<>();
@@ -123,7 +123,7 @@ public class CartStore {
     public static ArrayList<HashMap<String,ArrayList<OrderOption>>> orderOptions = new ArrayList<>();
     public static ArrayList<String> originalPrices = new ArrayList<>();
     public static ArrayList<HashMap<String,ArrayList<CartItem>>> parentChoices = new ArrayList<>();
-    public static ArrayList<HashMap<String,ArrayList<HashMap<String,String>>>> parentChoicesNew = new ArrayList<>();
+    public static ArrayList<HashMap<String,ArrayList<HashMap<String,String>>>> parentChoicesNew = choiceRows;
     public static ArrayList<LinkedHashMap<String,ArrayList<HashMap<String,String>>>> parentChoicesNewEntries = new ArrayList<>();
     public static ArrayList<String> perQuantities = new ArrayList<>();
     public static ArrayList<HashMap> price = new ArrayList<>();
@@ -136,10 +136,10 @@ public class CartStore {
     public static ArrayList<String> quantities = new ArrayList<>();
     public static ArrayList<String> recipeFlags = new ArrayList<>();
     public static ArrayList<String> rowIds = new ArrayList<>();
-    public static ArrayList<HashMap> screenItems = new ArrayList<>();
+    public static ArrayList<HashMap> screenItems = (ArrayList) orderOptions;
     public static ArrayList<LinkedHashMap<String,ArrayList<OrderOption>>> screenItemsEntries = new ArrayList<>();
     public static ArrayList<List<String>> sectionIds = new ArrayList<>();
-    public static ArrayList<HashMap> sectionsByName = new ArrayList<>();
+    public static ArrayList<HashMap> sectionsByName = (ArrayList) optionGroupsByIdList;
     public static ArrayList<HashMap<String,OptionGroup>> sectionsByNameEntries = new ArrayList<>();
     public static ArrayList<HashMap<String,ArrayList<ChildChoice>>> selectedChildChoices = new ArrayList<>();
     public static ArrayList<HashMap<String,ArrayList<OrderOption>>> selectedChildChoicesNew = new ArrayList<>();
@@ -181,7 +181,7 @@ public class CartStore {
     public static ArrayList<HashMap> v = new ArrayList<>();
     public static ArrayList<HashMap> variationMaps = new ArrayList<>();
     public static ArrayList<HashMap> variations = new ArrayList<>();
-    public static ArrayList<HashMap<String,ItemVariation>> variationsEntries = new ArrayList<>();
+    public static ArrayList<HashMap<String,ItemVariation>> variationsEntries = itemVariations;
     public static ArrayList<String> videoLinks = new ArrayList<>();
     public static ArrayList<String> viewOnlyFlags = new ArrayList<>();
     public static ArrayList<HashMap> w = new ArrayList<>();
@@ -1348,13 +1348,11 @@ public class CartStore {
         endTimes.clear();
         extraOptions.clear();
         grandparentChoices.clear();
-        grandparentChoicesNew.clear();
         grandparentChoicesNewEntries.clear();
         i.clear();
         iPadModelList.clear();
         imageTexts.clear();
         instructionMaps.clear();
-        instructions.clear();
         instructionsEntries.clear();
         inventoryFlags.clear();
         itemChoiceDetails.clear();
@@ -1369,7 +1367,6 @@ public class CartStore {
         itemList.clear();
         itemNameList.clear();
         itemNames.clear();
-        itemNotes.clear();
         itemPids.clear();
         itemPrice.clear();
         itemPrices.clear();
@@ -1407,7 +1404,6 @@ public class CartStore {
         orderOptions.clear();
         originalPrices.clear();
         parentChoices.clear();
-        parentChoicesNew.clear();
         parentChoicesNewEntries.clear();
         perQuantities.clear();
         price.clear();
@@ -1420,10 +1416,8 @@ public class CartStore {
         quantities.clear();
         recipeFlags.clear();
         rowIds.clear();
-        screenItems.clear();
         screenItemsEntries.clear();
         sectionIds.clear();
-        sectionsByName.clear();
         sectionsByNameEntries.clear();
         selectedChildChoices.clear();
         selectedChildChoicesNew.clear();
@@ -1464,7 +1458,6 @@ public class CartStore {
         v.clear();
         variationMaps.clear();
         variations.clear();
-        variationsEntries.clear();
         videoLinks.clear();
         viewOnlyFlags.clear();
         w.clear();
@@ -1602,9 +1595,6 @@ public class CartStore {
         if (grandparentChoices.size() > index) {
             grandparentChoices.remove(index);
         }
-        if (grandparentChoicesNew.size() > index) {
-            grandparentChoicesNew.remove(index);
-        }
         if (grandparentChoicesNewEntries.size() > index) {
             grandparentChoicesNewEntries.remove(index);
         }
@@ -1619,9 +1609,6 @@ public class CartStore {
         }
         if (instructionMaps.size() > index) {
             instructionMaps.remove(index);
-        }
-        if (instructions.size() > index) {
-            instructions.remove(index);
         }
         if (instructionsEntries.size() > index) {
             instructionsEntries.remove(index);
@@ -1664,9 +1651,6 @@ public class CartStore {
         }
         if (itemNames.size() > index) {
             itemNames.remove(index);
-        }
-        if (itemNotes.size() > index) {
-            itemNotes.remove(index);
         }
         if (itemPids.size() > index) {
             itemPids.remove(index);
@@ -1776,9 +1760,6 @@ public class CartStore {
         if (parentChoices.size() > index) {
             parentChoices.remove(index);
         }
-        if (parentChoicesNew.size() > index) {
-            parentChoicesNew.remove(index);
-        }
         if (parentChoicesNewEntries.size() > index) {
             parentChoicesNewEntries.remove(index);
         }
@@ -1815,17 +1796,11 @@ public class CartStore {
         if (rowIds.size() > index) {
             rowIds.remove(index);
         }
-        if (screenItems.size() > index) {
-            screenItems.remove(index);
-        }
         if (screenItemsEntries.size() > index) {
             screenItemsEntries.remove(index);
         }
         if (sectionIds.size() > index) {
             sectionIds.remove(index);
-        }
-        if (sectionsByName.size() > index) {
-            sectionsByName.remove(index);
         }
         if (sectionsByNameEntries.size() > index) {
             sectionsByNameEntries.remove(index);
@@ -1943,9 +1918,6 @@ public class CartStore {
         }
         if (variations.size() > index) {
             variations.remove(index);
-        }
-        if (variationsEntries.size() > index) {
-            variationsEntries.remove(index);
         }
         if (videoLinks.size() > index) {
             videoLinks.remove(index);

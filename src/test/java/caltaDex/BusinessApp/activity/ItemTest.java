@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -17,6 +18,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 
@@ -26,6 +30,8 @@ import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetailsLonestar;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingLonestar;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.MenuLogin;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.OrderView;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.SubmitOrder;
 
@@ -210,6 +216,38 @@ public class ItemTest extends AppTest {
         layout(cart.getWindow().getDecorView());
         assertEquals("$11.24", ((TextView) cart.findViewById(R.id.Subtotal)).getText().toString());
         assertEquals("$12.17", ((TextView) cart.findViewById(R.id.totalsum)).getText().toString()); // 8.25% tax
+
+        // checked out and placed, the line carries the wizard's choices
+        JsonObject user = new JsonObject();
+        user.addProperty("UserId", "a7000000-0000-4000-8000-000000000001");
+        user.addProperty("FirstName", "Bob");
+        user.addProperty("LastName", "Ray");
+        user.addProperty("UserEmail", "bob@example.com");
+        user.addProperty("PhoneNo", "5125550123");
+        user.addProperty("Password", "secret1");
+        user.addProperty("Status", "true");
+        server.store.users.add(user);
+        waitFor("the cart's order types", () -> find(cart.getWindow().getDecorView(), "PickUp") != null && !ShadowDialog.getLatestDialog().isShowing());
+        find(cart.getWindow().getDecorView(), "PickUp").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        cart.submitButton.performClick();
+        Intent[] toLogin = new Intent[1];
+        waitFor("sign-in", () -> (toLogin[0] = shadowOf(cart).getNextStartedActivity()) != null);
+        MenuLogin login = Robolectric.buildActivity(MenuLogin.class, toLogin[0]).setup().get();
+        ((EditText) login.findViewById(R.id.login_username)).setText("bob@example.com");
+        ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
+        login.findViewById(R.id.login_submit).performClick();
+        Intent[] checkout = new Intent[1];
+        waitFor("the checkout", () -> (checkout[0] = shadowOf(login).getNextStartedActivity()) != null);
+        OrderView order = Robolectric.buildActivity(OrderView.class, checkout[0]).setup().get();
+        waitFor("order times", () -> order.cardHistory.size() > 0);
+        order.findViewById(R.id.orderreview).performClick();
+        waitFor("the order placed", () -> server.store.orders.size() == 1);
+        JsonObject placed = server.store.orders.get(0);
+        assertEquals("12.17", placed.get("TotalPrice").getAsString());
+        JsonObject line = placed.getAsJsonArray("Items").get(0).getAsJsonObject();
+        assertEquals("f0000000-0000-4000-8000-000000000002", line.get("ItemId").getAsString());
+        assertEquals("11.24", line.get("Price").getAsString());
     }
 
     /** The lonestar build's Pickup tile, its own ordering menu, the item at this group and row: the item screen's intent. */
