@@ -722,12 +722,12 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
 
                 PreferenceSaver.save(context, "ORDERTYPE", Activity.MODE_PRIVATE, "ORDERTYPE", "Delivery");
                 OrderSession.deliveryFlag = "1";
-                OrderSession.line1 = line1;
+                OrderSession.addressLine1 = line1;
                 // Line 2 is taken from the on-screen field, not from the line2 passed to the task.
                 if (FieldUtils.getTextLength(line2Field) != 0)
-                    OrderSession.line2 = line2Field.getText().toString();
+                    OrderSession.addressLine2 = line2Field.getText().toString();
                 else
-                    OrderSession.line2 = "";
+                    OrderSession.addressLine2 = "";
 
                 OrderSession.city = city;
                 OrderSession.state = state;
@@ -735,8 +735,8 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
                 OrderSession.zoneId = zoneId;
                 SharedPreferences pref = context.getSharedPreferences("UserSearchAddress", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
-                editor.putString("LINE1", OrderSession.line1);
-                editor.putString("LINE2", OrderSession.line2);
+                editor.putString("LINE1", OrderSession.addressLine1);
+                editor.putString("LINE2", OrderSession.addressLine2);
                 editor.putString("CITY", OrderSession.city);
                 editor.putString("STATE", OrderSession.state);
                 // The helper writes the zip code and VALUE through the same editor as the other
@@ -772,19 +772,19 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
 
                 OrderSession.deliveryFlag = "1";
                 PreferenceSaver.save(context, "ORDERTYPE", Activity.MODE_PRIVATE, "ORDERTYPE", "Delivery");
-                OrderSession.line1 = line1;
+                OrderSession.addressLine1 = line1;
                 if (FieldUtils.getTextLength(line2Field) != 0)
-                    OrderSession.line2 = line2Field.getText().toString();
+                    OrderSession.addressLine2 = line2Field.getText().toString();
                 else
-                    OrderSession.line2 = "";
+                    OrderSession.addressLine2 = "";
                 OrderSession.city = city;
                 OrderSession.state = state;
                 OrderSession.zipCode = zipCode;
                 OrderSession.zoneId = zoneId;
                 SharedPreferences pref = context.getSharedPreferences("UserSearchAddress", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
-                editor.putString("LINE1", OrderSession.line1);
-                editor.putString("LINE2", OrderSession.line2);
+                editor.putString("LINE1", OrderSession.addressLine1);
+                editor.putString("LINE2", OrderSession.addressLine2);
                 editor.putString("CITY", OrderSession.city);
                 editor.putString("STATE", OrderSession.state);
                 // VALUE "true" is stored with the address and saved with commit(), which writes to
@@ -814,7 +814,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
 
                 // Set delivery charge in order session
 
-                OrderSession.deliveryCharge = deliveryFee;
+                OrderSession.deliveryFee = deliveryFee;
 
                 // Parses the raw radius string again. A null or empty radius throws here.
                 OrderSession.radius = df.format(Double.parseDouble(this.radius));
@@ -939,8 +939,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
          */
         public final void checkFirstTimePromotion(String locId, final String userId, final String deliveryCharge, final Activity context) {
             try {
-                // The order session is reset before the promotion check.
-                OrderSession.reset();
+                OrderSession.init();
                 String url = context.getString(R.string.production_url)
                         + "Services/DeliveryZoneService.svc/json/DeliveryAreaPromotionValidation?APIKEY=YOUR_API_KEY&LocationId="
                         + locId
@@ -1044,11 +1043,11 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
             // request fails.
             if (task.orderStatus != null) {
                 if (task.orderStatus.equalsIgnoreCase("true")) {
-                    OrderSession.deliveryCharge = deliveryCharge;
+                    OrderSession.deliveryFee = deliveryCharge;
                 } else if (task.orderStatus.equalsIgnoreCase("false")) {
 
-                    OrderSession.reset();
-                    OrderSession.deliveryCharge = "0.00";
+                    OrderSession.init();
+                    OrderSession.deliveryFee = "0.00";
                 }
 
             }

@@ -1693,31 +1693,31 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                     // The code "1" is stored together with the "Delivery" order type in both
                     // delivery branches.
                     OrderSession.orderTypeCode = "1";
-                    OrderSession.deliveryLine1 = line1;
+                    OrderSession.addressLine1 = line1;
                     // Line 2 is taken from the visible field rather than the task's line2, so
                     // later edits to the field are kept.
                     if (FieldValidator.textLength(addressLine2Field) != 0)
                     {
-                        OrderSession.deliveryLine2 = addressLine2Field.getText().toString();
+                        OrderSession.addressLine2 = addressLine2Field.getText().toString();
                     } else
                     {
-                        OrderSession.deliveryLine2 = "";
+                        OrderSession.addressLine2 = "";
                     }
-                    OrderSession.deliveryCity = city;
-                    OrderSession.deliveryState = state;
-                    OrderSession.deliveryZip = zipCode;
+                    OrderSession.city = city;
+                    OrderSession.state = state;
+                    OrderSession.zipCode = zipCode;
                     OrderSession.zoneId = zoneId;
 
                     SharedPreferences sharedPrefAddress =
                             activity.getSharedPreferences("UserSearchAddress", 0);
                     SharedPreferences.Editor editorAddress = sharedPrefAddress.edit();
-                    editorAddress.putString("LINE1", OrderSession.deliveryLine1);
-                    editorAddress.putString("LINE2", OrderSession.deliveryLine2);
-                    editorAddress.putString("CITY", OrderSession.deliveryCity);
-                    editorAddress.putString("STATE", OrderSession.deliveryState);
+                    editorAddress.putString("LINE1", OrderSession.addressLine1);
+                    editorAddress.putString("LINE2", OrderSession.addressLine2);
+                    editorAddress.putString("CITY", OrderSession.city);
+                    editorAddress.putString("STATE", OrderSession.state);
                     // Writes ZIPCODE and then VALUE="true", the same pair the other branch writes
                     // one key at a time.
-                    PreferenceWriter.saveStringPairs(editorAddress, "ZIPCODE", OrderSession.deliveryZip, "VALUE", "true");
+                    PreferenceWriter.saveStringPairs(editorAddress, "ZIPCODE", OrderSession.zipCode, "VALUE", "true");
 
                     try
                     {
@@ -1759,27 +1759,27 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                     editor.putString("ORDERTYPE", "Delivery");
                     editor.apply();
 
-                    OrderSession.deliveryLine1 = line1;
+                    OrderSession.addressLine1 = line1;
                     if (FieldValidator.textLength(addressLine2Field) != 0)
                     {
-                        OrderSession.deliveryLine2 = addressLine2Field.getText().toString();
+                        OrderSession.addressLine2 = addressLine2Field.getText().toString();
                     } else
                     {
-                        OrderSession.deliveryLine2 = "";
+                        OrderSession.addressLine2 = "";
                     }
-                    OrderSession.deliveryCity = city;
-                    OrderSession.deliveryState = state;
-                    OrderSession.deliveryZip = zipCode;
+                    OrderSession.city = city;
+                    OrderSession.state = state;
+                    OrderSession.zipCode = zipCode;
                     OrderSession.zoneId = zoneId;
 
                     SharedPreferences sharedPrefAddress =
                             activity.getSharedPreferences("UserSearchAddress", 0);
                     SharedPreferences.Editor editorAddress = sharedPrefAddress.edit();
-                    editorAddress.putString("LINE1", OrderSession.deliveryLine1);
-                    editorAddress.putString("LINE2", OrderSession.deliveryLine2);
-                    editorAddress.putString("CITY", OrderSession.deliveryCity);
-                    editorAddress.putString("STATE", OrderSession.deliveryState);
-                    editorAddress.putString("ZIPCODE", OrderSession.deliveryZip);
+                    editorAddress.putString("LINE1", OrderSession.addressLine1);
+                    editorAddress.putString("LINE2", OrderSession.addressLine2);
+                    editorAddress.putString("CITY", OrderSession.city);
+                    editorAddress.putString("STATE", OrderSession.state);
+                    editorAddress.putString("ZIPCODE", OrderSession.zipCode);
                     editorAddress.putString("VALUE", "true");
                     editorAddress.commit();
 

@@ -3539,7 +3539,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                     }
                     df.setMaximumFractionDigits(2);
 
-                    OrderSession.deliveryCharge = deliveryFee;
+                    OrderSession.deliveryFee = deliveryFee;
                     OrderSession.deliveryFeeText = df.format(Double.parseDouble(radius));
                     OrderSession.mileageChargeText = String.valueOf(df.format(deliverCharge));
                     // Extra delivery time is fetched only for a positive distance. Zero, blank or
@@ -3596,9 +3596,9 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                     // A missing minimum order is stored as "0", so later comparisons always have a
                     // number to parse.
                     if(minimumOrder!=null && !minimumOrder.equalsIgnoreCase("")) {
-                        OrderSession.minimumOrderValue = minimumOrder;
+                        OrderSession.minimumOrder = minimumOrder;
                     } else {
-                        OrderSession.minimumOrderValue = "0";
+                        OrderSession.minimumOrder = "0";
                     }
 
                     OrderSession.shippingFlag = "0";
@@ -3700,10 +3700,10 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
             // delivery charge. Null or any other text leaves the session as it is.
             if(checker.userOrderStatus !=null) {
                 if (checker.userOrderStatus.equalsIgnoreCase("true")) {
-                    OrderSession.deliveryCharge = deliveryFee;
+                    OrderSession.deliveryFee = deliveryFee;
                 } else if (checker.userOrderStatus.equalsIgnoreCase("false")) {
                     OrderSession.clearSession();
-                    OrderSession.deliveryCharge = "0.00";
+                    OrderSession.deliveryFee = "0.00";
                 }
             }
         }

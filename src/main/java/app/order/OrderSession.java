@@ -430,8 +430,9 @@ public class OrderSession {
         reset();
     }
 
+    /** Its callers go on to set or read session values: it only makes sure the session exists. */
     public static void clearSession() {
-        reset();
+        getInstance();
     }
 
     public static void resetOrder() {
@@ -587,8 +588,9 @@ public class OrderSession {
         return defaultDeliveryFee;
     }
 
+    /** The zone's fee, as the order-type popups and the cart's address check store it. */
     public static String getDeliveryCharge() {
-        return deliveryCharge;
+        return deliveryFee;
     }
 
     public static String getDeliveryFee() {
@@ -596,7 +598,7 @@ public class OrderSession {
     }
 
     public static String getDeliveryZone() {
-        return deliveryZone;
+        return zoneId;
     }
 
     public static String getDeliveryZoneId() {
@@ -656,7 +658,7 @@ public class OrderSession {
     }
 
     public static String getMinimumDeliveryAmount() {
-        return minimumOrderValue;
+        return minimumOrder;
     }
 
     public static String getMinimumOrder() {
@@ -703,8 +705,9 @@ public class OrderSession {
         return state;
     }
 
+    /** The delivery zone's id, set once an address was found inside a zone. */
     public static String getStoredGuid() {
-        return savedAddressId;
+        return zoneId;
     }
 
     public static String getTotalDistance() {
@@ -840,7 +843,7 @@ public class OrderSession {
     }
 
     public static void setDeliveryZone(String value) {
-        deliveryZone = value;
+        zoneId = value;
     }
 
     public static void setDeliveryZoneId(String value) {
@@ -899,12 +902,14 @@ public class OrderSession {
         minimumOrder = value;
     }
 
+    /** The cart's selected order type option: its id, where Checkout reads it. */
     public static void setOptionId(String value) {
-        optionId = value;
+        orderTypeOverride = value;
     }
 
+    /** The cart's selected order type option: its name, where Checkout reads it. */
     public static void setOptionName(String value) {
-        optionName = value;
+        orderType = value;
     }
 
     public static void setOrderType(String value) {

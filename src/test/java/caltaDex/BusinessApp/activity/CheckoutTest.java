@@ -1,6 +1,8 @@
 package caltaDex.BusinessApp.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -82,10 +84,11 @@ public class CheckoutTest extends AppTest {
 
     /**
      * Home tile, the ordering menu, Sides, Onion Rings into the cart, the cart and its order type,
-     * Checkout, sign-in (a user the server holds), the checkout screen with its order times. With
-     * an address (line 1, city, state, zip) the menu's order-type popup and the cart's Delivery
-     * type are given it, and the cart holds a Classic Burger, Double with Cheddar (12.24, above
-     * the zones' minimum), instead.
+     * Checkout, sign-in (a user the server holds), the checkout screen with its order times. The
+     * cart's offer of the pickup promo is declined. With an address (line 1, city, state, zip) the
+     * menu's order-type popup is given it, the cart's Delivery type then shows the zone's fee
+     * without asking again, and the cart holds a Classic Burger, Double with Cheddar (12.24,
+     * above the zones' minimum), instead.
      */
     OrderView checkout(String tile, String type, String[] address) {
         JsonObject u = new JsonObject();
@@ -153,18 +156,19 @@ public class CheckoutTest extends AppTest {
         item.findViewById(R.id.cartimage).performClick();
 
         SubmitOrder cart = follow(item, SubmitOrder.class);
+        String promo = "You have an available promo code for your order, would you like to redeem it?";
         waitFor("the cart's order types and totals", () -> find(cart.getWindow().getDecorView(), type) != null
-                && !ShadowDialog.getLatestDialog().isShowing());
+                && (!ShadowDialog.getLatestDialog().isShowing() || ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && promo.equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()))));
+        if (ShadowDialog.getLatestDialog().isShowing()) { // the pickup promo FRIES4FREE is offered: no
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         find(cart.getWindow().getDecorView(), type).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        if (address != null) { // the cart asks for the address again in its own dialog
-            waitFor("the cart's address dialog", () -> SubmitOrder.zoneDialog != null && SubmitOrder.zoneDialog.isShowing());
-            SubmitOrder.line1Input.setText(address[0]);
-            SubmitOrder.cityInput.setText(address[1]);
-            SubmitOrder.stateInput.setText(address[2]);
-            SubmitOrder.zipInput.setText(address[3]);
-            SubmitOrder.checkZoneButton.performClick();
-            waitFor("the cart's delivery fee", () -> cart.deliveryChargeView.getText().length() > 0);
+        if (address != null) { // the cart knows the popup's zone: it shows the fee without asking again
+            assertFalse(SubmitOrder.zoneDialog != null && SubmitOrder.zoneDialog.isShowing());
+            assertEquals("$2.99", cart.deliveryChargeView.getText().toString());
         }
         cart.submitButton.performClick();
         MenuLogin login = follow(cart, MenuLogin.class);

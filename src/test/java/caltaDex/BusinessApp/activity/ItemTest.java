@@ -1,5 +1,7 @@
 package caltaDex.BusinessApp.activity;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -227,7 +229,11 @@ public class ItemTest extends AppTest {
         user.addProperty("Password", "secret1");
         user.addProperty("Status", "true");
         server.store.users.add(user);
-        waitFor("the cart's order types", () -> find(cart.getWindow().getDecorView(), "PickUp") != null && !ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the cart's order types", () -> find(cart.getWindow().getDecorView(), "PickUp") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        if (ShadowDialog.getLatestDialog().isShowing()) { // the pickup promo is offered: no
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        }
         find(cart.getWindow().getDecorView(), "PickUp").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         cart.submitButton.performClick();

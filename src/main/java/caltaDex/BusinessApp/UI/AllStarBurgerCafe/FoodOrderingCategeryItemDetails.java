@@ -1228,7 +1228,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             employeeName = savedInstanceState.getString("EMPLOYEENAME");
             employeeAddressId = savedInstanceState.getString("EMPLOYEEADDRID");
             logo = savedInstanceState.getString("Logo");
-            OrderSession.reset();
+            OrderSession.init();
 
             reorder = savedInstanceState.getString("REORDER");
 
@@ -1419,7 +1419,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             timeValue = in.getStringExtra("TIMEVALUE");
             recipeExist = in.getStringExtra("RecipeExist");
             videoLinkUrl = in.getStringExtra("VideoLinkURL");
-            OrderSession.reset();
+            OrderSession.init();
             SharedPreferences orderTypeSharedPreferences = getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
             // When no order type was stored, the fallback "Dummy" matches no type checked later.
             orderType = orderTypeSharedPreferences.getString("ORDERTYPE", "Dummy");

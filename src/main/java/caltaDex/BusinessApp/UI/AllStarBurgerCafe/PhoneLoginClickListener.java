@@ -149,9 +149,9 @@ public class PhoneLoginClickListener implements View.OnClickListener {
 							bIntent.putExtra("UserEmail", handler.this$0.userEmail);
 							bIntent.putExtra("City", OrderSession.city);
 							bIntent.putExtra("State", OrderSession.state);
-							bIntent.putExtra("Line1", OrderSession.line1);
-							bIntent.putExtra("Line2", OrderSession.line2);
-							bIntent.putExtra("Zip", OrderSession.zip);
+							bIntent.putExtra("Line1", OrderSession.addressLine1);
+							bIntent.putExtra("Line2", OrderSession.addressLine2);
+							bIntent.putExtra("Zip", OrderSession.zipCode);
 							bIntent.putExtra("AddressId1", handler.this$0.addressId1);
 							bIntent.putExtra("TimeStart", handler.this$0.timeStart);
 							bIntent.putExtra("BOOKEDDATE", handler.this$0.bookedDate);

@@ -149,9 +149,9 @@ public class PhoneSubmitClickListener implements View.OnClickListener
                                         // values, because a repeated key keeps the last put.
                                         orderviewintent.putExtra("City", OrderSession.city);
                                         orderviewintent.putExtra("State", OrderSession.state);
-                                        orderviewintent.putExtra("Line1", OrderSession.line1);
-                                        orderviewintent.putExtra("Line2", OrderSession.line2);
-                                        orderviewintent.putExtra("Zip", OrderSession.zip);
+                                        orderviewintent.putExtra("Line1", OrderSession.addressLine1);
+                                        orderviewintent.putExtra("Line2", OrderSession.addressLine2);
+                                        orderviewintent.putExtra("Zip", OrderSession.zipCode);
                                         orderviewintent.putExtra("AddressId1", signInListener.panel.menuLogin.addressId1);
                                         orderviewintent.putExtra("BACKDUMMY", signInListener.panel.menuLogin.backDummy);
                                         orderviewintent.putExtra("KEY_COMPANYID", signInListener.panel.menuLogin.companyId);

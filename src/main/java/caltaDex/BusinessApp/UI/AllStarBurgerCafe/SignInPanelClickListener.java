@@ -154,9 +154,9 @@ public class SignInPanelClickListener implements View.OnClickListener
                             // menuLogin values under the same keys.
                             orderviewintent.putExtra("City", OrderSession.city);
                             orderviewintent.putExtra("State", OrderSession.state);
-                            orderviewintent.putExtra("Line1", OrderSession.line1);
-                            orderviewintent.putExtra("Line2", OrderSession.line2);
-                            orderviewintent.putExtra("Zip", OrderSession.zip);
+                            orderviewintent.putExtra("Line1", OrderSession.addressLine1);
+                            orderviewintent.putExtra("Line2", OrderSession.addressLine2);
+                            orderviewintent.putExtra("Zip", OrderSession.zipCode);
                             orderviewintent.putExtra("AddressId1", panel.menuLogin.addressId1);
                             orderviewintent.putExtra("BACKDUMMY", panel.menuLogin.backDummy);
                             orderviewintent.putExtra("KEY_COMPANYID", panel.menuLogin.companyId);

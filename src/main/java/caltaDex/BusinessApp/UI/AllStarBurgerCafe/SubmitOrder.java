@@ -872,7 +872,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
                         // The session is cleared and refilled with the recomputed discount, so it
                         // never keeps a value from the first pass.
-                        OrderSession.clear();
+                        OrderSession.init();
                         OrderSession.setDiscountText(discountAmountView.getText().toString());
                         if (discountValue != null) {
                             OrderSession.setDiscountValue(String.format("%.02f", Double.parseDouble(discountValue)));
@@ -967,7 +967,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             discountApplied = 1;
                         }
 
-                        OrderSession.clear();
+                        OrderSession.init();
                         OrderSession.setDiscountText(discountAmountView.getText().toString());
                         if (discountValue != null) {
                             OrderSession.setDiscountValue(String.format("%.02f", Double.parseDouble(discountValue)));
@@ -1036,9 +1036,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     // This branch strips the currency symbol directly with substring(1) instead of
                     // calling the helper used in the pickup branch.
                     String deliveryFeeTextValue = deliveryFeeView.getText().toString().substring(1);
-                    // The session is cleared before its convenience amount, service rate and extra
-                    // charge are read back, so these reads only see what clear() leaves.
-                    OrderSession.clear();
+                    OrderSession.init();
                     convenienceLabel = OrderSession.getConvenienceAmount();
                     serviceFeeRate = OrderSession.getServiceFeeRate();
                     extraCharge = OrderSession.getExtraCharge();
@@ -1110,7 +1108,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             discountApplied = 1;
                         }
 
-                        OrderSession.clear();
+                        OrderSession.init();
                         OrderSession.setDiscountText(discountAmountView.getText().toString());
                         if (discountValue != null) {
                             OrderSession.setDiscountValue(String.format("%.02f", Double.parseDouble(discountValue)));
@@ -1201,7 +1199,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             discountApplied = 1;
                         }
 
-                        OrderSession.clear();
+                        OrderSession.init();
                         OrderSession.setDiscountText(discountAmountView.getText().toString());
                         if (discountValue != null) {
                             OrderSession.setDiscountValue(String.format("%.02f", Double.parseDouble(discountValue)));
@@ -1225,7 +1223,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
             // After either branch the session is cleared once more and refilled with the final
             // discount details. It is rebuilt from scratch, so this block must stay after the
             // totals.
-            OrderSession.clear();
+            OrderSession.init();
             OrderSession.setDiscountText(discountAmountView.getText().toString());
             OrderSession.setDiscountLabel(discountLabel.getText().toString());
             OrderSession.setPromoCode(promoCode);
@@ -1270,7 +1268,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
             // no discount is carried into an order below the minimum.
             AlertHelper.showMessage(getApplicationContext(), "Minimum order amount should be " + currencySymbol + String.format("%.02f", Double.parseDouble(orderMinimum)), dialogTitle);
             orderErrorCode = 0;
-            OrderSession.clear();
+            OrderSession.init();
             OrderSession.setDiscountText(null);
             OrderSession.setDiscountLabel(null);
             OrderSession.setPromoCode(null);
@@ -2060,7 +2058,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
     {
         addOnsTotal = 0;
         subtotal = 0;
-        OrderSession.reset();
+        OrderSession.init();
         OrderSession.selectedUser = status;
         // An empty amount counts as zero so that parseDouble below does not throw.
         if (TextUtils.isEmpty(amount)) amount = "0.0";
@@ -2247,7 +2245,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
     @Override
     public void openItemDetails(final List<CrossSellItem> items, int pos) {
-        OrderSession.reset();
+        OrderSession.init();
         OrderSession.crossSellEnabled = "false";
         // Delivery takes precedence over shipping, and pickup is the fallback.
         orderType2 = isDelivery ? "Delivery" : (isShipping ? "Shipping" : "PickUp");
@@ -2407,8 +2405,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
         orderType = "Delivery";
         OrderSession.load();
-        OrderSession.setOptionName(selectedOptionName);
-        OrderSession.setOptionId(selectedOptionId);
+        OrderSession.setOptionName(orderType);
+        OrderSession.setOptionId(orderTypeOverride);
 
         if (orderType.equalsIgnoreCase("Delivery")) {
             if (OrderSession.getStoredGuid() != null) {
@@ -3602,15 +3600,15 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                 selectedOptionName = addressList.get(selectedOptionIndex).name;
                                 selectedOptionId = addressList.get(selectedOptionIndex).id;
 
-                                OrderSession.optionName = addressList.get(selectedOptionIndex).name;
-                                OrderSession.optionId = addressList.get(selectedOptionIndex).id;
+                                OrderSession.orderType = addressList.get(selectedOptionIndex).name;
+                                OrderSession.orderTypeOverride = addressList.get(selectedOptionIndex).id;
                             }
                         } else {
                             addressList.get(selectedOptionIndex).selected = false;
                             selectedOptionName = null;
                             selectedOptionId = null;
-                            OrderSession.optionName = null;
-                            OrderSession.optionId = null;
+                            OrderSession.orderType = null;
+                            OrderSession.orderTypeOverride = null;
                         }
 
                         if (addressList.size() == 1) {
@@ -3693,8 +3691,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                         selectedOptionName = addressList.get(selectedOptionIndex).name;
                         selectedOptionId = addressList.get(selectedOptionIndex).id;
 
-                        OrderSession.optionName = addressList.get(selectedOptionIndex).name;
-                        OrderSession.optionId = addressList.get(selectedOptionIndex).id;
+                        OrderSession.orderType = addressList.get(selectedOptionIndex).name;
+                        OrderSession.orderTypeOverride = addressList.get(selectedOptionIndex).id;
 
                         if (addressList.size() == 1) {
                             addressGrid.setNumColumns(1);
@@ -4407,7 +4405,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
         extraChargeRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_extraChargeRow);
         convenienceFeeRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_convenienceFeeRow);
         feeRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_feeRow);
-        deliveryChargeRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_deliveryChargeRow);
+        deliveryChargeRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.deliveryfeeid); // the delivery row the other totals show
         orderTypeRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_orderTypeRow);
         addressTable = (TableLayout) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_addressTable);
         taxAndFeesView = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_taxAndFeesView);
@@ -4418,7 +4416,11 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
         taxWithFeeText = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_taxWithFeeText);
         discountText = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_discountText);
         extraChargeText = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_extraChargeText);
-        deliveryChargeText = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_deliveryChargeText);
+        deliveryChargeText = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.Conveniencerfee); // where the other totals put the fee
+        // the stored-zone totals write the subtotal, tax and total under these names
+        subtotalText = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.Subtotal);
+        taxText = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.tax);
+        totalText = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.totalsum);
         mileageCharge = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_mileageCharge);
         logoImage = (ImageView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_logoImage);
         contactInput = (EditText) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_contactInput);
@@ -4707,6 +4709,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
             defaultAmount = "0";
             defaultDeliveryFee = "0";
         }
+        defaultTaxRate = defaultDeliveryFee; // the stored-zone totals read the default rate under this name
         TableRow headerRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.tableRow2);
         // The lists are copied out of the shared store, so local edits change these copies rather
         // than the store's own lists.
@@ -5546,7 +5549,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                         OrderSession.promoCode = null;
                         OrderSession.promoTitle = null;
                         OrderSession.zoneAddressId = null;
-                        OrderSession.deliveryZone = null;
+                        OrderSession.zoneId = null;
                         OrderSession.promoAmount = null;
                         OrderSession.promoDescription = null;
                         OrderSession.promoValue = null;
@@ -6813,8 +6816,6 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     } else {
                         couponType = "1";
                     }
-                    // The session is cleared before each entry's coupon check, so nothing from a
-                    // previous coupon remains in OrderSession.
                     OrderSession.clearSession();
                     // Type "1" needs no matching against cart items, so the subtotal is sent for
                     // pricing straight away.
@@ -7120,8 +7121,6 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     convenienceType = "% Convenience";
                 }
 
-                // The session is cleared before the fee fields are set, so any coupon state in
-                // OrderSession is dropped too.
                 OrderSession.clearSession();
 
                 OrderSession.convenienceFee = convenienceFee;
