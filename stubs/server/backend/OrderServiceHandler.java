@@ -219,13 +219,23 @@ public class OrderServiceHandler extends ServiceHandler {
                 if (!(n instanceof Element)) continue;
                 JsonObject line = new JsonObject();
                 for (String f : ITEM_FIELDS) line.addProperty(f, child((Element) n, f));
-                // the line's picked choices: Options/UserItems, each with its option, choice and price
+                // the line's picked choices: Options/UserItems, each with its option, choice, price and sub-choices
                 JsonArray choices = new JsonArray();
                 Element options = childElement((Element) n, "Options");
                 for (Node c = options == null ? null : options.getFirstChild(); c != null; c = c.getNextSibling()) {
                     if (!(c instanceof Element)) continue;
                     JsonObject choice = new JsonObject();
                     for (String f : new String[]{"OptionId", "ChoiceId", "Price"}) choice.addProperty(f, child((Element) c, f));
+                    // and the sub-choices picked under it: userChildOptions/UserChildOptions, each with its option and choice
+                    JsonArray subChoices = new JsonArray();
+                    Element subList = childElement((Element) c, "userChildOptions");
+                    for (Node k = subList == null ? null : subList.getFirstChild(); k != null; k = k.getNextSibling()) {
+                        if (!(k instanceof Element)) continue;
+                        JsonObject sub = new JsonObject();
+                        for (String f : new String[]{"OptionId", "ChoiceId"}) sub.addProperty(f, child((Element) k, f));
+                        subChoices.add(sub);
+                    }
+                    choice.add("ChildOptions", subChoices);
                     choices.add(choice);
                 }
                 line.add("Options", choices);

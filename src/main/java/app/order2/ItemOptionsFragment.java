@@ -782,7 +782,8 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
                 row.subtext = choice.optString("ChoiceName");
                 row.kind = choice.optString("Price", "0");
                 row.level = "1";
-                row.selected = true;
+                // selected marks a choice with sub-choices (the cart and the order look those up); these have none.
+                row.selected = false;
                 // The cart line of a choice, counted once (no quantity), and its note, in the shape
                 // the cart and the order read them: name, choice, price, choices-quantity flag, option; option
                 // name, option, choice.

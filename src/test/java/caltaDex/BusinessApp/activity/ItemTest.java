@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -113,6 +114,13 @@ public class ItemTest extends AppTest {
         });
     }
 
+    /** Taps the check box or radio button (id) of the option row showing this text. */
+    private static void tap(FoodOrderingCategeryItemDetails item, String text, int id) {
+        View row = find(layout(item.getWindow().getDecorView()), text);
+        while (((View) row.getParent()).findViewById(id) == null) row = (View) row.getParent();
+        ((View) row.getParent()).findViewById(id).performClick();
+    }
+
     private static String text(FoodOrderingCategeryItemDetails item, int id) {
         return ((TextView) item.findViewById(id)).getText().toString();
     }
@@ -123,20 +131,24 @@ public class ItemTest extends AppTest {
         waitFor("the cross-sell items", () -> item.crossSellItems.size() == 2);
         assertEquals("Classic Burger", text(item, R.id.itemName1));
         pickVariation(item, 2, "Double"); // +2.50
-        View cheddar = find(layout(item.getWindow().getDecorView()), "Cheddar"); // +0.75
-        while (((View) cheddar.getParent()).findViewById(R.id.RadioButton2) == null) cheddar = (View) cheddar.getParent();
-        ((View) cheddar.getParent()).findViewById(R.id.RadioButton2).performClick();
+        tap(item, "Cheddar", R.id.RadioButton2); // +0.75
+        tap(item, "Bacon", R.id.Checkboxitem2); // +1.50, and its Bacon style: Crispy
+        tap(item, "Crispy", R.id.RadioButton2);
         item.findViewById(R.id.image_plus).performClick();
         assertEquals("2", text(item, R.id.edit_quant));
-        assertEquals("$24.48", text(item, R.id.itemcost)); // (8.99 + 2.50 + 0.75) x 2
+        assertEquals("$27.48", text(item, R.id.itemcost)); // (8.99 + 2.50 + 0.75 + 1.50) x 2
 
         int before = CartStore.itemNames.size();
         item.addToCartButton.performClick();
         waitFor("the cart line", () -> CartStore.itemNames.size() == before + 1);
         assertEquals("Classic Burger", CartStore.itemNames.get(before));
         assertEquals("f0000000-0000-4000-8000-000000000001", CartStore.itemIds.get(before));
-        assertEquals("$24.48", CartStore.itemPrices.get(before));
+        assertEquals("$27.48", CartStore.itemPrices.get(before));
         assertEquals("2", CartStore.quantities.get(before));
+        // Bacon's sub-choice, where the order looks it up: under Bacon's choice and its style option
+        assertEquals(1, CartStore.choiceRows.get(before).get("f3000000-0000-4000-8000-000000000004").size());
+        assertEquals("f3000000-0000-4000-8000-00000000000a", // Crispy
+                CartStore.orderOptions.get(before).get("f2000000-0000-4000-8000-000000000004").get(0).getSizeCode());
 
         // then the server's cross-sell items for the item show; tapping one opens that item
         waitFor("the cross-sell dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -254,6 +266,9 @@ public class ItemTest extends AppTest {
         JsonObject line = placed.getAsJsonArray("Items").get(0).getAsJsonObject();
         assertEquals("f0000000-0000-4000-8000-000000000002", line.get("ItemId").getAsString());
         assertEquals("11.24", line.get("Price").getAsString());
+        StringBuilder picked = new StringBuilder(); // Bun: Lettuce wrap, Sauce: Guacamole
+        for (JsonElement o : line.getAsJsonArray("Options")) picked.append(o.getAsJsonObject().get("ChoiceId").getAsString()).append(' ').append(o.getAsJsonObject().get("Price").getAsString()).append(';');
+        assertEquals("f3000000-0000-4000-8000-00000000000d 0.50;f3000000-0000-4000-8000-00000000000f 1.25;", picked.toString());
     }
 
     /** The lonestar build's Pickup tile, its own ordering menu, the item at this group and row: the item screen's intent. */

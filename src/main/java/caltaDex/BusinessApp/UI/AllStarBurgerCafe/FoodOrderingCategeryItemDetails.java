@@ -782,6 +782,12 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             item.maxQuantity = TextUtils.isEmpty(choice.optionQuantity) ? "0" : choice.optionQuantity;
             item.quantity = item.choiceFive;
             item.hasChoices = choice.hasChildOptions;
+            // a choice whose sub-choices were picked is selected: the add-to-cart block and the order
+            // look those up by its option (heading) and choice
+            for (SelectedChildChoice child : selectedChildChoices) {
+                item.selected |= choice.choiceId.equalsIgnoreCase(child.parentChoiceId);
+            }
+            item.heading = choice.optionId;
             // the cart line's choice part and its note, as the order reads them: name, choice,
             // price, choices-quantity flag, option; option name, option, choice
             item.priceText = choice.choiceName.replaceAll(",", " ") + "," + choice.choiceId + "," + item.kind + "," + item.caption + "," + choice.optionId;
@@ -795,10 +801,16 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
         categoryGroups.clear();
         for (SelectedChildChoice child : selectedChildChoices) {
             OrderOption subChoice = new OrderOption();
-            subChoice.name = child.choiceName;
+            // as the add-to-cart block, the cart and the order read a picked sub-choice: parent option
+            // (name), sub-option (category), choice id (sizeCode) and choice name (optionName)
+            subChoice.name = child.optionId;
             subChoice.optionId = child.subOptionId;
             subChoice.itemId = child.choiceId;
             subChoice.price = TextUtils.isEmpty(child.price) ? "0" : child.price;
+            subChoice.selected = true;
+            subChoice.category = child.subOptionId;
+            subChoice.sizeCode = child.choiceId;
+            subChoice.optionName = child.choiceName;
             categoryGroups.add(subChoice);
         }
         recalculateTotal();
@@ -5077,6 +5089,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             // onCreate and the menu details reply both ask for the options, so a second reply
             // rebuilds the list instead of adding its rows again.
             optionRows.clear();
+            choiceRows.clear();
             LayoutInflater inflater = LayoutInflater.from(this);
             JSONArray options = object.getJSONArray("ItemOptionsListByMenuItemId");
             // With no options the empty list is still installed so later adapter calls have a
@@ -6619,7 +6632,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                     childExists = "true";
                                                 }
                                                 // The key is spelled "ChildExits" in this map;
-                                                // readers of childOptions must use the same
+                                                // readers of choiceRows must use the same
                                                 // spelling.
                                                 map.put("ChildExits", childExists);
                                                 // Saved child selections are restored only once,
@@ -6675,7 +6688,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                         || !childSelectionType.equalsIgnoreCase("Multiline Textbox")
                                                         && childChoiceCount != 0 && differentKind
                                                         && childActive.equalsIgnoreCase("true")) {
-                                                    childOptions.add(map);
+                                                    choiceRows.add(map);
                                                     OptionNode subHeader = new OptionNode(new OptionData(choiceOptionId, choiceId,
                                                             childActive, childId, childItemOptionOrder, childMaxSize, childMinSize,
                                                             childSelectionType, childOptionIdValue, childOptionName, childOptionPrice,
