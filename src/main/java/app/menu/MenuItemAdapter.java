@@ -819,7 +819,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
                 // Parses the raw radius string again. A null or empty radius throws here.
                 OrderSession.radius = df.format(Double.parseDouble(this.radius));
                 String dTotalCharge = df.format(totalCharge);
-                OrderSession.totalCharge = String.valueOf(dTotalCharge);
+                OrderSession.mileageFee = String.valueOf(dTotalCharge);
 
                 // calculate delivery time based on total distance and restaurant additional delivery time
                 if (totalDistance != null && !totalDistance.equalsIgnoreCase("")

@@ -1816,7 +1816,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                     OrderSession.deliveryFee = deliveryFee;
                     // Radius is parsed again here with no null check of its own, so this branch
                     // relies on the driver-zone settings having supplied a radius.
-                    OrderSession.deliveryRadius = format.format(Double.parseDouble(radius));
+                    OrderSession.radius = format.format(Double.parseDouble(radius));
                     OrderSession.mileageFee = String.valueOf(format.format(p));
 
                     // The delivery time is only computed for a positive distance. A missing, empty

@@ -1377,7 +1377,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                                             OrderSession.init();
                                             // The preference file and the key are both named
                                             // "ORDERTYPE". The stored value is always "Shipping",
-                                            // while OrderSession.orderType takes the caller's
+                                            // while OrderSession.orderTypeName takes the caller's
                                             // orderType. apply() writes to disk in the background.
                                             SharedPreferences preferences =
                                                     MenuExpandableAdapter.this.activity.getSharedPreferences("ORDERTYPE",
@@ -1385,7 +1385,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                                             SharedPreferences.Editor editor = preferences.edit();
                                             editor.putString("ORDERTYPE", "Shipping");
                                             editor.apply();
-                                            OrderSession.orderType = orderType;
+                                            OrderSession.orderTypeName = orderType;
                                             // groupPosition is captured when the request is made.
                                             // If the adapter's data changes before the response
                                             // arrives, this looks up whatever item is now at that
@@ -1488,7 +1488,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                                             SharedPreferences.Editor editor = preferences.edit();
                                             editor.putString("ORDERTYPE", "Shipping");
                                             editor.apply();
-                                            OrderSession.orderType = orderType;
+                                            OrderSession.orderTypeName = orderType;
                                             // Both positions are captured at request time and are
                                             // read against the adapter's data as it stands when
                                             // the response arrives.
@@ -3540,8 +3540,8 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                     df.setMaximumFractionDigits(2);
 
                     OrderSession.deliveryFee = deliveryFee;
-                    OrderSession.deliveryFeeText = df.format(Double.parseDouble(radius));
-                    OrderSession.mileageChargeText = String.valueOf(df.format(deliverCharge));
+                    OrderSession.radius = df.format(Double.parseDouble(radius));
+                    OrderSession.mileageFee = String.valueOf(df.format(deliverCharge));
                     // Extra delivery time is fetched only for a positive distance. Zero, blank or
                     // null distance falls back to 30.
                     if(totalDistance!=null && !totalDistance.equalsIgnoreCase("") && Double.parseDouble(totalDistance)>0) {
@@ -3917,7 +3917,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                     editor.apply();
 
                     /****ORDER SESSION*****/
-                    OrderSession.orderTypeId="1";
+                    OrderSession.orderTypeCode="1";
                     OrderSession.addressLine1=line1Address;
 
                     // Line 2 is taken from the live EditText, not from the line2Address sent to
@@ -3961,7 +3961,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                     AlertHelper.showAlert(this.activityContext, "Good news. The selected restaurant delivers to " + line1Address + " Location.", fontName);
                     openItemDetails(getGroupItem(tabGroupPosition));
                     orderDialog.dismiss();
-                    OrderSession.orderTypeId="1";
+                    OrderSession.orderTypeCode="1";
                     SharedPreferences pf = activity.getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor =pf.edit();
                     editor.putString("ORDERTYPE", "Delivery");
@@ -4017,8 +4017,8 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                     OrderSession.deliveryFee=deliveryFeeResult;
                     // This parses radiusResult directly, so it throws if that field is null or
                     // empty.
-                    OrderSession.mileageCharge=format.format(Double.parseDouble(radiusResult));
-                    OrderSession.radius=String.valueOf(format.format( totalRadius));
+                    OrderSession.radius=format.format(Double.parseDouble(radiusResult));
+                    OrderSession.mileageFee=String.valueOf(format.format( totalRadius));
 
 
                     // The extra delivery time defaults to "30" whenever the distance is missing,

@@ -383,7 +383,7 @@ public class OrderListAdapter extends BaseAdapter {
                             + lineTotal(line) + "," + line.get("Quantity") + ",Item");
                     CartStore.getItemChoicesDetails().add(rows);
                 }
-                OrderSession.orderType = sessionToken;
+                OrderSession.orderTypeName = sessionToken;
                 Intent intent = new Intent(activity, SubmitOrder.class);
                 intent.putExtra("UserId", userId);
                 intent.putExtra("FirstName", firstName);

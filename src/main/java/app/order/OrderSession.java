@@ -904,16 +904,17 @@ public class OrderSession {
 
     /** The cart's selected order type option: its id, where Checkout reads it. */
     public static void setOptionId(String value) {
-        orderTypeOverride = value;
+        orderTypeId = value;
     }
 
     /** The cart's selected order type option: its name, where Checkout reads it. */
     public static void setOptionName(String value) {
-        orderType = value;
+        orderTypeName = value;
     }
 
+    /** The cart's order type buttons: the name the popups and home tiles store and Checkout reads. */
     public static void setOrderType(String value) {
-        orderType = value;
+        orderTypeName = value;
     }
 
     public static void setOrderTypeId(String value) {
@@ -925,7 +926,7 @@ public class OrderSession {
     }
 
     public static void setOrderTypeOverride(String value) {
-        orderTypeOverride = value;
+        orderTypeId = value;
     }
 
     public static void setPromoAmount(String value) {
@@ -978,11 +979,11 @@ public class OrderSession {
 
     /** The cart's address check selects its Delivery type here: the type the cart's Checkout reads. */
     public static void setServiceType(String value) {
-        orderType = value;
+        orderTypeName = value;
     }
 
     public static void setServiceTypeId(String value) {
-        orderTypeOverride = value;
+        orderTypeId = value;
     }
 
     public static void setState(String value) {

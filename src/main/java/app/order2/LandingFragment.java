@@ -237,7 +237,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                             SharedPreferences.Editor editor = sharedPref.edit();
                             editor.putString("ORDERTYPE", "PickUp");
                             editor.apply();
-                            OrderSession.orderType = orderTypeName;
+                            OrderSession.orderTypeName = orderTypeName;
                             OrderSession.orderTypeId = orderTypeId;
                             break;
                         } else {
@@ -251,7 +251,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                                             SharedPreferences.Editor editor = sharedPref.edit();
                                             editor.putString("ORDERTYPE", "Delivery");
                                             editor.apply();
-                                            OrderSession.orderType = orderTypeName;
+                                            OrderSession.orderTypeName = orderTypeName;
                                             OrderSession.orderTypeId = orderTypeId;
                                         } else {
                                             SharedPreferences sharedPref;
@@ -259,7 +259,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                                             SharedPreferences.Editor editor = sharedPref.edit();
                                             editor.putString("ORDERTYPE", "");
                                             editor.apply();
-                                            OrderSession.orderType = null;
+                                            OrderSession.orderTypeName = null;
                                             OrderSession.orderTypeId = null;
                                         }
                                         SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("MenuOrderType",
@@ -288,7 +288,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                                     editor.putString("ORDERTYPE", "PickUp");
                                     editor.apply();
                                     OrderSession.refresh();
-                                    OrderSession.orderType = orderTypeName;
+                                    OrderSession.orderTypeName = orderTypeName;
                                     OrderSession.orderTypeId = orderTypeId;
                                     break;
                                 }
@@ -2390,7 +2390,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                     Editor edit = sharedPref.edit();
                     edit.putString("ORDERTYPE", "");
                     edit.apply();
-                    OrderSession.orderType = null;
+                    OrderSession.orderTypeName = null;
                     OrderSession.orderTypeId = null;
 
                 } else {

@@ -48,7 +48,7 @@ public class OrderTypeCallback implements Response.Listener {
             SharedPreferences.Editor editor = this.owner.requireActivity().getSharedPreferences("ORDERTYPE", 0).edit();
             editor.putString("ORDERTYPE", "");
             editor.apply();
-            OrderSession.orderType = null;
+            OrderSession.orderTypeName = null;
             OrderSession.orderTypeLabel = null;
         } else {
             return;

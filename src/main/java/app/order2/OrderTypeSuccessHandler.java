@@ -49,7 +49,7 @@ public class OrderTypeSuccessHandler implements Response.Listener {
 			// This stores an empty ORDERTYPE. The session fields are then cleared to match.
 			PreferenceSaver.save(context, "ORDERTYPE", 0, "ORDERTYPE", "");
 
-			OrderSession.orderType = null;
+			OrderSession.orderTypeName = null;
 			OrderSession.orderTypeLabel = null;
 		}
 

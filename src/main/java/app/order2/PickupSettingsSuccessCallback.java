@@ -59,7 +59,7 @@ public class PickupSettingsSuccessCallback implements Response.Listener {
             edit.putString("ORDERTYPE", "");
             edit.apply();
 
-            OrderSession.orderType = null;
+            OrderSession.orderTypeName = null;
             OrderSession.orderTypeLabel = null;
         }
 

@@ -1,6 +1,7 @@
 package caltaDex.BusinessApp.activity;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,10 +17,16 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.order.AddressFormActivity2;
+import app.order.CartStore;
 import app.order.OrderSession;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.MenuLogin;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.SubmitOrder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -45,6 +52,7 @@ public class OrderTypeTest extends AppTest {
 
     /** Home, the "Order Now" tile, the menu; a category, then its item: the order-type popup. */
     private void openPopup(int category, int item) {
+        CartStore.clearCart(); // a cart left by another test would hold up the menu
         CustomApp_Home home = launch();
         waitFor("home", () -> findText(home.getWindow().getDecorView(), "Order Now") != null);
         ((View) findText(home.getWindow().getDecorView(), "Order Now").getParent()).performClick();
@@ -163,5 +171,28 @@ public class OrderTypeTest extends AppTest {
         waitFor("the item", () -> "Shipping".equals(storedOrderType()));
         assertEquals("80000000-0000-4000-8000-000000000002", OrderSession.selectedItem);
         assertEquals("House Hot Sauce (bottle)", itemOpened().getStringExtra("Name"));
+    }
+
+    /** The type chosen in the popup is the one the cart's Checkout goes on with, without choosing it again there. */
+    @Test
+    public void thePopupsTypeReachesTheCartsCheckout() {
+        openPopup(1, 1);
+        pick(form.orderTypeSpinner, "PickUp");
+        FoodOrderingCategeryItemDetails item = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, itemOpened()).setup().get();
+        waitFor("the item", () -> item.noSalesTax != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        item.addToCartButton.performClick();
+        waitFor("the cart line", () -> CartStore.itemNames.size() == 1);
+        item.findViewById(R.id.cartimage).performClick();
+        SubmitOrder cart = Robolectric.buildActivity(SubmitOrder.class, shadowOf(item).getNextStartedActivity()).setup().get();
+        waitFor("the cart's order types", () -> findText(cart.getWindow().getDecorView(), "PickUp") != null
+                && (!ShadowDialog.getLatestDialog().isShowing() || lastAlert().contains("promo code")));
+        if (ShadowDialog.getLatestDialog().isShowing()) { // the pickup promo is offered: no
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        }
+        cart.submitButton.performClick();
+        Intent[] next = new Intent[1];
+        waitFor("sign-in", () -> (next[0] = shadowOf(cart).getNextStartedActivity()) != null);
+        assertEquals(MenuLogin.class.getName(), next[0].getComponent().getClassName());
     }
 }

@@ -1170,7 +1170,7 @@ public class FoodOrdering extends Activity
 						OrderSession.pickupTime=null;
 						OrderSession.pickupDate=null;
 						OrderSession.deliveryAddress=null;
-						OrderSession.orderType=null;
+						OrderSession.orderTypeName=null;
 						OrderSession.tipAmount=null;
 						OrderSession.tipPercent=null;
 						OrderSession.couponCode=null;

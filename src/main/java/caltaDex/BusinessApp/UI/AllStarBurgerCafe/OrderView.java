@@ -4761,11 +4761,11 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             zoneCount = OrderSession.getZoneCount();
             cartTotalMarker = OrderSession.getCartTotalMarker();
             // The cart's order type buttons keep the chosen type's id and name in
-            // OrderSession.orderTypeOverride and OrderSession.orderType.
-            customOrderTypeId = OrderSession.orderTypeOverride;
+            // OrderSession.orderTypeId and OrderSession.orderTypeName.
+            customOrderTypeId = OrderSession.orderTypeId;
             // The chosen order type's name (e.g. "PickUp", "CurbSide"); the pickup steps go on only
             // when it is set.
-            closedNotice = OrderSession.orderType;
+            closedNotice = OrderSession.orderTypeName;
             deliveryZoneId = OrderSession.getDeliveryZoneId();
             totalDistance = OrderSession.getTotalDistance();
             itemChoiceDetails = CartStore.getItemChoicesDetails();

@@ -3600,15 +3600,15 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                 selectedOptionName = addressList.get(selectedOptionIndex).name;
                                 selectedOptionId = addressList.get(selectedOptionIndex).id;
 
-                                OrderSession.orderType = addressList.get(selectedOptionIndex).name;
-                                OrderSession.orderTypeOverride = addressList.get(selectedOptionIndex).id;
+                                OrderSession.orderTypeName = addressList.get(selectedOptionIndex).name;
+                                OrderSession.orderTypeId = addressList.get(selectedOptionIndex).id;
                             }
                         } else {
                             addressList.get(selectedOptionIndex).selected = false;
                             selectedOptionName = null;
                             selectedOptionId = null;
-                            OrderSession.orderType = null;
-                            OrderSession.orderTypeOverride = null;
+                            OrderSession.orderTypeName = null;
+                            OrderSession.orderTypeId = null;
                         }
 
                         if (addressList.size() == 1) {
@@ -3691,8 +3691,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                         selectedOptionName = addressList.get(selectedOptionIndex).name;
                         selectedOptionId = addressList.get(selectedOptionIndex).id;
 
-                        OrderSession.orderType = addressList.get(selectedOptionIndex).name;
-                        OrderSession.orderTypeOverride = addressList.get(selectedOptionIndex).id;
+                        OrderSession.orderTypeName = addressList.get(selectedOptionIndex).name;
+                        OrderSession.orderTypeId = addressList.get(selectedOptionIndex).id;
 
                         if (addressList.size() == 1) {
                             addressGrid.setNumColumns(1);
@@ -5945,8 +5945,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             String message;
                             if (selectedType != null && !selectedType.equalsIgnoreCase("")) {
                                 OrderSession.init();
-                                String orderTypeKey = OrderSession.orderType;
-                                String orderTypeId = OrderSession.orderTypeOverride;
+                                String orderTypeKey = OrderSession.orderTypeName;
+                                String orderTypeId = OrderSession.orderTypeId;
                                 if (!TextUtils.isEmpty(orderTypeKey)) {
                                     AppController.showLoader(SubmitOrder.this);
                                     // Non-delivery types go through the selected type's id. A
@@ -6159,8 +6159,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                                     .toString();
                                         } else {
                                             OrderSession.init();
-                                            String orderTypeKey = OrderSession.orderType;
-                                            String orderTypeId = OrderSession.orderTypeOverride;
+                                            String orderTypeKey = OrderSession.orderTypeName;
+                                            String orderTypeId = OrderSession.orderTypeId;
                                             if (!TextUtils.isEmpty(orderTypeKey)) {
                                                 AppController.showLoader(SubmitOrder.this);
                                                 if (!SubmitOrder.this.orderType.equalsIgnoreCase("Delivery")) {
@@ -7192,8 +7192,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
         this.isDelivery = false;
         this.orderType2 = "PickUp";
         OrderSession.refresh();
-        OrderSession.orderType = orderType;
-        OrderSession.orderTypeOverride = orderTypeOverride;
+        OrderSession.orderTypeName = orderType;
+        OrderSession.orderTypeId = orderTypeOverride;
         this.deliveryRow.setVisibility(View.GONE);
         this.addressRow.setVisibility(View.GONE);
         Double taxTotal = 0.0;
