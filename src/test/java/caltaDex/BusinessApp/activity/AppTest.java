@@ -10,9 +10,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.android.volley.RequestQueue;
+
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.AppController;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 
 import static org.junit.Assert.assertTrue;
@@ -24,10 +28,15 @@ public abstract class AppTest {
 
     protected BackendServer server;
 
+    /** The app's Volley requests whose replies aren't handled yet. */
+    protected final AtomicInteger unanswered = new AtomicInteger();
+
     @Before
     public void startServer() {
         server = BackendServer.start(BackendServer.DEFAULT_PORT);
         server.store.reset();
+        AppController.queue().addRequestEventListener((request, event) -> unanswered.addAndGet(
+                event == RequestQueue.RequestEvent.REQUEST_QUEUED ? 1 : event == RequestQueue.RequestEvent.REQUEST_FINISHED ? -1 : 0));
     }
 
     /**

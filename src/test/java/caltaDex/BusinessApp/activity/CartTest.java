@@ -78,7 +78,7 @@ public class CartTest extends AppTest {
         waitFor("item screen", () -> (next[0] = shadowOf(menu).getNextStartedActivity()) != null);
         FoodOrderingCategeryItemDetails item = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, next[0]).setup().get();
         waitFor("the item's details", () -> "Onion Rings".contentEquals(((TextView) item.findViewById(R.id.itemName1)).getText())
-                && item.noSalesTax != null);
+                && item.noSalesTax != null && unanswered.get() == 0); // the variations asked for again may still be the last item's
         for (int i = 1; i < quantity; i++) item.findViewById(R.id.image_plus).performClick();
         int before = CartStore.itemNames.size();
         item.addToCartButton.performClick();

@@ -136,7 +136,8 @@ public class CheckoutTest extends AppTest {
         }
         FoodOrderingCategeryItemDetails item = follow(menu, FoodOrderingCategeryItemDetails.class);
         waitFor("the item", () -> (address == null ? "Onion Rings" : "Classic Burger").equals(((TextView) item
-                .findViewById(R.id.itemName1)).getText().toString()) && item.noSalesTax != null);
+                .findViewById(R.id.itemName1)).getText().toString()) && item.noSalesTax != null
+                && unanswered.get() == 0); // its details ask for variations and options again; till then the static variations may be the last item's
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         if (address != null) {
             Spinner variations = item.findViewById(R.id.itemVariationsSpinner);
@@ -157,7 +158,7 @@ public class CheckoutTest extends AppTest {
 
         SubmitOrder cart = follow(item, SubmitOrder.class);
         String promo = "You have an available promo code for your order, would you like to redeem it?";
-        waitFor("the cart's order types and totals", () -> find(cart.getWindow().getDecorView(), type) != null
+        waitFor("the cart's order types and totals", () -> find(cart.getWindow().getDecorView(), type) != null && unanswered.get() == 0
                 && (!ShadowDialog.getLatestDialog().isShowing() || ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && promo.equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()))));
         if (ShadowDialog.getLatestDialog().isShowing()) { // the pickup promo FRIES4FREE is offered: no

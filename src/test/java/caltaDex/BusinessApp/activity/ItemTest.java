@@ -95,7 +95,8 @@ public class ItemTest extends AppTest {
     private FoodOrderingCategeryItemDetails openClassicBurger() {
         FoodOrderingCategeryItemDetails item = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, openBurger(0)).setup().get();
         waitFor("options and variations", () -> find(layout(item.getWindow().getDecorView()), "Cheddar") != null
-                && ((Spinner) item.findViewById(R.id.itemVariationsSpinner)).getCount() == 3);
+                && ((Spinner) item.findViewById(R.id.itemVariationsSpinner)).getCount() == 3
+                && unanswered.get() == 0); // the screen asks for its variations twice: the later reply resets the spinner
         Spinner spinner = item.findViewById(R.id.itemVariationsSpinner);
         waitFor("the variation list's listener", () -> spinner.getOnItemSelectedListener() != null);
         layout(item.getWindow().getDecorView()); // the spinner reports its first selection on layout
@@ -300,7 +301,7 @@ public class ItemTest extends AppTest {
     @Config(shadows = LonestarBuild.class)
     public void lonestarBuildAddsAnItemTheSameWay() {
         FoodOrderingCategeryItemDetails item = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, openLonestarItem(1, 1)).setup().get();
-        waitFor("the item", () -> "Onion Rings".equals(text(item, R.id.itemName1)) && item.noSalesTax != null);
+        waitFor("the item", () -> "Onion Rings".equals(text(item, R.id.itemName1)) && item.noSalesTax != null && unanswered.get() == 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         item.findViewById(R.id.image_plus).performClick();
         item.addToCartButton.performClick();
