@@ -1204,7 +1204,7 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
                     // mileage-based total.
                     OrderSession.deliveryFee = deliveryFee;
                     OrderSession.radius = formatter.format(Double.parseDouble(radius));
-                    OrderSession.totalDeliveryFee = String.valueOf(formatter.format(totalDeliveryFee));
+                    OrderSession.mileageFee = String.valueOf(formatter.format(totalDeliveryFee));
 
                     // Without a positive distance there is nothing to scale, so the 30-minute
                     // default is used and the settings request is skipped.

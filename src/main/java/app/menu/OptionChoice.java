@@ -824,7 +824,7 @@ public class OptionChoice extends RecyclerView.Adapter
                     // charge is formatted from totalcharge.
                     OrderSession.radius = twoPlaces.format(Double
                             .parseDouble(radius));
-                    OrderSession.mileageCharge = String.valueOf(twoPlaces.format(totalcharge));
+                    OrderSession.mileageFee = String.valueOf(twoPlaces.format(totalcharge));
                     // An extra-time lookup is made only when the total distance is a positive
                     // number. Otherwise the default of "30" is used.
                     if (totalDistance != null
