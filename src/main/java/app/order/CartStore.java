@@ -45,7 +45,7 @@ public class CartStore {
     public static ArrayList<List<String>> choiceIds = new ArrayList<>();
     public static ArrayList<HashMap<String,ArrayList<ChildChoice>>> choiceItems = new ArrayList<>();
     public static ArrayList<HashMap> choiceMaps = new ArrayList<>();
-    public static ArrayList<HashMap<String,ArrayList<FormItem>>> choiceOptions = new ArrayList<>();
+    public static ArrayList<HashMap<String,ArrayList<FormItem>>> choiceOptions = (ArrayList) A;
     public static ArrayList<HashMap<String,ArrayList<HashMap<String,String>>>> choiceRows = new ArrayList<>();
     public static ArrayList<ArrayList<String>> choiceValues = new ArrayList<>();
     public static ArrayList<HashMap> choices = new ArrayList<>();
@@ -111,9 +111,9 @@ public class CartStore {
     public static ArrayList<HashMap> offerMaps = new ArrayList<>();
     public static ArrayList<HashMap<String,String>> optionChoiceStringList = new ArrayList<>();
     public static ArrayList<HashMap<String,String>> optionChoiceStrings = new ArrayList<>();
-    public static ArrayList<HashMap<String,List<TextHolder>>> optionChoices = new ArrayList<>();
+    public static ArrayList<HashMap<String,List<TextHolder>>> optionChoices = G;
     public static ArrayList<HashMap<String,OptionGroup>> optionGroupsByIdList = new ArrayList<>();
-    public static ArrayList<List<String>> optionIds = new ArrayList<>();
+    public static ArrayList<List<String>> optionIds = F;
     public static ArrayList<HashMap> optionMaps = new ArrayList<>();
     public static ArrayList<List<String>> optionNames = new ArrayList<>();
     public static ArrayList<ArrayList<String>> options = new ArrayList<>();
@@ -173,12 +173,12 @@ public class CartStore {
     public static ArrayList<List<CartLine>> t = new ArrayList<>();
     public static ArrayList<String> taxRateList = new ArrayList<>();
     public static ArrayList<String> timePeriodIds = new ArrayList<>();
-    public static ArrayList<HashMap> u = new ArrayList<>();
+    public static ArrayList<HashMap> u = (ArrayList) selectedItemsEntries;
     public static ArrayList<HashMap> unitMaps = new ArrayList<>();
     public static ArrayList unitNames = new ArrayList();
     public static ArrayList<String> unitNamesEntries = new ArrayList<>();
     public static ArrayList unitQtys = new ArrayList();
-    public static ArrayList<HashMap> v = new ArrayList<>();
+    public static ArrayList<HashMap> v = (ArrayList) instructions;
     public static ArrayList<HashMap> variationMaps = new ArrayList<>();
     public static ArrayList<HashMap> variations = new ArrayList<>();
     public static ArrayList<HashMap<String,ItemVariation>> variationsEntries = itemVariations;
@@ -1307,13 +1307,10 @@ public class CartStore {
 
     /** Empties every cart list. */
     public static void clear() {
-        A.clear();
         B.clear();
         C.clear();
         D.clear();
         E.clear();
-        F.clear();
-        G.clear();
         addOnGroups.clear();
         addOnOptions.clear();
         additions.clear();
@@ -1450,12 +1447,10 @@ public class CartStore {
         t.clear();
         taxRateList.clear();
         timePeriodIds.clear();
-        u.clear();
         unitMaps.clear();
         unitNames.clear();
         unitNamesEntries.clear();
         unitQtys.clear();
-        v.clear();
         variationMaps.clear();
         variations.clear();
         videoLinks.clear();
@@ -1472,9 +1467,6 @@ public class CartStore {
     /** Takes the cart line at position out of every list. */
     public static void removeItem(String position) {
         int index = Integer.parseInt(position);
-        if (A.size() > index) {
-            A.remove(index);
-        }
         if (B.size() > index) {
             B.remove(index);
         }
@@ -1486,12 +1478,6 @@ public class CartStore {
         }
         if (E.size() > index) {
             E.remove(index);
-        }
-        if (F.size() > index) {
-            F.remove(index);
-        }
-        if (G.size() > index) {
-            G.remove(index);
         }
         if (addOnGroups.size() > index) {
             addOnGroups.remove(index);
@@ -1895,9 +1881,6 @@ public class CartStore {
         if (timePeriodIds.size() > index) {
             timePeriodIds.remove(index);
         }
-        if (u.size() > index) {
-            u.remove(index);
-        }
         if (unitMaps.size() > index) {
             unitMaps.remove(index);
         }
@@ -1909,9 +1892,6 @@ public class CartStore {
         }
         if (unitQtys.size() > index) {
             unitQtys.remove(index);
-        }
-        if (v.size() > index) {
-            v.remove(index);
         }
         if (variationMaps.size() > index) {
             variationMaps.remove(index);

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -231,6 +232,23 @@ public class ItemTest extends AppTest {
         layout(cart.getWindow().getDecorView());
         assertEquals("$11.24", ((TextView) cart.findViewById(R.id.Subtotal)).getText().toString());
         assertEquals("$12.17", ((TextView) cart.findViewById(R.id.totalsum)).getText().toString()); // 8.25% tax
+
+        // the line, edited from the cart: the wizard opens again and, saved, updates that line, adding none
+        cart.cartList.performItemClick(cart.cartList.getChildAt(0), 0, 0);
+        cart.onContextItemSelected(new RoboMenuItem(R.id.edititem));
+        FoodOrderingCategeryItemDetailsLonestar edit = Robolectric.buildActivity(FoodOrderingCategeryItemDetailsLonestar.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        waitFor("the line's screens", () -> edit.pattiesButton.getVisibility() == View.VISIBLE);
+        edit.pattiesButton.performClick();
+        MenuListsOptionsActivity rewizard = Robolectric.buildActivity(MenuListsOptionsActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        ViewPager repager = layout(rewizard.getWindow().getDecorView()).findViewById(R.id.viewpager);
+        waitFor("the screens again", () -> repager.getAdapter() != null && repager.getAdapter().getCount() == 3
+                && ((ViewGroup) layout(repager)).getChildCount() >= 2);
+        choose(repager, 0, 1, "Sauce");
+        choose(repager, 1, 1, "Review");
+        rewizard.findViewById(R.id.AddtoBag).performClick();
+        waitFor("the cart again", () -> shadowOf(rewizard).getNextStartedActivity() != null);
+        assertEquals(before + 1, CartStore.itemNames.size());
+        assertEquals("$11.24", CartStore.itemPrices.get(before));
 
         // checked out and placed, the line carries the wizard's choices
         JsonObject user = new JsonObject();
