@@ -11,6 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import com.android.volley.RequestQueue;
+import com.google.gson.JsonObject;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -46,6 +47,19 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** A user the server holds, who signs in as bob@example.com / secret1. */
+    protected void addUser() {
+        JsonObject user = new JsonObject();
+        user.addProperty("UserId", "a7000000-0000-4000-8000-000000000001");
+        user.addProperty("FirstName", "Bob");
+        user.addProperty("LastName", "Ray");
+        user.addProperty("UserEmail", "bob@example.com");
+        user.addProperty("PhoneNo", "5125550123");
+        user.addProperty("Password", "secret1");
+        user.addProperty("Status", "true");
+        server.store.users.add(user);
     }
 
     protected CustomApp_Home launch() {

@@ -91,15 +91,7 @@ public class CheckoutTest extends AppTest {
      * above the zones' minimum), instead.
      */
     OrderView checkout(String tile, String type, String[] address) {
-        JsonObject u = new JsonObject();
-        u.addProperty("UserId", "a7000000-0000-4000-8000-000000000001");
-        u.addProperty("FirstName", "Bob");
-        u.addProperty("LastName", "Ray");
-        u.addProperty("UserEmail", "bob@example.com");
-        u.addProperty("PhoneNo", "5125550123");
-        u.addProperty("Password", "secret1");
-        u.addProperty("Status", "true");
-        server.store.users.add(u);
+        addUser();
 
         CustomApp_Home home = launch();
         waitFor("home tiles", () -> find(home.getWindow().getDecorView(), tile) != null);

@@ -251,15 +251,7 @@ public class ItemTest extends AppTest {
         assertEquals("$11.24", CartStore.itemPrices.get(before));
 
         // checked out and placed, the line carries the wizard's choices
-        JsonObject user = new JsonObject();
-        user.addProperty("UserId", "a7000000-0000-4000-8000-000000000001");
-        user.addProperty("FirstName", "Bob");
-        user.addProperty("LastName", "Ray");
-        user.addProperty("UserEmail", "bob@example.com");
-        user.addProperty("PhoneNo", "5125550123");
-        user.addProperty("Password", "secret1");
-        user.addProperty("Status", "true");
-        server.store.users.add(user);
+        addUser();
         waitFor("the cart's order types", () -> find(cart.getWindow().getDecorView(), "PickUp") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         if (ShadowDialog.getLatestDialog().isShowing()) { // the pickup promo is offered: no

@@ -870,8 +870,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             discountApplied = 1;
                         }
 
-                        // The session is cleared and refilled with the recomputed discount, so it
-                        // never keeps a value from the first pass.
+                        // The session's discount is overwritten with the recomputed one.
                         OrderSession.init();
                         OrderSession.setDiscountText(discountAmountView.getText().toString());
                         if (discountValue != null) {
@@ -1220,9 +1219,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                 }
             }
 
-            // After either branch the session is cleared once more and refilled with the final
-            // discount details. It is rebuilt from scratch, so this block must stay after the
-            // totals.
+            // After either branch the session gets the final discount details, so this block
+            // must stay after the totals.
             OrderSession.init();
             OrderSession.setDiscountText(discountAmountView.getText().toString());
             OrderSession.setDiscountLabel(discountLabel.getText().toString());
