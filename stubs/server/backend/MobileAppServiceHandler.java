@@ -49,13 +49,13 @@ public class MobileAppServiceHandler extends ServiceHandler {
         on("GetNewMenuCategoriesByLocationIdForImageUrls", this::menuCategoriesForImages);
         on("GetCategoryItemsByCategoryIdForImageUrl", this::categoryItemsForImage);
         on("GetXml", this::getXml);
-        // Item details (issue 8).
+        // Item details.
         on("GetMenuDetailsByTypeAndId", req -> ItemOptionServiceHandler.menuDetails(store, req));
         on("GetMenuTypesByItemId", req -> ItemOptionServiceHandler.menuTypes(store, req));
         on("GetCrossSellItemsByItemId", req -> ItemOptionServiceHandler.crossSellItems(store, req));
     }
 
-    /** The home settings CustomApp_Home loads (contract: /work/build/homesettings-contract.md). */
+    /** The home settings CustomApp_Home loads, with the pages of the chosen store (the first when none is). */
     Reply homeSettings(Request req) {
         JsonObject app = store.app(req.param("AppId"));
         JsonObject reply = new JsonObject();
@@ -109,7 +109,8 @@ public class MobileAppServiceHandler extends ServiceHandler {
             list.add(row);
         }
         reply.add("LocationsList", list);
-        reply.add("appPageDetails", pagesFor(str(first, "LocationId")));
+        String chosen = req.param("LocationId");
+        reply.add("appPageDetails", pagesFor(chosen.isEmpty() ? str(first, "LocationId") : chosen));
         return Reply.json(reply);
     }
 

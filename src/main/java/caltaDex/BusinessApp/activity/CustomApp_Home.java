@@ -239,6 +239,7 @@ public class CustomApp_Home extends AppCompatActivity {
         try {
             JSONObject body = new JSONObject();
             body.put("AppId", getString(R.string.app_id));
+            body.put("LocationId", getSharedPreferences("RestaurantName&Icon", MODE_PRIVATE).getString("locationid", ""));
             String url = getString(R.string.production_url)
                     + "Services/MobileAppService.svc/json/GetAppHomeSettings?APIKEY=YOUR_API_KEY";
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, body,

@@ -143,6 +143,10 @@ public class HomeTest extends AppTest {
                 page.getAsJsonObject().addProperty("HomePage", "true");
                 page.getAsJsonObject().addProperty("HomePagesOrder", "8");
             }
+            if (page.getAsJsonObject().get("PageName").getAsString().equals("Our Story")) { // the second store's own page
+                page.getAsJsonObject().addProperty("HomePage", "true");
+                page.getAsJsonObject().addProperty("LocationId", id(location(1)));
+            }
         }
         CustomApp_Home home = launch();
         // A cart of the first store, as the item screen leaves it.
@@ -157,6 +161,8 @@ public class HomeTest extends AppTest {
         ListView stores = frame(search).getView().findViewById(R.id.locationList);
         stores.performItemClick(null, 1, 1);
         CustomApp_Home back = Robolectric.buildActivity(CustomApp_Home.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        waitFor("the store's own page", () -> frame(back) instanceof HomeFragment && tile(back, "Our Story") != null);
+        assertNull(tile(back, "Curbside"));
         Robolectric.buildActivity(FoodOrdering.class, pressTile(back, "Order Now")).setup();
         AlertDialog leaving = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(leaving).getMessage().toString().startsWith("Leaving \"Downtown\""));

@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -178,6 +179,7 @@ public class PagesTest extends AppTest {
         CustomApp_Home home = home();
         menu(home, "App Info");
         waitFor("app info", () -> frame(home) instanceof AboutFragment);
+        assertEquals("Version: 1.0", text(frame(home).getView(), R.id.Versionname));
         frame(home).getView().findViewById(R.id.PrivacyPolicy).performClick();
         MunchEmPolicies policy = follow(home, MunchEmPolicies.class);
         assertEquals("Privacy Policy", text(policy.getWindow().getDecorView(), R.id.pageTitle));
@@ -275,6 +277,8 @@ public class PagesTest extends AppTest {
             ExceptionClass error = Robolectric.buildActivity(ExceptionClass.class,
                     shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
             assertTrue(server.store.messages.isEmpty());
+            ViewGroup screen = (ViewGroup) ((ViewGroup) error.findViewById(android.R.id.content)).getChildAt(0);
+            assertEquals("Sorry, something went wrong. Press back to return to the app.", ((TextView) screen.getChildAt(1)).getText().toString());
             System.setSecurityManager(new SecurityManager() {
                 @Override
                 public void checkPermission(java.security.Permission perm) {
