@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer): Appointmentservice.svc (issue 12, My
+ * Part of the backend stand-in (see BackendServer): Appointmentservice.svc (My
  * Reservations): the user's reserved tables, from the bookings in Store.reservations (made through
  * TableReservationService ReserveTable).
  */

@@ -48,7 +48,7 @@ public class BackendServer {
         register("MobileAppService", new MobileAppServiceHandler(store));
         register("RestaurantAppService", new RestaurantAppServiceHandler(store));
         register("UserPointsService", new UserPointsServiceHandler(store));
-        // Page screens and info pages (issue 5).
+        // Page screens and info pages.
         register("WebPageService", new WebPageServiceHandler(store));
         register("UserPreferenceService", new UserPreferenceServiceHandler(store));
         register("ExceptionMessageService", new ExceptionMessageServiceHandler(store));
@@ -57,21 +57,21 @@ public class BackendServer {
         register("Providerservice", new ProviderHandlers.Provider(store));
         register("ReportsService", new ReportsServiceHandler(store));
         register("TableReservationService", new TableReservationServiceHandler(store));
-        // Accounts (issue 11).
+        // Accounts.
         UserServiceHandler userService = new UserServiceHandler(store);
         register("UserService", userService);
         register("UserRegistrationService", new UserRegistrationServiceHandler(store, userService));
-        // Checkout and payment (issue 10).
+        // Checkout and payment.
         register("OrderService", new OrderServiceHandler(store));
         register("CloverService", new CloverServiceHandler(store));
         register("ShippingService", new ShippingServiceHandler(store));
-        // Order history, reservations and loyalty (issue 12).
+        // Order history, reservations and loyalty.
         register("Appointmentservice", new AppointmentServiceHandler(store));
-        // Item details and options (issue 8).
+        // Item details and options.
         register("ItemOptionService", new ItemOptionServiceHandler(store));
-        // Order type and delivery address (issue 7).
+        // Order type and delivery address.
         register("DeliveryZoneService", new DeliveryZoneServiceHandler(store));
-        // Cart and coupons (issue 9).
+        // Cart and coupons.
         register("PromotionCodeService", new PromotionCodeServiceHandler(store));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);

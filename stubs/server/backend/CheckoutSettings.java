@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see BackendServer): the RestaurantAppService calls of the checkout
- * (issue 10), answered from the location in the sample data. A location may override any answered
+ * screens, answered from the location in the sample data. A location may override any answered
  * value in its "DeliverySettings", "PickupSettings", "PaymentInfo" or "AppInfo" object, a custom
  * order type in its own row.
  */

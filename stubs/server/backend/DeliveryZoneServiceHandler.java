@@ -29,7 +29,7 @@ public class DeliveryZoneServiceHandler extends ServiceHandler {
         super(store);
         on("GetXml", this::getXml);
         on("GetZoneDetailsByZoneId", this::zoneDetails);
-        // the cart screen's JSON form of CheckRestaurantDelivery (issue 9)
+        // the cart screen's JSON form of CheckRestaurantDelivery
         on("CheckRestaurantDelivery", this::checkDeliveryJson);
         on("DeliveryAreaPromotionValidation", this::promotionValidation);
     }

@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see BackendServer): the order history calls of OrderService.svc
- * (issue 12, My Orders): a user's orders, one order's lines, and a check-in for an order. Computed
+ * (My Orders): a user's orders, one order's lines, and a check-in for an order. Computed
  * from Store.orders (the orders placed through the app, see OrderServiceHandler.placeOrder).
  */
 package backend;

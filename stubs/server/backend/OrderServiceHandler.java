@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendServer): OrderService.svc for the checkout (issue 10):
+ * Part of the backend stand-in (see BackendServer): OrderService.svc for the checkout:
  * the order times of a day from the location's opening hours, the custom preparation time of the
  * cart's categories, placing an order (kept in Store.orders with its lines, totals and payment
  * mode) and deleting an unpaid one.
@@ -51,10 +51,10 @@ public class OrderServiceHandler extends ServiceHandler {
         on("GetmaxCustomPreparationTime", this::customPreparationTime);
         on("PlaceOnlineOrder", this::placeOrder);
         on("DeleteOrderByNewOrderId", this::deleteOrder);
-        // My Orders (issue 12): the user's orders, an order's lines (GetXml GetOrderDetails), check-in.
+        // My Orders: the user's orders, an order's lines (GetXml GetOrderDetails), check-in.
         OrderHistory history = new OrderHistory(store);
         on("GetAllOrdersByUserIdandAppId", history::userOrders);
-        // GetXml also answers UserExistingOrderStatus (order type and delivery address, issue 7).
+        // GetXml also answers UserExistingOrderStatus (order type and delivery address).
         on("GetXml", req -> req.action().equalsIgnoreCase("UserExistingOrderStatus")
                 ? DeliveryZoneServiceHandler.userOrderStatus(store, req) : history.orderDetails(req));
         on("UpdateCheckInInfo", history::checkIn);

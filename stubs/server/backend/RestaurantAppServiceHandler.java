@@ -30,10 +30,10 @@ public class RestaurantAppServiceHandler extends ServiceHandler {
         on("RestaurantLocationAddressByLocationId", this::locationAddress);
         on("GeneralSettings", this::generalSettings);
         on("OrdersSettingsbyLocationId", req -> DeliveryZoneServiceHandler.ordersSettings(store, req));
-        // Item screens (issue 8).
+        // Item screens.
         on("GetRestaurantInfoByLocationId", req -> ItemOptionServiceHandler.restaurantInfo(store, req));
         on("SendSupportMail", req -> SupportMail.send(store, req));
-        // Checkout (issue 10).
+        // Checkout.
         on("DeliverySettings", req -> CheckoutSettings.deliverySettings(store, req));
         on("PickupSettings", req -> CheckoutSettings.pickupSettings(store, req));
         on("GetLocationPaymentInfo", req -> CheckoutSettings.paymentInfo(store, req));

@@ -15,7 +15,7 @@ public class ShippingServiceHandler extends ServiceHandler {
     public ShippingServiceHandler(Store store) {
         super(store);
         on("ShippingZonesDetailsByZoneId", this::zoneDetails);
-        // Order type and delivery address (issue 7): countries, states and prices.
+        // Order type and delivery address: countries, states and prices.
         on("GetShippingAddress", req -> DeliveryZoneServiceHandler.shippingCountries(store, req));
         on("ShippingCountrysAndStates", req -> DeliveryZoneServiceHandler.shippingStates(store, req));
         on("ShippingpricesBasedonCity", req -> DeliveryZoneServiceHandler.shippingPricesByState(store, req));
