@@ -31,6 +31,7 @@ import java.util.Locale;
 
 import app.order.AddressFormActivity2;
 import app.order.CartStore;
+import app.order2.PageFragment;
 import app.order2.CheckoutFragment;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
@@ -38,6 +39,7 @@ import caltaDex.BusinessApp.UI.AllStarBurgerCafe.MenuLogin;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.OrderView;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.SubmitOrder;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.UserLogin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,7 +94,23 @@ public class CheckoutTest extends AppTest {
      */
     OrderView checkout(String tile, String type, String[] address) {
         addUser();
+        MenuLogin login = follow(cart(tile, type, address), MenuLogin.class);
+        ((EditText) login.findViewById(R.id.login_username)).setText("bob@example.com");
+        ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
+        login.findViewById(R.id.login_submit).performClick();
+        return orderView(login);
+    }
 
+    OrderView orderView(Activity from) {
+        OrderView order = follow(from, OrderView.class);
+        waitFor("order times", () -> order.cardHistory.size() > 0);
+        return order;
+    }
+
+    int lines = 1;
+
+    /** The cart with its lines, its Checkout tapped. */
+    SubmitOrder cart(String tile, String type, String[] address) {
         CustomApp_Home home = launch();
         waitFor("home tiles", () -> find(home.getWindow().getDecorView(), tile) != null);
         View view = find(home.getWindow().getDecorView(), tile);
@@ -144,8 +162,11 @@ public class CheckoutTest extends AppTest {
             while (((View) cheddar.getParent()).findViewById(R.id.RadioButton2) == null) cheddar = (View) cheddar.getParent();
             ((View) cheddar.getParent()).findViewById(R.id.RadioButton2).performClick();
         }
-        item.addToCartButton.performClick();
-        waitFor("the cart line", () -> CartStore.itemNames.size() == 1);
+        for (int i = 1; i <= lines; i++) {
+            item.addToCartButton.performClick();
+            int n = i;
+            waitFor("the cart line", () -> CartStore.itemNames.size() == n);
+        }
         item.findViewById(R.id.cartimage).performClick();
 
         SubmitOrder cart = follow(item, SubmitOrder.class);
@@ -164,13 +185,7 @@ public class CheckoutTest extends AppTest {
             assertEquals("$2.99", cart.deliveryChargeView.getText().toString());
         }
         cart.submitButton.performClick();
-        MenuLogin login = follow(cart, MenuLogin.class);
-        ((EditText) login.findViewById(R.id.login_username)).setText("bob@example.com");
-        ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
-        login.findViewById(R.id.login_submit).performClick();
-        OrderView order = follow(login, OrderView.class);
-        waitFor("order times", () -> order.cardHistory.size() > 0);
-        return order;
+        return cart;
     }
 
     @Test
@@ -281,5 +296,32 @@ public class CheckoutTest extends AppTest {
         waitFor("the confirmation", () -> frame(home) instanceof CheckoutFragment);
         assertEquals("Order Id: " + placed.get("GenerateId").getAsString(),
                 ((TextView) home.findViewById(R.id.confirmation_order_id)).getText().toString());
+    }
+
+    /** Signed in on the home's Sign in page, the user checks out from the cart without signing in again. */
+    @Test
+    public void aSignedInUsersOrderIsPlacedOnceWithTheirPhone() {
+        addUser();
+        CustomApp_Home home = launch();
+        waitFor("home", () -> frame(home) != null && frame(home).getView().findViewById(R.id.SignIn) != null);
+        frame(home).getView().findViewById(R.id.SignIn).performClick();
+        CustomApp_Home page = follow(home, CustomApp_Home.class);
+        waitFor("sign-in page", () -> frame(page) instanceof PageFragment);
+        frame(page).getView().findViewById(R.id.page_sign_in).performClick();
+        UserLogin login = follow(page, UserLogin.class);
+        ((EditText) login.findViewById(R.id.login_username)).setText("bob@example.com");
+        ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
+        login.signInButton.performClick();
+        waitFor("signed in", () -> shadowOf(login).getNextStartedActivity() != null);
+        lines = 2;
+        SubmitOrder cart = cart("Pickup", "PickUp", null);
+        OrderView order = orderView(cart);
+        assertNull(shadowOf(cart).peekNextStartedActivity());
+        assertEquals("(512) 555-0123", order.phoneInput.getText().toString());
+        order.findViewById(R.id.orderreview).performClick();
+        waitFor("the order placed", () -> shadowOf(order).peekNextStartedActivity() != null);
+        assertEquals(1, server.store.orders.size());
+        JsonObject placed = server.store.orders.get(0);
+        assertEquals("a7000000-0000-4000-8000-000000000001 5125550123", placed.get("UserId").getAsString() + " " + placed.get("PhoneNumber").getAsString());
     }
 }

@@ -10330,7 +10330,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
             else {
 
                 // In the signed-in shipping path the address extras are empty strings, and PhoneNo
-                // carries defaultAmount. This single intent is started at line 388.
+                // carries the user's phone. This single intent is started at line 388.
                 if(isShipping)
                 {
                     PreferenceWriter2.putViewText(subtotalView, edit, "SUBTOTAL");
@@ -10354,7 +10354,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     intent.putExtra("AppId", appId);
                     intent.putExtra("State", "");
                     intent.putExtra("Line1", "");
-                    intent.putExtra("PhoneNo", defaultAmount);
+                    intent.putExtra("PhoneNo", customerPhone);
                     intent.putExtra("AddressId", addressId);
                     intent.putExtra("Line2", "");
                     intent.putExtra("Zip", "");
@@ -10396,7 +10396,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     intent.putExtra("REORDER", reorder);
                 }
                 else{
-                    /** Delivery or pick up: opens the order view once for each cart item */
+                    /** Delivery or pick up: opens the order view once, for the whole cart */
                     for (int i = 0; i < itemNames.size(); i++) {
                         String Cart_Id = companyId;
                         String Order_Type = orderType2;
@@ -10431,7 +10431,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             edit.commit();
                         }
 
-                        String PhoNo = defaultAmount;
+                        String PhoNo = customerPhone;
                         if (isDelivery) {
 
                             // The delivery intent fills the address from the static OrderSession
@@ -10567,9 +10567,10 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             intent.putExtra("REORDER", reorder);
                             startActivity(intent);
                         }
+                        break;
                     }
-                    // The loop has already started every intent it built. Returning here keeps
-                    // line 388 from starting the last one a second time.
+                    // The loop has already started its intent. Returning here keeps
+                    // line 388 from starting it a second time.
                     return;
                 }
             }
