@@ -324,4 +324,20 @@ public class CheckoutTest extends AppTest {
         JsonObject placed = server.store.orders.get(0);
         assertEquals("a7000000-0000-4000-8000-000000000001 5125550123", placed.get("UserId").getAsString() + " " + placed.get("PhoneNumber").getAsString());
     }
+
+    /** Downtown allows guest checkout: the guest skips signing in and gives name, email and phone on the checkout screen. */
+    @Test
+    public void aGuestOrderIsStoredWithTheGuestsDetails() {
+        MenuLogin login = follow(cart("Pickup", "PickUp", null), MenuLogin.class);
+        login.findViewById(R.id.login_guest).performClick();
+        OrderView order = orderView(login);
+        order.guestNameField.setText("Ann Lee");
+        order.guestEmailField.setText("ann@example.com");
+        order.guestPhoneField.setText("(512) 555-0199");
+        order.findViewById(R.id.orderreview).performClick();
+        waitFor("the order placed", () -> shadowOf(order).peekNextStartedActivity() != null);
+        JsonObject placed = server.store.orders.get(0);
+        assertEquals("Ann Lee ann@example.com 5125550199 00000000-0000-0000-0000-000000000000", placed.get("Name").getAsString() + " "
+                + placed.get("UserEmail").getAsString() + " " + placed.get("PhoneNumber").getAsString() + " " + placed.get("UserId").getAsString());
+    }
 }

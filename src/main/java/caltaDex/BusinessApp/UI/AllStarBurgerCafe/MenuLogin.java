@@ -29,7 +29,8 @@ import network.ResponseListener;
  * with email (or phone) and password; the details are kept (UserLogin.storeUser). A user without
  * first and last name fills the profile form (ProfileFormPanel, then proceed), a user without a
  * ten-digit phone gives one in the phone dialog (LoginClickListener), then OrderView opens with the
- * order this screen was given.
+ * order this screen was given. Where the location allows guest checkout (GUESTCHECKOUTYES, kept by
+ * the cart) a guest goes on to OrderView without signing in and gives name, email and phone there.
  */
 public class MenuLogin extends Activity {
 
@@ -47,6 +48,8 @@ public class MenuLogin extends Activity {
     public String userId, firstName, lastName, userEmail, phoneNo, roleName;
     public String addressId, addressId1, line1, line2, city, state, zip;
     public String formFirstName, email;
+    // "Guestlogin" puts OrderView in guest mode.
+    public String guestLogin = "Guest";
 
     // The phone update's reply.
     public String authorizationError, successMessage;
@@ -112,6 +115,17 @@ public class MenuLogin extends Activity {
             @Override
             public void onClick(View v) {
                 signIn();
+            }
+        });
+        Button guestButton = (Button) findViewById(R.id.login_guest);
+        if (getSharedPreferences("GuestCheckout", Context.MODE_PRIVATE).getString("GUESTCHECKOUTYES", "").equalsIgnoreCase("true")) {
+            guestButton.setVisibility(View.VISIBLE);
+        }
+        guestButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                guestLogin = "Guestlogin";
+                openOrderView();
             }
         });
     }
@@ -234,11 +248,13 @@ public class MenuLogin extends Activity {
     }
 
     public void openOrderView() {
-        getSharedPreferences("Signindetails", Context.MODE_PRIVATE).edit().putString("signinval", "Usertrue").commit();
+        if (userId != null) {
+            getSharedPreferences("Signindetails", Context.MODE_PRIVATE).edit().putString("signinval", "Usertrue").commit();
+        }
         Intent intent = new Intent(this, OrderView.class);
         intent.putExtra("UserId", userId);
         intent.putExtra("KEY_COMPANYID", companyId);
-        intent.putExtra("Guestlogin", "Guest");
+        intent.putExtra("Guestlogin", guestLogin);
         intent.putExtra("BACKDUMMY", backDummy);
         intent.putExtra("FirstName", firstName);
         intent.putExtra("LastName", lastName);
