@@ -334,7 +334,7 @@ public class CheckoutTest extends AppTest {
         order.guestNameField.setText("Ann Lee");
         order.guestEmailField.setText("ann@example.com");
         order.guestPhoneField.setText("(512) 555-0199");
-        order.findViewById(R.id.orderreview).performClick();
+        find(order.getWindow().getDecorView(), "Place Order").performClick();
         waitFor("the order placed", () -> shadowOf(order).peekNextStartedActivity() != null);
         JsonObject placed = server.store.orders.get(0);
         assertEquals("Ann Lee ann@example.com 5125550199 00000000-0000-0000-0000-000000000000", placed.get("Name").getAsString() + " "
