@@ -31,8 +31,8 @@ import java.util.Locale;
 
 import app.order.AddressFormActivity2;
 import app.order.CartStore;
-import app.order2.PageFragment;
 import app.order2.CheckoutFragment;
+import app.order2.PageFragment;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.MenuLogin;
