@@ -98,7 +98,8 @@ public class OrderServiceHandler extends ServiceHandler {
      * GET LocationId, CurrentDate (yyyy-MM-dd), ItemPreparationTime, OrderType, ...: the first day
      * from CurrentDate (within a week) on which the location still takes orders, with its order
      * times every 15 minutes from opening (or from now, today) plus the preparation time up to
-     * closing; "ASAP" leads today's list while the location is open. No such day: an empty list.
+     * closing; "ASAP" leads today's list, and ASAPTime is sent, while the location is open. No such
+     * day: an empty list.
      */
     Reply orderHours(Request req) {
         JsonArray rows = new JsonArray();
@@ -139,7 +140,7 @@ public class OrderServiceHandler extends ServiceHandler {
             JsonObject row = new JsonObject();
             row.addProperty("AvailableDate", day.format(DateTimeFormatter.ofPattern("MM/dd/yyyy")));
             row.addProperty("AvailableDay", day.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH));
-            row.addProperty("ASAPTime", now.plusMinutes(prep).format(DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH)));
+            if (openNow && asapAllowed) row.addProperty("ASAPTime", now.plusMinutes(prep).format(DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH)));
             row.addProperty("DeliveryTime", "0");
             row.addProperty("FoodPreparationtime", String.valueOf(prep));
             row.addProperty("NextAvailableDate", day.equals(from) ? "" : row.get("AvailableDate").getAsString());

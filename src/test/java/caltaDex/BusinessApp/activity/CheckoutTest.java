@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -241,6 +242,14 @@ public class CheckoutTest extends AppTest {
             assertFalse(LocalTime.parse(time.get("Times"), shown).isBefore(first));
         }
         assertEquals(first.format(shown), order.date.getText().toString());
+        order.date.performClick(); // the time button lists the offered times; the first is picked
+        ListView times = (ListView) order.optionPopup.getContentView();
+        assertTrue(order.optionPopup.isShowing());
+        assertEquals(order.addressHistory.size(), times.getAdapter().getCount());
+        times.performItemClick(times.getAdapter().getView(0, null, times), 0, 0);
+        order.findViewById(R.id.orderreview).performClick();
+        waitFor("the order placed", () -> server.store.orders.size() == 1);
+        assertEquals(first.format(shown), server.store.orders.get(0).get("Time").getAsString());
     }
 
     @Test
@@ -281,5 +290,20 @@ public class CheckoutTest extends AppTest {
         waitFor("the confirmation", () -> frame(home) instanceof CheckoutFragment);
         assertEquals("Order Id: " + placed.get("GenerateId").getAsString(),
                 ((TextView) home.findViewById(R.id.confirmation_order_id)).getText().toString());
+    }
+
+    /** The 15 % button fills the tip field; a typed tip replaces it and reaches the order. */
+    @Test
+    public void aTipReachesTheOrder() {
+        OrderView order = checkout("Pickup", "PickUp");
+        order.percent2.performClick();
+        assertEquals("0.64 $0.64", order.tipamount2.getText() + " " + order.Tipmoney.getText());
+        order.tipamount2.setText("1.50");
+        assertEquals("$6.14", order.totalPriceView.getText().toString()); // 4.29, its tax 0.35 and the tip
+        order.findViewById(R.id.orderreview).performClick();
+        waitFor("the order placed", () -> server.store.orders.size() == 1);
+        JsonObject placed = server.store.orders.get(0);
+        assertEquals("4.29 1.50 6.14", placed.get("SubTotal").getAsString() + " " + placed.get("OrderTip").getAsString()
+                + " " + placed.get("TotalPrice").getAsString());
     }
 }

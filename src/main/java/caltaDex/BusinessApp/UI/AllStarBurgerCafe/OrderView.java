@@ -408,7 +408,6 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
     public String taxAmount;
     public String grandTotal;
     public Button orderButton;
-    public String[] timeSlots;
     public String discountAmount;
     public String tipPercentage;
     public String walletBalance;
@@ -684,7 +683,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 
     // Builds the popup that lists the available time slots
     public static PopupWindow createTimePopup(OrderView view) {
-        // The popup lists view.timeSlots as they are when it is built; later changes to that array
+        // The popup lists view.timeSlotSource as they are when it is built; later changes to that array
         // need a new popup.
         PopupWindow window = new PopupWindow(view);
         ListView listView = new ListView(view);
@@ -692,7 +691,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 .getColor(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.color.timepopupdivider)));
         // A one-pixel divider, coloured from the timepopupdivider resource.
         listView.setDividerHeight(1);
-        String[] slots = view.timeSlots;
+        String[] slots = view.timeSlotSource;
         listView.setAdapter(new TimeSlotAdapter(view, view, caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.layout.share_items, slots));
         // Touching a slot is handled by TimeSlotClickListener with this activity.
         listView.setOnItemClickListener(new TimeSlotClickListener(view));
@@ -854,7 +853,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         int red = Color.red(color);
                         win.setStatusBarColor(Color.argb(alpha, Math.min(Math.round(((float) red) * fraction), 255), Math.min(Math.round(((float) Color.green(color)) * fraction), 255), Math.min(Math.round(((float) Color.blue(color)) * fraction), 255)));
                     }
-                    backImage.setColorFilter(Color.parseColor(""), PorterDuff.Mode.MULTIPLY);
+                    backImage.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.MULTIPLY);
                 } else if (PageStylesShowTitle.equalsIgnoreCase("true")) {
                     header.setVisibility(View.VISIBLE);
                     if (!PageStylesTitleBarColor.equalsIgnoreCase("")) {
@@ -908,7 +907,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         sigColor = Color.argb(alpha3, Math.min(Math.round(((float) red3) * fraction3), 255), Math.min(Math.round(((float) Color.green(color3)) * fraction3), 255), Math.min(Math.round(((float) Color.blue(color3)) * fraction3), 255));
                         win3.setStatusBarColor(sigColor);
                     }
-                    backImage.setColorFilter(Color.parseColor(""), PorterDuff.Mode.MULTIPLY);
+                    backImage.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.MULTIPLY);
                 }
                 if (!this.tabColor.equalsIgnoreCase("")) {
                     mobileno.setBackgroundResource(R.drawable.sample_btn_selector);
@@ -1134,7 +1133,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         try {
                             if (s.toString().length() > 14) {
                                 String _phoneNumber = s.toString().replaceAll("[^0-9]", "").substring(0, 10);
-                                String phoneString = String.format("", new Object[]{_phoneNumber.substring(0, 3), _phoneNumber.substring(3, 6), _phoneNumber.substring(6, 10)});
+                                String phoneString = String.format("(%s) %s-%s", new Object[]{_phoneNumber.substring(0, 3), _phoneNumber.substring(3, 6), _phoneNumber.substring(6, 10)});
                                 editText.setText(phoneString);
                                 editText.setSelection(phoneString.length());
                             }
@@ -1157,19 +1156,19 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                             }
                             if (_phoneNumber.length() == 10 && !Bracketstart && !Bracketending && !spce && !dh && OrderView.this.autoFormatPhone) {
                                 OrderView.this.autoFormatPhone = false;
-                                String phoneString = String.format("", new Object[]{_phoneNumber.substring(0, 3), _phoneNumber.substring(3, 6), _phoneNumber.substring(6, 10)});
+                                String phoneString = String.format("(%s) %s-%s", new Object[]{_phoneNumber.substring(0, 3), _phoneNumber.substring(3, 6), _phoneNumber.substring(6, 10)});
                                 editText.setText(phoneString);
                                 editText.setSelection(phoneString.length());
                             }
                             if (_phoneNumber.length() > 10 && _phoneNumber.length() < 13) {
                                 String _phoneNumber2 = _phoneNumber.replaceAll("[^0-9]", "");
                                 if (_phoneNumber2.length() == 10) {
-                                    String phoneString2 = String.format("", new Object[]{_phoneNumber2.substring(0, 3), _phoneNumber2.substring(3, 6), _phoneNumber2.substring(6, 10)});
+                                    String phoneString2 = String.format("(%s) %s-%s", new Object[]{_phoneNumber2.substring(0, 3), _phoneNumber2.substring(3, 6), _phoneNumber2.substring(6, 10)});
                                     editText.setText(phoneString2);
                                     editText.setSelection(phoneString2.length());
                                 } else if (_phoneNumber2.length() > 10) {
                                     String _phoneNumber3 = _phoneNumber2.substring(0, 10);
-                                    String phoneString3 = String.format("", new Object[]{_phoneNumber3.substring(0, 3), _phoneNumber3.substring(3, 6), _phoneNumber3.substring(6, 10)});
+                                    String phoneString3 = String.format("(%s) %s-%s", new Object[]{_phoneNumber3.substring(0, 3), _phoneNumber3.substring(3, 6), _phoneNumber3.substring(6, 10)});
                                     editText.setText(phoneString3);
                                     editText.setSelection(phoneString3.length());
                                 }
@@ -1220,7 +1219,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                                 String _phoneNumber2 = _phoneNumber.replaceAll("[^0-9]", "");
                                 if (_phoneNumber2.length() == 10) {
                                     OrderView.this.autoFormatPhone = false;
-                                    String phoneString = String.format("", new Object[]{_phoneNumber2.substring(0, 3), _phoneNumber2.substring(3, 6), _phoneNumber2.substring(6, 10)}).substring(0, 14);
+                                    String phoneString = String.format("(%s) %s-%s", new Object[]{_phoneNumber2.substring(0, 3), _phoneNumber2.substring(3, 6), _phoneNumber2.substring(6, 10)}).substring(0, 14);
                                     editText2.setText(phoneString);
                                     editText2.setSelection(phoneString.length());
                                 }
@@ -2051,12 +2050,11 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
     public void updateTotals(String subTotal) {
 
         double dSubTotal = Double.parseDouble(subTotal);
-        // A zero subtotal hides the tip row, but the subtotal view is written again just below, so
-        // the shown text ends up as the formatted subtotal either way.
+        // A zero tip hides the tip row; the tip view is written again just below.
         if (dSubTotal == 0)
         {
             tipRow.setVisibility(View.GONE);
-            TextAppender.appendAndSet(new StringBuilder(), currencySymbol, "0.00", subtotalView);
+            TextAppender.appendAndSet(new StringBuilder(), currencySymbol, "0.00", Tipmoney);
 
         }
         else
@@ -2065,9 +2063,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
         }
 
         String subTotalString = String.format("%.02f", Double.parseDouble(subTotal));
-        TextAppender.appendAndSet(new StringBuilder(), currencySymbol, subTotalString, subtotalView);
-        // tipAmount holds the subtotal rounded to two places, for example "12.5" becomes "12.50",
-        // not a tip computed from it.
+        TextAppender.appendAndSet(new StringBuilder(), currencySymbol, subTotalString, Tipmoney);
+        // tipAmount holds the tip rounded to two places, for example "12.5" becomes "12.50".
         tipAmount = subTotalString;
 
         // An empty, "0" or "0.00" fee value counts as no convenience fee; other spellings of zero,
@@ -5212,17 +5209,17 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 if (getGuestPhone.startsWith("+1")) {
                     String remainingNumber = getGuestPhone.substring(2);
                     if (remainingNumber.length() == 10) {
-                        formattedValue = String.format("", remainingNumber.substring(0, 3), remainingNumber.substring(3, 6), remainingNumber.substring(6, 10));
+                        formattedValue = String.format("(%s) %s-%s", remainingNumber.substring(0, 3), remainingNumber.substring(3, 6), remainingNumber.substring(6, 10));
                         guestPhone.setText(formattedValue);
                     }
                 } else if (getGuestPhone.startsWith("+91")) {
                     String remainingNumber = getGuestPhone.substring(3);
                     if (remainingNumber.length() == 10) {
-                        formattedValue = String.format("", remainingNumber.substring(0, 3), remainingNumber.substring(3, 6), remainingNumber.substring(6, 10));
+                        formattedValue = String.format("(%s) %s-%s", remainingNumber.substring(0, 3), remainingNumber.substring(3, 6), remainingNumber.substring(6, 10));
                         guestPhone.setText(formattedValue);
                     }
                 } else if (getGuestPhone.length() == 10) {
-                    formattedValue = String.format("", getGuestPhone.substring(0, 3), getGuestPhone.substring(3, 6), getGuestPhone.substring(6, 10));
+                    formattedValue = String.format("(%s) %s-%s", getGuestPhone.substring(0, 3), getGuestPhone.substring(3, 6), getGuestPhone.substring(6, 10));
                     guestPhone.setText(formattedValue);
                 }
             }
@@ -6060,7 +6057,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                             && !fourthCondition) {
                         if (autoFormatEnabled) {
                             autoFormatEnabled = false;
-                            String formattedPhone = String.format("", phoneNo.substring(0, 3), phoneNo.substring(3, 6), phoneNo.substring(6, 10));
+                            String formattedPhone = String.format("(%s) %s-%s", phoneNo.substring(0, 3), phoneNo.substring(3, 6), phoneNo.substring(6, 10));
                             phoneUser.setText(formattedPhone);
                             phoneUser.setSelection(formattedPhone.length());
                         }
@@ -6069,12 +6066,12 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         String formattedValue = "";
                         String onlyNumbers = phoneNo.replaceAll("[^0-9]", "");
                         if (onlyNumbers.length() == 10) {
-                            formattedValue = String.format("", onlyNumbers.substring(0, 3), onlyNumbers.substring(3, 6), onlyNumbers.substring(6, 10));
+                            formattedValue = String.format("(%s) %s-%s", onlyNumbers.substring(0, 3), onlyNumbers.substring(3, 6), onlyNumbers.substring(6, 10));
                             phoneUser.setText(formattedValue);
                             phoneUser.setSelection(formattedValue.length());
                         } else if (onlyNumbers.length() > 10) {
                             String remainingNumber = onlyNumbers.substring(0, 10);
-                            formattedValue = String.format("", remainingNumber.substring(0, 3), remainingNumber.substring(3, 6), remainingNumber.substring(6, 10));
+                            formattedValue = String.format("(%s) %s-%s", remainingNumber.substring(0, 3), remainingNumber.substring(3, 6), remainingNumber.substring(6, 10));
                             phoneUser.setText(formattedValue);
                             phoneUser.setSelection(formattedValue.length());
                         }
@@ -6121,7 +6118,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 try {
                     if (arg0.toString().length() > 14) {
                         String digits = arg0.toString().replaceAll("[^0-9]", "").substring(0, 10);
-                        String formattedValue = String.format("", digits.substring(0, 3), digits.substring(3, 6), digits.substring(6, 10));
+                        String formattedValue = String.format("(%s) %s-%s", digits.substring(0, 3), digits.substring(3, 6), digits.substring(6, 10));
                         phoneUser.setText(formattedValue);
                         phoneUser.setSelection(formattedValue.length());
                     }
@@ -6150,7 +6147,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                             String onlyNumbers = phoneNo.replaceAll("[^0-9]", "");
                             if (onlyNumbers.length() == 10) {
                                 autoFormatEnabled = false;
-                                formattedValue = String.format("", onlyNumbers.substring(0, 3), onlyNumbers.substring(3, 6), onlyNumbers.substring(6, 10));
+                                formattedValue = String.format("(%s) %s-%s", onlyNumbers.substring(0, 3), onlyNumbers.substring(3, 6), onlyNumbers.substring(6, 10));
                                 formattedValue = formattedValue.substring(0, 14);
                                 phoneUser.setText(formattedValue);
                                 phoneUser.setSelection(formattedValue.length());
@@ -6186,7 +6183,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                             && !fourthCondition) {
                         if (autoFormatEnabled) {
                             autoFormatEnabled = false;
-                            String formattedPhone = String.format("", phoneNo.substring(0, 3), phoneNo.substring(3, 6), phoneNo.substring(6, 10));
+                            String formattedPhone = String.format("(%s) %s-%s", phoneNo.substring(0, 3), phoneNo.substring(3, 6), phoneNo.substring(6, 10));
                             guestPhone.setText(formattedPhone);
                             guestPhone.setSelection(formattedPhone.length());
                         }
@@ -6195,12 +6192,12 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         String formattedValue = "";
                         String onlyNumbers = phoneNo.replaceAll("[^0-9]", "");
                         if (onlyNumbers.length() == 10) {
-                            formattedValue = String.format("", onlyNumbers.substring(0, 3), onlyNumbers.substring(3, 6), onlyNumbers.substring(6, 10));
+                            formattedValue = String.format("(%s) %s-%s", onlyNumbers.substring(0, 3), onlyNumbers.substring(3, 6), onlyNumbers.substring(6, 10));
                             guestPhone.setText(formattedValue);
                             guestPhone.setSelection(formattedValue.length());
                         } else if (onlyNumbers.length() > 10) {
                             String remainingNumber = onlyNumbers.substring(0, 10);
-                            formattedValue = String.format("", remainingNumber.substring(0, 3), remainingNumber.substring(3, 6), remainingNumber.substring(6, 10));
+                            formattedValue = String.format("(%s) %s-%s", remainingNumber.substring(0, 3), remainingNumber.substring(3, 6), remainingNumber.substring(6, 10));
                             guestPhone.setText(formattedValue);
                             guestPhone.setSelection(formattedValue.length());
                         }
@@ -6248,7 +6245,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 try {
                     if (arg0.toString().length() > 14) {
                         String digits = arg0.toString().replaceAll("[^0-9]", "").substring(0, 10);
-                        String formattedValue = String.format("", digits.substring(0, 3), digits.substring(3, 6), digits.substring(6, 10));
+                        String formattedValue = String.format("(%s) %s-%s", digits.substring(0, 3), digits.substring(3, 6), digits.substring(6, 10));
                         guestPhone.setText(formattedValue);
                         guestPhone.setSelection(formattedValue.length());
                     }
@@ -6277,7 +6274,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                             String onlyNumbers = phoneNo.replaceAll("[^0-9]", "");
                             if (onlyNumbers.length() == 10) {
                                 autoFormatEnabled = false;
-                                formattedValue = String.format("", onlyNumbers.substring(0, 3), onlyNumbers.substring(3, 6), onlyNumbers.substring(6, 10));
+                                formattedValue = String.format("(%s) %s-%s", onlyNumbers.substring(0, 3), onlyNumbers.substring(3, 6), onlyNumbers.substring(6, 10));
                                 formattedValue = formattedValue.substring(0, 14);
                                 guestPhone.setText(formattedValue);
                                 guestPhone.setSelection(formattedValue.length());
@@ -6351,7 +6348,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 if (!EditTextHelper.textEquals(tipamount2, "") && !EditTextHelper.textEquals(tipamount2, ".")) {
                     tipamountText = tipamount2.getText().toString();
 
-                    double fiftyPerc = Double.parseDouble(String.format("", Double.valueOf(Double.parseDouble(Subtotal.getText().toString().substring(1)) / 2.0)));
+                    double fiftyPerc = Double.parseDouble(String.format("%.02f", Double.valueOf(Double.parseDouble(Subtotal.getText().toString().substring(1)) / 2.0)));
 
                     final SharedPreferences extraTipPref1 = getSharedPreferences("ExtraTip", 0);
 
@@ -6435,7 +6432,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
         });
 
         // Tab colour at half opacity marks the selected tip button
-        final String colorAlpha = String.format("", Integer.valueOf(DrawableFactory.withAlpha(Color.parseColor(tabColor), 0.5F) & 0xffffff));
+        final String colorAlpha = String.format("#%06X", Integer.valueOf(DrawableFactory.withAlpha(Color.parseColor(tabColor), 0.5F) & 0xffffff));
         percent1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -6446,8 +6443,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 ButtonStyler2.style(buttonAlpha, OrderView.this, tabColor, allowNotes, 8, percent4);
                 ButtonStyler2.style(buttonAlpha, OrderView.this, tabColor, allowNotes, 8, percent5);
 
-                double tipPercentage = Double.parseDouble(String.format("", Double.valueOf(PercentCalculator.percentOf(couponAmount, 5.0, 100.0))));
-                tipamount = String.format("", Double.valueOf(tipPercentage));
+                double tipPercentage = Double.parseDouble(String.format("%.02f", Double.valueOf(PercentCalculator.percentOf(couponAmount, 5.0, 100.0))));
+                tipamount = String.format("%.02f", Double.valueOf(tipPercentage));
                 tipamount2.setText(tipamount);
                 tipamount2.setSelection(tipamount2.getText().length());
 
@@ -6468,19 +6465,19 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         } else {
                             convenienceFee = Double.parseDouble(convenienceFeePercentage);
                         }
-                        convenienceFee = Double.parseDouble(String.format("", Double.valueOf(convenienceFee)));
+                        convenienceFee = Double.parseDouble(String.format("%.02f", Double.valueOf(convenienceFee)));
 
                         double amount_othercharges1 = TaxCalculator.addAmount(deliveryFee, 1, TaxCalculator.addAmount(taxFee, 1, Double.parseDouble(subTotal.substring(1))));
                         double serviceBase = Double.parseDouble(pendingNote) + amount_othercharges1 + tipPercentage + convenienceFee;
-                        double serviceFee = Double.parseDouble(String.format("", Double.valueOf(NumberFormatter.formatAndAdd("",
+                        double serviceFee = Double.parseDouble(String.format("%.02f", Double.valueOf(NumberFormatter.formatAndAdd("%.02f",
                                 new Object[]{Double.valueOf(PercentCalculator.percentOf(commissionFeePercentage, serviceBase, 100.0))}, convenienceFee))));
                         double chargesTotal = TaxCalculator.addAmount(deliveryFee, 1, TaxCalculator.addAmount(taxFee, 1, Double.parseDouble(subTotal.substring(1))));
-                        double TotalSum1 = Double.parseDouble(String.format("", Double.valueOf(ParsedNumbers.parseAndSum(pendingNote, chargesTotal, tipPercentage))));
+                        double TotalSum1 = Double.parseDouble(String.format("%.02f", Double.valueOf(ParsedNumbers.parseAndSum(pendingNote, chargesTotal, tipPercentage))));
 
                         double commission_service_fee_earnings = serviceFee + distanceMeters;
-                        String commission_service_fee_earnings1 = String.format("", Double.valueOf(commission_service_fee_earnings));
+                        String commission_service_fee_earnings1 = String.format("%.02f", Double.valueOf(commission_service_fee_earnings));
                         TextAppender.appendAndSet(new StringBuilder(), currencySymbol, commission_service_fee_earnings1, Conveniencerfee);
-                        String calculatedtaxService1 = String.format("", Double.valueOf(Double.parseDouble(taxFee.substring(1)) + commission_service_fee_earnings));
+                        String calculatedtaxService1 = String.format("%.02f", Double.valueOf(Double.parseDouble(taxFee.substring(1)) + commission_service_fee_earnings));
                         TextAppender.appendAndSet(new StringBuilder(), currencySymbol, calculatedtaxService1, TaxService);
 
                         convenienceFeePercentage2 = commission_service_fee_earnings1;
@@ -6492,22 +6489,22 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         String couponAmount1 = OrderSession.couponValue;
                         String deductAmount = OrderSession.deductAmount;
                         Double discount = Double.parseDouble(couponAmount1);
-                        String.format("", discount);
+                        String.format("%.02f", discount);
                         String deductedDiscount = "";
                         if (discountType.equalsIgnoreCase("$ Amount")) {
                             if (discountDelivery.equalsIgnoreCase("User Discount")) {
-                                deductedDiscount = String.format("", Double.valueOf(Double.parseDouble(subTotal.substring(1)) - discount.doubleValue()));
+                                deductedDiscount = String.format("%.02f", Double.valueOf(Double.parseDouble(subTotal.substring(1)) - discount.doubleValue()));
                                 Double.parseDouble(deductedDiscount);
                             } else {
-                                deductedDiscount = String.format("", Double.valueOf(discount.doubleValue() + Double.parseDouble(subTotal.substring(1))));
+                                deductedDiscount = String.format("%.02f", Double.valueOf(discount.doubleValue() + Double.parseDouble(subTotal.substring(1))));
                                 Double.parseDouble(deductedDiscount);
                             }
                         } else if (discountType.equalsIgnoreCase("% Discount")) {
                             if (discountDelivery.equalsIgnoreCase("User Discount")) {
-                                deductedDiscount = String.format("", Double.valueOf(Double.parseDouble(subTotal.substring(1)) - discount.doubleValue() * Double.parseDouble(subTotal.substring(1)) / 100.0));
+                                deductedDiscount = String.format("%.02f", Double.valueOf(Double.parseDouble(subTotal.substring(1)) - discount.doubleValue() * Double.parseDouble(subTotal.substring(1)) / 100.0));
                                 Double.parseDouble(deductedDiscount);
                             } else {
-                                deductedDiscount = String.format("", Double.valueOf(discount.doubleValue() * Double.parseDouble(subTotal.substring(1)) / 100.0 + Double.parseDouble(subTotal.substring(1))));
+                                deductedDiscount = String.format("%.02f", Double.valueOf(discount.doubleValue() * Double.parseDouble(subTotal.substring(1)) / 100.0 + Double.parseDouble(subTotal.substring(1))));
                                 Double.parseDouble(deductedDiscount);
                             }
                         }
@@ -6522,24 +6519,24 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         } else {
                             convenienceFee = Double.parseDouble(convenienceFeePercentage);
                         }
-                        convenienceFee = Double.parseDouble(String.format("", Double.valueOf(convenienceFee)));
+                        convenienceFee = Double.parseDouble(String.format("%.02f", Double.valueOf(convenienceFee)));
 
                         double discountedSubtotal = Double.parseDouble(subTotal.substring(1)) - Double.parseDouble(deductAmount);
                         double amount_othercharges1 = TaxCalculator.addAmount(deliveryFee, 1, TaxCalculator.addAmount(taxFee, 1, discountedSubtotal));
                         double serviceBase = Double.parseDouble(pendingNote) + amount_othercharges1 + tipPercentage + convenienceFee;
-                        double serviceFee = Double.parseDouble(String.format("", Double.valueOf(NumberFormatter.formatAndAdd("",
+                        double serviceFee = Double.parseDouble(String.format("%.02f", Double.valueOf(NumberFormatter.formatAndAdd("%.02f",
                                 new Object[]{Double.valueOf(PercentCalculator.percentOf(commissionFeePercentage, serviceBase, 100.0))}, convenienceFee))));
                         double chargesTotal = TaxCalculator.addAmount(deliveryFee, 1, TaxCalculator.addAmount(taxFee, 1, Double.parseDouble(subTotal.substring(1))));
-                        double TotalSum1 = Double.parseDouble(String.format("", Double.valueOf(ParsedNumbers.parseAndSum(pendingNote, chargesTotal, tipPercentage))));
+                        double TotalSum1 = Double.parseDouble(String.format("%.02f", Double.valueOf(ParsedNumbers.parseAndSum(pendingNote, chargesTotal, tipPercentage))));
 
-                        double commission_service_fee_earnings = Double.parseDouble(String.format("", Double.valueOf(serviceFee + distanceMeters)));
-                        String commission_service_fee_earnings1 = String.format("", Double.valueOf(commission_service_fee_earnings));
+                        double commission_service_fee_earnings = Double.parseDouble(String.format("%.02f", Double.valueOf(serviceFee + distanceMeters)));
+                        String commission_service_fee_earnings1 = String.format("%.02f", Double.valueOf(commission_service_fee_earnings));
                         TextAppender.appendAndSet(new StringBuilder(), currencySymbol, commission_service_fee_earnings1, Conveniencerfee);
-                        String calculatedtaxService1 = String.format("", Double.valueOf(Double.parseDouble(taxFee.substring(1)) + commission_service_fee_earnings));
+                        String calculatedtaxService1 = String.format("%.02f", Double.valueOf(Double.parseDouble(taxFee.substring(1)) + commission_service_fee_earnings));
                         TextAppender.appendAndSet(new StringBuilder(), currencySymbol, calculatedtaxService1, TaxService);
 
                         convenienceFeePercentage2 = commission_service_fee_earnings1;
-                        totalSum = String.valueOf(Double.parseDouble(String.format("", Double.valueOf(discountDelivery.equalsIgnoreCase("User Discount")
+                        totalSum = String.valueOf(Double.parseDouble(String.format("%.02f", Double.valueOf(discountDelivery.equalsIgnoreCase("User Discount")
                                 ? TotalSum1 - Double.parseDouble(deductAmount) : TotalSum1 + Double.parseDouble(deductAmount)))));
                     }
 
@@ -6561,7 +6558,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         totalSumDouble = Double.parseDouble(tipamount2.getText().toString()) + totalValue;
                     }
                 }
-                LabelValueBinder.bind(new StringBuilder().append(currencySymbol), String.format("", Double.valueOf(totalSumDouble)), totalsum);
+                LabelValueBinder.bind(new StringBuilder().append(currencySymbol), String.format("%.02f", Double.valueOf(totalSumDouble)), totalsum);
             }
         });
         percent2.setOnClickListener(new View.OnClickListener() {
@@ -6573,8 +6570,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 ButtonStyler2.style(buttonAlpha, OrderView.this, tabColor, allowNotes, 8, percent4);
                 ButtonStyler2.style(buttonAlpha, OrderView.this, tabColor, allowNotes, 8, percent5);
 
-                double tipPercentage = Double.parseDouble(String.format("", Double.valueOf(PercentCalculator.percentOf(couponAmount, 15.0, 100.0))));
-                tipamount = String.format("", Double.valueOf(tipPercentage));
+                double tipPercentage = Double.parseDouble(String.format("%.02f", Double.valueOf(PercentCalculator.percentOf(couponAmount, 15.0, 100.0))));
+                tipamount = String.format("%.02f", Double.valueOf(tipPercentage));
                 tipamount2.setText(tipamount);
                 tipamount2.setSelection(tipamount2.getText().length());
 
@@ -6595,19 +6592,19 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         } else {
                             convenienceFee = Double.parseDouble(convenienceFeePercentage);
                         }
-                        convenienceFee = Double.parseDouble(String.format("", Double.valueOf(convenienceFee)));
+                        convenienceFee = Double.parseDouble(String.format("%.02f", Double.valueOf(convenienceFee)));
 
                         double amount_othercharges1 = TaxCalculator.addAmount(deliveryFee, 1, TaxCalculator.addAmount(taxFee, 1, Double.parseDouble(subTotal.substring(1))));
                         double serviceBase = Double.parseDouble(pendingNote) + amount_othercharges1 + tipPercentage + convenienceFee;
-                        double serviceFee = Double.parseDouble(String.format("", Double.valueOf(NumberFormatter.formatAndAdd("",
+                        double serviceFee = Double.parseDouble(String.format("%.02f", Double.valueOf(NumberFormatter.formatAndAdd("%.02f",
                                 new Object[]{Double.valueOf(PercentCalculator.percentOf(commissionFeePercentage, serviceBase, 100.0))}, convenienceFee))));
                         double chargesTotal = TaxCalculator.addAmount(deliveryFee, 1, TaxCalculator.addAmount(taxFee, 1, Double.parseDouble(subTotal.substring(1))));
-                        double TotalSum1 = Double.parseDouble(String.format("", Double.valueOf(ParsedNumbers.parseAndSum(pendingNote, chargesTotal, tipPercentage))));
+                        double TotalSum1 = Double.parseDouble(String.format("%.02f", Double.valueOf(ParsedNumbers.parseAndSum(pendingNote, chargesTotal, tipPercentage))));
 
-                        double commission_service_fee_earnings = Double.parseDouble(String.format("", Double.valueOf(serviceFee + distanceMeters)));
-                        String commission_service_fee_earnings1 = String.format("", Double.valueOf(commission_service_fee_earnings));
+                        double commission_service_fee_earnings = Double.parseDouble(String.format("%.02f", Double.valueOf(serviceFee + distanceMeters)));
+                        String commission_service_fee_earnings1 = String.format("%.02f", Double.valueOf(commission_service_fee_earnings));
                         TextAppender.appendAndSet(new StringBuilder(), currencySymbol, commission_service_fee_earnings1, Conveniencerfee);
-                        String calculatedtaxService1 = String.format("", Double.valueOf(Double.parseDouble(taxFee.substring(1)) + commission_service_fee_earnings));
+                        String calculatedtaxService1 = String.format("%.02f", Double.valueOf(Double.parseDouble(taxFee.substring(1)) + commission_service_fee_earnings));
                         TextAppender.appendAndSet(new StringBuilder(), currencySymbol, calculatedtaxService1, TaxService);
 
                         convenienceFeePercentage2 = commission_service_fee_earnings1;
@@ -6619,22 +6616,22 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         String couponAmount1 = OrderSession.couponValue;
                         String deductAmount = OrderSession.deductAmount;
                         Double discount = Double.parseDouble(couponAmount1);
-                        String.format("", discount);
+                        String.format("%.02f", discount);
                         String deductedDiscount = "";
                         if (discountType.equalsIgnoreCase("$ Amount")) {
                             if (discountDelivery.equalsIgnoreCase("User Discount")) {
-                                deductedDiscount = String.format("", Double.valueOf(Double.parseDouble(subTotal.substring(1)) - discount.doubleValue()));
+                                deductedDiscount = String.format("%.02f", Double.valueOf(Double.parseDouble(subTotal.substring(1)) - discount.doubleValue()));
                                 Double.parseDouble(deductedDiscount);
                             } else {
-                                deductedDiscount = String.format("", Double.valueOf(discount.doubleValue() + Double.parseDouble(subTotal.substring(1))));
+                                deductedDiscount = String.format("%.02f", Double.valueOf(discount.doubleValue() + Double.parseDouble(subTotal.substring(1))));
                                 Double.parseDouble(deductedDiscount);
                             }
                         } else if (discountType.equalsIgnoreCase("% Discount")) {
                             if (discountDelivery.equalsIgnoreCase("User Discount")) {
-                                deductedDiscount = String.format("", Double.valueOf(Double.parseDouble(subTotal.substring(1)) - discount.doubleValue() * Double.parseDouble(subTotal.substring(1)) / 100.0));
+                                deductedDiscount = String.format("%.02f", Double.valueOf(Double.parseDouble(subTotal.substring(1)) - discount.doubleValue() * Double.parseDouble(subTotal.substring(1)) / 100.0));
                                 Double.parseDouble(deductedDiscount);
                             } else {
-                                deductedDiscount = String.format("", Double.valueOf(discount.doubleValue() * Double.parseDouble(subTotal.substring(1)) / 100.0 + Double.parseDouble(subTotal.substring(1))));
+                                deductedDiscount = String.format("%.02f", Double.valueOf(discount.doubleValue() * Double.parseDouble(subTotal.substring(1)) / 100.0 + Double.parseDouble(subTotal.substring(1))));
                                 Double.parseDouble(deductedDiscount);
                             }
                         }
@@ -6649,24 +6646,24 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         } else {
                             convenienceFee = Double.parseDouble(convenienceFeePercentage);
                         }
-                        convenienceFee = Double.parseDouble(String.format("", Double.valueOf(convenienceFee)));
+                        convenienceFee = Double.parseDouble(String.format("%.02f", Double.valueOf(convenienceFee)));
 
                         double discountedSubtotal = Double.parseDouble(subTotal.substring(1)) - Double.parseDouble(deductAmount);
                         double amount_othercharges1 = TaxCalculator.addAmount(deliveryFee, 1, TaxCalculator.addAmount(taxFee, 1, discountedSubtotal));
                         double serviceBase = Double.parseDouble(pendingNote) + amount_othercharges1 + tipPercentage + convenienceFee;
-                        double serviceFee = Double.parseDouble(String.format("", Double.valueOf(NumberFormatter.formatAndAdd("",
+                        double serviceFee = Double.parseDouble(String.format("%.02f", Double.valueOf(NumberFormatter.formatAndAdd("%.02f",
                                 new Object[]{Double.valueOf(PercentCalculator.percentOf(commissionFeePercentage, serviceBase, 100.0))}, convenienceFee))));
                         double chargesTotal = TaxCalculator.addAmount(deliveryFee, 1, TaxCalculator.addAmount(taxFee, 1, Double.parseDouble(subTotal.substring(1))));
-                        double TotalSum1 = Double.parseDouble(String.format("", Double.valueOf(ParsedNumbers.parseAndSum(pendingNote, chargesTotal, tipPercentage))));
+                        double TotalSum1 = Double.parseDouble(String.format("%.02f", Double.valueOf(ParsedNumbers.parseAndSum(pendingNote, chargesTotal, tipPercentage))));
 
-                        double commission_service_fee_earnings = Double.parseDouble(String.format("", Double.valueOf(serviceFee + distanceMeters)));
-                        String commission_service_fee_earnings1 = String.format("", Double.valueOf(commission_service_fee_earnings));
+                        double commission_service_fee_earnings = Double.parseDouble(String.format("%.02f", Double.valueOf(serviceFee + distanceMeters)));
+                        String commission_service_fee_earnings1 = String.format("%.02f", Double.valueOf(commission_service_fee_earnings));
                         TextAppender.appendAndSet(new StringBuilder(), currencySymbol, commission_service_fee_earnings1, Conveniencerfee);
-                        String calculatedtaxService1 = String.format("", Double.valueOf(Double.parseDouble(taxFee.substring(1)) + commission_service_fee_earnings));
+                        String calculatedtaxService1 = String.format("%.02f", Double.valueOf(Double.parseDouble(taxFee.substring(1)) + commission_service_fee_earnings));
                         TextAppender.appendAndSet(new StringBuilder(), currencySymbol, calculatedtaxService1, TaxService);
 
                         convenienceFeePercentage2 = commission_service_fee_earnings1;
-                        totalSum = String.valueOf(Double.parseDouble(String.format("", Double.valueOf(discountDelivery.equalsIgnoreCase("User Discount")
+                        totalSum = String.valueOf(Double.parseDouble(String.format("%.02f", Double.valueOf(discountDelivery.equalsIgnoreCase("User Discount")
                                 ? TotalSum1 - Double.parseDouble(deductAmount) : TotalSum1 + Double.parseDouble(deductAmount)))));
                     }
 
@@ -6688,7 +6685,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         totalSumDouble = Double.parseDouble(tipamount2.getText().toString()) + totalValue;
                     }
                 }
-                LabelValueBinder.bind(new StringBuilder().append(currencySymbol), String.format("", Double.valueOf(totalSumDouble)), totalsum);
+                LabelValueBinder.bind(new StringBuilder().append(currencySymbol), String.format("%.02f", Double.valueOf(totalSumDouble)), totalsum);
             }
         });
         percent3.setOnClickListener(new View.OnClickListener() {
@@ -6701,8 +6698,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 ButtonStyler2.style(buttonAlpha, OrderView.this, tabColor, allowNotes, 8, percent4);
                 ButtonStyler2.style(buttonAlpha, OrderView.this, tabColor, allowNotes, 8, percent5);
 
-                double tipPercentage = Double.parseDouble(String.format("", Double.valueOf(PercentCalculator.percentOf(couponAmount, 18.0, 100.0))));
-                tipamount = String.format("", Double.valueOf(tipPercentage));
+                double tipPercentage = Double.parseDouble(String.format("%.02f", Double.valueOf(PercentCalculator.percentOf(couponAmount, 18.0, 100.0))));
+                tipamount = String.format("%.02f", Double.valueOf(tipPercentage));
                 tipamount2.setText(tipamount);
                 tipamount2.setSelection(tipamount2.getText().length());
 
@@ -6723,19 +6720,19 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         } else {
                             convenienceFee = Double.parseDouble(convenienceFeePercentage);
                         }
-                        convenienceFee = Double.parseDouble(String.format("", Double.valueOf(convenienceFee)));
+                        convenienceFee = Double.parseDouble(String.format("%.02f", Double.valueOf(convenienceFee)));
 
                         double amount_othercharges1 = TaxCalculator.addAmount(deliveryFee, 1, TaxCalculator.addAmount(taxFee, 1, Double.parseDouble(subTotal.substring(1))));
                         double serviceBase = Double.parseDouble(pendingNote) + amount_othercharges1 + tipPercentage + convenienceFee;
-                        double serviceFee = Double.parseDouble(String.format("", Double.valueOf(NumberFormatter.formatAndAdd("",
+                        double serviceFee = Double.parseDouble(String.format("%.02f", Double.valueOf(NumberFormatter.formatAndAdd("%.02f",
                                 new Object[]{Double.valueOf(PercentCalculator.percentOf(commissionFeePercentage, serviceBase, 100.0))}, convenienceFee))));
                         double chargesTotal = TaxCalculator.addAmount(deliveryFee, 1, TaxCalculator.addAmount(taxFee, 1, Double.parseDouble(subTotal.substring(1))));
-                        double TotalSum1 = Double.parseDouble(String.format("", Double.valueOf(ParsedNumbers.parseAndSum(pendingNote, chargesTotal, tipPercentage))));
+                        double TotalSum1 = Double.parseDouble(String.format("%.02f", Double.valueOf(ParsedNumbers.parseAndSum(pendingNote, chargesTotal, tipPercentage))));
 
-                        double commission_service_fee_earnings = Double.parseDouble(String.format("", Double.valueOf(serviceFee + distanceMeters)));
-                        String commission_service_fee_earnings1 = String.format("", Double.valueOf(commission_service_fee_earnings));
+                        double commission_service_fee_earnings = Double.parseDouble(String.format("%.02f", Double.valueOf(serviceFee + distanceMeters)));
+                        String commission_service_fee_earnings1 = String.format("%.02f", Double.valueOf(commission_service_fee_earnings));
                         TextAppender.appendAndSet(new StringBuilder(), currencySymbol, commission_service_fee_earnings1, Conveniencerfee);
-                        String calculatedtaxService1 = String.format("", Double.valueOf(Double.parseDouble(taxFee.substring(1)) + commission_service_fee_earnings));
+                        String calculatedtaxService1 = String.format("%.02f", Double.valueOf(Double.parseDouble(taxFee.substring(1)) + commission_service_fee_earnings));
                         TextAppender.appendAndSet(new StringBuilder(), currencySymbol, calculatedtaxService1, TaxService);
 
                         convenienceFeePercentage2 = commission_service_fee_earnings1;
@@ -6747,22 +6744,22 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         String couponAmount1 = OrderSession.couponValue;
                         String deductAmount = OrderSession.deductAmount;
                         Double discount = Double.parseDouble(couponAmount1);
-                        String.format("", discount);
+                        String.format("%.02f", discount);
                         String deductedDiscount = "";
                         if (discountType.equalsIgnoreCase("$ Amount")) {
                             if (discountDelivery.equalsIgnoreCase("User Discount")) {
-                                deductedDiscount = String.format("", Double.valueOf(Double.parseDouble(subTotal.substring(1)) - discount.doubleValue()));
+                                deductedDiscount = String.format("%.02f", Double.valueOf(Double.parseDouble(subTotal.substring(1)) - discount.doubleValue()));
                                 Double.parseDouble(deductedDiscount);
                             } else {
-                                deductedDiscount = String.format("", Double.valueOf(discount.doubleValue() + Double.parseDouble(subTotal.substring(1))));
+                                deductedDiscount = String.format("%.02f", Double.valueOf(discount.doubleValue() + Double.parseDouble(subTotal.substring(1))));
                                 Double.parseDouble(deductedDiscount);
                             }
                         } else if (discountType.equalsIgnoreCase("% Discount")) {
                             if (discountDelivery.equalsIgnoreCase("User Discount")) {
-                                deductedDiscount = String.format("", Double.valueOf(Double.parseDouble(subTotal.substring(1)) - discount.doubleValue() * Double.parseDouble(subTotal.substring(1)) / 100.0));
+                                deductedDiscount = String.format("%.02f", Double.valueOf(Double.parseDouble(subTotal.substring(1)) - discount.doubleValue() * Double.parseDouble(subTotal.substring(1)) / 100.0));
                                 Double.parseDouble(deductedDiscount);
                             } else {
-                                deductedDiscount = String.format("", Double.valueOf(discount.doubleValue() * Double.parseDouble(subTotal.substring(1)) / 100.0 + Double.parseDouble(subTotal.substring(1))));
+                                deductedDiscount = String.format("%.02f", Double.valueOf(discount.doubleValue() * Double.parseDouble(subTotal.substring(1)) / 100.0 + Double.parseDouble(subTotal.substring(1))));
                                 Double.parseDouble(deductedDiscount);
                             }
                         }
@@ -6777,24 +6774,24 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         } else {
                             convenienceFee = Double.parseDouble(convenienceFeePercentage);
                         }
-                        convenienceFee = Double.parseDouble(String.format("", Double.valueOf(convenienceFee)));
+                        convenienceFee = Double.parseDouble(String.format("%.02f", Double.valueOf(convenienceFee)));
 
                         double discountedSubtotal = Double.parseDouble(subTotal.substring(1)) - Double.parseDouble(deductAmount);
                         double amount_othercharges1 = TaxCalculator.addAmount(deliveryFee, 1, TaxCalculator.addAmount(taxFee, 1, discountedSubtotal));
                         double serviceBase = Double.parseDouble(pendingNote) + amount_othercharges1 + tipPercentage + convenienceFee;
-                        double serviceFee = Double.parseDouble(String.format("", Double.valueOf(NumberFormatter.formatAndAdd("",
+                        double serviceFee = Double.parseDouble(String.format("%.02f", Double.valueOf(NumberFormatter.formatAndAdd("%.02f",
                                 new Object[]{Double.valueOf(PercentCalculator.percentOf(commissionFeePercentage, serviceBase, 100.0))}, convenienceFee))));
                         double chargesTotal = TaxCalculator.addAmount(deliveryFee, 1, TaxCalculator.addAmount(taxFee, 1, Double.parseDouble(subTotal.substring(1))));
-                        double TotalSum1 = Double.parseDouble(String.format("", Double.valueOf(ParsedNumbers.parseAndSum(pendingNote, chargesTotal, tipPercentage))));
+                        double TotalSum1 = Double.parseDouble(String.format("%.02f", Double.valueOf(ParsedNumbers.parseAndSum(pendingNote, chargesTotal, tipPercentage))));
 
-                        double commission_service_fee_earnings = Double.parseDouble(String.format("", Double.valueOf(serviceFee + distanceMeters)));
-                        String commission_service_fee_earnings1 = String.format("", Double.valueOf(commission_service_fee_earnings));
+                        double commission_service_fee_earnings = Double.parseDouble(String.format("%.02f", Double.valueOf(serviceFee + distanceMeters)));
+                        String commission_service_fee_earnings1 = String.format("%.02f", Double.valueOf(commission_service_fee_earnings));
                         TextAppender.appendAndSet(new StringBuilder(), currencySymbol, commission_service_fee_earnings1, Conveniencerfee);
-                        String calculatedtaxService1 = String.format("", Double.valueOf(Double.parseDouble(taxFee.substring(1)) + commission_service_fee_earnings));
+                        String calculatedtaxService1 = String.format("%.02f", Double.valueOf(Double.parseDouble(taxFee.substring(1)) + commission_service_fee_earnings));
                         TextAppender.appendAndSet(new StringBuilder(), currencySymbol, calculatedtaxService1, TaxService);
 
                         convenienceFeePercentage2 = commission_service_fee_earnings1;
-                        totalSum = String.valueOf(Double.parseDouble(String.format("", Double.valueOf(discountDelivery.equalsIgnoreCase("User Discount")
+                        totalSum = String.valueOf(Double.parseDouble(String.format("%.02f", Double.valueOf(discountDelivery.equalsIgnoreCase("User Discount")
                                 ? TotalSum1 - Double.parseDouble(deductAmount) : TotalSum1 + Double.parseDouble(deductAmount)))));
                     }
 
@@ -6816,7 +6813,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         totalSumDouble = Double.parseDouble(tipamount2.getText().toString()) + totalValue;
                     }
                 }
-                LabelValueBinder.bind(new StringBuilder().append(currencySymbol), String.format("", Double.valueOf(totalSumDouble)), totalsum);
+                LabelValueBinder.bind(new StringBuilder().append(currencySymbol), String.format("%.02f", Double.valueOf(totalSumDouble)), totalsum);
             }
         });
         percent4.setOnClickListener(new View.OnClickListener() {
@@ -6829,8 +6826,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 ButtonStyler2.style(buttonAlpha, OrderView.this, colorAlpha, allowNotes, 8, percent4);
                 ButtonStyler2.style(buttonAlpha, OrderView.this, tabColor, allowNotes, 8, percent5);
 
-                double tipPercentage = Double.parseDouble(String.format("", Double.valueOf(PercentCalculator.percentOf(couponAmount, 20.0, 100.0))));
-                tipamount = String.format("", Double.valueOf(tipPercentage));
+                double tipPercentage = Double.parseDouble(String.format("%.02f", Double.valueOf(PercentCalculator.percentOf(couponAmount, 20.0, 100.0))));
+                tipamount = String.format("%.02f", Double.valueOf(tipPercentage));
                 tipamount2.setText(tipamount);
                 tipamount2.setSelection(tipamount2.getText().length());
 
@@ -6851,19 +6848,19 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         } else {
                             convenienceFee = Double.parseDouble(convenienceFeePercentage);
                         }
-                        convenienceFee = Double.parseDouble(String.format("", Double.valueOf(convenienceFee)));
+                        convenienceFee = Double.parseDouble(String.format("%.02f", Double.valueOf(convenienceFee)));
 
                         double amount_othercharges1 = TaxCalculator.addAmount(deliveryFee, 1, TaxCalculator.addAmount(taxFee, 1, Double.parseDouble(subTotal.substring(1))));
                         double serviceBase = Double.parseDouble(pendingNote) + amount_othercharges1 + tipPercentage + convenienceFee;
-                        double serviceFee = Double.parseDouble(String.format("", Double.valueOf(NumberFormatter.formatAndAdd("",
+                        double serviceFee = Double.parseDouble(String.format("%.02f", Double.valueOf(NumberFormatter.formatAndAdd("%.02f",
                                 new Object[]{Double.valueOf(PercentCalculator.percentOf(commissionFeePercentage, serviceBase, 100.0))}, convenienceFee))));
                         double chargesTotal = TaxCalculator.addAmount(deliveryFee, 1, TaxCalculator.addAmount(taxFee, 1, Double.parseDouble(subTotal.substring(1))));
-                        double TotalSum1 = Double.parseDouble(String.format("", Double.valueOf(ParsedNumbers.parseAndSum(pendingNote, chargesTotal, tipPercentage))));
+                        double TotalSum1 = Double.parseDouble(String.format("%.02f", Double.valueOf(ParsedNumbers.parseAndSum(pendingNote, chargesTotal, tipPercentage))));
 
-                        double commission_service_fee_earnings = Double.parseDouble(String.format("", Double.valueOf(serviceFee + distanceMeters)));
-                        String commission_service_fee_earnings1 = String.format("", Double.valueOf(commission_service_fee_earnings));
+                        double commission_service_fee_earnings = Double.parseDouble(String.format("%.02f", Double.valueOf(serviceFee + distanceMeters)));
+                        String commission_service_fee_earnings1 = String.format("%.02f", Double.valueOf(commission_service_fee_earnings));
                         TextAppender.appendAndSet(new StringBuilder(), currencySymbol, commission_service_fee_earnings1, Conveniencerfee);
-                        String calculatedtaxService1 = String.format("", Double.valueOf(Double.parseDouble(taxFee.substring(1)) + commission_service_fee_earnings));
+                        String calculatedtaxService1 = String.format("%.02f", Double.valueOf(Double.parseDouble(taxFee.substring(1)) + commission_service_fee_earnings));
                         TextAppender.appendAndSet(new StringBuilder(), currencySymbol, calculatedtaxService1, TaxService);
 
                         convenienceFeePercentage2 = commission_service_fee_earnings1;
@@ -6875,22 +6872,22 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         String couponAmount1 = OrderSession.couponValue;
                         String deductAmount = OrderSession.deductAmount;
                         Double discount = Double.parseDouble(couponAmount1);
-                        String.format("", discount);
+                        String.format("%.02f", discount);
                         String deductedDiscount = "";
                         if (discountType.equalsIgnoreCase("$ Amount")) {
                             if (discountDelivery.equalsIgnoreCase("User Discount")) {
-                                deductedDiscount = String.format("", Double.valueOf(Double.parseDouble(subTotal.substring(1)) - discount.doubleValue()));
+                                deductedDiscount = String.format("%.02f", Double.valueOf(Double.parseDouble(subTotal.substring(1)) - discount.doubleValue()));
                                 Double.parseDouble(deductedDiscount);
                             } else {
-                                deductedDiscount = String.format("", Double.valueOf(discount.doubleValue() + Double.parseDouble(subTotal.substring(1))));
+                                deductedDiscount = String.format("%.02f", Double.valueOf(discount.doubleValue() + Double.parseDouble(subTotal.substring(1))));
                                 Double.parseDouble(deductedDiscount);
                             }
                         } else if (discountType.equalsIgnoreCase("% Discount")) {
                             if (discountDelivery.equalsIgnoreCase("User Discount")) {
-                                deductedDiscount = String.format("", Double.valueOf(Double.parseDouble(subTotal.substring(1)) - discount.doubleValue() * Double.parseDouble(subTotal.substring(1)) / 100.0));
+                                deductedDiscount = String.format("%.02f", Double.valueOf(Double.parseDouble(subTotal.substring(1)) - discount.doubleValue() * Double.parseDouble(subTotal.substring(1)) / 100.0));
                                 Double.parseDouble(deductedDiscount);
                             } else {
-                                deductedDiscount = String.format("", Double.valueOf(discount.doubleValue() * Double.parseDouble(subTotal.substring(1)) / 100.0 + Double.parseDouble(subTotal.substring(1))));
+                                deductedDiscount = String.format("%.02f", Double.valueOf(discount.doubleValue() * Double.parseDouble(subTotal.substring(1)) / 100.0 + Double.parseDouble(subTotal.substring(1))));
                                 Double.parseDouble(deductedDiscount);
                             }
                         }
@@ -6905,24 +6902,24 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         } else {
                             convenienceFee = Double.parseDouble(convenienceFeePercentage);
                         }
-                        convenienceFee = Double.parseDouble(String.format("", Double.valueOf(convenienceFee)));
+                        convenienceFee = Double.parseDouble(String.format("%.02f", Double.valueOf(convenienceFee)));
 
                         double discountedSubtotal = Double.parseDouble(subTotal.substring(1)) - Double.parseDouble(deductAmount);
                         double amount_othercharges1 = TaxCalculator.addAmount(deliveryFee, 1, TaxCalculator.addAmount(taxFee, 1, discountedSubtotal));
                         double serviceBase = Double.parseDouble(pendingNote) + amount_othercharges1 + tipPercentage + convenienceFee;
-                        double serviceFee = Double.parseDouble(String.format("", Double.valueOf(NumberFormatter.formatAndAdd("",
+                        double serviceFee = Double.parseDouble(String.format("%.02f", Double.valueOf(NumberFormatter.formatAndAdd("%.02f",
                                 new Object[]{Double.valueOf(PercentCalculator.percentOf(commissionFeePercentage, serviceBase, 100.0))}, convenienceFee))));
                         double chargesTotal = TaxCalculator.addAmount(deliveryFee, 1, TaxCalculator.addAmount(taxFee, 1, Double.parseDouble(subTotal.substring(1))));
-                        double TotalSum1 = Double.parseDouble(String.format("", Double.valueOf(ParsedNumbers.parseAndSum(pendingNote, chargesTotal, tipPercentage))));
+                        double TotalSum1 = Double.parseDouble(String.format("%.02f", Double.valueOf(ParsedNumbers.parseAndSum(pendingNote, chargesTotal, tipPercentage))));
 
-                        double commission_service_fee_earnings = Double.parseDouble(String.format("", Double.valueOf(serviceFee + distanceMeters)));
-                        String commission_service_fee_earnings1 = String.format("", Double.valueOf(commission_service_fee_earnings));
+                        double commission_service_fee_earnings = Double.parseDouble(String.format("%.02f", Double.valueOf(serviceFee + distanceMeters)));
+                        String commission_service_fee_earnings1 = String.format("%.02f", Double.valueOf(commission_service_fee_earnings));
                         TextAppender.appendAndSet(new StringBuilder(), currencySymbol, commission_service_fee_earnings1, Conveniencerfee);
-                        String calculatedtaxService1 = String.format("", Double.valueOf(Double.parseDouble(taxFee.substring(1)) + commission_service_fee_earnings));
+                        String calculatedtaxService1 = String.format("%.02f", Double.valueOf(Double.parseDouble(taxFee.substring(1)) + commission_service_fee_earnings));
                         TextAppender.appendAndSet(new StringBuilder(), currencySymbol, calculatedtaxService1, TaxService);
 
                         convenienceFeePercentage2 = commission_service_fee_earnings1;
-                        totalSum = String.valueOf(Double.parseDouble(String.format("", Double.valueOf(discountDelivery.equalsIgnoreCase("User Discount")
+                        totalSum = String.valueOf(Double.parseDouble(String.format("%.02f", Double.valueOf(discountDelivery.equalsIgnoreCase("User Discount")
                                 ? TotalSum1 - Double.parseDouble(deductAmount) : TotalSum1 + Double.parseDouble(deductAmount)))));
                     }
 
@@ -6944,7 +6941,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         totalSumDouble = Double.parseDouble(tipamount2.getText().toString()) + totalValue;
                     }
                 }
-                LabelValueBinder.bind(new StringBuilder().append(currencySymbol), String.format("", Double.valueOf(totalSumDouble)), totalsum);
+                LabelValueBinder.bind(new StringBuilder().append(currencySymbol), String.format("%.02f", Double.valueOf(totalSumDouble)), totalsum);
             }
         });
         percent5.setOnClickListener(new View.OnClickListener() {
@@ -6957,8 +6954,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 ButtonStyler2.style(buttonAlpha, OrderView.this, tabColor, allowNotes, 8, percent4);
                 ButtonStyler2.style(buttonAlpha, OrderView.this, colorAlpha, allowNotes, 8, percent5);
 
-                double tipPercentage = Double.parseDouble(String.format("", Double.valueOf(PercentCalculator.percentOf(couponAmount, 50.0, 100.0))));
-                tipamount = String.format("", Double.valueOf(tipPercentage));
+                double tipPercentage = Double.parseDouble(String.format("%.02f", Double.valueOf(PercentCalculator.percentOf(couponAmount, 50.0, 100.0))));
+                tipamount = String.format("%.02f", Double.valueOf(tipPercentage));
                 tipamount2.setText(tipamount);
                 tipamount2.setSelection(tipamount2.getText().length());
 
@@ -6979,19 +6976,19 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         } else {
                             convenienceFee = Double.parseDouble(convenienceFeePercentage);
                         }
-                        convenienceFee = Double.parseDouble(String.format("", Double.valueOf(convenienceFee)));
+                        convenienceFee = Double.parseDouble(String.format("%.02f", Double.valueOf(convenienceFee)));
 
                         double amount_othercharges1 = TaxCalculator.addAmount(deliveryFee, 1, TaxCalculator.addAmount(taxFee, 1, Double.parseDouble(subTotal.substring(1))));
                         double serviceBase = Double.parseDouble(pendingNote) + amount_othercharges1 + tipPercentage + convenienceFee;
-                        double serviceFee = Double.parseDouble(String.format("", Double.valueOf(NumberFormatter.formatAndAdd("",
+                        double serviceFee = Double.parseDouble(String.format("%.02f", Double.valueOf(NumberFormatter.formatAndAdd("%.02f",
                                 new Object[]{Double.valueOf(PercentCalculator.percentOf(commissionFeePercentage, serviceBase, 100.0))}, convenienceFee))));
                         double chargesTotal = TaxCalculator.addAmount(deliveryFee, 1, TaxCalculator.addAmount(taxFee, 1, Double.parseDouble(subTotal.substring(1))));
-                        double TotalSum1 = Double.parseDouble(String.format("", Double.valueOf(ParsedNumbers.parseAndSum(pendingNote, chargesTotal, tipPercentage))));
+                        double TotalSum1 = Double.parseDouble(String.format("%.02f", Double.valueOf(ParsedNumbers.parseAndSum(pendingNote, chargesTotal, tipPercentage))));
 
-                        double commission_service_fee_earnings = Double.parseDouble(String.format("", Double.valueOf(serviceFee + distanceMeters)));
-                        String commission_service_fee_earnings1 = String.format("", Double.valueOf(commission_service_fee_earnings));
+                        double commission_service_fee_earnings = Double.parseDouble(String.format("%.02f", Double.valueOf(serviceFee + distanceMeters)));
+                        String commission_service_fee_earnings1 = String.format("%.02f", Double.valueOf(commission_service_fee_earnings));
                         TextAppender.appendAndSet(new StringBuilder(), currencySymbol, commission_service_fee_earnings1, Conveniencerfee);
-                        String calculatedtaxService1 = String.format("", Double.valueOf(Double.parseDouble(taxFee.substring(1)) + commission_service_fee_earnings));
+                        String calculatedtaxService1 = String.format("%.02f", Double.valueOf(Double.parseDouble(taxFee.substring(1)) + commission_service_fee_earnings));
                         TextAppender.appendAndSet(new StringBuilder(), currencySymbol, calculatedtaxService1, TaxService);
 
                         convenienceFeePercentage2 = commission_service_fee_earnings1;
@@ -7003,22 +7000,22 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         String couponAmount1 = OrderSession.couponValue;
                         String deductAmount = OrderSession.deductAmount;
                         Double discount = Double.parseDouble(couponAmount1);
-                        String.format("", discount);
+                        String.format("%.02f", discount);
                         String deductedDiscount = "";
                         if (discountType.equalsIgnoreCase("$ Amount")) {
                             if (discountDelivery.equalsIgnoreCase("User Discount")) {
-                                deductedDiscount = String.format("", Double.valueOf(Double.parseDouble(subTotal.substring(1)) - discount.doubleValue()));
+                                deductedDiscount = String.format("%.02f", Double.valueOf(Double.parseDouble(subTotal.substring(1)) - discount.doubleValue()));
                                 Double.parseDouble(deductedDiscount);
                             } else {
-                                deductedDiscount = String.format("", Double.valueOf(discount.doubleValue() + Double.parseDouble(subTotal.substring(1))));
+                                deductedDiscount = String.format("%.02f", Double.valueOf(discount.doubleValue() + Double.parseDouble(subTotal.substring(1))));
                                 Double.parseDouble(deductedDiscount);
                             }
                         } else if (discountType.equalsIgnoreCase("% Discount")) {
                             if (discountDelivery.equalsIgnoreCase("User Discount")) {
-                                deductedDiscount = String.format("", Double.valueOf(Double.parseDouble(subTotal.substring(1)) - discount.doubleValue() * Double.parseDouble(subTotal.substring(1)) / 100.0));
+                                deductedDiscount = String.format("%.02f", Double.valueOf(Double.parseDouble(subTotal.substring(1)) - discount.doubleValue() * Double.parseDouble(subTotal.substring(1)) / 100.0));
                                 Double.parseDouble(deductedDiscount);
                             } else {
-                                deductedDiscount = String.format("", Double.valueOf(discount.doubleValue() * Double.parseDouble(subTotal.substring(1)) / 100.0 + Double.parseDouble(subTotal.substring(1))));
+                                deductedDiscount = String.format("%.02f", Double.valueOf(discount.doubleValue() * Double.parseDouble(subTotal.substring(1)) / 100.0 + Double.parseDouble(subTotal.substring(1))));
                                 Double.parseDouble(deductedDiscount);
                             }
                         }
@@ -7033,24 +7030,24 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         } else {
                             convenienceFee = Double.parseDouble(convenienceFeePercentage);
                         }
-                        convenienceFee = Double.parseDouble(String.format("", Double.valueOf(convenienceFee)));
+                        convenienceFee = Double.parseDouble(String.format("%.02f", Double.valueOf(convenienceFee)));
 
                         double discountedSubtotal = Double.parseDouble(subTotal.substring(1)) - Double.parseDouble(deductAmount);
                         double amount_othercharges1 = TaxCalculator.addAmount(deliveryFee, 1, TaxCalculator.addAmount(taxFee, 1, discountedSubtotal));
                         double serviceBase = Double.parseDouble(pendingNote) + amount_othercharges1 + tipPercentage + convenienceFee;
-                        double serviceFee = Double.parseDouble(String.format("", Double.valueOf(NumberFormatter.formatAndAdd("",
+                        double serviceFee = Double.parseDouble(String.format("%.02f", Double.valueOf(NumberFormatter.formatAndAdd("%.02f",
                                 new Object[]{Double.valueOf(PercentCalculator.percentOf(commissionFeePercentage, serviceBase, 100.0))}, convenienceFee))));
                         double chargesTotal = TaxCalculator.addAmount(deliveryFee, 1, TaxCalculator.addAmount(taxFee, 1, Double.parseDouble(subTotal.substring(1))));
-                        double TotalSum1 = Double.parseDouble(String.format("", Double.valueOf(ParsedNumbers.parseAndSum(pendingNote, chargesTotal, tipPercentage))));
+                        double TotalSum1 = Double.parseDouble(String.format("%.02f", Double.valueOf(ParsedNumbers.parseAndSum(pendingNote, chargesTotal, tipPercentage))));
 
-                        double commission_service_fee_earnings = Double.parseDouble(String.format("", Double.valueOf(serviceFee + distanceMeters)));
-                        String commission_service_fee_earnings1 = String.format("", Double.valueOf(commission_service_fee_earnings));
+                        double commission_service_fee_earnings = Double.parseDouble(String.format("%.02f", Double.valueOf(serviceFee + distanceMeters)));
+                        String commission_service_fee_earnings1 = String.format("%.02f", Double.valueOf(commission_service_fee_earnings));
                         TextAppender.appendAndSet(new StringBuilder(), currencySymbol, commission_service_fee_earnings1, Conveniencerfee);
-                        String calculatedtaxService1 = String.format("", Double.valueOf(Double.parseDouble(taxFee.substring(1)) + commission_service_fee_earnings));
+                        String calculatedtaxService1 = String.format("%.02f", Double.valueOf(Double.parseDouble(taxFee.substring(1)) + commission_service_fee_earnings));
                         TextAppender.appendAndSet(new StringBuilder(), currencySymbol, calculatedtaxService1, TaxService);
 
                         convenienceFeePercentage2 = commission_service_fee_earnings1;
-                        totalSum = String.valueOf(Double.parseDouble(String.format("", Double.valueOf(discountDelivery.equalsIgnoreCase("User Discount")
+                        totalSum = String.valueOf(Double.parseDouble(String.format("%.02f", Double.valueOf(discountDelivery.equalsIgnoreCase("User Discount")
                                 ? TotalSum1 - Double.parseDouble(deductAmount) : TotalSum1 + Double.parseDouble(deductAmount)))));
                     }
 
@@ -7072,7 +7069,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         totalSumDouble = Double.parseDouble(tipamount2.getText().toString()) + totalValue;
                     }
                 }
-                LabelValueBinder.bind(new StringBuilder().append(currencySymbol), String.format("", Double.valueOf(totalSumDouble)), totalsum);
+                LabelValueBinder.bind(new StringBuilder().append(currencySymbol), String.format("%.02f", Double.valueOf(totalSumDouble)), totalsum);
             }
         });
         orderreview = (Button) findViewById(R.id.orderreview);
@@ -7211,7 +7208,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 } else {
                     convenienceFee = Double.parseDouble(convenienceFeePercentage);
                 }
-                convenienceFee = Double.parseDouble(String.format("", Double.valueOf(convenienceFee)));
+                convenienceFee = Double.parseDouble(String.format("%.02f", Double.valueOf(convenienceFee)));
 
                 double amount_othercharges1;
                 if (orderType.equalsIgnoreCase("Shipping")) {
@@ -7221,7 +7218,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     double amount_othercharges3 = TaxCalculator.addAmount(deliveryFee, 1, TaxCalculator.addAmount(taxFee, 1, Double.parseDouble(subTotal.substring(1))));
                     amount_othercharges1 = ParsedNumbers.parseAndSum(pendingNote, amount_othercharges3, convenienceFee);
                 }
-                double commission_service_fee_earnings = Double.parseDouble(String.format("", Double.valueOf(NumberFormatter.formatAndAdd("",
+                double commission_service_fee_earnings = Double.parseDouble(String.format("%.02f", Double.valueOf(NumberFormatter.formatAndAdd("%.02f",
                         new Object[]{Double.valueOf(PercentCalculator.percentOf(commissionFeePercentage, amount_othercharges1, 100.0))}, convenienceFee))));
 
                 double otherCharges;
@@ -7234,12 +7231,12 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     chargesTotal = TaxCalculator.addAmount(deliveryFee, 1, TaxCalculator.addAmount(taxFee, 1, Double.parseDouble(subTotal.substring(1))));
                     otherCharges = Double.parseDouble(pendingNote);
                 }
-                double TotalSum1 = Double.parseDouble(String.format("", Double.valueOf(chargesTotal + otherCharges)));
-                double serviceFee = Double.parseDouble(String.format("", Double.valueOf(commission_service_fee_earnings + distanceMeters)));
+                double TotalSum1 = Double.parseDouble(String.format("%.02f", Double.valueOf(chargesTotal + otherCharges)));
+                double serviceFee = Double.parseDouble(String.format("%.02f", Double.valueOf(commission_service_fee_earnings + distanceMeters)));
 
-                String commission_service_fee_earnings1 = String.format("", Double.valueOf(serviceFee));
+                String commission_service_fee_earnings1 = String.format("%.02f", Double.valueOf(serviceFee));
                 TextAppender.appendAndSet(new StringBuilder(), currencySymbol, commission_service_fee_earnings1, Conveniencerfee);
-                String calculatedtaxService1 = String.format("", Double.valueOf(Double.parseDouble(taxFee.substring(1)) + serviceFee));
+                String calculatedtaxService1 = String.format("%.02f", Double.valueOf(Double.parseDouble(taxFee.substring(1)) + serviceFee));
                 TextAppender.appendAndSet(new StringBuilder(), currencySymbol, calculatedtaxService1, TaxService);
 
                 convenienceFeePercentage2 = commission_service_fee_earnings1;
@@ -7250,22 +7247,22 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 String couponAmount1 = OrderSession.getCouponValue();
                 String deductAmount = OrderSession.getDeductAmount();
                 Double discount = Double.parseDouble(couponAmount1);
-                String.format("", discount);
+                String.format("%.02f", discount);
                 String deductedDiscount = "";
                 if (discountType.equalsIgnoreCase("$ Amount")) {
                     if (discountDelivery.equalsIgnoreCase("User Discount")) {
-                        deductedDiscount = String.format("", Double.valueOf(Double.parseDouble(subTotal.substring(1)) - discount.doubleValue()));
+                        deductedDiscount = String.format("%.02f", Double.valueOf(Double.parseDouble(subTotal.substring(1)) - discount.doubleValue()));
                         Double.parseDouble(deductedDiscount);
                     } else {
-                        deductedDiscount = String.format("", Double.valueOf(discount.doubleValue() + Double.parseDouble(subTotal.substring(1))));
+                        deductedDiscount = String.format("%.02f", Double.valueOf(discount.doubleValue() + Double.parseDouble(subTotal.substring(1))));
                         Double.parseDouble(deductedDiscount);
                     }
                 } else if (discountType.equalsIgnoreCase("% Discount")) {
                     if (discountDelivery.equalsIgnoreCase("User Discount")) {
-                        deductedDiscount = String.format("", Double.valueOf(Double.parseDouble(subTotal.substring(1)) - discount.doubleValue() * Double.parseDouble(subTotal.substring(1)) / 100.0));
+                        deductedDiscount = String.format("%.02f", Double.valueOf(Double.parseDouble(subTotal.substring(1)) - discount.doubleValue() * Double.parseDouble(subTotal.substring(1)) / 100.0));
                         Double.parseDouble(deductedDiscount);
                     } else {
-                        Double.parseDouble(String.format("", Double.valueOf(discount.doubleValue() * Double.parseDouble(subTotal.substring(1)) / 100.0 + Double.parseDouble(subTotal.substring(1)))));
+                        Double.parseDouble(String.format("%.02f", Double.valueOf(discount.doubleValue() * Double.parseDouble(subTotal.substring(1)) / 100.0 + Double.parseDouble(subTotal.substring(1)))));
                     }
                 }
 
@@ -7279,35 +7276,34 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 } else {
                     convenienceFee = Double.parseDouble(convenienceFeePercentage);
                 }
-                convenienceFee = Double.parseDouble(String.format("", Double.valueOf(convenienceFee)));
+                convenienceFee = Double.parseDouble(String.format("%.02f", Double.valueOf(convenienceFee)));
 
                 double discountedSubtotal = Double.parseDouble(subTotal.substring(1)) - Double.parseDouble(deductAmount);
                 double amount_othercharges1 = ParsedNumbers.parseAndSum(pendingNote,
                         TaxCalculator.addAmount(deliveryFee, 1, TaxCalculator.addAmount(taxFee, 1, discountedSubtotal)), convenienceFee);
-                double commission_service_fee_earnings = Double.parseDouble(String.format("", Double.valueOf(NumberFormatter.formatAndAdd("",
+                double commission_service_fee_earnings = Double.parseDouble(String.format("%.02f", Double.valueOf(NumberFormatter.formatAndAdd("%.02f",
                         new Object[]{Double.valueOf(PercentCalculator.percentOf(commissionFeePercentage, amount_othercharges1, 100.0))}, convenienceFee))));
 
                 double chargesTotal = TaxCalculator.addAmount(deliveryFee, 1, TaxCalculator.addAmount(taxFee, 1, Double.parseDouble(subTotal.substring(1))));
-                double TotalSum1 = Double.parseDouble(String.format("", Double.valueOf(Double.parseDouble(pendingNote) + chargesTotal)));
-                double serviceFee = Double.parseDouble(String.format("", Double.valueOf(commission_service_fee_earnings + distanceMeters)));
+                double TotalSum1 = Double.parseDouble(String.format("%.02f", Double.valueOf(Double.parseDouble(pendingNote) + chargesTotal)));
+                double serviceFee = Double.parseDouble(String.format("%.02f", Double.valueOf(commission_service_fee_earnings + distanceMeters)));
 
-                String commission_service_fee_earnings1 = String.format("", Double.valueOf(serviceFee));
+                String commission_service_fee_earnings1 = String.format("%.02f", Double.valueOf(serviceFee));
                 TextAppender.appendAndSet(new StringBuilder(), currencySymbol, commission_service_fee_earnings1, Conveniencerfee);
-                String calculatedtaxService1 = String.format("", Double.valueOf(Double.parseDouble(taxFee.substring(1)) + serviceFee));
+                String calculatedtaxService1 = String.format("%.02f", Double.valueOf(Double.parseDouble(taxFee.substring(1)) + serviceFee));
                 TextAppender.appendAndSet(new StringBuilder(), currencySymbol, calculatedtaxService1, TaxService);
 
                 convenienceFeePercentage2 = commission_service_fee_earnings1;
 
                 boolean userDiscount = discountDelivery.equalsIgnoreCase("User Discount");
                 double deductValue = Double.parseDouble(deductAmount);
-                totalSum = String.valueOf(Double.parseDouble(String.format("", Double.valueOf(userDiscount ? TotalSum1 - deductValue : TotalSum1 + deductValue))));
+                totalSum = String.valueOf(Double.parseDouble(String.format("%.02f", Double.valueOf(userDiscount ? TotalSum1 - deductValue : TotalSum1 + deductValue))));
             }
         } else {
             Conveniencerow.setVisibility(View.GONE);
             convenienceFeePercentage2 = "0";
         }
 
-        // The first commit lost the format strings of its String.format calls; the total gets its two decimals back.
         if (totalSum.contains(currencySymbol)) {
             double totalValue = Double.parseDouble(totalSum.substring(1));
             double totalSumDouble = Double.parseDouble(convenienceFeePercentage2) + totalValue;
@@ -7349,7 +7345,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     if (!pageStylesTitleBarColor.equalsIgnoreCase("")) {
                         cartCountView.setTextColor(Color.parseColor(pageStylesTitleBarColor));
                     } else {
-                        cartCountView.setTextColor(Color.parseColor(""));
+                        cartCountView.setTextColor(Color.parseColor("#8c1a13"));
                     }
                 }
 
@@ -7404,14 +7400,14 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     int g = Math.round(Color.green(color) * 0.8f);
                     WindowTint.applyStatusBarColor(Math.round(Color.blue(color) * 0.8f), 255, alpha, Math.min(r, 255), Math.min(g, 255), window);
                 }
-                timerText.setBackgroundColor(Color.parseColor(""));
-                Tabbackbtn.setColorFilter(ColorFilterHelper.applyColors("", timerText, ""), PorterDuff.Mode.MULTIPLY);
-                cartImage.setColorFilter(Color.parseColor(""), PorterDuff.Mode.MULTIPLY);
+                timerText.setBackgroundColor(Color.parseColor("#FFFFFF"));
+                Tabbackbtn.setColorFilter(ColorFilterHelper.applyColors("#000000", timerText, "#000000"), PorterDuff.Mode.MULTIPLY);
+                cartImage.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.MULTIPLY);
 
                 if (!getResources().getString(R.string.app_id).equalsIgnoreCase(getResources().getString(R.string.app_id_lonestar))) {
-                    cartCountView.setTextColor(Color.parseColor(""));
+                    cartCountView.setTextColor(Color.parseColor("#000000"));
                 } else {
-                    cartCountView.setTextColor(Color.parseColor(""));
+                    cartCountView.setTextColor(Color.parseColor("#8c1a13"));
                 }
             }
         } else {
@@ -7431,14 +7427,14 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 
                 WindowTint.applyStatusBarColor(Math.round(Color.blue(color) * 0.8f), 255, alpha, Math.min(r, 255), Math.min(g, 255), window);
             }
-            timerText.setBackgroundColor(Color.parseColor(""));
-            Tabbackbtn.setColorFilter(ColorFilterHelper.applyColors("", timerText, ""), PorterDuff.Mode.MULTIPLY);
-            cartImage.setColorFilter(Color.parseColor(""), PorterDuff.Mode.MULTIPLY);
+            timerText.setBackgroundColor(Color.parseColor("#FFFFFF"));
+            Tabbackbtn.setColorFilter(ColorFilterHelper.applyColors("#000000", timerText, "#000000"), PorterDuff.Mode.MULTIPLY);
+            cartImage.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.MULTIPLY);
 
             if (!getResources().getString(R.string.app_id).equalsIgnoreCase(getResources().getString(R.string.app_id_lonestar))) {
-                cartCountView.setTextColor(Color.parseColor(""));
+                cartCountView.setTextColor(Color.parseColor("#000000"));
             } else {
-                cartCountView.setTextColor(Color.parseColor(""));
+                cartCountView.setTextColor(Color.parseColor("#8c1a13"));
             }
         }
 
@@ -12732,7 +12728,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 checkInInfoLabel = "";
                 this.checkInMobile = "";
             }
-            String orderTip = OrderView.this.tipView.getText().toString();
+            String orderTip = OrderView.this.Tipmoney.getText().toString();
             if (orderTip.equalsIgnoreCase("")) {
                 orderTip = "0";
             }
