@@ -209,6 +209,7 @@ public class CheckoutTest extends AppTest {
         assertEquals("TX", address.get("State").getAsString());
         assertEquals("78702", address.get("Zip").getAsString());
         assertEquals("2.99", placed.get("DeliveryFee").getAsString());
+        assertEquals("1.01", placed.get("TaxesBystate").getAsString()); // the store's 8.25 % of 12.24
         assertEquals(total.substring(1), placed.get("TotalPrice").getAsString());
         assertEquals("12.24", placed.getAsJsonArray("Items").get(0).getAsJsonObject().get("Price").getAsString());
         JsonObject cheddar = placed.getAsJsonArray("Items").get(0).getAsJsonObject().getAsJsonArray("Options").get(0).getAsJsonObject();

@@ -2367,7 +2367,6 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
     public EditText notesInput;
     public OrderItemsAdapter itemsAdapter;
     public String deliveryCharge;
-    public String defaultTaxRate;
     public String phoneNumber;
     public String emailAddress;
     public String freeDeliveryThreshold;
@@ -2426,7 +2425,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             if (GCTaxp > 0.00) {
                                 GCTax = itemCustomTaxes.get(iu);
                             } else {
-                                GCTax = defaultTaxRate;
+                                GCTax = defaultDeliveryFee;
                             }
                             Double dd = computeRemainingAmount(itemPrices.get(iu).substring(1), GCTax, file.get(0).getPrice());
                             dd10 = PriceCalculator.sum(dd10, dd);
@@ -2438,7 +2437,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             if (GCTaxp > 0.00) {
                                 GCTax = itemCustomTaxes.get(iu);
                             } else {
-                                GCTax = defaultTaxRate;
+                                GCTax = defaultDeliveryFee;
                             }
                             Double dd1 = computePercentage(itemPrices.get(iu).substring(1), GCTax);
                             dd10 = PriceCalculator.sum(dd10, dd1);
@@ -2529,10 +2528,10 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     TextViewFormatter.appendFormattedText("%.02f", new Object[]{dd10},
                             new StringBuilder().append(currencySymbol), taxText);
                 } else {
-                    defaultTaxRate = "0.00";
+                    defaultDeliveryFee = "0.00";
                 }
 
-                if (defaultTaxRate.equals("0.00")) {
+                if (defaultDeliveryFee.equals("0.00")) {
                     total = subtotal;
                     total = Double.parseDouble(String.format("%.02f", Double.valueOf(total)));
                 } else {
@@ -2643,7 +2642,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                     GCTax = itemCustomTaxes.get(iu);
 
                                 } else {
-                                    GCTax = defaultTaxRate;
+                                    GCTax = defaultDeliveryFee;
                                 }
                                 double dd1 = computeDiscount(add2, GCTax, a8);
 
@@ -2660,7 +2659,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                     GCTax = itemCustomTaxes.get(iu);
                                 } else {
                                     GCCode1 = itemPrices.get(iu).substring(1);
-                                    GCTax = defaultTaxRate;
+                                    GCTax = defaultDeliveryFee;
                                 }
 
                                 Double dd1 = computeNetAmount(GCCode1, GCTax, a2);
@@ -2676,7 +2675,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                         TextViewFormatter.appendFormattedText("%.02f", new Object[]{dd110},
                                 new StringBuilder().append(currencySymbol), taxText);
                     } else {
-                        defaultTaxRate = "0.00";
+                        defaultDeliveryFee = "0.00";
                         TextAppender.appendText(new StringBuilder(), currencySymbol, "0.00", taxText);
                     }
 
@@ -4707,7 +4706,6 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
             defaultAmount = "0";
             defaultDeliveryFee = "0";
         }
-        defaultTaxRate = defaultDeliveryFee; // the stored-zone totals read the default rate under this name
         TableRow headerRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.tableRow2);
         // The lists are copied out of the shared store, so local edits change these copies rather
         // than the store's own lists.
