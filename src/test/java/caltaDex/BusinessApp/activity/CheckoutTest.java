@@ -33,12 +33,14 @@ import java.util.Locale;
 import app.order.AddressFormActivity2;
 import app.order.CartStore;
 import app.order2.CheckoutFragment;
+import app.order2.UserOrdersFragment;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.MenuLogin;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.OrderView;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.SubmitOrder;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.UserFoodOrderDetails;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -293,9 +295,12 @@ public class CheckoutTest extends AppTest {
                 ((TextView) home.findViewById(R.id.confirmation_order_id)).getText().toString());
     }
 
-    /** The 15 % button fills the tip field; a typed tip replaces it and reaches the order. */
+    /**
+     * The 15 % button fills the tip field; a typed tip replaces it and reaches the order, which then
+     * opens in My Orders' details with its tip.
+     */
     @Test
-    public void aTipReachesTheOrder() {
+    public void aTipReachesTheOrderAndItsDetails() {
         OrderView order = checkout("Pickup", "PickUp");
         order.percent2.performClick();
         assertEquals("0.64 $0.64", order.tipamount2.getText() + " " + order.Tipmoney.getText());
@@ -306,5 +311,13 @@ public class CheckoutTest extends AppTest {
         JsonObject placed = server.store.orders.get(0);
         assertEquals("4.29 1.50 6.14", placed.get("SubTotal").getAsString() + " " + placed.get("OrderTip").getAsString()
                 + " " + placed.get("TotalPrice").getAsString());
+        CustomApp_Home home = follow(order, CustomApp_Home.class);
+        waitFor("the confirmation", () -> frame(home) instanceof CheckoutFragment);
+        PagesTest.menu(home, "My Orders");
+        waitFor("my orders", () -> frame(home) instanceof UserOrdersFragment && UserOrdersFragment.ordersList.getCount() == 1);
+        UserOrdersFragment.ordersList.getAdapter().getView(0, null, UserOrdersFragment.ordersList).performClick();
+        UserFoodOrderDetails details = follow(home, UserFoodOrderDetails.class);
+        assertEquals("$1.50 $6.14", ((TextView) details.findViewById(R.id.Tipmoney)).getText() + " "
+                + ((TextView) details.findViewById(R.id.TotalPrice)).getText());
     }
 }

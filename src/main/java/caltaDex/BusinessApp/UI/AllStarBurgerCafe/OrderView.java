@@ -12728,6 +12728,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 checkInInfoLabel = "";
                 this.checkInMobile = "";
             }
+            // The order sends the convenience fee the totals computed (convenienceFeePercentage2), none as empty
+            OrderView.this.convenienceFee = "0".equals(OrderView.this.convenienceFeePercentage2) ? "" : OrderView.this.convenienceFeePercentage2;
             String orderTip = OrderView.this.Tipmoney.getText().toString();
             if (orderTip.equalsIgnoreCase("")) {
                 orderTip = "0";
