@@ -24,7 +24,7 @@ public class TimeSlotClickListener implements AdapterView.OnItemClickListener {
         orderView.timeButton.setText(selected);
         
         // "ASAP" rebuilds the time list, and "END OF DAY" fixes the time at 04:00 PM. Any other
-        // choice only updates the button text.
+        // choice is the order's time.
         if (selected.equalsIgnoreCase("ASAP")) {
             orderView.prepareOrderTimes();
         } else if (selected.equalsIgnoreCase("END OF DAY")) {
@@ -42,6 +42,8 @@ public class TimeSlotClickListener implements AdapterView.OnItemClickListener {
             } else {
                 orderView.earliestLabel.setText("Earliest Prep Time: 04:00 PM");
             }
+        } else {
+            orderView.deliveryTime = selected;
         }
     }
 }

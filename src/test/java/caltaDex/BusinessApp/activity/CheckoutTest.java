@@ -245,14 +245,14 @@ public class CheckoutTest extends AppTest {
             assertFalse(LocalTime.parse(time.get("Times"), shown).isBefore(first));
         }
         assertEquals(first.format(shown), order.date.getText().toString());
-        order.date.performClick(); // the time button lists the offered times; the first is picked
+        order.date.performClick(); // the time button lists the offered times; the second is picked
         ListView times = (ListView) order.optionPopup.getContentView();
         assertTrue(order.optionPopup.isShowing());
         assertEquals(order.addressHistory.size(), times.getAdapter().getCount());
-        times.performItemClick(times.getAdapter().getView(0, null, times), 0, 0);
+        times.performItemClick(times.getAdapter().getView(1, null, times), 1, 1);
         order.findViewById(R.id.orderreview).performClick();
         waitFor("the order placed", () -> server.store.orders.size() == 1);
-        assertEquals(first.format(shown), server.store.orders.get(0).get("Time").getAsString());
+        assertEquals(first.plusMinutes(15).format(shown), server.store.orders.get(0).get("Time").getAsString());
     }
 
     @Test
