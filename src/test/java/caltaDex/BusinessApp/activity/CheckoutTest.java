@@ -296,20 +296,25 @@ public class CheckoutTest extends AppTest {
     }
 
     /**
-     * The 15 % button fills the tip field; a typed tip replaces it and reaches the order, which then
-     * opens in My Orders' details with its tip.
+     * The 15 % button fills the tip field; a typed tip above half the subtotal, once confirmed,
+     * replaces it and reaches the order, which then opens in My Orders' details with its tip.
      */
     @Test
     public void aTipReachesTheOrderAndItsDetails() {
         OrderView order = checkout("Pickup", "PickUp");
         order.percent2.performClick();
         assertEquals("0.64 $0.64", order.tipamount2.getText() + " " + order.Tipmoney.getText());
-        order.tipamount2.setText("1.50");
-        assertEquals("$6.14", order.totalPriceView.getText().toString()); // 4.29, its tax 0.35 and the tip
+        order.tipamount2.setText("3.00");
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Are you sure you want to tip more than 50% of the Subtotal amount?", String.valueOf(shadowOf(confirm).getMessage()));
+        assertEquals(View.VISIBLE, confirm.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("$7.64", order.totalPriceView.getText().toString()); // 4.29, its tax 0.35 and the tip
         order.findViewById(R.id.orderreview).performClick();
         waitFor("the order placed", () -> server.store.orders.size() == 1);
         JsonObject placed = server.store.orders.get(0);
-        assertEquals("4.29 1.50 6.14", placed.get("SubTotal").getAsString() + " " + placed.get("OrderTip").getAsString()
+        assertEquals("4.29 3.00 7.64", placed.get("SubTotal").getAsString() + " " + placed.get("OrderTip").getAsString()
                 + " " + placed.get("TotalPrice").getAsString());
         CustomApp_Home home = follow(order, CustomApp_Home.class);
         waitFor("the confirmation", () -> frame(home) instanceof CheckoutFragment);
@@ -317,7 +322,7 @@ public class CheckoutTest extends AppTest {
         waitFor("my orders", () -> frame(home) instanceof UserOrdersFragment && UserOrdersFragment.ordersList.getCount() == 1);
         UserOrdersFragment.ordersList.getAdapter().getView(0, null, UserOrdersFragment.ordersList).performClick();
         UserFoodOrderDetails details = follow(home, UserFoodOrderDetails.class);
-        assertEquals("$1.50 $6.14", ((TextView) details.findViewById(R.id.Tipmoney)).getText() + " "
+        assertEquals("$3.00 $7.64", ((TextView) details.findViewById(R.id.Tipmoney)).getText() + " "
                 + ((TextView) details.findViewById(R.id.TotalPrice)).getText());
     }
 }

@@ -1492,10 +1492,10 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 						earliestLabel.setVisibility(View.VISIBLE);
 					}
 					if(orderType2.equalsIgnoreCase("Delivery")){
-						earliestLabel.setText("" + asapTime);
+						earliestLabel.setText("Earliest Delivery Time: " + asapTime);
 					}
 					else{
-						earliestLabel.setText("" + asapTime);
+						earliestLabel.setText("Earliest Prep Time: " + asapTime);
 					}
 				}
 				else{
@@ -6360,7 +6360,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 
                             builder1.setMessage("Are you sure you want to tip more than 50% of the Subtotal amount?")
                                     .setCancelable(false)
-                                    .setPositiveButton("", new DialogInterface.OnClickListener() {
+                                    .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, final int id) {
                                             dialog.dismiss();
@@ -6390,7 +6390,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 
                             AlertDialog.Builder builder1 = new AlertDialog.Builder(OrderView.this);
 
-                            builder1.setMessage(alertMsg).setCancelable(false).setPositiveButton("", new DialogInterface.OnClickListener() {
+                            builder1.setMessage(alertMsg).setCancelable(false).setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, final int id) {
 
