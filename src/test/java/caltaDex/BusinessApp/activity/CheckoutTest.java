@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import app.order.AddressFormActivity2;
 import app.order.CartStore;
 import app.order2.CheckoutFragment;
 import app.order2.PageFragment;
+import app.order2.UserOrdersFragment;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.MenuLogin;
@@ -40,6 +42,7 @@ import caltaDex.BusinessApp.UI.AllStarBurgerCafe.OrderView;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.SubmitOrder;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.UserLogin;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.UserFoodOrderDetails;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -223,6 +226,7 @@ public class CheckoutTest extends AppTest {
         assertEquals("TX", address.get("State").getAsString());
         assertEquals("78702", address.get("Zip").getAsString());
         assertEquals("2.99", placed.get("DeliveryFee").getAsString());
+        assertEquals("1.01", placed.get("TaxesBystate").getAsString()); // the store's 8.25 % of 12.24
         assertEquals(total.substring(1), placed.get("TotalPrice").getAsString());
         assertEquals("12.24", placed.getAsJsonArray("Items").get(0).getAsJsonObject().get("Price").getAsString());
         JsonObject cheddar = placed.getAsJsonArray("Items").get(0).getAsJsonObject().getAsJsonArray("Options").get(0).getAsJsonObject();
@@ -256,6 +260,14 @@ public class CheckoutTest extends AppTest {
             assertFalse(LocalTime.parse(time.get("Times"), shown).isBefore(first));
         }
         assertEquals(first.format(shown), order.date.getText().toString());
+        order.date.performClick(); // the time button lists the offered times; the second is picked
+        ListView times = (ListView) order.optionPopup.getContentView();
+        assertTrue(order.optionPopup.isShowing());
+        assertEquals(order.addressHistory.size(), times.getAdapter().getCount());
+        times.performItemClick(times.getAdapter().getView(1, null, times), 1, 1);
+        order.findViewById(R.id.orderreview).performClick();
+        waitFor("the order placed", () -> server.store.orders.size() == 1);
+        assertEquals(first.plusMinutes(15).format(shown), server.store.orders.get(0).get("Time").getAsString());
     }
 
     @Test
@@ -339,5 +351,36 @@ public class CheckoutTest extends AppTest {
         JsonObject placed = server.store.orders.get(0);
         assertEquals("Ann Lee ann@example.com 5125550199 00000000-0000-0000-0000-000000000000", placed.get("Name").getAsString() + " "
                 + placed.get("UserEmail").getAsString() + " " + placed.get("PhoneNumber").getAsString() + " " + placed.get("UserId").getAsString());
+    }
+
+    /**
+     * The 15 % button fills the tip field; a typed tip above half the subtotal, once confirmed,
+     * replaces it and reaches the order, which then opens in My Orders' details with its tip.
+     */
+    @Test
+    public void aTipReachesTheOrderAndItsDetails() {
+        OrderView order = checkout("Pickup", "PickUp");
+        order.percent2.performClick();
+        assertEquals("0.64 $0.64", order.tipamount2.getText() + " " + order.Tipmoney.getText());
+        order.tipamount2.setText("3.00");
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Are you sure you want to tip more than 50% of the Subtotal amount?", String.valueOf(shadowOf(confirm).getMessage()));
+        assertEquals(View.VISIBLE, confirm.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("$7.64", order.totalPriceView.getText().toString()); // 4.29, its tax 0.35 and the tip
+        order.findViewById(R.id.orderreview).performClick();
+        waitFor("the order placed", () -> server.store.orders.size() == 1);
+        JsonObject placed = server.store.orders.get(0);
+        assertEquals("4.29 3.00 7.64", placed.get("SubTotal").getAsString() + " " + placed.get("OrderTip").getAsString()
+                + " " + placed.get("TotalPrice").getAsString());
+        CustomApp_Home home = follow(order, CustomApp_Home.class);
+        waitFor("the confirmation", () -> frame(home) instanceof CheckoutFragment);
+        PagesTest.menu(home, "My Orders");
+        waitFor("my orders", () -> frame(home) instanceof UserOrdersFragment && UserOrdersFragment.ordersList.getCount() == 1);
+        UserOrdersFragment.ordersList.getAdapter().getView(0, null, UserOrdersFragment.ordersList).performClick();
+        UserFoodOrderDetails details = follow(home, UserFoodOrderDetails.class);
+        assertEquals("$3.00 $7.64", ((TextView) details.findViewById(R.id.Tipmoney)).getText() + " "
+                + ((TextView) details.findViewById(R.id.TotalPrice)).getText());
     }
 }
