@@ -70,6 +70,12 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter implements 
             for (MenuItem2 item : stored) {
                 if (item.categoryId != null && item.categoryId.equalsIgnoreCase(category.get("CategoryId"))) {
                     items.add(item);
+                    // A sub-category's items are stored under its id and listed beneath it.
+                    for (MenuItem2 subItem : stored) {
+                        if ("SubCategory".equalsIgnoreCase(item.entityType) && item.id.equalsIgnoreCase(subItem.categoryId)) {
+                            items.add(subItem);
+                        }
+                    }
                 }
             }
             groupItems.add(items);
@@ -149,7 +155,7 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter implements 
         }
         MenuItem2 item = getChild(groupPosition, childPosition);
         ((TextView) convertView.findViewById(android.R.id.text1)).setText(item.name);
-        String price = item.price == null || item.price.equalsIgnoreCase("") ? "" : "$" + item.price;
+        String price = item.price == null || item.price.equalsIgnoreCase("") || "SubCategory".equalsIgnoreCase(item.entityType) ? "" : "$" + item.price;
         ((TextView) convertView.findViewById(android.R.id.text2)).setText(price);
         return convertView;
     }

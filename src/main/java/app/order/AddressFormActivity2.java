@@ -4985,6 +4985,10 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                     // items is the caller's list and is changed on the worker thread. The adapter
                     // is notified only in onPostExecute.
                     items.add(map);
+                    // A sub-category's own items are stored under its id: they are listed beneath its row.
+                    if (item.entityType != null && item.entityType.equalsIgnoreCase("SubCategory")) {
+                        new CategoryItemsLoader(item.id, items).doInBackground();
+                    }
                 }
             }
             return null;

@@ -23,4 +23,16 @@ public class MenuListsActivityOrder extends MenuListsActivity {
         fragment.setArguments(pageArguments(position));
         return fragment;
     }
+
+    /** Opens on the category tapped on the home screen, whose id its tap saved under "SaveCategoryId". */
+    @Override
+    public void showCategories() {
+        super.showCategories();
+        String categoryId = getSharedPreferences("SaveCategoryId", Context.MODE_PRIVATE).getString("CategoryId", "");
+        for (int i = 0; i < categories.size(); i++) {
+            if (categoryId.equalsIgnoreCase(categories.get(i).get("Id"))) {
+                pager.setCurrentItem(i, false);
+            }
+        }
+    }
 }

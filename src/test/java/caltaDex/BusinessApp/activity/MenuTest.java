@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.order2.HomeFragment;
+import app.order2.HomeFragment2;
 import backend.BackendServer;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
@@ -46,6 +47,9 @@ public class MenuTest extends AppTest {
         List<String> sides = open(menu.expandableList, 1);
         assertTrue(sides.toString(), sides.containsAll(Arrays.asList("Fries", "$3.49", "Onion Rings", "$4.29")));
         assertFalse("inactive item shown", sides.contains("Seasonal Slaw"));
+        List<String> combos = open(menu.expandableList, 2); // a sub-category, its items beneath it
+        assertTrue(combos.toString(), combos.containsAll(Arrays.asList("Kids Combos", "Kids Burger Combo", "$6.99", "Kids Nuggets Combo")));
+        assertFalse(combos.contains("$0.00"));
     }
 
     /** Job 2: once loaded, the menu comes from the stored tables when the server can't be reached. */
@@ -72,6 +76,8 @@ public class MenuTest extends AppTest {
         assertEquals(Arrays.asList("Burgers", "Sides", "Combos", "Drinks"), groups(menu.listView));
         List<String> burgers = open(menu.listView, 0);
         assertTrue(burgers.toString(), burgers.containsAll(Arrays.asList("Classic Burger", "$8.99", "Veggie Burger", "$9.49")));
+        List<String> combos = open(menu.listView, 2);
+        assertTrue(combos.toString(), combos.containsAll(Arrays.asList("Kids Combos", "Kids Burger Combo", "$6.99", "Kids Nuggets Combo")));
     }
 
     /**
@@ -104,6 +110,39 @@ public class MenuTest extends AppTest {
         String message = RuntimeEnvironment.getApplication().getString(R.string.app_name) + " doesn't have order menu";
         waitFor("the no-menu message", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+    }
+
+    /** Job 4: a category tapped on the RestaurantwithCategories home opens the ordering menu on that category's items. */
+    @Test
+    public void aHomeCategoryOpensItsOwnItems() {
+        FoodOrdering menu = Robolectric.buildActivity(FoodOrdering.class, tapHomeCategory("Sides", "Default", FoodOrdering.class)).setup().get();
+        waitFor("Sides opened", () -> menu.listView.getExpandableListAdapter() != null && menu.listView.isGroupExpanded(1)
+                && menu.listView.getExpandableListAdapter().getChildrenCount(1) == 2);
+        assertEquals("Onion Rings", ((Map<?, ?>) menu.listView.getExpandableListAdapter().getChild(1, 1)).get("Name"));
+    }
+
+    /** Job 4, menu theme Lists: the tapped category's tab is the one shown. */
+    @Test
+    public void listsThemeOpensOnTheTappedCategory() {
+        MenuListsActivityOrder lists = Robolectric.buildActivity(MenuListsActivityOrder.class,
+                tapHomeCategory("Sides", "Lists", MenuListsActivityOrder.class)).setup().get();
+        waitFor("Sides' tab", () -> lists.pager.getAdapter() != null
+                && "Sides".equals(lists.pager.getAdapter().getPageTitle(lists.pager.getCurrentItem())));
+    }
+
+    /** The RestaurantwithCategories home with this menu theme: taps its category and returns the intent of the screen it starts. */
+    private Intent tapHomeCategory(String name, String theme, Class<?> screen) {
+        server.store.data.getAsJsonObject("app").addProperty("TemplateName", "RestaurantwithCategories");
+        server.store.data.getAsJsonObject("app").getAsJsonObject("menuBranding").addProperty("MobileItemTheme", theme);
+        CustomApp_Home home = launch();
+        waitFor("the home's categories", () -> frame(home) instanceof HomeFragment2 && !texts(home.getWindow().getDecorView(), name).isEmpty());
+        View row = texts(home.getWindow().getDecorView(), name).get(0);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        Intent[] next = new Intent[1];
+        waitFor(name + " screen", () -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(screen.getName(), next[0].getComponent().getClassName());
+        return next[0];
     }
 
     /** Launches the app, presses the home tile with this name and returns the intent of the screen it starts. */

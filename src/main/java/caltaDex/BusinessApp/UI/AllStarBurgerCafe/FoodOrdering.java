@@ -704,6 +704,7 @@ public class FoodOrdering extends Activity
 								{
 									if(MenuCategeryId.equalsIgnoreCase(visibleCategories.get(i).get("CategoryId"))) 
 									{
+										adapter.selectGroup(i);
 										listView.expandGroup(i);
 										lastExpandedGroup = i;
 										listView.setSelectedGroup(i);
@@ -854,6 +855,7 @@ public class FoodOrdering extends Activity
 						{
 							if(MenuCategeryId.equalsIgnoreCase(visibleCategories.get(i).get("CategoryId"))) 
 							{
+								adapter.selectGroup(i);
 								listView.expandGroup(i);
 								lastExpandedGroup = i;
 								listView.setSelectedGroup(i);
@@ -1723,6 +1725,7 @@ public class FoodOrdering extends Activity
 				{
 					if(MenuCategeryId.equalsIgnoreCase(visibleCategories.get(i).get("CategoryId"))) 
 					{
+						adapter.selectGroup(i);
 						listView.expandGroup(i);
 						lastExpandedGroup = i;
 						listView.setSelectedGroup(i);
@@ -2480,6 +2483,7 @@ public class FoodOrdering extends Activity
 			if (!MenuCategeryId.equalsIgnoreCase("")) {
 				for (int i = 0; i < visibleCategories.size(); i++) {
 					if (MenuCategeryId.equalsIgnoreCase(visibleCategories.get(i).get("CategoryId"))) {
+						adapter.selectGroup(i);
 						listView.expandGroup(i);
 						lastExpandedGroup = i;
 						listView.setSelectedGroup(i);
@@ -3215,6 +3219,7 @@ public class FoodOrdering extends Activity
 						{
 							if(MenuCategeryId.equalsIgnoreCase(visibleCategories.get(i).get("CategoryId"))) 
 							{
+								adapter.selectGroup(i);
 								listView.expandGroup(i);
 								lastExpandedGroup = i;
 								listView.setSelectedGroup(i);
