@@ -74,7 +74,7 @@ public class AddressSubmitClickListener implements View.OnClickListener{
                 this.form.shippingZipField.setError(Html.fromHtml(errorMsag3));
             }
         } else {
-            // Runs before any check, so session state is cleared even when validation then fails.
+            // Runs before any check, so an earlier zone's fee is cleared even when validation then fails.
             OrderSession.resetSession();
 
             // In this branch every check is an independent if, so all empty fields are flagged at

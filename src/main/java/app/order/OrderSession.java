@@ -439,8 +439,9 @@ public class OrderSession {
         reset();
     }
 
+    /** The popup's address check starts from no zone: the order type chosen before it stays. */
     public static void resetSession() {
-        reset();
+        resetDeliveryDetails();
     }
 
     /** Drops the coupon/promotion and discount state only. */

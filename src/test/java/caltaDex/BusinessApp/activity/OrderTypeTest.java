@@ -178,6 +178,28 @@ public class OrderTypeTest extends AppTest {
     public void thePopupsTypeReachesTheCartsCheckout() {
         openPopup(1, 1);
         pick(form.orderTypeSpinner, "PickUp");
+        checkout(toCart("PickUp"));
+    }
+
+    /** A sub-category's item, delivered: the cart shows the zone's fee and its Checkout goes on, Delivery not chosen again. */
+    @Test
+    public void aDeliveryChosenInThePopupReachesTheCart() {
+        server.store.data.getAsJsonArray("deliveryZones").get(0).getAsJsonObject().addProperty("MinimumOrder", "5.00");
+        openPopup(2, 1); // Combos: Kids Combos, then its Kids Burger Combo
+        pick(form.orderTypeSpinner, "Delivery");
+        form.addressAutoComplete.setText("12 Oak St");
+        form.cityField.setText("Austin");
+        form.stateField.setText("TX");
+        form.zipField.setText("78702");
+        form.checkAddressButton.performClick();
+        waitFor("the zone's fee", () -> "2.99".equals(OrderSession.deliveryFee));
+        SubmitOrder cart = toCart("Delivery");
+        assertEquals("$2.99", cart.deliveryChargeView.getText().toString());
+        checkout(cart);
+    }
+
+    /** The opened item into the cart; the cart once its order types show (its offer of a promo code declined). */
+    private SubmitOrder toCart(String type) {
         FoodOrderingCategeryItemDetails item = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, itemOpened()).setup().get();
         waitFor("the item", () -> item.noSalesTax != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -185,11 +207,16 @@ public class OrderTypeTest extends AppTest {
         waitFor("the cart line", () -> CartStore.itemNames.size() == 1);
         item.findViewById(R.id.cartimage).performClick();
         SubmitOrder cart = Robolectric.buildActivity(SubmitOrder.class, shadowOf(item).getNextStartedActivity()).setup().get();
-        waitFor("the cart's order types", () -> findText(cart.getWindow().getDecorView(), "PickUp") != null
+        waitFor("the cart's order types", () -> findText(cart.getWindow().getDecorView(), type) != null && unanswered.get() == 0
                 && (!ShadowDialog.getLatestDialog().isShowing() || lastAlert().contains("promo code")));
         if (ShadowDialog.getLatestDialog().isShowing()) { // the pickup promo is offered: no
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         }
+        return cart;
+    }
+
+    /** The cart's Checkout goes on to sign-in. */
+    private static void checkout(SubmitOrder cart) {
         cart.submitButton.performClick();
         Intent[] next = new Intent[1];
         waitFor("sign-in", () -> (next[0] = shadowOf(cart).getNextStartedActivity()) != null);

@@ -11778,6 +11778,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                 // The totals are computed only once a delivery zone is known; otherwise the
                 // address dialog may be shown to collect one.
                 if (OrderSession.getDeliveryZone() != null) {
+                    convenienceLabel = OrderSession.getDeliveryCharge(); // the zone's fee, shown and added below
                     // Totals are rebuilt from zero on each run, so repeated runs do not stack.
                     subtotal = 0;
                     discountAmount2 = 0;
