@@ -1433,7 +1433,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 				        
 				        List<String> dateList = new ArrayList<String>();
 				        Calendar calNow = Calendar.getInstance();
-				        SimpleDateFormat todaysDate = new SimpleDateFormat("");
+				        SimpleDateFormat todaysDate = new SimpleDateFormat("hh:mm a");
 						String date = todaysDate.format(calNow.getTime());
 						dateList.add(date);
 				        timeSlotSource = new String[dateList.size()];
@@ -1597,7 +1597,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 					messageBoxValue = "Restaurant doesn't accept " + orderType2 + " orders at this time, will be available on " +  olderOrderDeliveryDate2 + ", would you like to make an order?";
 				}
 				alertbox.setMessage(messageBoxValue);
-				alertbox.setPositiveButton("", new DialogInterface.OnClickListener() {
+				alertbox.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 				        public void onClick(DialogInterface arg0, int arg1) {
 				        	
 				        	arg0.dismiss();
@@ -1772,7 +1772,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 				AlertDialog.Builder alertbox = new AlertDialog.Builder(OrderView.this);
 				alertbox.setCancelable(false);
 				alertbox.setMessage(orderMessage);
-				alertbox.setPositiveButton("", new DialogInterface.OnClickListener() {
+				alertbox.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 				        public void onClick(DialogInterface arg0, int arg1) {
 				        	
 				        	arg0.dismiss();
@@ -1915,7 +1915,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 				AlertDialog.Builder alertbox = new AlertDialog.Builder(OrderView.this);
 				alertbox.setCancelable(false);
 				alertbox.setMessage(orderMessage);
-				alertbox.setPositiveButton("", new DialogInterface.OnClickListener() {
+				alertbox.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 				        public void onClick(DialogInterface arg0, int arg1) {
 				        	
 				        	arg0.dismiss();
