@@ -188,7 +188,7 @@ public class PromotionCodeServiceHandler extends ServiceHandler {
                     "OrderMinimum", "OrderMaximum", "ExpiryDate", "AutoApply", "Requireuseraccount");
             row.addProperty("Description", str(coupon, "PromotionName"));
             row.addProperty("DiscountType", percent ? "% Discount" : "$ Amount");
-            row.addProperty("PromotionType", "Other");
+            row.addProperty("PromotionType", str(coupon, "PromotionType"));
             row.addProperty("MaxDiscountAmount", "");
             row.addProperty("MaxDiscountType", "");
             row.addProperty("MaxLimit", str(coupon, "MaxUsesPerUser"));
@@ -197,7 +197,7 @@ public class PromotionCodeServiceHandler extends ServiceHandler {
             for (JsonElement t : coupon.getAsJsonArray("OrderTypes")) {
                 types.append(types.length() == 0 ? "" : ",").append(t.getAsString());
             }
-            row.addProperty("OrderType", types.toString());
+            row.addProperty("OrderType", types.length() == 0 ? "All" : types.toString());
             row.addProperty("Platforms", "Android Apps");
             row.addProperty("PromocodeImageUrl", "");
             row.addProperty("HideCoupon", "false");

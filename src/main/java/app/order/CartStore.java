@@ -23,33 +23,22 @@ public class CartStore {
     public static CartStore cart = instance;
     public static Object a = lock;
     public static ArrayList<HashMap> A = new ArrayList<>();
-    public static ArrayList<HashMap> B = new ArrayList<>();
-    public static ArrayList<HashMap> C = new ArrayList<>();
-    public static ArrayList<HashMap> D = new ArrayList<>();
-    public static ArrayList<ArrayList<FormItem>> E = new ArrayList<>();
-    public static ArrayList<List<String>> F = new ArrayList<>();
     public static ArrayList<HashMap<String, List<TextHolder>>> G = new ArrayList<>();
     public static ArrayList<HashMap<String,ArrayList<TextHolder>>> addOnGroups = new ArrayList<>();
     public static ArrayList<List<TextHolder>> addOnOptions = new ArrayList<>();
     public static ArrayList<HashMap<String,String>> additions = new ArrayList<>();
     public static ArrayList<HashMap> addonMaps = new ArrayList<>();
-    public static ArrayList<String> basePrices = new ArrayList<>();
-    public static ArrayList<String> bogoFlags = new ArrayList<>();
     public static ArrayList<ArrayList<String>> cartLines = new ArrayList<>();
     public static ArrayList<HashMap> cartQuantities = new ArrayList<>();
-    public static ArrayList<String> categoryIds = new ArrayList<>();
-    public static ArrayList<HashMap<String,ArrayList<ChildChoice>>> childChoices = new ArrayList<>();
     public static ArrayList<HashMap<String,ArrayList<OrderOption>>> childChoicesNew = new ArrayList<>();
     public static ArrayList<HashMap> childOptions = new ArrayList<>();
     public static ArrayList<HashMap<String,ArrayList<CartItem>>> choiceGroups = new ArrayList<>();
-    public static ArrayList<List<String>> choiceIds = new ArrayList<>();
     public static ArrayList<HashMap<String,ArrayList<ChildChoice>>> choiceItems = new ArrayList<>();
     public static ArrayList<HashMap> choiceMaps = new ArrayList<>();
     public static ArrayList<HashMap<String,ArrayList<FormItem>>> choiceOptions = (ArrayList) A;
     public static ArrayList<HashMap<String,ArrayList<HashMap<String,String>>>> choiceRows = new ArrayList<>();
     public static ArrayList<ArrayList<String>> choiceValues = new ArrayList<>();
     public static ArrayList<HashMap> choices = new ArrayList<>();
-    public static ArrayList<String> comboItems = new ArrayList<>();
     public static ArrayList<HashMap> comboMaps = new ArrayList<>();
     public static ArrayList<String> comments = new ArrayList<>();
     public static ArrayList<HashMap> customTaxLabels = new ArrayList<>();
@@ -58,20 +47,15 @@ public class CartStore {
     public static ArrayList<String> customTaxesEntries = new ArrayList<>();
     public static ArrayList<HashMap<String,String>> customValues = new ArrayList<>();
     public static ArrayList<String> discountTextList = new ArrayList<>();
-    public static ArrayList<String> discountValues = new ArrayList<>();
     public static ArrayList<String> endTime = new ArrayList<>();
     public static ArrayList<String> endTimes = new ArrayList<>();
-    public static ArrayList<String> extraOptions = new ArrayList<>();
-    public static ArrayList<HashMap<String,ArrayList<TextHolder>>> grandparentChoices = new ArrayList<>();
     public static ArrayList<HashMap<String,ArrayList<FormItem>>> grandparentChoicesNew = choiceOptions;
     public static ArrayList<LinkedHashMap<String,ArrayList<FormItem>>> grandparentChoicesNewEntries = new ArrayList<>();
-    public static ArrayList<String> i = new ArrayList<>();
     public static ArrayList<String> iPadModelList = new ArrayList<>();
     public static ArrayList<String> imageTexts = new ArrayList<>();
     public static ArrayList<HashMap> instructionMaps = new ArrayList<>();
     public static ArrayList<HashMap<String,String>> instructions = additions;
     public static ArrayList<HashMap> instructionsEntries = new ArrayList<>();
-    public static ArrayList<String> inventoryFlags = new ArrayList<>();
     public static ArrayList<String> itemChoiceDetails = new ArrayList<>();
     public static ArrayList<HashMap<String, String>> itemChoices = new ArrayList<>();
     public static ArrayList<HashMap<String, String>> itemChoicesDetails = new ArrayList<>();
@@ -80,7 +64,6 @@ public class CartStore {
     public static ArrayList<HashMap<String, String>> itemDetails = new ArrayList<>();
     public static ArrayList<String> itemIdList = new ArrayList<>();
     public static ArrayList<String> itemIds = new ArrayList<>();
-    public static ArrayList<String> itemImages = new ArrayList<>();
     public static ArrayList<String> itemList = new ArrayList<>();
     public static ArrayList<String> itemNameList = new ArrayList<>();
     public static ArrayList<String> itemNames = new ArrayList<>();
@@ -88,7 +71,6 @@ public class CartStore {
     public static ArrayList<String> itemPids = new ArrayList<>();
     public static ArrayList<HashMap> itemPrice = new ArrayList<>();
     public static ArrayList<String> itemPrices = new ArrayList<>();
-    public static ArrayList<String> itemQuantities = new ArrayList<>();
     public static ArrayList<HashMap<String,String>> itemSelections = new ArrayList<>();
     public static ArrayList<String> itemSizes = new ArrayList<>();
     public static ArrayList itemTaxes = new ArrayList();
@@ -96,24 +78,16 @@ public class CartStore {
     public static ArrayList<HashMap<String,ItemVariation>> itemVariations = new ArrayList<>();
     // the cart lines' names: the item screen adds to itemNames, the cart badges read items
     public static ArrayList<String> items = itemNames;
-    public static ArrayList<HashMap<String,List<TextHolder>>> itemsByCategoryList = new ArrayList<>();
-    public static ArrayList<String> l = new ArrayList<>();
-    public static ArrayList<String> locationIds = new ArrayList<>();
+    public static ArrayList<HashMap<String,List<TextHolder>>> itemsByCategoryList = G;
     public static ArrayList<String> menuItems = new ArrayList<>();
-    public static ArrayList<String> modifierDetails = new ArrayList<>();
-    public static ArrayList<String> modifierIds = new ArrayList<>();
     public static ArrayList<HashMap> modifierMaps = new ArrayList<>();
-    public static ArrayList<String> modifierNames = new ArrayList<>();
-    public static ArrayList<String> modifierPrices = new ArrayList<>();
-    public static ArrayList<String> modifierQuantities = new ArrayList<>();
     public static ArrayList<String> notes = new ArrayList<>();
     public static ArrayList<String> oPrices = new ArrayList<>();
     public static ArrayList<HashMap> offerMaps = new ArrayList<>();
     public static ArrayList<HashMap<String,String>> optionChoiceStringList = new ArrayList<>();
-    public static ArrayList<HashMap<String,String>> optionChoiceStrings = new ArrayList<>();
+    public static ArrayList<HashMap<String,String>> optionChoiceStrings = customValues;
     public static ArrayList<HashMap<String,List<TextHolder>>> optionChoices = G;
     public static ArrayList<HashMap<String,OptionGroup>> optionGroupsByIdList = new ArrayList<>();
-    public static ArrayList<List<String>> optionIds = F;
     public static ArrayList<HashMap> optionMaps = new ArrayList<>();
     public static ArrayList<List<String>> optionNames = new ArrayList<>();
     public static ArrayList<ArrayList<String>> options = new ArrayList<>();
@@ -122,7 +96,6 @@ public class CartStore {
     public static ArrayList<HashMap<String,List<TextHolder>>> optionsChoices = new ArrayList<>();
     public static ArrayList<HashMap<String,ArrayList<OrderOption>>> orderOptions = new ArrayList<>();
     public static ArrayList<String> originalPrices = new ArrayList<>();
-    public static ArrayList<HashMap<String,ArrayList<CartItem>>> parentChoices = new ArrayList<>();
     public static ArrayList<HashMap<String,ArrayList<HashMap<String,String>>>> parentChoicesNew = choiceRows;
     public static ArrayList<LinkedHashMap<String,ArrayList<HashMap<String,String>>>> parentChoicesNewEntries = new ArrayList<>();
     public static ArrayList<String> perQuantities = new ArrayList<>();
@@ -132,46 +105,39 @@ public class CartStore {
     public static ArrayList priceTypes = new ArrayList();
     public static ArrayList<String> priceTypesEntries = new ArrayList<>();
     public static ArrayList<String> prices = new ArrayList<>();
-    public static ArrayList<String> promoIds = new ArrayList<>();
     public static ArrayList<String> quantities = new ArrayList<>();
-    public static ArrayList<String> recipeFlags = new ArrayList<>();
-    public static ArrayList<String> rowIds = new ArrayList<>();
     public static ArrayList<HashMap> screenItems = (ArrayList) orderOptions;
     public static ArrayList<LinkedHashMap<String,ArrayList<OrderOption>>> screenItemsEntries = new ArrayList<>();
     public static ArrayList<List<String>> sectionIds = new ArrayList<>();
     public static ArrayList<HashMap> sectionsByName = (ArrayList) optionGroupsByIdList;
     public static ArrayList<HashMap<String,OptionGroup>> sectionsByNameEntries = new ArrayList<>();
-    public static ArrayList<HashMap<String,ArrayList<ChildChoice>>> selectedChildChoices = new ArrayList<>();
-    public static ArrayList<HashMap<String,ArrayList<OrderOption>>> selectedChildChoicesNew = new ArrayList<>();
-    public static ArrayList<List<String>> selectedChoiceIds = new ArrayList<>();
-    public static ArrayList<ArrayList<String>> selectedChoices = new ArrayList<>();
-    public static ArrayList<List<TextHolder>> selectedChoicesEntries = new ArrayList<>();
+    public static ArrayList<HashMap<String,ArrayList<ChildChoice>>> selectedChildChoices = choiceItems;
+    public static ArrayList<HashMap<String,ArrayList<OrderOption>>> selectedChildChoicesNew = orderOptions;
+    public static ArrayList<List<String>> selectedChoiceIds = sectionIds;
+    public static ArrayList<ArrayList<String>> selectedChoices = cartLines;
+    public static ArrayList<List<TextHolder>> selectedChoicesEntries = addOnOptions;
     public static ArrayList<List<TextHolder>> selectedChoicesList = new ArrayList<>();
-    public static ArrayList<HashMap<String,ArrayList<TextHolder>>> selectedGrandparentChoices = new ArrayList<>();
-    public static ArrayList<HashMap<String,ArrayList<FormItem>>> selectedGrandparentChoicesNew = new ArrayList<>();
+    public static ArrayList<HashMap<String,ArrayList<TextHolder>>> selectedGrandparentChoices = addOnGroups;
+    public static ArrayList<HashMap<String,ArrayList<FormItem>>> selectedGrandparentChoicesNew = choiceOptions;
     public static ArrayList<HashMap<String,String>> selectedItemList = new ArrayList<>();
-    public static ArrayList<HashMap<String,ItemVariation>> selectedItemVariations = new ArrayList<>();
+    public static ArrayList<HashMap<String,ItemVariation>> selectedItemVariations = itemVariations;
     // the cart lines again: the cart's checkout and order-type checks read selectedItems
     public static ArrayList<String> selectedItems = itemNames;
-    public static ArrayList<HashMap<String,String>> selectedItemsEntries = new ArrayList<>();
+    public static ArrayList<HashMap<String,String>> selectedItemsEntries = itemSelections;
     public static ArrayList<HashMap<String,String>> selectedItemsList = new ArrayList<>();
-    public static ArrayList<HashMap> selectedOptionGroups = new ArrayList<>();
-    public static ArrayList<List<String>> selectedOptionIds = new ArrayList<>();
-    public static ArrayList<HashMap<String,ArrayList<ParentChoice>>> selectedParentChoices = new ArrayList<>();
-    public static ArrayList<HashMap<String,ArrayList<HashMap<String,String>>>> selectedParentChoicesNew = new ArrayList<>();
+    public static ArrayList<HashMap> selectedOptionGroups = (ArrayList) optionGroupsByIdList;
+    public static ArrayList<List<String>> selectedOptionIds = optionNames;
+    public static ArrayList<HashMap<String,ArrayList<ParentChoice>>> selectedParentChoices = (ArrayList) choiceGroups;
+    public static ArrayList<HashMap<String,ArrayList<HashMap<String,String>>>> selectedParentChoicesNew = choiceRows;
     public static ArrayList<String> serviceChargeList = new ArrayList<>();
     public static ArrayList<HashMap<String,OptionGroup>> shippingChoices = new ArrayList<>();
     public static ArrayList<HashMap> sideMaps = new ArrayList<>();
     public static ArrayList<HashMap> sizeMaps = new ArrayList<>();
-    public static ArrayList<String> sizeNames = new ArrayList<>();
-    public static ArrayList<String> sizePrices = new ArrayList<>();
-    public static ArrayList<String> specialInstructions = new ArrayList<>();
     public static ArrayList<String> startTime = new ArrayList<>();
     public static ArrayList<String> startTimes = new ArrayList<>();
     public static ArrayList<HashMap> subChoiceMaps = new ArrayList<>();
     public static ArrayList<HashMap> subOptions = new ArrayList<>();
-    public static ArrayList<List<CartLine>> t = new ArrayList<>();
-    public static ArrayList<String> taxRateList = new ArrayList<>();
+    public static ArrayList<String> taxRateList = perQuantities;
     public static ArrayList<String> timePeriodIds = new ArrayList<>();
     public static ArrayList<HashMap> u = (ArrayList) selectedItemsEntries;
     public static ArrayList<HashMap> unitMaps = new ArrayList<>();
@@ -182,15 +148,52 @@ public class CartStore {
     public static ArrayList<HashMap> variationMaps = new ArrayList<>();
     public static ArrayList<HashMap> variations = new ArrayList<>();
     public static ArrayList<HashMap<String,ItemVariation>> variationsEntries = itemVariations;
-    public static ArrayList<String> videoLinks = new ArrayList<>();
-    public static ArrayList<String> viewOnlyFlags = new ArrayList<>();
-    public static ArrayList<HashMap> w = new ArrayList<>();
     public static ArrayList<HashMap> weightMaps = new ArrayList<>();
     public static ArrayList<HashMap> weightedItems = new ArrayList<>();
     public static ArrayList<HashMap> weights = new ArrayList<>();
-    public static ArrayList<HashMap> x = new ArrayList<>();
-    public static ArrayList<HashMap> y = new ArrayList<>();
-    public static ArrayList<HashMap> z = new ArrayList<>();
+    // The wizard fills the item screen's lists under these names; its option page reads them under one letter.
+    public static ArrayList<List<String>> choiceIds = sectionIds;
+    public static ArrayList<List<String>> F = optionNames;
+    public static ArrayList<List<String>> optionIds = F;
+    public static ArrayList<HashMap<String,ArrayList<TextHolder>>> grandparentChoices = addOnGroups;
+    public static ArrayList<HashMap<String,ArrayList<CartItem>>> parentChoices = (ArrayList) choiceGroups;
+    public static ArrayList<HashMap<String,ArrayList<ChildChoice>>> childChoices = choiceItems;
+    public static ArrayList<List<CartLine>> t = (ArrayList) cartLines;
+    public static ArrayList<ArrayList<FormItem>> E = (ArrayList) choiceValues;
+    public static ArrayList<HashMap> w = (ArrayList) itemVariations;
+    public static ArrayList<HashMap> x = (ArrayList) customValues;
+    public static ArrayList<HashMap> B = (ArrayList) addOnGroups;
+    public static ArrayList<HashMap> y = (ArrayList) choiceGroups;
+    public static ArrayList<HashMap> z = (ArrayList) choiceItems;
+    public static ArrayList<HashMap> C = (ArrayList) choiceRows;
+    public static ArrayList<HashMap> D = (ArrayList) optionGroupsByIdList;
+    public static ArrayList<String> l = itemNames;
+    public static ArrayList<String> i = itemIds;
+    // The cart's removal of a line (SubmitOrder) takes it out of each list that holds one entry a
+    // line, under these names.
+    public static ArrayList itemQuantities = quantities;
+    public static ArrayList itemImages = imageTexts;
+    public static ArrayList categoryIds = itemSelections;
+    public static ArrayList modifierNames = optionNames;
+    public static ArrayList modifierDetails = cartLines;
+    public static ArrayList modifierIds = sectionIds;
+    public static ArrayList modifierPrices = choiceOptions;
+    public static ArrayList modifierQuantities = choiceItems;
+    public static ArrayList specialInstructions = additions;
+    public static ArrayList basePrices = originalPrices;
+    public static ArrayList comboItems = choiceGroups;
+    public static ArrayList bogoFlags = discountTextList;
+    public static ArrayList promoIds = unitNames;
+    public static ArrayList inventoryFlags = addOnGroups;
+    public static ArrayList rowIds = choiceRows;
+    public static ArrayList locationIds = optionGroupsByIdList;
+    public static ArrayList viewOnlyFlags = G;
+    public static ArrayList recipeFlags = addOnOptions;
+    public static ArrayList videoLinks = choiceValues;
+    public static ArrayList discountValues = customTaxesEntries;
+    public static ArrayList extraOptions = orderOptions;
+    public static ArrayList sizeNames = itemVariations;
+    public static ArrayList sizePrices = priceTypesEntries;
 
     public static ArrayList<HashMap> getAddonMaps() {
         return addonMaps;
@@ -209,7 +212,7 @@ public class CartStore {
     }
 
     public static ArrayList<HashMap> getChildOptions() {
-        return childOptions;
+        return (ArrayList) orderOptions;
     }
 
     public static ArrayList<List<String>> getChoiceIds() {
@@ -217,11 +220,11 @@ public class CartStore {
     }
 
     public static ArrayList<HashMap> getChoiceMaps() {
-        return choiceMaps;
+        return (ArrayList) choiceRows;
     }
 
     public static ArrayList<HashMap> getChoices() {
-        return choices;
+        return (ArrayList) choiceOptions;
     }
 
     public static ArrayList<HashMap> getComboMaps() {
@@ -245,7 +248,7 @@ public class CartStore {
     }
 
     public static ArrayList<HashMap> getInstructionMaps() {
-        return instructionMaps;
+        return (ArrayList) additions;
     }
 
     public static ArrayList<HashMap<String,String>> getInstructions() {
@@ -328,11 +331,11 @@ public class CartStore {
     }
 
     public static ArrayList<HashMap> getOptionMaps() {
-        return optionMaps;
+        return (ArrayList) choiceOptions;
     }
 
     public static ArrayList<ArrayList<String>> getOptions() {
-        return options;
+        return itemNotes;
     }
 
     public static ArrayList<HashMap<String,String>> getOptionsChoiceStrings() {
@@ -449,11 +452,11 @@ public class CartStore {
     }
 
     public static ArrayList<HashMap> getSubChoiceMaps() {
-        return subChoiceMaps;
+        return (ArrayList) orderOptions;
     }
 
     public static ArrayList<HashMap> getSubOptions() {
-        return subOptions;
+        return (ArrayList) choiceRows;
     }
 
     public static ArrayList<String> getTimePeriodIds() {
@@ -473,15 +476,15 @@ public class CartStore {
     }
 
     public static ArrayList<HashMap> getVariationMaps() {
-        return variationMaps;
+        return (ArrayList) itemVariations;
     }
 
     public static ArrayList<HashMap> getVariations() {
-        return variations;
+        return (ArrayList) itemVariations;
     }
 
     public static ArrayList<HashMap> getWeightMaps() {
-        return weightMaps;
+        return (ArrayList) optionGroupsByIdList;
     }
 
     public static ArrayList<HashMap> getWeightedItems() {
@@ -489,7 +492,7 @@ public class CartStore {
     }
 
     public static ArrayList<HashMap> getWeights() {
-        return weights;
+        return (ArrayList) optionGroupsByIdList;
     }
 
     public void resetCart() {
@@ -1464,467 +1467,17 @@ public class CartStore {
         z.clear();
     }
 
-    /** Takes the cart line at position out of every list. */
+    /** Takes the cart line at position out of each list that holds one entry a line. */
     public static void removeItem(String position) {
         int index = Integer.parseInt(position);
-        if (B.size() > index) {
-            B.remove(index);
-        }
-        if (C.size() > index) {
-            C.remove(index);
-        }
-        if (D.size() > index) {
-            D.remove(index);
-        }
-        if (E.size() > index) {
-            E.remove(index);
-        }
-        if (addOnGroups.size() > index) {
-            addOnGroups.remove(index);
-        }
-        if (addOnOptions.size() > index) {
-            addOnOptions.remove(index);
-        }
-        if (additions.size() > index) {
-            additions.remove(index);
-        }
-        if (addonMaps.size() > index) {
-            addonMaps.remove(index);
-        }
-        if (basePrices.size() > index) {
-            basePrices.remove(index);
-        }
-        if (bogoFlags.size() > index) {
-            bogoFlags.remove(index);
-        }
-        if (cartLines.size() > index) {
-            cartLines.remove(index);
-        }
-        if (cartQuantities.size() > index) {
-            cartQuantities.remove(index);
-        }
-        if (categoryIds.size() > index) {
-            categoryIds.remove(index);
-        }
-        if (childChoices.size() > index) {
-            childChoices.remove(index);
-        }
-        if (childChoicesNew.size() > index) {
-            childChoicesNew.remove(index);
-        }
-        if (childOptions.size() > index) {
-            childOptions.remove(index);
-        }
-        if (choiceGroups.size() > index) {
-            choiceGroups.remove(index);
-        }
-        if (choiceIds.size() > index) {
-            choiceIds.remove(index);
-        }
-        if (choiceItems.size() > index) {
-            choiceItems.remove(index);
-        }
-        if (choiceMaps.size() > index) {
-            choiceMaps.remove(index);
-        }
-        if (choiceOptions.size() > index) {
-            choiceOptions.remove(index);
-        }
-        if (choiceRows.size() > index) {
-            choiceRows.remove(index);
-        }
-        if (choiceValues.size() > index) {
-            choiceValues.remove(index);
-        }
-        if (choices.size() > index) {
-            choices.remove(index);
-        }
-        if (comboItems.size() > index) {
-            comboItems.remove(index);
-        }
-        if (comboMaps.size() > index) {
-            comboMaps.remove(index);
-        }
-        if (comments.size() > index) {
-            comments.remove(index);
-        }
-        if (customTaxLabels.size() > index) {
-            customTaxLabels.remove(index);
-        }
-        if (customTaxLabelsEntries.size() > index) {
-            customTaxLabelsEntries.remove(index);
-        }
-        if (customTaxes.size() > index) {
-            customTaxes.remove(index);
-        }
-        if (customTaxesEntries.size() > index) {
-            customTaxesEntries.remove(index);
-        }
-        if (customValues.size() > index) {
-            customValues.remove(index);
-        }
-        if (discountTextList.size() > index) {
-            discountTextList.remove(index);
-        }
-        if (discountValues.size() > index) {
-            discountValues.remove(index);
-        }
-        if (endTime.size() > index) {
-            endTime.remove(index);
-        }
-        if (endTimes.size() > index) {
-            endTimes.remove(index);
-        }
-        if (extraOptions.size() > index) {
-            extraOptions.remove(index);
-        }
-        if (grandparentChoices.size() > index) {
-            grandparentChoices.remove(index);
-        }
-        if (grandparentChoicesNewEntries.size() > index) {
-            grandparentChoicesNewEntries.remove(index);
-        }
-        if (i.size() > index) {
-            i.remove(index);
-        }
-        if (iPadModelList.size() > index) {
-            iPadModelList.remove(index);
-        }
-        if (imageTexts.size() > index) {
-            imageTexts.remove(index);
-        }
-        if (instructionMaps.size() > index) {
-            instructionMaps.remove(index);
-        }
-        if (instructionsEntries.size() > index) {
-            instructionsEntries.remove(index);
-        }
-        if (inventoryFlags.size() > index) {
-            inventoryFlags.remove(index);
-        }
-        if (itemChoiceDetails.size() > index) {
-            itemChoiceDetails.remove(index);
-        }
-        if (itemChoices.size() > index) {
-            itemChoices.remove(index);
-        }
-        if (itemChoicesDetails.size() > index) {
-            itemChoicesDetails.remove(index);
-        }
-        if (itemChoicesDetailsList.size() > index) {
-            itemChoicesDetailsList.remove(index);
-        }
-        if (itemDescriptions.size() > index) {
-            itemDescriptions.remove(index);
-        }
-        if (itemDetails.size() > index) {
-            itemDetails.remove(index);
-        }
-        if (itemIdList.size() > index) {
-            itemIdList.remove(index);
-        }
-        if (itemIds.size() > index) {
-            itemIds.remove(index);
-        }
-        if (itemImages.size() > index) {
-            itemImages.remove(index);
-        }
-        if (itemList.size() > index) {
-            itemList.remove(index);
-        }
-        if (itemNameList.size() > index) {
-            itemNameList.remove(index);
-        }
-        if (itemNames.size() > index) {
-            itemNames.remove(index);
-        }
-        if (itemPids.size() > index) {
-            itemPids.remove(index);
-        }
-        if (itemPrice.size() > index) {
-            itemPrice.remove(index);
-        }
-        if (itemPrices.size() > index) {
-            itemPrices.remove(index);
-        }
-        if (itemQuantities.size() > index) {
-            itemQuantities.remove(index);
-        }
-        if (itemSelections.size() > index) {
-            itemSelections.remove(index);
-        }
-        if (itemSizes.size() > index) {
-            itemSizes.remove(index);
-        }
-        if (itemTaxes.size() > index) {
-            itemTaxes.remove(index);
-        }
-        if (itemTaxesEntries.size() > index) {
-            itemTaxesEntries.remove(index);
-        }
-        if (itemVariations.size() > index) {
-            itemVariations.remove(index);
-        }
-        if (itemsByCategoryList.size() > index) {
-            itemsByCategoryList.remove(index);
-        }
-        if (l.size() > index) {
-            l.remove(index);
-        }
-        if (locationIds.size() > index) {
-            locationIds.remove(index);
-        }
-        if (menuItems.size() > index) {
-            menuItems.remove(index);
-        }
-        if (modifierDetails.size() > index) {
-            modifierDetails.remove(index);
-        }
-        if (modifierIds.size() > index) {
-            modifierIds.remove(index);
-        }
-        if (modifierMaps.size() > index) {
-            modifierMaps.remove(index);
-        }
-        if (modifierNames.size() > index) {
-            modifierNames.remove(index);
-        }
-        if (modifierPrices.size() > index) {
-            modifierPrices.remove(index);
-        }
-        if (modifierQuantities.size() > index) {
-            modifierQuantities.remove(index);
-        }
-        if (notes.size() > index) {
-            notes.remove(index);
-        }
-        if (oPrices.size() > index) {
-            oPrices.remove(index);
-        }
-        if (offerMaps.size() > index) {
-            offerMaps.remove(index);
-        }
-        if (optionChoiceStringList.size() > index) {
-            optionChoiceStringList.remove(index);
-        }
-        if (optionChoiceStrings.size() > index) {
-            optionChoiceStrings.remove(index);
-        }
-        if (optionChoices.size() > index) {
-            optionChoices.remove(index);
-        }
-        if (optionGroupsByIdList.size() > index) {
-            optionGroupsByIdList.remove(index);
-        }
-        if (optionIds.size() > index) {
-            optionIds.remove(index);
-        }
-        if (optionMaps.size() > index) {
-            optionMaps.remove(index);
-        }
-        if (optionNames.size() > index) {
-            optionNames.remove(index);
-        }
-        if (options.size() > index) {
-            options.remove(index);
-        }
-        if (optionsChoiceList.size() > index) {
-            optionsChoiceList.remove(index);
-        }
-        if (optionsChoiceStrings.size() > index) {
-            optionsChoiceStrings.remove(index);
-        }
-        if (optionsChoices.size() > index) {
-            optionsChoices.remove(index);
-        }
-        if (orderOptions.size() > index) {
-            orderOptions.remove(index);
-        }
-        if (originalPrices.size() > index) {
-            originalPrices.remove(index);
-        }
-        if (parentChoices.size() > index) {
-            parentChoices.remove(index);
-        }
-        if (parentChoicesNewEntries.size() > index) {
-            parentChoicesNewEntries.remove(index);
-        }
-        if (perQuantities.size() > index) {
-            perQuantities.remove(index);
-        }
-        if (price.size() > index) {
-            price.remove(index);
-        }
-        if (priceByItem.size() > index) {
-            priceByItem.remove(index);
-        }
-        if (priceMaps.size() > index) {
-            priceMaps.remove(index);
-        }
-        if (priceTypes.size() > index) {
-            priceTypes.remove(index);
-        }
-        if (priceTypesEntries.size() > index) {
-            priceTypesEntries.remove(index);
-        }
-        if (prices.size() > index) {
-            prices.remove(index);
-        }
-        if (promoIds.size() > index) {
-            promoIds.remove(index);
-        }
-        if (quantities.size() > index) {
-            quantities.remove(index);
-        }
-        if (recipeFlags.size() > index) {
-            recipeFlags.remove(index);
-        }
-        if (rowIds.size() > index) {
-            rowIds.remove(index);
-        }
-        if (screenItemsEntries.size() > index) {
-            screenItemsEntries.remove(index);
-        }
-        if (sectionIds.size() > index) {
-            sectionIds.remove(index);
-        }
-        if (sectionsByNameEntries.size() > index) {
-            sectionsByNameEntries.remove(index);
-        }
-        if (selectedChildChoices.size() > index) {
-            selectedChildChoices.remove(index);
-        }
-        if (selectedChildChoicesNew.size() > index) {
-            selectedChildChoicesNew.remove(index);
-        }
-        if (selectedChoiceIds.size() > index) {
-            selectedChoiceIds.remove(index);
-        }
-        if (selectedChoices.size() > index) {
-            selectedChoices.remove(index);
-        }
-        if (selectedChoicesEntries.size() > index) {
-            selectedChoicesEntries.remove(index);
-        }
-        if (selectedChoicesList.size() > index) {
-            selectedChoicesList.remove(index);
-        }
-        if (selectedGrandparentChoices.size() > index) {
-            selectedGrandparentChoices.remove(index);
-        }
-        if (selectedGrandparentChoicesNew.size() > index) {
-            selectedGrandparentChoicesNew.remove(index);
-        }
-        if (selectedItemList.size() > index) {
-            selectedItemList.remove(index);
-        }
-        if (selectedItemVariations.size() > index) {
-            selectedItemVariations.remove(index);
-        }
-        if (selectedItemsEntries.size() > index) {
-            selectedItemsEntries.remove(index);
-        }
-        if (selectedItemsList.size() > index) {
-            selectedItemsList.remove(index);
-        }
-        if (selectedOptionGroups.size() > index) {
-            selectedOptionGroups.remove(index);
-        }
-        if (selectedOptionIds.size() > index) {
-            selectedOptionIds.remove(index);
-        }
-        if (selectedParentChoices.size() > index) {
-            selectedParentChoices.remove(index);
-        }
-        if (selectedParentChoicesNew.size() > index) {
-            selectedParentChoicesNew.remove(index);
-        }
-        if (serviceChargeList.size() > index) {
-            serviceChargeList.remove(index);
-        }
-        if (shippingChoices.size() > index) {
-            shippingChoices.remove(index);
-        }
-        if (sideMaps.size() > index) {
-            sideMaps.remove(index);
-        }
-        if (sizeMaps.size() > index) {
-            sizeMaps.remove(index);
-        }
-        if (sizeNames.size() > index) {
-            sizeNames.remove(index);
-        }
-        if (sizePrices.size() > index) {
-            sizePrices.remove(index);
-        }
-        if (specialInstructions.size() > index) {
-            specialInstructions.remove(index);
-        }
-        if (startTime.size() > index) {
-            startTime.remove(index);
-        }
-        if (startTimes.size() > index) {
-            startTimes.remove(index);
-        }
-        if (subChoiceMaps.size() > index) {
-            subChoiceMaps.remove(index);
-        }
-        if (subOptions.size() > index) {
-            subOptions.remove(index);
-        }
-        if (t.size() > index) {
-            t.remove(index);
-        }
-        if (taxRateList.size() > index) {
-            taxRateList.remove(index);
-        }
-        if (timePeriodIds.size() > index) {
-            timePeriodIds.remove(index);
-        }
-        if (unitMaps.size() > index) {
-            unitMaps.remove(index);
-        }
-        if (unitNames.size() > index) {
-            unitNames.remove(index);
-        }
-        if (unitNamesEntries.size() > index) {
-            unitNamesEntries.remove(index);
-        }
-        if (unitQtys.size() > index) {
-            unitQtys.remove(index);
-        }
-        if (variationMaps.size() > index) {
-            variationMaps.remove(index);
-        }
-        if (variations.size() > index) {
-            variations.remove(index);
-        }
-        if (videoLinks.size() > index) {
-            videoLinks.remove(index);
-        }
-        if (viewOnlyFlags.size() > index) {
-            viewOnlyFlags.remove(index);
-        }
-        if (w.size() > index) {
-            w.remove(index);
-        }
-        if (weightMaps.size() > index) {
-            weightMaps.remove(index);
-        }
-        if (weightedItems.size() > index) {
-            weightedItems.remove(index);
-        }
-        if (weights.size() > index) {
-            weights.remove(index);
-        }
-        if (x.size() > index) {
-            x.remove(index);
-        }
-        if (y.size() > index) {
-            y.remove(index);
-        }
-        if (z.size() > index) {
-            z.remove(index);
+        for (List<?> list : Arrays.asList(itemNames, itemIds, timePeriodIds, discountTextList, customTaxesEntries,
+                serviceChargeList, itemPrices, quantities, perQuantities, priceTypesEntries, comments, unitNames,
+                itemDescriptions, imageTexts, originalPrices, additions, G, addOnOptions, optionNames, sectionIds,
+                cartLines, choiceValues, customValues, itemVariations, addOnGroups, choiceGroups, choiceItems,
+                choiceOptions, choiceRows, orderOptions, optionGroupsByIdList, itemSelections)) {
+            if (list.size() > index) {
+                list.remove(index);
+            }
         }
     }
 

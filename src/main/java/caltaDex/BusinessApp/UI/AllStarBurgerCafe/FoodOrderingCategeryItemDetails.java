@@ -390,7 +390,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
     public HashMap<String, String> itemDetails;
     public HashMap<String, ArrayList<TextHolder>> grandparentChoices;
     public HashMap<String, ItemVariation> itemVariationsById;
-    public HashMap<String, ArrayList<CartItem>> parentChoices;
+    public HashMap<String, ArrayList<ParentChoice>> parentChoices;
     public HashMap<String, ArrayList<ChildChoice>> childChoices;
     public ArrayList<HashMap<String, ArrayList<ParentChoice>>> parentChoicesList;
     public double customPrice;
@@ -2391,14 +2391,17 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             itemDetailsList = new ArrayList<HashMap<String, String>>();
             itemDetailsList.add(itemDetails);
             optionChoiceStrings = new HashMap<String, String>(CartStore.getOptionChoiceStrings().get(editIndex));
-            itemVariationsById = new HashMap<String, ItemVariation>(CartStore.variationsEntries.get(editIndex));
+            cartItemsMap = new HashMap<String, ItemVariation>(CartStore.getSelectedItemVariations().get(editIndex));
             grandparentChoices = new HashMap<String, ArrayList<TextHolder>>(CartStore.getSelectedGrandparentChoices().get(editIndex));
-            optionGroupsById = new HashMap<String, OptionGroup>(CartStore.optionGroupsByIdList.get(editIndex));
-            parentChoices = new HashMap<String, ArrayList<CartItem>>(CartStore.choiceGroups.get(editIndex));
+            optionGroupsById = new HashMap<String, OptionGroup>(CartStore.getSelectedOptionGroups().get(editIndex));
+            parentChoices = new HashMap<String, ArrayList<ParentChoice>>(CartStore.getSelectedParentChoices().get(editIndex));
             childChoices = new HashMap<String, ArrayList<ChildChoice>>(CartStore.getSelectedChildChoices().get(editIndex));
-            grandparentChoicesNew = new HashMap<String, ArrayList<FormItem>>(CartStore.choiceOptions.get(editIndex));
-            parentChoicesNew = new HashMap<String, ArrayList<HashMap<String, String>>>(CartStore.choiceRows.get(editIndex));
-            childChoicesNew = new HashMap<String, ArrayList<OrderOption>>(CartStore.orderOptions.get(editIndex));
+            // the line's picked choices and sub-choices, which the options list picks again
+            savedChoices = (HashMap) grandparentChoices;
+            savedChildChoices = (HashMap) childChoices;
+            grandparentChoicesNew = new HashMap<String, ArrayList<FormItem>>(CartStore.getSelectedGrandparentChoicesNew().get(editIndex));
+            parentChoicesNew = new HashMap<String, ArrayList<HashMap<String, String>>>(CartStore.getSelectedParentChoicesNew().get(editIndex));
+            childChoicesNew = new HashMap<String, ArrayList<OrderOption>>(CartStore.getSelectedChildChoicesNew().get(editIndex));
             new ArrayList<>();
             // The selected choices and ids copied just above are replaced here by empty lists, so
             // the edit starts with no choices selected.
@@ -2432,7 +2435,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             // extra. This keeps an edited line priced as it was stored.
             basePrice = Double.parseDouble(cart.getPrice(editIndex));
             String Quantity1 = cart.getQuantities().get(editIndex);
-            String perQuantity1 = (String) CartStore.getUnitQtys().get(editIndex);
+            String perQuantity1 = CartStore.getPerQuantities().get(editIndex);
             double amount;
             // A per-quantity of empty or "0" means the item is not priced per unit. The amount is
             // then just quantity times base price. For example, quantity 2 at base 4.50 gives
@@ -2498,6 +2501,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             // carried into the total.
             basePrice = Double.parseDouble(formattedPrice) + basePrice;
         }
+        // the details row the cart line stores
+        itemSelections = itemDetails;
         // A null or empty thumbnail hides the image. Only a non-empty URL is loaded.
         if (thumbnailUrl == null) {
             itemImage.setVisibility(View.GONE);
@@ -4990,6 +4995,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
         perUnitPrice = 0.0;
         itemIds2 = new ArrayList<>();
         sectionIds = new ArrayList<>();
+        optionNameList = new ArrayList<>();
         itemSelections = new HashMap<>();
         choiceOptionsMap = new HashMap<>();
         choiceRowsByKey = new HashMap<>();
@@ -8539,6 +8545,13 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 				cartItemsMap.put(itemId2, selectedVariation2);
 			}
 
+			// the picked choices by choice, and sub-choices by sub-option, as an edit of the line picks them again
+			for (SelectedChoice choice : selectedChoices) {
+				addOnGroupsByKey.put(choice.choiceId, (ArrayList) new ArrayList<>(Collections.singletonList(choice)));
+			}
+			for (SelectedChildChoice child : selectedChildChoices) {
+				((ArrayList) choicesItemsMap.computeIfAbsent(child.subOptionId, k -> new ArrayList<>())).add(child);
+			}
 			// Cleared on every run so entries from an earlier execution don't carry into this cart
 			// line.
 			cartItemsById.clear();
@@ -8671,25 +8684,25 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 			additions.put(itemId2, quantityInput
 					.getText().toString());
 			CartStore.setAdditions(newINDEX, additions);
-			CartStore.setOptionChoicesAt(newINDEX, optionChoices);
-			CartStore.setSelectedChoices(newINDEX, addOnOptions);
-			CartStore.setSelectedOptionIds(newINDEX, selectedOptionIds);
-			CartStore.setSelectedChoiceIds(newINDEX, selectedChoiceIds);
+			CartStore.setItemsByCategory(newINDEX, itemsByCategory);
+			CartStore.setAddOnOptions(newINDEX, addOnOptions);
+			CartStore.setOptionNames(newINDEX, optionNameList);
+			CartStore.setSectionIds(newINDEX, sectionIds);
 			// Stored after all choice lines have been appended, so the cart receives the complete
 			// list.
 			CartStore.setCartLines(newINDEX, endTimeCart);
 			CartStore.setItemNotes(newINDEX, itemNotes);
 
-			CartStore.setOptionChoiceStrings(newINDEX,  customValues);
+			CartStore.setCustomValues(newINDEX,  customValues);
 			CartStore.setVariations(newINDEX, cartItemsMap);
-			CartStore.setSelectedGrandparentChoices(newINDEX, addOnGroupsByKey);
+			CartStore.setAddOnGroups(newINDEX, addOnGroupsByKey);
 			CartStore.setChoiceGroups(newINDEX, choiceGroupsByKey);
-			CartStore.setSelectedChildChoices(newINDEX, choicesItemsMap);
+			CartStore.setChoiceItems(newINDEX, choicesItemsMap);
 			CartStore.setChoiceOptions(newINDEX, choiceOptionsMap);
 			CartStore.setChoiceRows(newINDEX, choiceRowsByKey);
 			CartStore.setOrderOptions(newINDEX, choiceGroupsByName);
 			CartStore.setOptionGroupsById(newINDEX, cartItemsById);
-			CartStore.setSelectedItems(newINDEX, itemDetails);
+			CartStore.setItemSelections(newINDEX, itemSelections);
 			return null;
 		}
 

@@ -12760,20 +12760,19 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             int orderListId = 0;
             for (int itemIndex = 0; itemIndex < OrderView.this.itemNames.size(); itemIndex++) {
                 orderListId += 1;
-                // The item screen keeps each cart line's parts in these lists (one entry a line).
-                ArrayList<String> selectedChoices = CartStore.cartLines.get(itemIndex);
+                ArrayList<String> selectedChoices = CartStore.selectedChoices.get(itemIndex);
                 HashMap<String, ItemVariation> variationMap =
-                        new HashMap<>((Map<String, ItemVariation>) CartStore.variationsEntries.get(itemIndex));
+                        new HashMap<>((Map<String, ItemVariation>) CartStore.getVariations().get(itemIndex));
                 HashMap<String, String> instructionMap =
-                        new HashMap<>((Map<String, String>) CartStore.additions.get(itemIndex));
+                        new HashMap<>((Map<String, String>) CartStore.getInstructions().get(itemIndex));
                 HashMap<String, ArrayList<FormItem>> resolvedChoices =
-                        new HashMap<>((Map<String, ArrayList<FormItem>>) CartStore.choiceOptions.get(itemIndex));
+                        new HashMap<>((Map<String, ArrayList<FormItem>>) CartStore.getChoices().get(itemIndex));
                 HashMap<String, ArrayList<HashMap<String, String>>> subOptionsMap =
-                        new HashMap<>((Map<String, ArrayList<HashMap<String, String>>>) CartStore.choiceRows.get(itemIndex));
+                        new HashMap<>((Map<String, ArrayList<HashMap<String, String>>>) CartStore.getSubOptions().get(itemIndex));
                 HashMap<String, ArrayList<OrderOption>> resolvedOptions =
-                        new HashMap<>((Map<String, ArrayList<OrderOption>>) CartStore.orderOptions.get(itemIndex));
+                        new HashMap<>((Map<String, ArrayList<OrderOption>>) CartStore.getChildOptions().get(itemIndex));
                 HashMap<String, OptionGroup> groupMap =
-                        new HashMap<>((Map<String, OptionGroup>) CartStore.optionGroupsByIdList.get(itemIndex));
+                        new HashMap<>((Map<String, OptionGroup>) CartStore.getWeights().get(itemIndex));
                 String priceText;
                 if (selectedChoices != null) {
                     priceText = selectedChoices.get(0).split(",")[2].substring(1);
@@ -12888,7 +12887,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     item_details = item_details + "<OfferedId>" + buyOfferId + "</OfferedId>";
                 }
                 String optionsXml = item_details + "<Options>";
-                ArrayList<String> otherInstructions = (ArrayList<String>) CartStore.itemNotes.get(itemIndex);
+                ArrayList<String> otherInstructions = (ArrayList<String>) CartStore.getOptions().get(itemIndex);
                 if (OrderView.this.reorderFlag != null) {
                     Collections.reverse(otherInstructions);
                 }

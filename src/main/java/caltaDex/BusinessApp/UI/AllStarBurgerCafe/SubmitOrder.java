@@ -9851,8 +9851,44 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                         // same index must be removed from each one; skipping any
                                         // list would shift every later item out of line with its
                                         // name, price and modifiers.
-                                        // (removeItem does it for every list that holds the line; many stay empty here)
-                                        CartStore.removeItem(String.valueOf(position));
+                                        CartStore.itemNames.remove(position);
+                                        CartStore.itemIds.remove(position);
+                                        CartStore.itemPrices.remove(position);
+                                        CartStore.itemQuantities.remove(position);
+                                        CartStore.itemImages.remove(position);
+                                        CartStore.itemDescriptions.remove(position);
+                                        CartStore.categoryIds.remove(position);
+                                        CartStore.timePeriodIds.remove(position);
+                                        CartStore.perQuantities.remove(position);
+                                        CartStore.modifierNames.remove(position);
+                                        // modifierDetails can be empty while the other lists are
+                                        // populated, so it is only trimmed when it has entries;
+                                        // removing from an empty list would throw.
+                                        if (!CartStore.modifierDetails.isEmpty()) {
+                                            CartStore.modifierDetails.remove(position);
+                                        }
+                                        CartStore.modifierIds.remove(position);
+                                        CartStore.modifierPrices.remove(position);
+                                        CartStore.modifierQuantities.remove(position);
+                                        CartStore.specialInstructions.remove(position);
+                                        CartStore.basePrices.remove(position);
+                                        CartStore.comboItems.remove(position);
+                                        CartStore.bogoFlags.remove(position);
+                                        CartStore.promoIds.remove(position);
+                                        CartStore.inventoryFlags.remove(position);
+                                        CartStore.rowIds.remove(position);
+                                        CartStore.locationIds.remove(position);
+                                        CartStore.viewOnlyFlags.remove(position);
+                                        CartStore.recipeFlags.remove(position);
+                                        CartStore.videoLinks.remove(position);
+                                        CartStore.discountValues.remove(position);
+                                        // extraOptions is guarded the same way, so it is only
+                                        // trimmed when it holds at least one entry.
+                                        if (CartStore.extraOptions.size()!=0) {
+                                            CartStore.extraOptions.remove(position);
+                                        }
+                                        CartStore.sizeNames.remove(position);
+                                        CartStore.sizePrices.remove(position);
                                         cartsize.setText(String.valueOf(CartStore.itemIds.size()));
                                         // The activity restarts itself so the list and totals are
                                         // rebuilt from CartStore. All display and session settings
