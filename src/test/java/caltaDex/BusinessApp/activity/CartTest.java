@@ -166,6 +166,7 @@ public class CartTest extends AppTest {
         redeem(cart, "FRIES4FREE");
         waitFor("the discount", () -> text(cart, R.id.PromoFee).length() > 0);
         assertEquals("-$3.49", text(cart, R.id.PromoFee));
+        assertTrue(cart.findViewById(R.id.PromoFee).isShown()); // the discount's line
         assertEquals("$12.87", text(cart, R.id.Subtotal));
         assertEquals("$0.77", text(cart, R.id.tax)); // 8.25% of 9.38
         assertEquals("$10.15", text(cart, R.id.totalsum));
@@ -182,5 +183,17 @@ public class CartTest extends AppTest {
         redeem(cart, "SUMMER19");
         waitFor("the expiry refusal", () -> "Promo Code SUMMER19 has expired".equals(alert()));
         assertEquals("$9.29", text(cart, R.id.totalsum));
+    }
+
+    /** Job 7: an auto-apply coupon valid for every order type is offered in the cart. */
+    @Test
+    public void autoApplyCouponForEveryOrderTypeIsOffered() {
+        com.google.gson.JsonArray coupons = server.store.data.getAsJsonArray("coupons");
+        coupons.get(1).getAsJsonObject().addProperty("AutoApply", "false");
+        coupons.get(2).getAsJsonObject().addProperty("AutoApply", "true"); // SUMMER19: every order type
+        coupons.get(2).getAsJsonObject().addProperty("ExpiryDate", "12/31/2030");
+        SubmitOrder cart = cartWithOnionRings(1);
+        assertEquals("SUMMER19", text(cart, R.id.PromotionCode));
+        assertEquals("You have an available promo code for your order, would you like to redeem it?", alert());
     }
 }

@@ -40,6 +40,7 @@ import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.SubmitOrder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5: an item's details, options, variation and quantity, added to the cart; the option wizard. */
@@ -123,7 +124,7 @@ public class ItemTest extends AppTest {
         ((View) row.getParent()).findViewById(id).performClick();
     }
 
-    private static String text(FoodOrderingCategeryItemDetails item, int id) {
+    private static String text(android.app.Activity item, int id) {
         return ((TextView) item.findViewById(id)).getText().toString();
     }
 
@@ -319,5 +320,41 @@ public class ItemTest extends AppTest {
         assertEquals("f0000000-0000-4000-8000-000000000004", CartStore.itemIds.get(0));
         assertEquals("$8.58", CartStore.itemPrices.get(0)); // 4.29 x 2
         assertEquals("2", CartStore.quantities.get(0));
+    }
+
+
+    /** Job 6: the cart line shows its variation and note at its price with its choices; edited, it keeps them. */
+    @Test
+    public void cartLineShowsItsOptionsAndNoteAndEditingKeepsThem() {
+        FoodOrderingCategeryItemDetails item = openClassicBurger();
+        pickVariation(item, 2, "Double"); // +2.50
+        tap(item, "Cheddar", R.id.RadioButton2); // +0.75, required
+        tap(item, "Avocado", R.id.Checkboxitem2); // +1.25, optional
+        item.instructionsInput.setText("No onions");
+        item.addToCartButton.performClick();
+        waitFor("the cart line", () -> CartStore.itemNames.size() == 1);
+        assertEquals(3, CartStore.cartLines.get(0).size()); // the item and its two choices
+        item.cartImageView.performClick();
+        SubmitOrder cart = Robolectric.buildActivity(SubmitOrder.class, shadowOf(item).getNextStartedActivity()).setup().get();
+        waitFor("the totals", () -> text(cart, R.id.totalsum).length() > 0);
+        ViewGroup table = layout(cart.getWindow().getDecorView()).findViewById(R.id.itemstable);
+        assertEquals("$13.49", ((TextView) cart.getListView().getChildAt(0).findViewById(R.id.text3)).getText().toString());
+        TextView options = (TextView) ((ViewGroup) table.getChildAt(table.getChildCount() - 1)).getChildAt(0);
+        assertTrue(options.getText().toString().startsWith("Double, Instructions: No onions"));
+
+        cart.getListView().performItemClick(cart.getListView().getChildAt(0), 0, 0);
+        cart.onContextItemSelected(new RoboMenuItem(R.id.edititem));
+        FoodOrderingCategeryItemDetails edit = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        waitFor("the line's options", () -> find(layout(edit.getWindow().getDecorView()), "Cheddar") != null && unanswered.get() == 0);
+        layout(edit.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Double", edit.selectedVariation);
+        assertEquals("No onions", edit.instructionsInput.getText().toString());
+        assertEquals(2, edit.selectedChoices.size());
+        assertEquals("$13.49", text(edit, R.id.itemcost));
+        edit.addToCartButton.performClick();
+        waitFor("the cart again", () -> shadowOf(edit).getNextStartedActivity() != null);
+        assertEquals(1, CartStore.itemNames.size());
+        assertEquals(3, CartStore.cartLines.get(0).size());
     }
 }

@@ -767,6 +767,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
         for (SelectedChoice choice : selectedChoices) {
             FormItem item = new FormItem();
             item.title = choice.choiceName;
+            item.code = choice.choiceName; // the name the cart line shows
             item.kind = TextUtils.isEmpty(choice.price) ? "0" : choice.price;
             // An option whose choices are picked by quantity counts each price choiceFive times.
             item.caption = String.valueOf("true".equalsIgnoreCase(choice.choicesQuantity));
@@ -7949,6 +7950,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             AppController.hideProgress();
             adapter = new OptionListAdapter(optionRows);
             listView.setAdapter(adapter);
+            // an edited line's choices, picked again above (once), count in its price and checks
+            if (savedChoices != null && !savedChoices.isEmpty()) {
+                savedChoices.clear();
+                updatePrice();
+            }
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
