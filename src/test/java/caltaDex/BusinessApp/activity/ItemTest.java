@@ -340,7 +340,7 @@ public class ItemTest extends AppTest {
         ViewGroup table = layout(cart.getWindow().getDecorView()).findViewById(R.id.itemstable);
         assertEquals("$13.49", ((TextView) cart.getListView().getChildAt(0).findViewById(R.id.text3)).getText().toString());
         TextView options = (TextView) ((ViewGroup) table.getChildAt(table.getChildCount() - 1)).getChildAt(0);
-        assertTrue(options.getText().toString().startsWith("Double, Instructions: No onions"));
+        assertEquals("Double, Instructions: No onions, \n Cheddar,  Avocado ", options.getText().toString());
 
         cart.getListView().performItemClick(cart.getListView().getChildAt(0), 0, 0);
         cart.onContextItemSelected(new RoboMenuItem(R.id.edititem));
@@ -353,8 +353,13 @@ public class ItemTest extends AppTest {
         assertEquals(2, edit.selectedChoices.size());
         assertEquals("$13.49", text(edit, R.id.itemcost));
         edit.addToCartButton.performClick();
-        waitFor("the cart again", () -> shadowOf(edit).getNextStartedActivity() != null);
+        Intent[] next = new Intent[1];
+        waitFor("the cart again", () -> (next[0] = shadowOf(edit).getNextStartedActivity()) != null);
+        SubmitOrder updated = Robolectric.buildActivity(SubmitOrder.class, next[0]).setup().get();
+        waitFor("the totals again", () -> text(updated, R.id.totalsum).length() > 0);
+        layout(updated.getWindow().getDecorView());
         assertEquals(1, CartStore.itemNames.size());
-        assertEquals(3, CartStore.cartLines.get(0).size());
+        assertEquals("$13.49", ((TextView) updated.getListView().getChildAt(0).findViewById(R.id.text3)).getText().toString());
+        assertEquals("$13.49", text(updated, R.id.Subtotal));
     }
 }

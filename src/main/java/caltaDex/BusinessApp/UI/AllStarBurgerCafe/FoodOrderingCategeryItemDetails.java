@@ -2414,6 +2414,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             // Price, image, recipe and video values for an edit come from the stored item details,
             // overriding the intent values read earlier.
             formattedPrice = itemDetails.get("Price0");
+            price = formattedPrice; // the item's own price on the line, not the line's total the cart hands on
             thumbnailUrl = itemDetails.get("ThumbnailURL");
             recipeExist = itemDetails.get("RecipeExist");
             videoLinkUrl = itemDetails.get("VideoLinkURL");
