@@ -178,22 +178,6 @@ public class SelectedChildChoice implements Serializable {
         this.price = price;
     }
 
-    public boolean getSelected() {
-        return selected;
-    }
-
-    public void setSelected(boolean selected) {
-        this.selected = selected;
-    }
-
-    public boolean getKeepFocus() {
-        return keepFocus;
-    }
-
-    public void setKeepFocus(boolean keepFocus) {
-        this.keepFocus = keepFocus;
-    }
-
     public String getNotify() {
         return notify;
     }

@@ -296,14 +296,6 @@ public class SelectedChoice implements Serializable {
         this.price = price;
     }
 
-    public String getSelectedQuantity() {
-        return selectedQuantity;
-    }
-
-    public void setSelectedQuantity(String selectedQuantity) {
-        this.selectedQuantity = selectedQuantity;
-    }
-
     public String getChoiceValue() {
         return choiceValue;
     }
@@ -334,14 +326,6 @@ public class SelectedChoice implements Serializable {
 
     public void setNotify(String notify) {
         this.notify = notify;
-    }
-
-    public boolean getDefaultSelected() {
-        return defaultSelected;
-    }
-
-    public void setDefaultSelected(boolean defaultSelected) {
-        this.defaultSelected = defaultSelected;
     }
 
     public CheckBox getCheckBox() {

@@ -29,16 +29,12 @@ public class CartStore {
     public static ArrayList<HashMap<String,String>> additions = new ArrayList<>();
     public static ArrayList<HashMap> addonMaps = new ArrayList<>();
     public static ArrayList<ArrayList<String>> cartLines = new ArrayList<>();
-    public static ArrayList<HashMap> cartQuantities = new ArrayList<>();
     public static ArrayList<HashMap<String,ArrayList<OrderOption>>> childChoicesNew = new ArrayList<>();
-    public static ArrayList<HashMap> childOptions = new ArrayList<>();
     public static ArrayList<HashMap<String,ArrayList<CartItem>>> choiceGroups = new ArrayList<>();
     public static ArrayList<HashMap<String,ArrayList<ChildChoice>>> choiceItems = new ArrayList<>();
-    public static ArrayList<HashMap> choiceMaps = new ArrayList<>();
     public static ArrayList<HashMap<String,ArrayList<FormItem>>> choiceOptions = (ArrayList) A;
     public static ArrayList<HashMap<String,ArrayList<HashMap<String,String>>>> choiceRows = new ArrayList<>();
     public static ArrayList<ArrayList<String>> choiceValues = new ArrayList<>();
-    public static ArrayList<HashMap> choices = new ArrayList<>();
     public static ArrayList<HashMap> comboMaps = new ArrayList<>();
     public static ArrayList<String> comments = new ArrayList<>();
     public static ArrayList<HashMap> customTaxLabels = new ArrayList<>();
@@ -51,9 +47,7 @@ public class CartStore {
     public static ArrayList<String> endTimes = new ArrayList<>();
     public static ArrayList<HashMap<String,ArrayList<FormItem>>> grandparentChoicesNew = choiceOptions;
     public static ArrayList<LinkedHashMap<String,ArrayList<FormItem>>> grandparentChoicesNewEntries = new ArrayList<>();
-    public static ArrayList<String> iPadModelList = new ArrayList<>();
     public static ArrayList<String> imageTexts = new ArrayList<>();
-    public static ArrayList<HashMap> instructionMaps = new ArrayList<>();
     public static ArrayList<HashMap<String,String>> instructions = additions;
     public static ArrayList<HashMap> instructionsEntries = new ArrayList<>();
     public static ArrayList<String> itemChoiceDetails = new ArrayList<>();
@@ -69,12 +63,10 @@ public class CartStore {
     public static ArrayList<String> itemNames = new ArrayList<>();
     public static ArrayList<ArrayList<String>> itemNotes = choiceValues;
     public static ArrayList<String> itemPids = new ArrayList<>();
-    public static ArrayList<HashMap> itemPrice = new ArrayList<>();
     public static ArrayList<String> itemPrices = new ArrayList<>();
     public static ArrayList<HashMap<String,String>> itemSelections = new ArrayList<>();
     public static ArrayList<String> itemSizes = new ArrayList<>();
     public static ArrayList itemTaxes = new ArrayList();
-    public static ArrayList<String> itemTaxesEntries = new ArrayList<>();
     public static ArrayList<HashMap<String,ItemVariation>> itemVariations = new ArrayList<>();
     // the cart lines' names: the item screen adds to itemNames, the cart badges read items
     public static ArrayList<String> items = itemNames;
@@ -88,9 +80,7 @@ public class CartStore {
     public static ArrayList<HashMap<String,String>> optionChoiceStrings = customValues;
     public static ArrayList<HashMap<String,List<TextHolder>>> optionChoices = G;
     public static ArrayList<HashMap<String,OptionGroup>> optionGroupsByIdList = new ArrayList<>();
-    public static ArrayList<HashMap> optionMaps = new ArrayList<>();
     public static ArrayList<List<String>> optionNames = new ArrayList<>();
-    public static ArrayList<ArrayList<String>> options = new ArrayList<>();
     public static ArrayList<HashMap<String,String>> optionsChoiceList = new ArrayList<>();
     public static ArrayList<HashMap<String,String>> optionsChoiceStrings = new ArrayList<>();
     public static ArrayList<HashMap<String,List<TextHolder>>> optionsChoices = new ArrayList<>();
@@ -99,7 +89,6 @@ public class CartStore {
     public static ArrayList<HashMap<String,ArrayList<HashMap<String,String>>>> parentChoicesNew = choiceRows;
     public static ArrayList<LinkedHashMap<String,ArrayList<HashMap<String,String>>>> parentChoicesNewEntries = new ArrayList<>();
     public static ArrayList<String> perQuantities = new ArrayList<>();
-    public static ArrayList<HashMap> price = new ArrayList<>();
     public static ArrayList<HashMap> priceByItem = new ArrayList<>();
     public static ArrayList<HashMap<String, String>> priceMaps = new ArrayList<>();
     public static ArrayList priceTypes = new ArrayList();
@@ -116,7 +105,6 @@ public class CartStore {
     public static ArrayList<List<String>> selectedChoiceIds = sectionIds;
     public static ArrayList<ArrayList<String>> selectedChoices = cartLines;
     public static ArrayList<List<TextHolder>> selectedChoicesEntries = addOnOptions;
-    public static ArrayList<List<TextHolder>> selectedChoicesList = new ArrayList<>();
     public static ArrayList<HashMap<String,ArrayList<TextHolder>>> selectedGrandparentChoices = addOnGroups;
     public static ArrayList<HashMap<String,ArrayList<FormItem>>> selectedGrandparentChoicesNew = choiceOptions;
     public static ArrayList<HashMap<String,String>> selectedItemList = new ArrayList<>();
@@ -135,22 +123,15 @@ public class CartStore {
     public static ArrayList<HashMap> sizeMaps = new ArrayList<>();
     public static ArrayList<String> startTime = new ArrayList<>();
     public static ArrayList<String> startTimes = new ArrayList<>();
-    public static ArrayList<HashMap> subChoiceMaps = new ArrayList<>();
-    public static ArrayList<HashMap> subOptions = new ArrayList<>();
     public static ArrayList<String> taxRateList = perQuantities;
     public static ArrayList<String> timePeriodIds = new ArrayList<>();
     public static ArrayList<HashMap> u = (ArrayList) selectedItemsEntries;
     public static ArrayList<HashMap> unitMaps = new ArrayList<>();
     public static ArrayList unitNames = new ArrayList();
-    public static ArrayList<String> unitNamesEntries = new ArrayList<>();
     public static ArrayList unitQtys = new ArrayList();
     public static ArrayList<HashMap> v = (ArrayList) instructions;
-    public static ArrayList<HashMap> variationMaps = new ArrayList<>();
-    public static ArrayList<HashMap> variations = new ArrayList<>();
     public static ArrayList<HashMap<String,ItemVariation>> variationsEntries = itemVariations;
-    public static ArrayList<HashMap> weightMaps = new ArrayList<>();
     public static ArrayList<HashMap> weightedItems = new ArrayList<>();
-    public static ArrayList<HashMap> weights = new ArrayList<>();
     // The wizard fills the item screen's lists under these names; its option page reads them under one letter.
     public static ArrayList<List<String>> choiceIds = sectionIds;
     public static ArrayList<List<String>> F = optionNames;
@@ -197,10 +178,6 @@ public class CartStore {
 
     public static ArrayList<HashMap> getAddonMaps() {
         return addonMaps;
-    }
-
-    public static ArrayList<HashMap> getCartQuantities() {
-        return cartQuantities;
     }
 
     public static ArrayList<HashMap<String,ArrayList<ChildChoice>>> getChildChoices() {
@@ -253,10 +230,6 @@ public class CartStore {
 
     public static ArrayList<HashMap<String,String>> getInstructions() {
         return instructions;
-    }
-
-    public static ArrayList<String> getItemChoiceDetails() {
-        return itemChoiceDetails;
     }
 
     public static ArrayList<ArrayList<String>> getItemChoicesDetails() {
@@ -1321,19 +1294,15 @@ public class CartStore {
         basePrices.clear();
         bogoFlags.clear();
         cartLines.clear();
-        cartQuantities.clear();
         categoryIds.clear();
         childChoices.clear();
         childChoicesNew.clear();
-        childOptions.clear();
         choiceGroups.clear();
         choiceIds.clear();
         choiceItems.clear();
-        choiceMaps.clear();
         choiceOptions.clear();
         choiceRows.clear();
         choiceValues.clear();
-        choices.clear();
         comboItems.clear();
         comboMaps.clear();
         comments.clear();
@@ -1350,9 +1319,7 @@ public class CartStore {
         grandparentChoices.clear();
         grandparentChoicesNewEntries.clear();
         i.clear();
-        iPadModelList.clear();
         imageTexts.clear();
-        instructionMaps.clear();
         instructionsEntries.clear();
         inventoryFlags.clear();
         itemChoiceDetails.clear();
@@ -1368,13 +1335,11 @@ public class CartStore {
         itemNameList.clear();
         itemNames.clear();
         itemPids.clear();
-        itemPrice.clear();
         itemPrices.clear();
         itemQuantities.clear();
         itemSelections.clear();
         itemSizes.clear();
         itemTaxes.clear();
-        itemTaxesEntries.clear();
         itemVariations.clear();
         items.clear();
         itemsByCategoryList.clear();
@@ -1395,9 +1360,7 @@ public class CartStore {
         optionChoices.clear();
         optionGroupsByIdList.clear();
         optionIds.clear();
-        optionMaps.clear();
         optionNames.clear();
-        options.clear();
         optionsChoiceList.clear();
         optionsChoiceStrings.clear();
         optionsChoices.clear();
@@ -1406,7 +1369,6 @@ public class CartStore {
         parentChoices.clear();
         parentChoicesNewEntries.clear();
         perQuantities.clear();
-        price.clear();
         priceByItem.clear();
         priceMaps.clear();
         priceTypes.clear();
@@ -1424,7 +1386,6 @@ public class CartStore {
         selectedChoiceIds.clear();
         selectedChoices.clear();
         selectedChoicesEntries.clear();
-        selectedChoicesList.clear();
         selectedGrandparentChoices.clear();
         selectedGrandparentChoicesNew.clear();
         selectedItemList.clear();
@@ -1445,23 +1406,16 @@ public class CartStore {
         specialInstructions.clear();
         startTime.clear();
         startTimes.clear();
-        subChoiceMaps.clear();
-        subOptions.clear();
         t.clear();
         taxRateList.clear();
         timePeriodIds.clear();
         unitMaps.clear();
         unitNames.clear();
-        unitNamesEntries.clear();
         unitQtys.clear();
-        variationMaps.clear();
-        variations.clear();
         videoLinks.clear();
         viewOnlyFlags.clear();
         w.clear();
-        weightMaps.clear();
         weightedItems.clear();
-        weights.clear();
         x.clear();
         y.clear();
         z.clear();
