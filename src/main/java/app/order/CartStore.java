@@ -1425,8 +1425,8 @@ public class CartStore {
     public static void removeItem(String position) {
         int index = Integer.parseInt(position);
         for (List<?> list : Arrays.asList(itemNames, itemIds, timePeriodIds, discountTextList, customTaxesEntries,
-                serviceChargeList, itemPrices, quantities, perQuantities, priceTypesEntries, comments, unitNames,
-                itemDescriptions, imageTexts, originalPrices, additions, G, addOnOptions, optionNames, sectionIds,
+                customTaxLabelsEntries, serviceChargeList, itemPrices, quantities, perQuantities, priceTypesEntries,
+                comments, unitNames, itemDescriptions, imageTexts, originalPrices, additions, G, addOnOptions, optionNames, sectionIds,
                 cartLines, choiceValues, customValues, itemVariations, addOnGroups, choiceGroups, choiceItems,
                 choiceOptions, choiceRows, orderOptions, optionGroupsByIdList, itemSelections)) {
             if (list.size() > index) {
