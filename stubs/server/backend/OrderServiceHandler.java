@@ -275,10 +275,13 @@ public class OrderServiceHandler extends ServiceHandler {
         return Reply.xml(reply);
     }
 
-    /** A card sent with a signed-in user's order is kept as one of the user's saved cards. */
+    /**
+     * A card sent with a signed-in user's order is kept as one of the user's saved cards; a saved
+     * card comes back masked, as the app lists it (its middle digits X), and is not kept again.
+     */
     private void saveCard(String userId, Element card) {
         String number = child(card, "CardNumber");
-        if (number.isEmpty() || userId.isEmpty() || userId.equals(Store.ZERO_ID)) return;
+        if (number.isEmpty() || number.contains("X") || userId.isEmpty() || userId.equals(Store.ZERO_ID)) return;
         for (JsonObject user : store.users) {
             if (!str(user, "UserId").equalsIgnoreCase(userId)) continue;
             JsonArray cards = user.has("Cards") ? user.getAsJsonArray("Cards") : new JsonArray();

@@ -2861,6 +2861,10 @@ public class FoodOrdering extends Activity
 							&& !TextUtils.isEmpty(settings.getString("Taxlabel"))) {
 						settings.getString("Taxlabel");
 					}
+
+					// The location's currency symbol, where the screens read it ("$" when not set).
+					getSharedPreferences("RestaurantCurrency", 0).edit().putString("Currency", settings.isNull("RestaurantCurrency")
+							|| TextUtils.isEmpty(settings.getString("RestaurantCurrency")) ? "$" : settings.getString("RestaurantCurrency")).commit();
 				}
 				corporateEditor = getSharedPreferences("CorporateOrdering", 0).edit();
 				corporateEditor.clear();

@@ -6,13 +6,20 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import caltaDex.BusinessApp.activity.CustomApp_Home;
 
 /**
- * Stand-in for the Instamojo web payment (non-$ currencies), whose page can't be had here: it opens
- * the extra "url" in a WebView and waits for the page's redirect. A redirect with
- * payment_status=Credit counts as paid and opens the confirmation (CustomApp_Home with the order
- * extras OrderView handed over); anything else, or leaving the screen, leaves the order unpaid.
+ * The app's Instamojo payment screen (non-$ currencies), which OrderView opens once the order is
+ * placed: it shows the payment page (the extra "url") in a WebView and watches the page's redirect.
+ * A redirect with payment_status=Credit counts as paid and opens the confirmation (CustomApp_Home
+ * with the order extras OrderView handed over); any other payment_status leaves the order unpaid,
+ * and the pending order is deleted as a cancelled PayPal payment's is.
  */
 public class InstamojoPayment extends Activity {
 
@@ -37,12 +44,21 @@ public class InstamojoPayment extends Activity {
         }
     }
 
-    /** Paid: the confirmation opens with the order; unpaid: back to the checkout. */
+    /** Paid: the confirmation opens with the order; unpaid: the order is deleted, back to the checkout. */
     public void onPaymentResult(boolean paid) {
         if (paid) {
             Intent home = new Intent(this, CustomApp_Home.class);
             home.putExtras(getIntent());
             startActivity(home);
+        } else {
+            try {
+                JSONObject order = new JSONObject();
+                order.put("NeworderId", getIntent().getStringExtra("NewOrderId"));
+                AppController.getInstance().addToRequestQueue(new JsonObjectRequest(Request.Method.POST, getString(R.string.production_url)
+                        + "Services/OrderService.svc/json/DeleteOrderByNewOrderId?APIKEY=YOUR_API_KEY", order, null, null));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
         }
         finish();
     }

@@ -3189,6 +3189,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             billingState = (EditText) dialogView.findViewById(R.id.billingState);
             billingZip = (EditText) dialogView.findViewById(R.id.billingZip);
             submitCardButton = (Button) dialogView.findViewById(R.id.SubmitCard);
+            // selectSavedCard binds the picked card to this button under the name addItemButton.
+            addItemButton = submitCardButton;
             ImageView closeButton = (ImageView) dialogView.findViewById(R.id.closealert);
             TextView titleView = (TextView) dialogView.findViewById(R.id.textView1);
             LinearLayout headerLayout = (LinearLayout) dialogView.findViewById(R.id.LinearLayoutcard);
@@ -4080,6 +4082,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 				expiryMonthSpinner.setSelection(findSpinnerPosition(expiryMonthSpinner,exMonth));
 				expiryYearSpinner.setSelection(findSpinnerPosition(expiryYearSpinner,exYear));
 				cardMode = "OldCard";
+				savedCardId = cardList.get(position).cardId;
 				// A saved card hides the card form, so the values filled in above are never shown,
 				// but the later checks still read them.
 				creditCardDetailsLayout.setVisibility(View.GONE);
@@ -7788,6 +7791,16 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             }
         });
 
+        // The PayUMoney button pays on the Instamojo page: like PayPal, the order is placed first
+        // (LoadingTask reads the payment from discountText).
+        paywithpayumoney.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                discountText = "Instamojo";
+                startPayment("yes");
+            }
+        });
+
         MunchiesButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -9505,8 +9518,6 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 
 	public String productFamily;
 
-	public String userIdString;
-
 	public String cardLocked;
 
 	public String buttonString;
@@ -9524,7 +9535,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 		try{								
 
 			JSONObject orderObject = new JSONObject();
-			orderObject.put("UserId", userIdString);				
+			orderObject.put("UserId", userId2);				
 
 			new ApiRequest2().send(responseListener, orderObject, "UserService.svc/json/CheckUserEligibilitybyUserId?APIKEY=YOUR_API_KEY","CheckUserEligibilitybyUserId");
 
@@ -9612,7 +9623,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 
 					} else {				
 
-						if(userIdString == null) {
+						if(userId2 == null) {
 
 							// cardLocked and cardExpired must be non-null on this path, or
 							// equalsIgnoreCase throws inside the click handler.
@@ -9754,7 +9765,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 
 			} else {				
 
-				if(userIdString == null) {
+				if(userId2 == null) {
 
 					if (cardLocked.equalsIgnoreCase("true") || cardExpired.equalsIgnoreCase("true")) {
 						showCardDialog();
@@ -15513,7 +15524,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 
     /**
      * A payment button was pressed: discountText already names the payment ("" cash, "yes"
-     * PayPal, "PaypalCreditCard", "Munchies"); the order is checked and then placed.
+     * PayPal, "PaypalCreditCard", "Munchies", "Instamojo"); the order is checked and then placed.
      */
     public void startPayment(String option) {
         validateOrder(option);

@@ -1,0 +1,208 @@
+package caltaDex.BusinessApp.activity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import app.order.CartStore;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.InstamojoPayment;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.MenuLogin;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.OrderView;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.SubmitOrder;
+
+import static caltaDex.BusinessApp.activity.CheckoutTest.find;
+import static caltaDex.BusinessApp.activity.CheckoutTest.layout;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 9 and 13: a signed-in user pays by card (new, then saved) or on the Instamojo page, or is asked to verify. */
+public class PaymentTest extends AppTest {
+
+    static final String DOWNTOWN = "b1c2d3e4-0001-4a5b-8c9d-0e1f2a3b4c51";
+    static final String APP = "3f6b1c2a-7d4e-4a91-9b8c-2e5f6a7b8c9d";
+
+    @Before
+    public void userAndEmptyCart() {
+        CartStore.clearCart();
+        addUser();
+    }
+
+    /** Pickup tile, Sides, Onion Rings into the cart, PickUp, Checkout, sign-in if not yet signed in: the checkout screen. */
+    OrderView checkout() {
+        CustomApp_Home home = launch();
+        waitFor("home tiles", () -> find(home.getWindow().getDecorView(), "Pickup") != null);
+        View tile = find(home.getWindow().getDecorView(), "Pickup");
+        while (!tile.hasOnClickListeners()) tile = (View) tile.getParent();
+        tile.performClick();
+        FoodOrdering menu = OrdersTest.next(home, FoodOrdering.class);
+        ExpandableListView list = menu.listView;
+        waitFor("categories", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 1);
+        int group = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1));
+        layout(list);
+        list.performItemClick(list.getChildAt(group - list.getFirstVisiblePosition()), group, 1);
+        waitFor("Sides", () -> list.isGroupExpanded(1) && list.getExpandableListAdapter().getChildrenCount(1) > 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the adapter ignores taps within 2 s
+        int child = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 1));
+        layout(list);
+        list.performItemClick(list.getChildAt(child - list.getFirstVisiblePosition()), child, 1);
+        FoodOrderingCategeryItemDetails item = OrdersTest.next(menu, FoodOrderingCategeryItemDetails.class);
+        waitFor("Onion Rings", () -> "Onion Rings".equals(((TextView) item.findViewById(R.id.itemName1)).getText().toString())
+                && item.noSalesTax != null && unanswered.get() == 0);
+        item.addToCartButton.performClick();
+        waitFor("the cart line", () -> CartStore.itemNames.size() == 1);
+        item.findViewById(R.id.cartimage).performClick();
+        SubmitOrder cart = OrdersTest.next(item, SubmitOrder.class);
+        waitFor("the cart", () -> find(cart.getWindow().getDecorView(), "PickUp") != null && unanswered.get() == 0
+                && (!ShadowDialog.getLatestDialog().isShowing() || ShadowDialog.getLatestDialog() instanceof AlertDialog));
+        if (ShadowDialog.getLatestDialog().isShowing()) { // the pickup promo is offered: no
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        }
+        find(cart.getWindow().getDecorView(), "PickUp").performClick();
+        cart.submitButton.performClick();
+        waitFor("the next screen", () -> shadowOf(cart).peekNextStartedActivity() != null);
+        if (shadowOf(cart).peekNextStartedActivity().getComponent().getClassName().equals(MenuLogin.class.getName())) {
+            MenuLogin login = PagesTest.follow(cart, MenuLogin.class);
+            ((EditText) login.findViewById(R.id.login_username)).setText("bob@example.com");
+            ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
+            login.findViewById(R.id.login_submit).performClick();
+            return ready(OrdersTest.next(login, OrderView.class));
+        }
+        return ready(PagesTest.follow(cart, OrderView.class));
+    }
+
+    OrderView ready(OrderView order) {
+        waitFor("order times", () -> order.cardHistory.size() > 0 && unanswered.get() == 0);
+        return order;
+    }
+
+    static void type(View form, int id, String text) {
+        ((EditText) form.findViewById(id)).setText(text);
+    }
+
+    /** The card form's billing address. */
+    static void billing(View form) {
+        type(form, R.id.billingLine1, "1 Elm St");
+        type(form, R.id.billingCity, "Austin");
+        type(form, R.id.billingState, "TX");
+        type(form, R.id.billingZip, "78701");
+    }
+
+    /**
+     * Without saved cards the new-card form opens; its order carries the card, which the server
+     * keeps. The next order offers that card: picked with its CVV, it pays the order.
+     */
+    @Test
+    public void aNewCardPaysAndIsOfferedAsASavedCardNextTime() {
+        // The pages set no body text colour, which the card form gives a chosen expiry: Robolectric's
+        // spinner reports a selection at once, without its view (a device's does on layout, with it).
+        for (JsonElement page : server.store.app(APP).getAsJsonArray("pageSettings")) {
+            page.getAsJsonObject().addProperty("BodyTextColor", "");
+        }
+        OrderView order = checkout();
+        order.findViewById(R.id.paywithCreditCard).performClick();
+        waitFor("the new-card form", () -> order.cardDialog != null && order.cardDialog.isShowing());
+        View form = order.cardDialog.findViewById(R.id.cardnumber).getRootView();
+        assertEquals("Card Number", String.valueOf(((EditText) form.findViewById(R.id.cardnumber)).getHint()));
+        type(form, R.id.cardholderfirstname, "Bob");
+        type(form, R.id.cardholderlastname, "Ray");
+        type(form, R.id.cardnumber, "4111111111111111");
+        Spinner months = form.findViewById(R.id.expiremonth);
+        Spinner years = form.findViewById(R.id.expireyear);
+        assertEquals("12 01", months.getCount() + " " + months.getItemAtPosition(0));
+        months.setSelection(6);
+        years.setSelection(years.getCount() - 1);
+        type(form, R.id.cvv, "123");
+        billing(form);
+        form.findViewById(R.id.SubmitCard).performClick();
+        waitFor("the order placed", () -> shadowOf(order).peekNextStartedActivity() != null);
+        assertEquals("OrderSuccess", shadowOf(order).getNextStartedActivity().getStringExtra("OrderSuccess")); // the confirmation
+        JsonObject placed = server.store.orders.get(0);
+        assertEquals("CreditCard 1111", placed.get("PaymentMode").getAsString() + " " + placed.get("CardLast4").getAsString());
+        JsonObject card = server.store.users.get(0).getAsJsonArray("Cards").get(0).getAsJsonObject();
+        assertEquals("4111111111111111 07/" + years.getItemAtPosition(years.getCount() - 1),
+                card.get("CardNumber").getAsString() + " " + card.get("ExpiryDate").getAsString());
+
+        CartStore.clearCart();
+        OrderView again = checkout();
+        again.phoneInput.setText("(512) 555-0123"); // signed in before, the checkout asks for the phone
+        again.findViewById(R.id.paywithCreditCard).performClick();
+        waitFor("the saved cards", () -> again.cardDialog != null && again.cardDialog.isShowing());
+        RecyclerView cards = again.cardDialog.findViewById(R.id.Credit_card_recyclerview);
+        layout(cards.getRootView());
+        assertEquals(2, cards.getAdapter().getItemCount()); // the card and "Add New Card"
+        TextView saved = (TextView) ((ViewGroup) cards.getChildAt(0)).getChildAt(0);
+        assertEquals("4111XXXXXXXX1111", saved.getText().toString());
+        saved.performClick();
+        layout(cards.getRootView());
+        ((EditText) ((ViewGroup) cards.getChildAt(0)).getChildAt(1)).setText("123"); // its CVV
+        assertEquals(card.get("Card_ID").getAsString(), again.savedCardId);
+        View savedForm = cards.getRootView();
+        billing(savedForm);
+        savedForm.findViewById(R.id.SubmitCard).performClick();
+        waitFor("the second order placed", () -> server.store.orders.size() == 2 && shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals("CreditCard 1111", server.store.orders.get(1).get("PaymentMode").getAsString() + " "
+                + server.store.orders.get(1).get("CardLast4").getAsString());
+        assertEquals(1, server.store.users.get(0).getAsJsonArray("Cards").size());
+    }
+
+    /**
+     * At a location whose currency is not "$" the points button shows: a user whose email isn't
+     * verified is asked to verify, and the resend request reaches the server. The PayUMoney button
+     * places the order and opens the Instamojo page (an outside page that can't load here: the
+     * test hands in its redirect). Left unpaid, the placed order is deleted.
+     */
+    @Test
+    public void anUnverifiedUserIsAskedToVerifyAndANonDollarLocationPaysOnTheInstamojoPage() {
+        server.store.location(DOWNTOWN).getAsJsonObject("GeneralSettings").addProperty("RestaurantCurrency", "₹");
+        server.store.users.get(0).addProperty("Status", "false");
+        server.store.users.get(0).addProperty("PhoneStatus", "true");
+        OrderView order = checkout();
+        assertTrue(order.totalPriceView.getText().toString().startsWith("₹"));
+        assertEquals(View.VISIBLE, order.MunchiesButton.getVisibility());
+        order.MunchiesButton.performClick();
+        waitFor("the verify dialog", () -> order.verifyDialog != null && order.verifyDialog.isShowing());
+        assertEquals(View.VISIBLE, order.emailVerifyButton.getVisibility());
+        order.emailVerifyButton.performClick();
+        waitFor("the email sent", () -> !server.store.messages.isEmpty());
+        JsonObject sent = server.store.messages.get(server.store.messages.size() - 1);
+        assertEquals("SendEmail bob@example.com", sent.get("Type").getAsString() + " " + sent.get("UserEmail").getAsString());
+        assertTrue(server.store.orders.isEmpty());
+        order.verifyDialog.dismiss();
+
+        order.findViewById(R.id.paywithpayumoney).performClick();
+        waitFor("the order placed", () -> shadowOf(order).peekNextStartedActivity() != null);
+        JsonObject placed = server.store.orders.get(0);
+        assertEquals("Instamojo", placed.get("PaymentMode").getAsString());
+        Intent next = shadowOf(order).getNextStartedActivity();
+        assertTrue(next.getStringExtra("url").startsWith("https://www.ordering.example/InstamojoPayment.aspx?NewOrderId="
+                + placed.get("NewOrderId").getAsString() + "&TotalPrice=" + placed.get("TotalPrice").getAsString()));
+        InstamojoPayment page = Robolectric.buildActivity(InstamojoPayment.class, next).setup().get();
+        android.webkit.WebView web = page.findViewById(R.id.instamojo_webview);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.ordering.example/done?payment_status=Failed");
+        assertTrue(page.isFinishing());
+        waitFor("the order deleted", () -> server.store.orders.isEmpty());
+    }
+}
