@@ -35,6 +35,7 @@ import caltaDex.BusinessApp.UI.AllStarBurgerCafe.SubmitOrder;
 import static caltaDex.BusinessApp.activity.CheckoutTest.find;
 import static caltaDex.BusinessApp.activity.CheckoutTest.layout;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,6 +161,7 @@ public class PaymentTest extends AppTest {
         ((EditText) ((ViewGroup) cards.getChildAt(0)).getChildAt(1)).setText("123"); // its CVV
         assertEquals(card.get("Card_ID").getAsString(), again.savedCardId);
         View savedForm = cards.getRootView();
+        assertFalse(savedForm.findViewById(R.id.cardnumber).isShown()); // the new-card fields hide
         billing(savedForm);
         savedForm.findViewById(R.id.SubmitCard).performClick();
         waitFor("the second order placed", () -> server.store.orders.size() == 2 && shadowOf(again).peekNextStartedActivity() != null);
