@@ -545,8 +545,9 @@ public class OrderSession {
         return commissionFeePercentage;
     }
 
+    /** The zone's fee: the cart's totals show and add it as the delivery charge. */
     public static String getConvenienceAmount() {
-        return convenienceFee;
+        return deliveryFee;
     }
 
     public static String getConvenienceFeePercentage() {

@@ -211,15 +211,24 @@ public class CheckoutTest extends AppTest {
                 ((TextView) home.findViewById(R.id.confirmation_order_id)).getText().toString());
     }
 
-    /** 78702 lies in the Central zone: fee 2.99, minimum 10.00. */
+    /**
+     * 78702 lies in the Central zone: fee 2.99, minimum 10.00. The order goes out for the second
+     * time the button offers, with a 15 % tip, and opens in My Orders' details with its fee.
+     */
     @Test
     public void deliveryOrderCarriesTheAddressAndTheZonesFee() {
+        server.store.clock = Clock.fixed(LocalDate.now().atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault());
         OrderView order = checkout("Order Now", "Delivery", new String[]{"12 Oak St", "Austin", "TX", "78702"});
-        String total = order.totalPriceView.getText().toString();
+        order.date.performClick();
+        ListView times = (ListView) order.optionPopup.getContentView();
+        times.performItemClick(times.getAdapter().getView(1, null, times), 1, 1);
+        order.percent2.performClick();
+        String time = order.date.getText().toString(), total = order.totalPriceView.getText().toString();
         order.findViewById(R.id.orderreview).performClick();
         waitFor("the order placed", () -> server.store.orders.size() == 1);
         JsonObject placed = server.store.orders.get(0);
-        assertEquals("Delivery", placed.get("OrderType").getAsString());
+        assertEquals("Delivery " + time + " 1.84", placed.get("OrderType").getAsString() + " "
+                + placed.get("Time").getAsString() + " " + placed.get("OrderTip").getAsString());
         JsonObject address = placed.getAsJsonObject("Address");
         assertEquals("12 Oak St", address.get("Line1").getAsString());
         assertEquals("Austin", address.get("City").getAsString());
@@ -231,6 +240,19 @@ public class CheckoutTest extends AppTest {
         assertEquals("12.24", placed.getAsJsonArray("Items").get(0).getAsJsonObject().get("Price").getAsString());
         JsonObject cheddar = placed.getAsJsonArray("Items").get(0).getAsJsonObject().getAsJsonArray("Options").get(0).getAsJsonObject();
         assertEquals("f3000000-0000-4000-8000-000000000002 0.75", cheddar.get("ChoiceId").getAsString() + " " + cheddar.get("Price").getAsString());
+        UserFoodOrderDetails details = details(order);
+        assertEquals("$2.99 $1.84 " + total, ((TextView) details.findViewById(R.id.Deliveryfee)).getText() + " "
+                + ((TextView) details.findViewById(R.id.Tipmoney)).getText() + " " + ((TextView) details.findViewById(R.id.TotalPrice)).getText());
+    }
+
+    /** The confirmation after the order placed, then My Orders and the order's details. */
+    UserFoodOrderDetails details(OrderView order) {
+        CustomApp_Home home = follow(order, CustomApp_Home.class);
+        waitFor("the confirmation", () -> frame(home) instanceof CheckoutFragment);
+        PagesTest.menu(home, "My Orders");
+        waitFor("my orders", () -> frame(home) instanceof UserOrdersFragment && UserOrdersFragment.ordersList.getCount() == 1);
+        UserOrdersFragment.ordersList.getAdapter().getView(0, null, UserOrdersFragment.ordersList).performClick();
+        return follow(home, UserFoodOrderDetails.class);
     }
 
     /** PayPal's SDK screen can't run here: its cancel comes back to onActivityResult as the SDK sends it. */
@@ -374,12 +396,7 @@ public class CheckoutTest extends AppTest {
         JsonObject placed = server.store.orders.get(0);
         assertEquals("4.29 3.00 7.64", placed.get("SubTotal").getAsString() + " " + placed.get("OrderTip").getAsString()
                 + " " + placed.get("TotalPrice").getAsString());
-        CustomApp_Home home = follow(order, CustomApp_Home.class);
-        waitFor("the confirmation", () -> frame(home) instanceof CheckoutFragment);
-        PagesTest.menu(home, "My Orders");
-        waitFor("my orders", () -> frame(home) instanceof UserOrdersFragment && UserOrdersFragment.ordersList.getCount() == 1);
-        UserOrdersFragment.ordersList.getAdapter().getView(0, null, UserOrdersFragment.ordersList).performClick();
-        UserFoodOrderDetails details = follow(home, UserFoodOrderDetails.class);
+        UserFoodOrderDetails details = details(order);
         assertEquals("$3.00 $7.64", ((TextView) details.findViewById(R.id.Tipmoney)).getText() + " "
                 + ((TextView) details.findViewById(R.id.TotalPrice)).getText());
     }

@@ -12741,6 +12741,9 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             }
             // The order sends the convenience fee the totals computed (convenienceFeePercentage2), none as empty
             OrderView.this.convenienceFee = "0".equals(OrderView.this.convenienceFeePercentage2) ? "" : OrderView.this.convenienceFeePercentage2;
+            // and the mileage fee the totals added (pendingNote) over the distance it read (totalDistance), none as 0
+            OrderView.this.mileageCharge = TextUtils.isEmpty(OrderView.this.pendingNote) ? "0" : OrderView.this.pendingNote;
+            OrderView.this.mileageMiles = TextUtils.isEmpty(OrderView.this.totalDistance) ? "0" : OrderView.this.totalDistance;
             String orderTip = OrderView.this.Tipmoney.getText().toString();
             if (orderTip.equalsIgnoreCase("")) {
                 orderTip = "0";
