@@ -64,11 +64,9 @@ public class OrderSession {
     public static String discountCategory = null;
     public static String discountLabel = null;
     public static String discountRate = null;
-    public static String discountSource = null;
     public static String discountTarget = null;
     public static String discountTotal = null;
     public static String discountType = null;
-    public static String discountValue = null;
     public static String endTime = null;
     public static String extraAmount = null;
     public static String extraCharge = null;
@@ -306,11 +304,9 @@ public class OrderSession {
         discountCategory = null;
         discountLabel = null;
         discountRate = null;
-        discountSource = null;
         discountTarget = null;
         discountTotal = null;
         discountType = null;
-        discountValue = null;
         endTime = null;
         extraAmount = null;
         extraCharge = null;
@@ -454,11 +450,9 @@ public class OrderSession {
         discountCategory = null;
         discountLabel = null;
         discountRate = null;
-        discountSource = null;
         discountTarget = null;
         discountTotal = null;
         discountType = null;
-        discountValue = null;
         promoAmount = null;
         promoApplied = 0;
         promoCode = null;
@@ -562,8 +556,9 @@ public class OrderSession {
         return discountType;
     }
 
+    /** The coupon's source ("User Discount" or a donation), as the checkout's delivery totals read it. */
     public static String getCouponType() {
-        return promoType;
+        return discountTarget;
     }
 
     public static String getCouponValue() {
@@ -620,7 +615,7 @@ public class OrderSession {
     }
 
     public static String getDiscountValue() {
-        return discountValue;
+        return deductAmount;
     }
 
     public static String getExtraCharge() {
@@ -852,8 +847,10 @@ public class OrderSession {
         deliveryZoneId = value;
     }
 
+    /** The coupon's own amount (dollars or percent): the checkout's totals read it under these names. */
     public static void setDiscountAmount(String value) {
-        discountAmount = value;
+        couponValue = value;
+        discountRate = value;
     }
 
     public static void setDiscountApplied(int value) {
@@ -864,8 +861,10 @@ public class OrderSession {
         discountLabel = value;
     }
 
+    /** "User Discount" (taken off) or a donation (added): the checkout's totals read it under these names. */
     public static void setDiscountSource(String value) {
-        discountSource = value;
+        discountTarget = value;
+        discountCategory = value;
     }
 
     public static void setDiscountText(String value) {
@@ -876,8 +875,10 @@ public class OrderSession {
         discountType = value;
     }
 
+    /** The discount the cart's totals took: the checkout's totals and the order's PromotionDiscountAmount read it. */
     public static void setDiscountValue(String value) {
-        couponValue = value;
+        deductAmount = value;
+        discountAmount = value;
     }
 
     public static void setExtraCharge(String value) {

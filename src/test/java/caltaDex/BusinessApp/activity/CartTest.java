@@ -20,6 +20,8 @@ import java.time.Duration;
 import app.order.CartStore;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.MenuLogin;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.OrderView;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.SubmitOrder;
 
@@ -170,6 +172,24 @@ public class CartTest extends AppTest {
         assertEquals("$12.87", text(cart, R.id.Subtotal));
         assertEquals("$0.77", text(cart, R.id.tax)); // 8.25% of 9.38
         assertEquals("$10.15", text(cart, R.id.totalsum));
+
+        addUser(); // Checkout, signed in: the order shows the cart's totals and carries the coupon
+        cart.submitButton.performClick();
+        Intent[] next = new Intent[1];
+        waitFor("sign-in", () -> (next[0] = shadowOf(cart).getNextStartedActivity()) != null);
+        MenuLogin login = Robolectric.buildActivity(MenuLogin.class, next[0]).setup().get();
+        ((TextView) login.findViewById(R.id.login_username)).setText("bob@example.com");
+        ((TextView) login.findViewById(R.id.login_password)).setText("secret1");
+        login.findViewById(R.id.login_submit).performClick();
+        waitFor("checkout", () -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        OrderView order = Robolectric.buildActivity(OrderView.class, next[0]).setup().get();
+        waitFor("order times", () -> order.cardHistory.size() > 0);
+        assertEquals("$10.15", order.totalPriceView.getText().toString());
+        order.findViewById(R.id.orderreview).performClick();
+        waitFor("the order placed", () -> server.store.orders.size() == 1);
+        com.google.gson.JsonObject placed = server.store.orders.get(0);
+        assertEquals("FRIES4FREE 3.49 10.15", placed.get("PromotionCode").getAsString() + " "
+                + placed.get("PromotionDiscountAmount").getAsString() + " " + placed.get("TotalPrice").getAsString());
     }
 
     /** Job 7: below the coupon's minimum, and an expired coupon, are refused with their messages; the total stays. */
