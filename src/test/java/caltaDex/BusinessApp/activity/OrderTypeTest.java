@@ -185,7 +185,26 @@ public class OrderTypeTest extends AppTest {
     @Test
     public void aDeliveryChosenInThePopupReachesTheCart() {
         server.store.data.getAsJsonArray("deliveryZones").get(0).getAsJsonObject().addProperty("MinimumOrder", "5.00");
-        openPopup(2, 1); // Combos: Kids Combos, then its Kids Burger Combo
+        SubmitOrder cart = deliveredKidsCombo();
+        assertEquals("$2.99", cart.deliveryChargeView.getText().toString());
+        checkout(cart);
+    }
+
+    /** Below the zone's minimum (10.00) the cart's Checkout refuses the delivery chosen in the popup. */
+    @Test
+    public void aDeliveryBelowTheZonesMinimumIsRefusedAtCheckout() {
+        SubmitOrder cart = deliveredKidsCombo();
+        assertEquals("This Restaurant accepts Delivery Orders beyond $10.00", lastAlert()); // on opening, as Delivery tapped does
+        ShadowAlertDialog.reset();
+        cart.submitButton.performClick();
+        waitFor("the refusal", () -> lastAlert().length() > 0);
+        assertEquals("This Restaurant accepts Delivery Orders beyond $10.00", lastAlert());
+        assertNull(shadowOf(cart).getNextStartedActivity());
+    }
+
+    /** Combos: Kids Combos, its Kids Burger Combo ($6.99), delivered in the Central zone, in the cart. */
+    private SubmitOrder deliveredKidsCombo() {
+        openPopup(2, 1);
         pick(form.orderTypeSpinner, "Delivery");
         form.addressAutoComplete.setText("12 Oak St");
         form.cityField.setText("Austin");
@@ -193,9 +212,7 @@ public class OrderTypeTest extends AppTest {
         form.zipField.setText("78702");
         form.checkAddressButton.performClick();
         waitFor("the zone's fee", () -> "2.99".equals(OrderSession.deliveryFee));
-        SubmitOrder cart = toCart("Delivery");
-        assertEquals("$2.99", cart.deliveryChargeView.getText().toString());
-        checkout(cart);
+        return toCart("Delivery");
     }
 
     /** The opened item into the cart; the cart once its order types show (its offer of a promo code declined). */
@@ -208,8 +225,8 @@ public class OrderTypeTest extends AppTest {
         item.findViewById(R.id.cartimage).performClick();
         SubmitOrder cart = Robolectric.buildActivity(SubmitOrder.class, shadowOf(item).getNextStartedActivity()).setup().get();
         waitFor("the cart's order types", () -> findText(cart.getWindow().getDecorView(), type) != null && unanswered.get() == 0
-                && (!ShadowDialog.getLatestDialog().isShowing() || lastAlert().contains("promo code")));
-        if (ShadowDialog.getLatestDialog().isShowing()) { // the pickup promo is offered: no
+                && (!ShadowDialog.getLatestDialog().isShowing() || lastAlert().matches(".*(promo code|beyond).*")));
+        if (ShadowDialog.getLatestDialog().isShowing() && lastAlert().contains("promo code")) { // the pickup promo is offered: no
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         }
         return cart;

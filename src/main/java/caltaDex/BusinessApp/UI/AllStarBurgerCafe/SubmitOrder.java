@@ -11814,6 +11814,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                 // address dialog may be shown to collect one.
                 if (OrderSession.getDeliveryZone() != null) {
                     convenienceLabel = OrderSession.getDeliveryCharge(); // the zone's fee, shown and added below
+                    deliveryMinimum = OrderSession.getMinimumDeliveryAmount(); // the zone's minimum, checked below and at Checkout
+                    cartNote = OrderSession.getFreeDeliveryThreshold(); // the zone's free-delivery amount
                     // Totals are rebuilt from zero on each run, so repeated runs do not stack.
                     subtotal = 0;
                     discountAmount2 = 0;
