@@ -58,7 +58,7 @@ public class UserRegistrationServiceHandler extends ServiceHandler {
         u.addProperty("AddressId", "");
         u.addProperty("Status", "false");
         u.addProperty("PhoneStatus", "false");
-        u.addProperty("EligibleToUsePoints", "true");
+        u.addProperty("EligibleToUsePoints", "Yes");
         u.addProperty("ActivationCode", UserServiceHandler.code());
         store.users.add(u);
         sent(u, "TextMessage");

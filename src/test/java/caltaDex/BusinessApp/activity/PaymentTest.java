@@ -207,4 +207,32 @@ public class PaymentTest extends AppTest {
         assertTrue(page.isFinishing());
         waitFor("the order deleted", () -> server.store.orders.isEmpty());
     }
+
+    /**
+     * An unverified phone at checkout: the verify dialog shows the user's number; its Verify texts
+     * a code, entered in the code dialog; confirmed, the user pays with points and the order is stored.
+     */
+    @Test
+    public void aUserVerifiesThePhoneAtCheckoutAndPaysWithPoints() {
+        server.store.location(DOWNTOWN).getAsJsonObject("GeneralSettings").addProperty("RestaurantCurrency", "₹");
+        server.store.users.get(0).addProperty("PhoneStatus", "false");
+        server.store.users.get(0).addProperty("EligibleToUsePoints", "Yes");
+        JsonObject points = new JsonObject();
+        points.addProperty("UserId", server.store.users.get(0).get("UserId").getAsString());
+        points.addProperty("Points", "5000");
+        server.store.points.add(points);
+        OrderView order = checkout();
+        order.MunchiesButton.performClick();
+        waitFor("the verify dialog", () -> order.verifyDialog != null && order.verifyDialog.isShowing());
+        assertEquals("(512) 555-0123", order.alternatePhoneField.getText().toString());
+        order.numberVerifyButton.performClick();
+        waitFor("the code dialog", () -> order.activationDialog != null && order.activationDialog.isShowing());
+        OrderView.activationCodeField.setText(server.store.messages.get(0).get("Code").getAsString());
+        order.activationDialog.findViewById(R.id.Activate).performClick();
+        waitFor("the number verified", () -> order.numberVerifiedButton.getVisibility() == View.VISIBLE);
+        order.verifyDialog.findViewById(R.id.Confirm).performClick();
+        waitFor("the order placed", () -> server.store.orders.size() == 1 && shadowOf(order).peekNextStartedActivity() != null);
+        assertEquals("PaywithPoints", server.store.orders.get(0).get("PaymentMode").getAsString());
+        assertEquals("OrderSuccess", shadowOf(order).getNextStartedActivity().getStringExtra("OrderSuccess"));
+    }
 }

@@ -766,7 +766,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 
     public boolean canSubmit2 = true;
 
-    public void resendActivation(String email, String Action) {
+    public void sendActivationRequest(String email, String Action) {
         try {
             String RegisteredSite = this.appName.replaceAll("&", "") + " Android App";
             StringBuilder sb = new StringBuilder();
@@ -8219,7 +8219,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
         }
     }
 
-    public void sendActivationRequest(String email, String action) {
+    public void resendActivation(String email, String action) {
         try {
             // Only '&' is escaped in the app name before it goes into the XML body, while action
             // and email go through full HTML encoding.
@@ -8663,12 +8663,12 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 							successMessage = jsonobject.getString("SuccessMsg");
 						}
 					}
-					// An empty error counts as success: the code dialog closes and the coupon
-					// button replaces the verify button.
+					// An empty error counts as success: the code dialog closes and the verify
+					// dialog shows the number as verified.
 					if (errorMessage.equalsIgnoreCase("")) {
 						activationDialog.dismiss();
 						numberVerifyButton.setVisibility(View.GONE);
-						applyCouponButton.setVisibility(View.VISIBLE);
+						numberVerifiedButton.setVisibility(View.VISIBLE);
 					} else {
 						String text = "<font color='red'>" + errorMessage + "</font>";
 						activationCodeField.setError(Html.fromHtml(text));
@@ -15133,8 +15133,10 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 			buttonFontName = buttonFontStyle;
 			themeColor = tabColor;
 			buttonShadow = allowNotes;
-			// So are the chosen payment and the pickup field settings that validateOrder checks.
+			// So are the chosen payment, the user's phone and the pickup field settings that
+			// validateOrder checks.
 			paymentMethod = discountText;
+			phoneNumber = phoneNo;
 			customFieldEnabled = guestFlag;
 			pickupMode = customOrderTypeName;
 			curbsideRequired = curbSideInfoRequired;
@@ -15176,7 +15178,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 							if (allowMunchies != null && !allowMunchies.equalsIgnoreCase("")) {
 								if (allowMunchies.equalsIgnoreCase("Yes")) {
 									if (canPlaceOrder) {
-										OrderView.this.new PlaceOrderTask().execute(new Void[0]);
+										OrderView.this.new LoadingTask().execute(new Void[0]);
 									}
 								} else {
 									AlertHelper.show(OrderView.this,
