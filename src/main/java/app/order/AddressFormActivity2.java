@@ -744,8 +744,8 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
                     CategoryItemsLoader categoryItemsLoader = new CategoryItemsLoader(categoryId.getText().toString(), categoryItems26);
                     categoryItemsLoader.execute();
                 } else if (groupPosition == 27) {
-                    categoryItems27 = new ArrayList<HashMap<String, String>>();
-                    CategoryItemsLoader categoryItemsLoader = new CategoryItemsLoader(categoryId.getText().toString(), categoryItems27);
+                    childrenOfGroup27 = new ArrayList<HashMap<String, String>>();
+                    CategoryItemsLoader categoryItemsLoader = new CategoryItemsLoader(categoryId.getText().toString(), childrenOfGroup27);
                     categoryItemsLoader.execute();
                 } else if (groupPosition == 28) {
                     categoryItems28 = new ArrayList<HashMap<String, String>>();

@@ -8,6 +8,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -190,5 +191,26 @@ public class MenuTest extends AppTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i), text));
         }
         return out;
+    }
+
+    /** Job 4: a category far down the ordering menu (the 28th) opens to its own items as the first ones do. */
+    @Test
+    public void theTwentyEighthCategoryOpensToItsItems() {
+        JsonArray categories = server.store.categories();
+        for (int i = 10; i < 34; i++) {
+            JsonObject category = categories.get(3).deepCopy().getAsJsonObject();
+            category.addProperty("CategoryId", "d0000000-0000-4000-8000-0000000000" + i);
+            category.addProperty("Name", "Menu " + i);
+            category.getAsJsonArray("items").get(0).getAsJsonObject().addProperty("Id", "f0000000-0000-4000-8000-0000000000" + i);
+            category.getAsJsonArray("items").remove(1);
+            categories.add(category);
+        }
+        FoodOrdering menu = Robolectric.buildActivity(FoodOrdering.class, pressTile("Pickup", FoodOrdering.class)).setup().get();
+        waitFor("categories", () -> groups(menu.listView).size() == 28);
+        menu.listView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));
+        menu.listView.layout(0, 0, 480, 9000);
+        menu.listView.performItemClick(menu.listView.getChildAt(28), 28, 27); // row 0 is the header
+        waitFor("Menu 33's items", () -> menu.listView.isGroupExpanded(27) && menu.listView.getExpandableListAdapter().getChildrenCount(27) == 1);
+        assertEquals("Fountain Soda", ((Map<?, ?>) menu.listView.getExpandableListAdapter().getChild(27, 0)).get("Name"));
     }
 }
