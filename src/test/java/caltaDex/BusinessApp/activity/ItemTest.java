@@ -40,6 +40,7 @@ import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.SubmitOrder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,7 @@ public class ItemTest extends AppTest {
         tap(item, "Crispy", R.id.RadioButton2);
         item.findViewById(R.id.image_plus).performClick();
         assertEquals("2", text(item, R.id.edit_quant));
+        assertFalse(item.findViewById(R.id.unit_qty_edit_quant).isShown()); // a fixed-price item has no unit quantity
         assertEquals("$27.48", text(item, R.id.itemcost)); // (8.99 + 2.50 + 0.75 + 1.50) x 2
 
         int before = CartStore.itemNames.size();
