@@ -12,6 +12,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -170,6 +171,21 @@ public class CartTest extends AppTest {
         assertEquals("$12.87", text(cart, R.id.Subtotal));
         assertEquals("$0.77", text(cart, R.id.tax)); // 8.25% of 9.38
         assertEquals("$10.15", text(cart, R.id.totalsum));
+
+        // the line edited to four, the cart that opens again shows the coupon it holds
+        cart.getListView().performItemClick(cart.getListView().getChildAt(0), 0, 0);
+        cart.onContextItemSelected(new RoboMenuItem(R.id.edititem));
+        FoodOrderingCategeryItemDetails item = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class,
+                shadowOf(cart).getNextStartedActivity()).setup().get();
+        waitFor("the item's details", () -> item.noSalesTax != null);
+        item.findViewById(R.id.image_plus).performClick();
+        item.addToCartButton.performClick();
+        Intent[] next = new Intent[1];
+        waitFor("the cart again", () -> (next[0] = shadowOf(item).getNextStartedActivity()) != null);
+        SubmitOrder updated = Robolectric.buildActivity(SubmitOrder.class, next[0]).setup().get();
+        waitFor("the discount again", () -> text(updated, R.id.PromoFee).length() > 0);
+        assertEquals("-$3.49", text(updated, R.id.PromoFee));
+        assertEquals("$14.80", text(updated, R.id.totalsum)); // 17.16 - 3.49, and 8.25% of 13.67
     }
 
     /** Job 7: below the coupon's minimum, and an expired coupon, are refused with their messages; the total stays. */

@@ -12970,7 +12970,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             checkoutButton.setBackground(DrawableFactory.pressedGradient(currentActivity, "#069545", "#069545", 8));
                             promoCode = promoCodeInput.getText().toString();
                             String totalPrice = subtotalView.getText().toString().substring(1);
-                            requestPromotionCodes(promoCode);
+                            fetchPromoDetails(promoCode);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
