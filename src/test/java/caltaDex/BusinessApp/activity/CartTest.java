@@ -12,6 +12,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -161,7 +162,7 @@ public class CartTest extends AppTest {
         assertEquals("$13.93", text(updated, R.id.totalsum));
     }
 
-    /** Job 7: FRIES4FREE ($3.49 off from $10.00) comes off the subtotal before the tax. */
+    /** Job 7: FRIES4FREE ($3.49 off from $10.00) comes off the subtotal before the tax, stays when the cart opens again and reaches the order. */
     @Test
     public void validCouponTakesItsAmountOffBeforeTax() {
         SubmitOrder cart = cartWithOnionRings(3);
@@ -173,10 +174,23 @@ public class CartTest extends AppTest {
         assertEquals("$0.77", text(cart, R.id.tax)); // 8.25% of 9.38
         assertEquals("$10.15", text(cart, R.id.totalsum));
 
-        addUser(); // Checkout, signed in: the order shows the cart's totals and carries the coupon
-        cart.submitButton.performClick();
+        // the line edited to four, the cart that opens again shows the coupon it holds
+        cart.getListView().performItemClick(cart.getListView().getChildAt(0), 0, 0);
+        cart.onContextItemSelected(new RoboMenuItem(R.id.edititem));
+        FoodOrderingCategeryItemDetails item = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class,
+                shadowOf(cart).getNextStartedActivity()).setup().get();
+        waitFor("the item's details", () -> item.noSalesTax != null);
+        item.findViewById(R.id.image_plus).performClick();
+        item.addToCartButton.performClick();
         Intent[] next = new Intent[1];
-        waitFor("sign-in", () -> (next[0] = shadowOf(cart).getNextStartedActivity()) != null);
+        waitFor("the cart again", () -> (next[0] = shadowOf(item).getNextStartedActivity()) != null);
+        SubmitOrder updated = Robolectric.buildActivity(SubmitOrder.class, next[0]).setup().get();
+        waitFor("the discount again", () -> text(updated, R.id.PromoFee).length() > 0);
+        assertEquals("-$3.49", text(updated, R.id.PromoFee));
+        assertEquals("$14.80", text(updated, R.id.totalsum)); // 17.16 - 3.49, and 8.25% of 13.67
+        addUser(); // Checkout, signed in: the order shows the cart's totals and carries the coupon
+        updated.submitButton.performClick();
+        waitFor("sign-in", () -> (next[0] = shadowOf(updated).getNextStartedActivity()) != null);
         MenuLogin login = Robolectric.buildActivity(MenuLogin.class, next[0]).setup().get();
         ((TextView) login.findViewById(R.id.login_username)).setText("bob@example.com");
         ((TextView) login.findViewById(R.id.login_password)).setText("secret1");
@@ -184,11 +198,11 @@ public class CartTest extends AppTest {
         waitFor("checkout", () -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
         OrderView order = Robolectric.buildActivity(OrderView.class, next[0]).setup().get();
         waitFor("order times", () -> order.cardHistory.size() > 0);
-        assertEquals("$10.15", order.totalPriceView.getText().toString());
+        assertEquals("$14.80", order.totalPriceView.getText().toString());
         order.findViewById(R.id.orderreview).performClick();
         waitFor("the order placed", () -> server.store.orders.size() == 1);
         com.google.gson.JsonObject placed = server.store.orders.get(0);
-        assertEquals("FRIES4FREE 3.49 10.15", placed.get("PromotionCode").getAsString() + " "
+        assertEquals("FRIES4FREE 3.49 14.80", placed.get("PromotionCode").getAsString() + " "
                 + placed.get("PromotionDiscountAmount").getAsString() + " " + placed.get("TotalPrice").getAsString());
     }
 
