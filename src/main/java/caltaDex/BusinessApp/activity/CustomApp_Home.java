@@ -331,8 +331,10 @@ public class CustomApp_Home extends AppCompatActivity {
 
         Gson gson = new Gson();
         SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(this).edit();
-        // The home menu is named after the chosen store (Restaurant, the default until one is picked).
-        prefs.putString("LOCATIONNAME", location.getString("Restaurant", ""));
+        // The home menu is named after the store in use (LOCATIONNAME, as a pick and FoodOrdering's
+        // "continue here" store it; Restaurant, the default, until then).
+        prefs.putString("LOCATIONNAME", PreferenceManager.getDefaultSharedPreferences(this)
+                .getString("LOCATIONNAME", location.getString("Restaurant", "")));
         prefs.putString("LIST", gson.toJson(toList(response.optJSONArray("LocationsList"))));
 
         // Pages: the home tiles (HomePage "true", by HomePagesOrder) and the side menu

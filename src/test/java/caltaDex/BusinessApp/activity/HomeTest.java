@@ -138,6 +138,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void choosingAnotherStoreClearsTheOldStoresCart() {
+        server.store.data.getAsJsonObject("app").getAsJsonObject("Homesettings").addProperty("HeaderTitle", "");
         for (JsonElement page : server.store.data.getAsJsonArray("pages")) {
             if (page.getAsJsonObject().get("PageName").getAsString().equals("Our Locations")) {
                 page.getAsJsonObject().addProperty("HomePage", "true");
@@ -155,6 +156,26 @@ public class HomeTest extends AppTest {
         home.getSharedPreferences("OLDLOCATION", 0).edit().putString("LOCATIOONID", id(location(0)))
                 .putString("LOCATIONNAME", "Downtown").commit();
 
+        // "No, continue here" keeps the first store, and the home (titled by the store's name) names it.
+        FoodOrdering staying = orderAtTheSecondStore(home);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        staying.backImageView.performClick();
+        CustomApp_Home stay = Robolectric.buildActivity(CustomApp_Home.class, shadowOf(staying).getNextStartedActivity()).setup().get();
+        waitFor("the home", () -> frame(stay) instanceof HomeFragment && tile(stay, "Order Now") != null);
+        assertEquals("Downtown", ((TextView) stay.findViewById(R.id.Title)).getText().toString());
+
+        orderAtTheSecondStore(stay);
+        AlertDialog leaving = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(leaving).getMessage().toString().startsWith("Leaving \"Downtown\""));
+        leaving.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(id(location(1)), home.getSharedPreferences("RestaurantName&Icon", 0).getString("locationid", ""));
+        assertTrue(CartStore.quantities.isEmpty());
+    }
+
+    /** Picks the second store from "Our Locations", sees its own home page and opens its ordering. */
+    private FoodOrdering orderAtTheSecondStore(CustomApp_Home home) {
         CustomApp_Home search = Robolectric.buildActivity(CustomApp_Home.class, pressTile(home, "Our Locations")).setup().get();
         waitFor("the stores", () -> frame(search) instanceof BlankFragment
                 && ((ListView) frame(search).getView().findViewById(R.id.locationList)).getCount() == 2);
@@ -163,14 +184,7 @@ public class HomeTest extends AppTest {
         CustomApp_Home back = Robolectric.buildActivity(CustomApp_Home.class, shadowOf(search).getNextStartedActivity()).setup().get();
         waitFor("the store's own page", () -> frame(back) instanceof HomeFragment && tile(back, "Our Story") != null);
         assertNull(tile(back, "Curbside"));
-        Robolectric.buildActivity(FoodOrdering.class, pressTile(back, "Order Now")).setup();
-        AlertDialog leaving = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(shadowOf(leaving).getMessage().toString().startsWith("Leaving \"Downtown\""));
-        leaving.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(id(location(1)), back.getSharedPreferences("RestaurantName&Icon", 0).getString("locationid", ""));
-        assertTrue(CartStore.quantities.isEmpty());
+        return Robolectric.buildActivity(FoodOrdering.class, pressTile(back, "Order Now")).setup().get();
     }
 
     private JsonObject location(int i) {
