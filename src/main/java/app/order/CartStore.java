@@ -36,7 +36,6 @@ public class CartStore {
     public static ArrayList<HashMap<String,ArrayList<HashMap<String,String>>>> choiceRows = new ArrayList<>();
     public static ArrayList<ArrayList<String>> choiceValues = new ArrayList<>();
     public static ArrayList<HashMap> comboMaps = new ArrayList<>();
-    public static ArrayList<String> comments = new ArrayList<>();
     public static ArrayList<HashMap> customTaxLabels = new ArrayList<>();
     public static ArrayList<String> customTaxLabelsEntries = new ArrayList<>();
     public static ArrayList<HashMap> customTaxes = new ArrayList<>();
@@ -46,7 +45,6 @@ public class CartStore {
     public static ArrayList<String> endTime = new ArrayList<>();
     public static ArrayList<String> endTimes = new ArrayList<>();
     public static ArrayList<HashMap<String,ArrayList<FormItem>>> grandparentChoicesNew = choiceOptions;
-    public static ArrayList<LinkedHashMap<String,ArrayList<FormItem>>> grandparentChoicesNewEntries = new ArrayList<>();
     public static ArrayList<String> imageTexts = new ArrayList<>();
     public static ArrayList<HashMap<String,String>> instructions = additions;
     public static ArrayList<HashMap> instructionsEntries = new ArrayList<>();
@@ -76,7 +74,6 @@ public class CartStore {
     public static ArrayList<String> notes = new ArrayList<>();
     public static ArrayList<String> oPrices = new ArrayList<>();
     public static ArrayList<HashMap> offerMaps = new ArrayList<>();
-    public static ArrayList<HashMap<String,String>> optionChoiceStringList = new ArrayList<>();
     public static ArrayList<HashMap<String,String>> optionChoiceStrings = customValues;
     public static ArrayList<HashMap<String,List<TextHolder>>> optionChoices = G;
     public static ArrayList<HashMap<String,OptionGroup>> optionGroupsByIdList = new ArrayList<>();
@@ -87,19 +84,15 @@ public class CartStore {
     public static ArrayList<HashMap<String,ArrayList<OrderOption>>> orderOptions = new ArrayList<>();
     public static ArrayList<String> originalPrices = new ArrayList<>();
     public static ArrayList<HashMap<String,ArrayList<HashMap<String,String>>>> parentChoicesNew = choiceRows;
-    public static ArrayList<LinkedHashMap<String,ArrayList<HashMap<String,String>>>> parentChoicesNewEntries = new ArrayList<>();
     public static ArrayList<String> perQuantities = new ArrayList<>();
     public static ArrayList<HashMap> priceByItem = new ArrayList<>();
-    public static ArrayList<HashMap<String, String>> priceMaps = new ArrayList<>();
     public static ArrayList priceTypes = new ArrayList();
     public static ArrayList<String> priceTypesEntries = new ArrayList<>();
     public static ArrayList<String> prices = new ArrayList<>();
     public static ArrayList<String> quantities = new ArrayList<>();
     public static ArrayList<HashMap> screenItems = (ArrayList) orderOptions;
-    public static ArrayList<LinkedHashMap<String,ArrayList<OrderOption>>> screenItemsEntries = new ArrayList<>();
     public static ArrayList<List<String>> sectionIds = new ArrayList<>();
     public static ArrayList<HashMap> sectionsByName = (ArrayList) optionGroupsByIdList;
-    public static ArrayList<HashMap<String,OptionGroup>> sectionsByNameEntries = new ArrayList<>();
     public static ArrayList<HashMap<String,ArrayList<ChildChoice>>> selectedChildChoices = choiceItems;
     public static ArrayList<HashMap<String,ArrayList<OrderOption>>> selectedChildChoicesNew = orderOptions;
     public static ArrayList<List<String>> selectedChoiceIds = sectionIds;
@@ -112,12 +105,10 @@ public class CartStore {
     // the cart lines again: the cart's checkout and order-type checks read selectedItems
     public static ArrayList<String> selectedItems = itemNames;
     public static ArrayList<HashMap<String,String>> selectedItemsEntries = itemSelections;
-    public static ArrayList<HashMap<String,String>> selectedItemsList = new ArrayList<>();
     public static ArrayList<HashMap> selectedOptionGroups = (ArrayList) optionGroupsByIdList;
     public static ArrayList<List<String>> selectedOptionIds = optionNames;
     public static ArrayList<HashMap<String,ArrayList<ParentChoice>>> selectedParentChoices = (ArrayList) choiceGroups;
     public static ArrayList<HashMap<String,ArrayList<HashMap<String,String>>>> selectedParentChoicesNew = choiceRows;
-    public static ArrayList<String> serviceChargeList = new ArrayList<>();
     public static ArrayList<HashMap<String,OptionGroup>> shippingChoices = new ArrayList<>();
     public static ArrayList<HashMap> sideMaps = new ArrayList<>();
     public static ArrayList<HashMap> sizeMaps = new ArrayList<>();
@@ -608,12 +599,8 @@ public class CartStore {
         }
     }
 
+    // The item screen hands in each line's comments; nothing reads them.
     public static void setComments(int p0, String p1) {
-        if (p0 == -1) {
-            comments.add(p1);
-        } else {
-            comments.set(p0, p1);
-        }
     }
 
     public static void setCustomTax(int p0, String p1) {
@@ -1185,12 +1172,8 @@ public class CartStore {
         }
     }
 
+    // The item screen hands in each line's service charge; nothing reads it.
     public static void setServiceCharge(int p0, String p1) {
-        if (p0 == -1) {
-            serviceChargeList.add(p1);
-        } else {
-            serviceChargeList.set(p0, p1);
-        }
     }
 
     public static void setShippingChoices(int p0, HashMap<String,OptionGroup> p1) {
@@ -1305,7 +1288,6 @@ public class CartStore {
         choiceValues.clear();
         comboItems.clear();
         comboMaps.clear();
-        comments.clear();
         customTaxLabels.clear();
         customTaxLabelsEntries.clear();
         customTaxes.clear();
@@ -1317,7 +1299,6 @@ public class CartStore {
         endTimes.clear();
         extraOptions.clear();
         grandparentChoices.clear();
-        grandparentChoicesNewEntries.clear();
         i.clear();
         imageTexts.clear();
         instructionsEntries.clear();
@@ -1355,7 +1336,6 @@ public class CartStore {
         notes.clear();
         oPrices.clear();
         offerMaps.clear();
-        optionChoiceStringList.clear();
         optionChoiceStrings.clear();
         optionChoices.clear();
         optionGroupsByIdList.clear();
@@ -1367,10 +1347,8 @@ public class CartStore {
         orderOptions.clear();
         originalPrices.clear();
         parentChoices.clear();
-        parentChoicesNewEntries.clear();
         perQuantities.clear();
         priceByItem.clear();
-        priceMaps.clear();
         priceTypes.clear();
         priceTypesEntries.clear();
         prices.clear();
@@ -1378,9 +1356,7 @@ public class CartStore {
         quantities.clear();
         recipeFlags.clear();
         rowIds.clear();
-        screenItemsEntries.clear();
         sectionIds.clear();
-        sectionsByNameEntries.clear();
         selectedChildChoices.clear();
         selectedChildChoicesNew.clear();
         selectedChoiceIds.clear();
@@ -1392,12 +1368,10 @@ public class CartStore {
         selectedItemVariations.clear();
         selectedItems.clear();
         selectedItemsEntries.clear();
-        selectedItemsList.clear();
         selectedOptionGroups.clear();
         selectedOptionIds.clear();
         selectedParentChoices.clear();
         selectedParentChoicesNew.clear();
-        serviceChargeList.clear();
         shippingChoices.clear();
         sideMaps.clear();
         sizeMaps.clear();
@@ -1425,8 +1399,8 @@ public class CartStore {
     public static void removeItem(String position) {
         int index = Integer.parseInt(position);
         for (List<?> list : Arrays.asList(itemNames, itemIds, timePeriodIds, discountTextList, customTaxesEntries,
-                customTaxLabelsEntries, serviceChargeList, itemPrices, quantities, perQuantities, priceTypesEntries,
-                comments, unitNames, itemDescriptions, imageTexts, originalPrices, additions, G, addOnOptions, optionNames, sectionIds,
+                customTaxLabelsEntries, itemPrices, quantities, perQuantities, priceTypesEntries,
+                unitNames, itemDescriptions, imageTexts, originalPrices, additions, G, addOnOptions, optionNames, sectionIds,
                 cartLines, choiceValues, customValues, itemVariations, addOnGroups, choiceGroups, choiceItems,
                 choiceOptions, choiceRows, orderOptions, optionGroupsByIdList, itemSelections)) {
             if (list.size() > index) {
