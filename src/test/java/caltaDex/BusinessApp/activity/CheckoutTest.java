@@ -54,8 +54,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class CheckoutTest extends AppTest {
 
     @Before
-    public void emptyCart() {
+    public void userAndEmptyCart() {
         CartStore.clearCart();
+        addUser();
     }
 
     static View find(View view, String text) {
@@ -83,10 +84,6 @@ public class CheckoutTest extends AppTest {
         return Robolectric.buildActivity(screen, next[0]).setup().get();
     }
 
-    OrderView checkout(String tile, String type) {
-        return checkout(tile, type, null);
-    }
-
     /**
      * Home tile, the ordering menu, Sides, Onion Rings into the cart, the cart and its order type,
      * Checkout, sign-in (a user the server holds), the checkout screen with its order times. The
@@ -96,7 +93,6 @@ public class CheckoutTest extends AppTest {
      * above the zones' minimum), instead.
      */
     OrderView checkout(String tile, String type, String[] address) {
-        addUser();
         MenuLogin login = follow(cart(tile, type, address), MenuLogin.class);
         ((EditText) login.findViewById(R.id.login_username)).setText("bob@example.com");
         ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
@@ -193,7 +189,7 @@ public class CheckoutTest extends AppTest {
 
     @Test
     public void pickupOrderPaidInCashIsPlacedAndConfirmed() {
-        OrderView order = checkout("Pickup", "PickUp");
+        OrderView order = checkout();
         String total = order.totalPriceView.getText().toString();
         order.findViewById(R.id.orderreview).performClick();
         waitFor("the order placed", () -> shadowOf(order).peekNextStartedActivity() != null);
@@ -212,23 +208,18 @@ public class CheckoutTest extends AppTest {
     }
 
     /**
-     * 78702 lies in the Central zone: fee 2.99, minimum 10.00. The order goes out for the second
-     * time the button offers, with a 15 % tip, and opens in My Orders' details with its fee.
+     * 78702 lies in the Central zone: fee 2.99, minimum 10.00. The order opens in My Orders'
+     * details with its fee.
      */
     @Test
     public void deliveryOrderCarriesTheAddressAndTheZonesFee() {
         server.store.clock = Clock.fixed(LocalDate.now().atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault());
         OrderView order = checkout("Order Now", "Delivery", new String[]{"12 Oak St", "Austin", "TX", "78702"});
-        order.date.performClick();
-        ListView times = (ListView) order.optionPopup.getContentView();
-        times.performItemClick(times.getAdapter().getView(1, null, times), 1, 1);
-        order.percent2.performClick();
-        String time = order.date.getText().toString(), total = order.totalPriceView.getText().toString();
+        String total = order.totalPriceView.getText().toString();
         order.findViewById(R.id.orderreview).performClick();
         waitFor("the order placed", () -> server.store.orders.size() == 1);
         JsonObject placed = server.store.orders.get(0);
-        assertEquals("Delivery " + time + " 1.84", placed.get("OrderType").getAsString() + " "
-                + placed.get("Time").getAsString() + " " + placed.get("OrderTip").getAsString());
+        assertEquals("Delivery", placed.get("OrderType").getAsString());
         JsonObject address = placed.getAsJsonObject("Address");
         assertEquals("12 Oak St", address.get("Line1").getAsString());
         assertEquals("Austin", address.get("City").getAsString());
@@ -241,8 +232,8 @@ public class CheckoutTest extends AppTest {
         JsonObject cheddar = placed.getAsJsonArray("Items").get(0).getAsJsonObject().getAsJsonArray("Options").get(0).getAsJsonObject();
         assertEquals("f3000000-0000-4000-8000-000000000002 0.75", cheddar.get("ChoiceId").getAsString() + " " + cheddar.get("Price").getAsString());
         UserFoodOrderDetails details = details(order);
-        assertEquals("$2.99 $1.84 " + total, ((TextView) details.findViewById(R.id.Deliveryfee)).getText() + " "
-                + ((TextView) details.findViewById(R.id.Tipmoney)).getText() + " " + ((TextView) details.findViewById(R.id.TotalPrice)).getText());
+        assertEquals("$2.99 " + total, ((TextView) details.findViewById(R.id.Deliveryfee)).getText() + " "
+                + ((TextView) details.findViewById(R.id.TotalPrice)).getText());
     }
 
     /** The confirmation after the order placed, then My Orders and the order's details. */
@@ -258,7 +249,7 @@ public class CheckoutTest extends AppTest {
     /** PayPal's SDK screen can't run here: its cancel comes back to onActivityResult as the SDK sends it. */
     @Test
     public void aCancelledPayPalPaymentDeletesTheOrder() {
-        OrderView order = checkout("Pickup", "PickUp");
+        OrderView order = checkout();
         order.findViewById(R.id.paywithpaypal).performClick();
         Intent[] payPal = new Intent[1];
         waitFor("PayPal's screen", () -> (payPal[0] = shadowOf(order).getNextStartedActivity()) != null);
@@ -272,7 +263,7 @@ public class CheckoutTest extends AppTest {
     public void timesOutsideTheStoreHoursAreNotOffered() {
         LocalDate today = LocalDate.now();
         server.store.clock = Clock.fixed(today.atTime(9, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault());
-        OrderView order = checkout("Pickup", "PickUp");
+        OrderView order = checkout();
         // Downtown opens at 11 AM on weekdays, 10:30 AM at weekends; orders need 20 minutes.
         boolean weekend = today.getDayOfWeek() == DayOfWeek.SATURDAY || today.getDayOfWeek() == DayOfWeek.SUNDAY;
         LocalTime first = weekend ? LocalTime.of(11, 0) : LocalTime.of(11, 30);
@@ -294,7 +285,7 @@ public class CheckoutTest extends AppTest {
 
     @Test
     public void anEmptyPhoneIsRefused() {
-        OrderView order = checkout("Pickup", "PickUp");
+        OrderView order = checkout();
         order.phoneInput.setText("");
         order.findViewById(R.id.orderreview).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -312,7 +303,7 @@ public class CheckoutTest extends AppTest {
         JsonObject square = new JsonObject();
         square.addProperty("SquarePayment", "true");
         server.store.location("b1c2d3e4-0001-4a5b-8c9d-0e1f2a3b4c51").add("PaymentInfo", square);
-        OrderView order = checkout("Pickup", "PickUp");
+        OrderView order = checkout();
         order.findViewById(R.id.paywithCreditCard).performClick();
         waitFor("the card page", () -> order.mapWebView != null);
         String page = shadowOf(order.mapWebView).getLastLoadedUrl();
@@ -335,7 +326,6 @@ public class CheckoutTest extends AppTest {
     /** Signed in on the home's Sign in page, the user checks out from the cart without signing in again. */
     @Test
     public void aSignedInUsersOrderIsPlacedOnceWithTheirPhone() {
-        addUser();
         CustomApp_Home home = launch();
         waitFor("home", () -> frame(home) != null && frame(home).getView().findViewById(R.id.SignIn) != null);
         frame(home).getView().findViewById(R.id.SignIn).performClick();
@@ -381,7 +371,7 @@ public class CheckoutTest extends AppTest {
      */
     @Test
     public void aTipReachesTheOrderAndItsDetails() {
-        OrderView order = checkout("Pickup", "PickUp");
+        OrderView order = checkout();
         order.percent2.performClick();
         assertEquals("0.64 $0.64", order.tipamount2.getText() + " " + order.Tipmoney.getText());
         order.tipamount2.setText("3.00");

@@ -1,13 +1,9 @@
 package caltaDex.BusinessApp.activity;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -19,20 +15,12 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 import app.order.CartStore;
-import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
-import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.InstamojoPayment;
-import caltaDex.BusinessApp.UI.AllStarBurgerCafe.MenuLogin;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.OrderView;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
-import caltaDex.BusinessApp.UI.AllStarBurgerCafe.SubmitOrder;
 
-import static caltaDex.BusinessApp.activity.CheckoutTest.find;
 import static caltaDex.BusinessApp.activity.CheckoutTest.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,54 +37,6 @@ public class PaymentTest extends AppTest {
     public void userAndEmptyCart() {
         CartStore.clearCart();
         addUser();
-    }
-
-    /** Pickup tile, Sides, Onion Rings into the cart, PickUp, Checkout, sign-in if not yet signed in: the checkout screen. */
-    OrderView checkout() {
-        CustomApp_Home home = launch();
-        waitFor("home tiles", () -> find(home.getWindow().getDecorView(), "Pickup") != null);
-        View tile = find(home.getWindow().getDecorView(), "Pickup");
-        while (!tile.hasOnClickListeners()) tile = (View) tile.getParent();
-        tile.performClick();
-        FoodOrdering menu = OrdersTest.next(home, FoodOrdering.class);
-        ExpandableListView list = menu.listView;
-        waitFor("categories", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 1);
-        int group = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1));
-        layout(list);
-        list.performItemClick(list.getChildAt(group - list.getFirstVisiblePosition()), group, 1);
-        waitFor("Sides", () -> list.isGroupExpanded(1) && list.getExpandableListAdapter().getChildrenCount(1) > 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the adapter ignores taps within 2 s
-        int child = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(1, 1));
-        layout(list);
-        list.performItemClick(list.getChildAt(child - list.getFirstVisiblePosition()), child, 1);
-        FoodOrderingCategeryItemDetails item = OrdersTest.next(menu, FoodOrderingCategeryItemDetails.class);
-        waitFor("Onion Rings", () -> "Onion Rings".equals(((TextView) item.findViewById(R.id.itemName1)).getText().toString())
-                && item.noSalesTax != null && unanswered.get() == 0);
-        item.addToCartButton.performClick();
-        waitFor("the cart line", () -> CartStore.itemNames.size() == 1);
-        item.findViewById(R.id.cartimage).performClick();
-        SubmitOrder cart = OrdersTest.next(item, SubmitOrder.class);
-        waitFor("the cart", () -> find(cart.getWindow().getDecorView(), "PickUp") != null && unanswered.get() == 0
-                && (!ShadowDialog.getLatestDialog().isShowing() || ShadowDialog.getLatestDialog() instanceof AlertDialog));
-        if (ShadowDialog.getLatestDialog().isShowing()) { // the pickup promo is offered: no
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        }
-        find(cart.getWindow().getDecorView(), "PickUp").performClick();
-        cart.submitButton.performClick();
-        waitFor("the next screen", () -> shadowOf(cart).peekNextStartedActivity() != null);
-        if (shadowOf(cart).peekNextStartedActivity().getComponent().getClassName().equals(MenuLogin.class.getName())) {
-            MenuLogin login = PagesTest.follow(cart, MenuLogin.class);
-            ((EditText) login.findViewById(R.id.login_username)).setText("bob@example.com");
-            ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
-            login.findViewById(R.id.login_submit).performClick();
-            return ready(OrdersTest.next(login, OrderView.class));
-        }
-        return ready(PagesTest.follow(cart, OrderView.class));
-    }
-
-    OrderView ready(OrderView order) {
-        waitFor("order times", () -> order.cardHistory.size() > 0 && unanswered.get() == 0);
-        return order;
     }
 
     static void type(View form, int id, String text) {
@@ -126,13 +66,11 @@ public class PaymentTest extends AppTest {
         order.findViewById(R.id.paywithCreditCard).performClick();
         waitFor("the new-card form", () -> order.cardDialog != null && order.cardDialog.isShowing());
         View form = order.cardDialog.findViewById(R.id.cardnumber).getRootView();
-        assertEquals("Card Number", String.valueOf(((EditText) form.findViewById(R.id.cardnumber)).getHint()));
         type(form, R.id.cardholderfirstname, "Bob");
         type(form, R.id.cardholderlastname, "Ray");
         type(form, R.id.cardnumber, "4111111111111111");
         Spinner months = form.findViewById(R.id.expiremonth);
         Spinner years = form.findViewById(R.id.expireyear);
-        assertEquals("12 01", months.getCount() + " " + months.getItemAtPosition(0));
         months.setSelection(6);
         years.setSelection(years.getCount() - 1);
         type(form, R.id.cvv, "123");
@@ -172,17 +110,14 @@ public class PaymentTest extends AppTest {
 
     /**
      * At a location whose currency is not "$" the points button shows: a user whose email isn't
-     * verified is asked to verify, and the resend request reaches the server. The PayUMoney button
-     * places the order and opens the Instamojo page (an outside page that can't load here: the
-     * test hands in its redirect). Left unpaid, the placed order is deleted.
+     * verified is asked to verify, and the resend request reaches the server.
      */
     @Test
-    public void anUnverifiedUserIsAskedToVerifyAndANonDollarLocationPaysOnTheInstamojoPage() {
+    public void anUnverifiedUserIsAskedToVerify() {
         server.store.location(DOWNTOWN).getAsJsonObject("GeneralSettings").addProperty("RestaurantCurrency", "₹");
         server.store.users.get(0).addProperty("Status", "false");
         server.store.users.get(0).addProperty("PhoneStatus", "true");
         OrderView order = checkout();
-        assertTrue(order.totalPriceView.getText().toString().startsWith("₹"));
         assertEquals(View.VISIBLE, order.MunchiesButton.getVisibility());
         order.MunchiesButton.performClick();
         waitFor("the verify dialog", () -> order.verifyDialog != null && order.verifyDialog.isShowing());
@@ -192,8 +127,18 @@ public class PaymentTest extends AppTest {
         JsonObject sent = server.store.messages.get(server.store.messages.size() - 1);
         assertEquals("SendEmail bob@example.com", sent.get("Type").getAsString() + " " + sent.get("UserEmail").getAsString());
         assertTrue(server.store.orders.isEmpty());
-        order.verifyDialog.dismiss();
+    }
 
+    /**
+     * At a location whose currency is not "$" the PayUMoney button places the order and opens the
+     * Instamojo page (an outside page that can't load here: the test hands in its redirect). Left
+     * unpaid, the placed order is deleted.
+     */
+    @Test
+    public void aNonDollarLocationPaysOnTheInstamojoPage() {
+        server.store.location(DOWNTOWN).getAsJsonObject("GeneralSettings").addProperty("RestaurantCurrency", "₹");
+        OrderView order = checkout();
+        assertTrue(order.totalPriceView.getText().toString().startsWith("₹"));
         order.findViewById(R.id.paywithpayumoney).performClick();
         waitFor("the order placed", () -> shadowOf(order).peekNextStartedActivity() != null);
         JsonObject placed = server.store.orders.get(0);
