@@ -292,6 +292,17 @@ public class CheckoutTest extends AppTest {
         assertEquals(first.plusMinutes(15).format(shown), server.store.orders.get(0).get("Time").getAsString());
     }
 
+    /** At 11:30 PM the store is closed: it takes orders up to 7 days ahead, so tomorrow's first time is placed. */
+    @Test
+    public void aNextDayOrderAtAClosedStoreIsPlaced() {
+        LocalDate today = LocalDate.now();
+        server.store.clock = Clock.fixed(today.atTime(23, 30).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault());
+        OrderView order = checkout("Pickup", "PickUp");
+        order.findViewById(R.id.orderreview).performClick();
+        waitFor("the order placed", () -> server.store.orders.size() == 1);
+        assertEquals(today.plusDays(1).toString(), server.store.orders.get(0).get("DeliveryDate").getAsString());
+    }
+
     @Test
     public void anEmptyPhoneIsRefused() {
         OrderView order = checkout("Pickup", "PickUp");
