@@ -36,7 +36,7 @@ public class OrderServiceHandler extends ServiceHandler {
 
     static final String[] ORDER_FIELDS = {"AppId", "LocationId", "UserId", "UserEmail", "Name", "PhoneNumber",
             "EntityType", "CustomOrderTypeId", "DeliveryDate", "Time", "DeliveryTimeRange", "PaymentMode", "SubTotal",
-            "TaxesBystate", "DeliveryFee", "MileageCharge", "ConvenienceFee", "OrderTip", "PromotionCode",
+            "TaxesBystate", "DeliveryFee", "MileageCharge", "MileageMiles", "ConvenienceFee", "OrderTip", "PromotionCode",
             "PromotionDiscountAmount", "TotalPrice", "Note", "CustomerCheckInInfo", "CheckInMobileNumber", "CreatedDate",
             "CreateTime"};
 

@@ -4746,6 +4746,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                     // above only guard the multiplication.
                     OrderSession.radius = format1.format(Double.parseDouble(radius));
                     OrderSession.mileageFee = String.valueOf(format1.format(totalDeliveryFee));
+                    OrderSession.totalDistance = totalDistance;
 
                     // The delivery time is scaled by distance only when TotalDistance is a
                     // positive number. Otherwise it is a fixed 30.
@@ -4811,7 +4812,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                         OrderSession.minimumOrder = minimumOrder;
                     } else
                         OrderSession.minimumOrder = "0";
-                    OrderSession.extraCharge = "0";
+                    OrderSession.certainAmount = "0";
 
                     // The first-time promotion is checked only for a known user.
                     if (userId != null) {

@@ -619,11 +619,11 @@ public class OrderSession {
     }
 
     public static String getExtraCharge() {
-        return extraCharge;
+        return mileageFee;
     }
 
     public static String getExtraChargeType() {
-        return convenienceType;
+        return radius;
     }
 
     public static String getFreeDeliveryThreshold() {

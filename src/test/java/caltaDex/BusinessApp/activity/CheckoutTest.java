@@ -90,10 +90,10 @@ public class CheckoutTest extends AppTest {
     /**
      * Home tile, the ordering menu, Sides, Onion Rings into the cart, the cart and its order type,
      * Checkout, sign-in (a user the server holds), the checkout screen with its order times. The
-     * cart's offer of the pickup promo is declined. With an address (line 1, city, state, zip) the
-     * menu's order-type popup is given it, the cart's Delivery type then shows the zone's fee
-     * without asking again, and the cart holds a Classic Burger, Double with Cheddar (12.24,
-     * above the zones' minimum), instead.
+     * cart's offer of the pickup promo is declined. With an address (line 1, city, state, zip, then
+     * the fee and total the cart shows) the menu's order-type popup is given it, the cart's Delivery
+     * type then shows the zone's fee and total without asking again, and the cart holds a Classic
+     * Burger, Double with Cheddar (12.24, above the zones' minimum), instead.
      */
     OrderView checkout(String tile, String type, String[] address) {
         addUser();
@@ -185,7 +185,7 @@ public class CheckoutTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         if (address != null) { // the cart knows the popup's zone: it shows the fee without asking again
             assertFalse(SubmitOrder.zoneDialog != null && SubmitOrder.zoneDialog.isShowing());
-            assertEquals("$2.99", cart.deliveryChargeView.getText().toString());
+            assertEquals(address[4], cart.deliveryChargeView.getText() + " " + SubmitOrder.totalView.getText());
         }
         cart.submitButton.performClick();
         return cart;
@@ -218,7 +218,7 @@ public class CheckoutTest extends AppTest {
     @Test
     public void deliveryOrderCarriesTheAddressAndTheZonesFee() {
         server.store.clock = Clock.fixed(LocalDate.now().atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault());
-        OrderView order = checkout("Order Now", "Delivery", new String[]{"12 Oak St", "Austin", "TX", "78702"});
+        OrderView order = checkout("Order Now", "Delivery", new String[]{"12 Oak St", "Austin", "TX", "78702", "$2.99 $16.24"});
         order.date.performClick();
         ListView times = (ListView) order.optionPopup.getContentView();
         times.performItemClick(times.getAdapter().getView(1, null, times), 1, 1);
@@ -243,6 +243,22 @@ public class CheckoutTest extends AppTest {
         UserFoodOrderDetails details = details(order);
         assertEquals("$2.99 $1.84 " + total, ((TextView) details.findViewById(R.id.Deliveryfee)).getText() + " "
                 + ((TextView) details.findViewById(R.id.Tipmoney)).getText() + " " + ((TextView) details.findViewById(R.id.TotalPrice)).getText());
+    }
+
+    /**
+     * Round Rock is priced by distance (fee 3.99, 0.75 a mile, 15 miles): the fee and the mileage
+     * are in the cart's, the checkout's and the stored total, and the distance goes with the order.
+     */
+    @Test
+    public void aCityZoneDeliveryAddsItsFeeAndMileage() {
+        server.store.data.getAsJsonArray("deliveryZones").get(2).getAsJsonObject().addProperty("MinimumOrder", "10.00");
+        OrderView order = checkout("Order Now", "Delivery", new String[]{"5 Main St", "Round Rock", "TX", "78664", "$3.99 $28.49"});
+        assertEquals("$28.49", order.totalPriceView.getText().toString()); // 12.24, its tax 1.01, the fee and 11.25
+        order.findViewById(R.id.orderreview).performClick();
+        waitFor("the order placed", () -> server.store.orders.size() == 1);
+        JsonObject placed = server.store.orders.get(0);
+        assertEquals("3.99 11.25 15 28.49", placed.get("DeliveryFee").getAsString() + " " + placed.get("MileageCharge").getAsString()
+                + " " + placed.get("MileageMiles").getAsString() + " " + placed.get("TotalPrice").getAsString());
     }
 
     /** The confirmation after the order placed, then My Orders and the order's details. */
