@@ -20,9 +20,7 @@ public class OrderSession {
     public static String cartKey = null;
     public static String certainAmount = null;
     public static String city = null;
-    public static String commissionFeePercentage = null;
     public static String convenienceFee = "";
-    public static String convenienceFeePercentage = null;
     public static String convenienceTax = null;
     public static String convenienceTaxRate = null;
     public static String convenienceTotal = null;
@@ -260,9 +258,7 @@ public class OrderSession {
         cartKey = null;
         certainAmount = null;
         city = null;
-        commissionFeePercentage = null;
         convenienceFee = "";
-        convenienceFeePercentage = null;
         convenienceTax = null;
         convenienceTaxRate = null;
         convenienceTotal = null;
@@ -536,7 +532,7 @@ public class OrderSession {
     }
 
     public static String getCommissionFeePercentage() {
-        return commissionFeePercentage;
+        return tipPercent;
     }
 
     /** The zone's fee: the cart's totals show and add it as the delivery charge. */
@@ -545,7 +541,7 @@ public class OrderSession {
     }
 
     public static String getConvenienceFeePercentage() {
-        return convenienceFeePercentage;
+        return convenienceFee;
     }
 
     public static String getConvenienceType() {
@@ -792,7 +788,7 @@ public class OrderSession {
     }
 
     public static void setCommissionFeePercentage(String value) {
-        commissionFeePercentage = value;
+        tipPercent = value;
     }
 
     public static void setConvenienceFee(String value) {
@@ -800,7 +796,7 @@ public class OrderSession {
     }
 
     public static void setConvenienceFeePercentage(String value) {
-        convenienceFeePercentage = value;
+        convenienceFee = value;
     }
 
     public static void setConvenienceTax(String value) {

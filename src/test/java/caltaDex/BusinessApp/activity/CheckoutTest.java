@@ -261,6 +261,22 @@ public class CheckoutTest extends AppTest {
                 + " " + placed.get("MileageMiles").getAsString() + " " + placed.get("TotalPrice").getAsString());
     }
 
+    /** Downtown's 10 % convenience fee on 4.29: 0.43 in the cart's, the checkout's and the stored total. */
+    @Test
+    public void aConvenienceFeeReachesTheOrder() {
+        JsonObject info = new JsonObject();
+        info.addProperty("ConvenienceFeePercentage", "10");
+        info.addProperty("ConvenienceType", "% Convenience");
+        server.store.location("b1c2d3e4-0001-4a5b-8c9d-0e1f2a3b4c51").add("AppInfo", info);
+        OrderView order = checkout("Pickup", "PickUp");
+        assertEquals("$5.07 $0.43 $5.07", SubmitOrder.totalView.getText() + " " + order.convenienceFeeView.getText()
+                + " " + order.totalPriceView.getText());
+        order.findViewById(R.id.orderreview).performClick();
+        waitFor("the order placed", () -> server.store.orders.size() == 1);
+        JsonObject placed = server.store.orders.get(0);
+        assertEquals("0.43 5.07", placed.get("ConvenienceFee").getAsString() + " " + placed.get("TotalPrice").getAsString());
+    }
+
     /** The confirmation after the order placed, then My Orders and the order's details. */
     UserFoodOrderDetails details(OrderView order) {
         CustomApp_Home home = follow(order, CustomApp_Home.class);

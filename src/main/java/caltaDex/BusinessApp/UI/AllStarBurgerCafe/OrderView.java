@@ -2113,9 +2113,9 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 // the subtotal; any other type treats the value as a flat amount.
                 if (convenienceType.equalsIgnoreCase("% Convenience"))
                 {
-                    // subtotalText is expected to start with a one-character currency symbol
-                    // followed by a number.
-                    double subtotal = Double.parseDouble(subtotalText.substring(1));
+                    // The subtotal field (not the tip passed in) starts with a one-character
+                    // currency symbol followed by a number.
+                    double subtotal = Double.parseDouble(this.subTotal.substring(1));
                     convenienceFee = PercentCalculator.percentOf(convenienceFeePercentage, subtotal, 100);
 
                 }
@@ -2126,27 +2126,27 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 // Rounding the fee to two places before it is added keeps later sums consistent
                 // with what is displayed.
                 convenienceFee = Double.parseDouble(String.format("%.02f", convenienceFee));
-                double subTotalValue = Double.parseDouble(subtotalText.substring(1));
-                double deliveryFee = TaxCalculator.addAmount(deliveryCharge, 1, subTotalValue);
+                double subTotalValue = Double.parseDouble(this.subTotal.substring(1));
+                double deliveryFee = TaxCalculator.addAmount(taxFee, 1, subTotalValue);
 
-                double totalFee = TaxCalculator.addAmount(deliveryFee2, 1, deliveryFee);
-                // allowLoyalty, deliveryCharge and deliveryFee2 must all parse as numbers here;
-                // null or empty text throws.
-                double totalDeliveryFee = totalFee + Double.parseDouble(allowLoyalty);
+                double totalFee = TaxCalculator.addAmount(this.deliveryFee, 1, deliveryFee);
+                // pendingNote must parse as a number here, taxFee and this.deliveryFee after
+                // their currency symbol; null or empty text throws.
+                double totalDeliveryFee = totalFee + Double.parseDouble(pendingNote);
                 double taxAmount = ParsedNumbers.parseAndSum(subTotal, totalDeliveryFee, convenienceFee);
 
-                // cardTypeText is applied as a percentage of the summed base amount.
-                double total = PercentCalculator.percentOf(cardTypeText, taxAmount,  100);
+                // commissionFeePercentage is applied as a percentage of the summed base amount.
+                double total = PercentCalculator.percentOf(commissionFeePercentage, taxAmount,  100);
 
                 taxAmount = NumberFormatter.formatAndAdd("%.02f", new Object[]{total}, convenienceFee);
                 taxAmount = Double.parseDouble(String.format("%.02f", taxAmount));
 
                 // This repeats the delivery sum on the full, undiscounted subtotal to produce the
                 // value stored in totalSum.
-                double subTotalValue1 = Double.parseDouble(subtotalText.substring(1));
-                double deliveryFee1 = TaxCalculator.addAmount(deliveryCharge, 1, subTotalValue1);
-                double totalFee1 = TaxCalculator.addAmount(deliveryFee2, 1, deliveryFee1);
-                double total1 = totalFee1 + Double.parseDouble(allowLoyalty);
+                double subTotalValue1 = Double.parseDouble(this.subTotal.substring(1));
+                double deliveryFee1 = TaxCalculator.addAmount(taxFee, 1, subTotalValue1);
+                double totalFee1 = TaxCalculator.addAmount(this.deliveryFee, 1, deliveryFee1);
+                double total1 = totalFee1 + Double.parseDouble(pendingNote);
 
                 total1 = total1 + Double.parseDouble(subTotal);
                 total1 =  Double.parseDouble(String.format("%.02f", (total1)));
@@ -2159,11 +2159,10 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 String taxAmountFormat = String.format("%.02f", (taxAmount));
 
                 TextAppender.appendAndSet(new StringBuilder(), currencySymbol, taxAmountFormat, convenienceFeeView);
-                // deliveryCharge is read with its first character dropped here, while addParsed
-                // receives the whole string.
-                double newDeliveryChargeForStore = Double.parseDouble(deliveryCharge.substring(1));
+                // taxFee is read with its first character (the currency symbol) dropped.
+                double newDeliveryChargeForStore = Double.parseDouble(taxFee.substring(1));
                 String newTotalAmount = String.format("%.02f", (taxAmount+newDeliveryChargeForStore));
-                TextAppender.appendAndSet(new StringBuilder(), currencySymbol, newTotalAmount, statusText);
+                TextAppender.appendAndSet(new StringBuilder(), currencySymbol, newTotalAmount, TaxService);
 
                 convenienceFeePercentage2 = taxAmountFormat;
                 // totalSum is overwritten with an unsymbolled value, so a later call takes the
@@ -2186,14 +2185,14 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 // added rather than subtracted.
                 if(discountType.equalsIgnoreCase("$ Amount") && isMobile.equalsIgnoreCase("User Discount") )
                 {
-                    double subtotalDouble = Double.parseDouble(subtotalText.substring(1));
+                    double subtotalDouble = Double.parseDouble(this.subTotal.substring(1));
                     discountedSubtotal = String.format("%.02f", (subtotalDouble - discountArray));
                     Double.parseDouble(discountedSubtotal);
                 }
                 else if(discountType.equalsIgnoreCase("% Discount") && isMobile.equalsIgnoreCase("User Discount"))
                 {
-                    double subtotalDouble = Double.parseDouble(subtotalText.substring(1));
-                    double subtotalDouble2 = Double.parseDouble(subtotalText.substring(1));
+                    double subtotalDouble = Double.parseDouble(this.subTotal.substring(1));
+                    double subtotalDouble2 = Double.parseDouble(this.subTotal.substring(1));
                     // A percent discount takes rate times subtotal over 100, for example 10% of
                     // 20.00 gives 18.00.
                     discountedSubtotal = String.format("%.02f", ((subtotalDouble - discountArray * subtotalDouble2 / 100)));
@@ -2201,15 +2200,15 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 }
                 else if(discountType.equalsIgnoreCase("$ Amount"))
                 {
-                    double subtotalDouble = Double.parseDouble(subtotalText.substring(1));
+                    double subtotalDouble = Double.parseDouble(this.subTotal.substring(1));
                     discountedSubtotal = String.format("%.02f", (discountArray + subtotalDouble));
                     Double.parseDouble(discountedSubtotal);
 
                 }
                 else if (discountType.equalsIgnoreCase("% Discount"))
                 {
-                    double subtotalDouble = Double.parseDouble(subtotalText.substring(1));
-                    double subtotalDouble2 = Double.parseDouble(subtotalText.substring(1));
+                    double subtotalDouble = Double.parseDouble(this.subTotal.substring(1));
+                    double subtotalDouble2 = Double.parseDouble(this.subTotal.substring(1));
                     discountedSubtotal = String.format("%.02f", (subtotalDouble + discountArray * subtotalDouble2 / 100));
                     Double.parseDouble(discountedSubtotal);
                 }
@@ -2221,7 +2220,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 double convenienceFee;
                 if (convenienceType.equalsIgnoreCase("% Convenience"))
                 {
-                    double actualSubtotal = Double.parseDouble(subtotalText.substring(1));
+                    double actualSubtotal = Double.parseDouble(this.subTotal.substring(1));
                     double discountSubtotal = Double.parseDouble(discount);
                     // The percentage fee uses the subtotal minus OrderSession.discountAmount, not
                     // the discountedSubtotal computed above.
@@ -2236,40 +2235,40 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 }
                 convenienceFee = Double.parseDouble(String.format("%.02f", convenienceFee));
 
-                double actualSubtotal = Double.parseDouble(subtotalText.substring(1));
+                double actualSubtotal = Double.parseDouble(this.subTotal.substring(1));
                 double discountSubtotal = Double.parseDouble(discount);
                 double subtotal =  actualSubtotal - discountSubtotal;
 
-                double deliveryFee = TaxCalculator.addAmount(deliveryCharge, 1, subtotal);
+                double deliveryFee = TaxCalculator.addAmount(taxFee, 1, subtotal);
 
-                double totalFee = TaxCalculator.addAmount(deliveryFee2, 1, deliveryFee);
-                double totalDeliveryFee = totalFee + Double.parseDouble(allowLoyalty);
+                double totalFee = TaxCalculator.addAmount(this.deliveryFee, 1, deliveryFee);
+                double totalDeliveryFee = totalFee + Double.parseDouble(pendingNote);
                 double taxAmount = ParsedNumbers.parseAndSum(subTotal, totalDeliveryFee, convenienceFee);
 
 
-                double total = PercentCalculator.percentOf(cardTypeText, taxAmount,  100);
+                double total = PercentCalculator.percentOf(commissionFeePercentage, taxAmount,  100);
 
                 taxAmount = NumberFormatter.formatAndAdd("%.02f", new Object[]{total}, convenienceFee);
                 taxAmount = Double.parseDouble(String.format("%.02f", taxAmount));
 
-                double subTotalValue = Double.parseDouble(subtotalText.substring(1));
-                double deliveryFee1 = TaxCalculator.addAmount(deliveryCharge, 1, subTotalValue);
-                double totalFee1 = TaxCalculator.addAmount(deliveryFee2, 1, deliveryFee1);
-                double total2 = totalFee1 + Double.parseDouble(allowLoyalty);
+                double subTotalValue = Double.parseDouble(this.subTotal.substring(1));
+                double deliveryFee1 = TaxCalculator.addAmount(taxFee, 1, subTotalValue);
+                double totalFee1 = TaxCalculator.addAmount(this.deliveryFee, 1, deliveryFee1);
+                double total2 = totalFee1 + Double.parseDouble(pendingNote);
                 total2 = total2 + Double.parseDouble(subTotal);
                 total2 =  Double.parseDouble(String.format("%.02f", (total2)));
 
                 taxAmount = taxAmount+distanceMeters;
                 taxAmount =  Double.parseDouble(String.format("%.02f", (taxAmount)));
 
-                double newDeliveryChargeForStore = Double.parseDouble(deliveryCharge.substring(1));
+                double newDeliveryChargeForStore = Double.parseDouble(taxFee.substring(1));
 
                 String taxAmountFormat = String.format("%.02f", (taxAmount));
 
                 TextAppender.appendAndSet(new StringBuilder(), currencySymbol, taxAmountFormat, convenienceFeeView);
 
                 String newTotalAmount = String.format("%.02f", (taxAmount+newDeliveryChargeForStore));
-                TextAppender.appendAndSet(new StringBuilder(), currencySymbol, newTotalAmount, statusText);
+                TextAppender.appendAndSet(new StringBuilder(), currencySymbol, newTotalAmount, TaxService);
 
                 convenienceFeePercentage2 = taxAmountFormat;
 
@@ -4831,7 +4830,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
         pendingNote = OrderSession.getMileageFee();
         if (pendingNote == null) {
             allowLoyalty = "0";
-            pendingNote = "";
+            pendingNote = "0";
         }
         CartStore cartStore = new CartStore();
 
@@ -6299,7 +6298,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             Deliveryfeelayout.setVisibility(View.GONE);
             milefeetxtid.setVisibility(View.GONE);
             deliveryFee = "0.00";
-            pendingNote = "";
+            pendingNote = "0";
             allowLoyalty = "0";
         } else {
             Deliveryfeelayout.setVisibility(View.VISIBLE);
@@ -7915,7 +7914,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
         outState.putString("LocationName", OrderSession.locationName);
         outState.putString("PromoCode1", this.couponCode);
         outState.putString("ConvenienceFeePercentage", this.convenienceFeePercentage);
-        outState.putString("ComissionFeePercentage", this.cardTypeText);
+        outState.putString("ComissionFeePercentage", this.commissionFeePercentage);
         outState.putString("ConvenienceType", this.convenienceType);
         outState.putString("TransactionFee", this.transactionFee);
         outState.putString("DzoneCount", this.currentState);

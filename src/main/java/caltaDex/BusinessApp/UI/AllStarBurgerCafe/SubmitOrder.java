@@ -11972,11 +11972,11 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                         String formatTotal = String.format("%.02f", PriceCalculator.sum(totalDeliveryFee, totalFeeAmount));
                         TextAppender.appendText(new StringBuilder(), currencySymbol, formatTotal, grandTotalView);
 
-                        // The convenience type is stored, while the service, convenience and tip
-                        // amounts held by the session are reset to zero.
-                        OrderSession.setConvenienceType(convenienceFee);
+                        // The convenience fee is stored, with zero commission and other amounts, as
+                        // the other totals store it.
+                        OrderSession.setConvenienceFee(convenienceFee);
                         OrderSession.setServiceFee(String.valueOf(0.0));
-                        OrderSession.setConvenienceFee(String.valueOf(0.0));
+                        OrderSession.setTipPercent(String.valueOf(0.0));
                         OrderSession.setTipAmount(String.valueOf(0.0));
                         // The convenience fee is added after the delivery fee and rounded again,
                         // so each step keeps two decimals.
@@ -12929,9 +12929,9 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                         String formatTotal = String.format("%.02f", PriceCalculator.sum(totalDeliveryFee, mTotalFeeAmount));
                         TextAppender.appendText(new StringBuilder(), currencySymbol, formatTotal, grandTotalView);
 
-                        OrderSession.setConvenienceType(convenienceFee);
+                        OrderSession.setConvenienceFee(convenienceFee);
                         OrderSession.setServiceFee(String.valueOf(0.0));
-                        OrderSession.setConvenienceFee(String.valueOf(0.0));
+                        OrderSession.setTipPercent(String.valueOf(0.0));
                         OrderSession.setTipAmount(String.valueOf(0.0));
                         grandTotal += mTotalFeeAmount;
                         grandTotal = Double.parseDouble(String.format("%.02f", grandTotal));
