@@ -261,7 +261,7 @@ public class OrderListAdapter extends BaseAdapter {
                 String xml = EntityUtils.toString(httpClient.execute(post).getEntity());
                 XmlParser parser = new XmlParser(13);
                 NodeList lists = parser.parse(xml).getDocumentElement().getElementsByTagName("GetOrderedList");
-                String[] keys = {"ItemId", "ItemName", "Price", "Quantity", "TimePeriodId", "PriceType", "UnitName",
+                String[] keys = {"ItemId", "ItemName", "Price", "Quantity", "Instructions", "TimePeriodId", "PriceType", "UnitName",
                         "ItemUnitQty", "PaymentMode", "SubTotal", "TaxesBystate", "DeliveryFee", "MileageCharge",
                         "ConvenienceFee", "OrderTip", "PromotionDiscountAmount", "Phone"};
                 for (int i = 0; i < lists.getLength(); i++) {
@@ -367,6 +367,8 @@ public class OrderListAdapter extends BaseAdapter {
                 String currency = activity.getSharedPreferences("RestaurantCurrency", 0).getString("Currency", "$");
                 new CartStore().resetCart();
                 for (HashMap<String, String> line : lines) {
+                    // the order keeps the line's total, the cart line also its one item's price
+                    String unitPrice = String.format(java.util.Locale.US, "%.2f", parse(line.get("Price")) / parse(line.get("Quantity")));
                     CartStore.getItemNames().add(line.get("ItemName"));
                     CartStore.getItemPrices().add(currency + lineTotal(line));
                     CartStore.getItemQuantities().add(line.get("Quantity"));
@@ -380,8 +382,33 @@ public class OrderListAdapter extends BaseAdapter {
                     CartStore.getUnitNames().add(line.get("UnitName"));
                     ArrayList<String> rows = new ArrayList<String>();
                     rows.add(line.get("ItemName").replace(",", "^") + "," + line.get("ItemId") + ","
-                            + lineTotal(line) + "," + line.get("Quantity") + ",Item");
+                            + unitPrice + "," + line.get("Quantity") + ",Item");
                     CartStore.getItemChoicesDetails().add(rows);
+                    // the line's other lists, as the item screen fills them for an item without options
+                    CartStore.setDescription(-1, "");
+                    CartStore.setThumbnailUrl(-1, "");
+                    CartStore.setBasePrice(-1, unitPrice);
+                    HashMap<String, String> instructions = new HashMap<String, String>();
+                    instructions.put(line.get("ItemId"), line.get("Instructions"));
+                    CartStore.setAdditions(-1, instructions);
+                    CartStore.setItemsByCategory(-1, new HashMap<>());
+                    CartStore.setAddOnOptions(-1, new ArrayList<>());
+                    CartStore.setOptionNames(-1, new ArrayList<>());
+                    CartStore.setSectionIds(-1, new ArrayList<>());
+                    CartStore.setItemNotes(-1, new ArrayList<>());
+                    CartStore.setCustomValues(-1, new HashMap<>());
+                    CartStore.setVariations(-1, new HashMap<>());
+                    CartStore.setAddOnGroups(-1, new HashMap<>());
+                    CartStore.setChoiceGroups(-1, new HashMap<>());
+                    CartStore.setChoiceItems(-1, new HashMap<>());
+                    CartStore.setChoiceOptions(-1, new HashMap<>());
+                    CartStore.setChoiceRows(-1, new HashMap<>());
+                    CartStore.setOrderOptions(-1, new HashMap<>());
+                    CartStore.setOptionGroupsById(-1, new HashMap<>());
+                    HashMap<String, String> details = new HashMap<String, String>();
+                    details.put("MenuId", line.get("ItemId"));
+                    details.put("Price0", unitPrice);
+                    CartStore.setItemSelections(-1, details);
                 }
                 OrderSession.orderTypeName = sessionToken;
                 Intent intent = new Intent(activity, SubmitOrder.class);

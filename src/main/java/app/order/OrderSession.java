@@ -678,8 +678,9 @@ public class OrderSession {
         return promoTitle;
     }
 
+    /** The coupon's code as the order's text: "" without a coupon, as getPromoFee gives none. */
     public static String getPromotionCode() {
-        return promoCode;
+        return promoCode == null ? "" : promoCode;
     }
 
     public static String getPromotionType() {
@@ -857,8 +858,9 @@ public class OrderSession {
         discountApplied = value;
     }
 
+    /** The coupon's name the cart shows: the checkout's discount row reads it as getPromoTitle. */
     public static void setDiscountLabel(String value) {
-        discountLabel = value;
+        promoTitle = value;
     }
 
     /** "User Discount" (taken off) or a donation (added): the checkout's totals read it under these names. */
@@ -867,8 +869,9 @@ public class OrderSession {
         discountCategory = value;
     }
 
+    /** The discount the cart shows ("-$3.49"): the checkout's discount row reads it as getPromoFee. */
     public static void setDiscountText(String value) {
-        discountLabel = value;
+        promoFee = value;
     }
 
     public static void setDiscountType(String value) {

@@ -199,6 +199,9 @@ public class CartTest extends AppTest {
         OrderView order = Robolectric.buildActivity(OrderView.class, next[0]).setup().get();
         waitFor("order times", () -> order.cardHistory.size() > 0);
         assertEquals("$14.80", order.totalPriceView.getText().toString());
+        View footer = (View) order.couponRow.getParent(); // the discount row, as the cart showed it
+        assertEquals("0 Free fries -$3.49", order.couponRow.getVisibility() + " " + ((TextView) footer.findViewById(R.id.PromoTitle)).getText()
+                + " " + ((TextView) footer.findViewById(R.id.PromoFee)).getText());
         order.findViewById(R.id.orderreview).performClick();
         waitFor("the order placed", () -> server.store.orders.size() == 1);
         com.google.gson.JsonObject placed = server.store.orders.get(0);

@@ -1,13 +1,17 @@
 package caltaDex.BusinessApp.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -22,6 +26,7 @@ import app.order2.LoyaltyFragment;
 import app.order2.PageFragment;
 import app.order2.UserOrdersFragment;
 import backend.BackendServer;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.OrderView;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.SubmitOrder;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.UserLogin;
@@ -102,7 +107,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void reorderPutsTheOrdersLinesIntoTheCart() throws Exception {
+    public void reorderPutsTheOrdersLinesIntoTheCartAndIsPlacedAtTheirPrices() throws Exception {
         PagesTest.signIn("order-user");
         placeOrder("order-user");
         CustomApp_Home orders = myOrders();
@@ -110,12 +115,27 @@ public class OrdersTest extends AppTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Re-Order", text(row, R.id.orderButton));
         row.findViewById(R.id.orderButton).performClick();
-        next(orders, SubmitOrder.class);
+        SubmitOrder cart = next(orders, SubmitOrder.class);
         assertEquals(Arrays.asList("Classic Burger", "Fries"), CartStore.getItemNames());
         assertEquals(Arrays.asList("2", "1"), CartStore.getItemQuantities());
         // the lines' 21.47 and the store's 8.25 % tax
         waitFor("total", () -> "$21.47 $1.77 $23.24".equals(SubmitOrder.subtotalView.getText() + " "
                 + SubmitOrder.taxView.getText() + " " + SubmitOrder.totalView.getText()));
+        ListView lines = cart.getListView();
+        assertEquals("$17.98", text(lines.getAdapter().getView(0, null, lines), R.id.text3)); // the line's total, 2 x 8.99
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // the pickup promo: no
+        cart.submitButton.performClick();
+        OrderView order = next(cart, OrderView.class);
+        waitFor("order times", () -> order.cardHistory.size() > 0);
+        order.phoneInput.setText("5125550123");
+        order.findViewById(R.id.orderreview).performClick();
+        waitFor("the reorder placed", () -> server.store.orders.size() == 2);
+        JsonObject placed = server.store.orders.get(1);
+        assertEquals("21.47 23.24", placed.get("SubTotal").getAsString() + " " + placed.get("TotalPrice").getAsString());
+        assertEquals("", placed.get("PromotionCode").getAsString()); // no coupon, no code (not "null")
+        JsonArray items = placed.getAsJsonArray("Items");
+        assertEquals("17.98 2 3.49 1", items.get(0).getAsJsonObject().get("Price").getAsString() + " " + items.get(0).getAsJsonObject().get("Quantity").getAsString()
+                + " " + items.get(1).getAsJsonObject().get("Price").getAsString() + " " + items.get(1).getAsJsonObject().get("Quantity").getAsString());
     }
 
     /** A curbside order whose details were given checks in; a delivery on its way is tracked. */
