@@ -202,7 +202,8 @@ public class OrderServiceHandler extends ServiceHandler {
     /**
      * XML PostOrderRequest {Items{Items*}, Orders{Address, ...}, cardDetails?}: stores the order
      * with its lines and totals and answers GenerateId (the order number shown to the user) and
-     * NewOrderId. An order without lines or location is refused through AuthorizationError.
+     * NewOrderId. An order without lines or location is refused through AuthorizationError. An
+     * order paid with points or munchies adds the user's redemption of its total (Store.points).
      */
     Reply placeOrder(Request req) {
         Document reply = Xml.document("PostOrderResponse");
@@ -270,6 +271,19 @@ public class OrderServiceHandler extends ServiceHandler {
             saveCard(child(orders, "UserId"), card);
         }
         store.orders.add(order);
+        String mode = str(order, "PaymentMode");
+        if (mode.equalsIgnoreCase("PaywithPoints") || mode.equalsIgnoreCase("PaywithMunchies")) {
+            // the checkout compared the balance with the total (points in hundredths): that much is spent
+            JsonObject spent = new JsonObject();
+            boolean points = mode.equalsIgnoreCase("PaywithPoints");
+            spent.addProperty("UserId", str(order, "UserId"));
+            spent.addProperty("CreatedDateTimestr", LocalDate.now(store.clock).toString());
+            spent.addProperty("OrderId", generateId);
+            spent.addProperty("PointType", points ? "Points" : "Munchies");
+            spent.addProperty("Points", new java.math.BigDecimal(str(order, "TotalPrice")).movePointRight(points ? 2 : 0).toPlainString());
+            spent.addProperty("SharedType", "Redeemed");
+            store.points.add(spent);
+        }
         Xml.add(root, "AuthorizationError", "");
         Xml.add(root, "GenerateId", generateId);
         Xml.add(root, "NewOrderId", newOrderId);

@@ -53,9 +53,9 @@ public class UserPointsServiceHandler extends ServiceHandler {
     /**
      * The user's loyalty history of one kind (Points or Munchies), oldest first: every order the
      * user placed in the app (AppId, when given) at a location that runs the points programme
-     * (PointStatus) earns Points, one per whole unit of its TotalPrice; plus the user's records in
-     * Store.points (PointType = the kind, records without one count as Points; SharedType
-     * "Redeemed" marks points spent).
+     * (PointStatus), unless paid with points or munchies, earns Points, one per whole unit of its
+     * TotalPrice; plus the user's records in Store.points (PointType = the kind, records without
+     * one count as Points; SharedType "Redeemed" marks points spent, as a points order's are).
      */
     java.util.List<JsonObject> history(String userId, String appId, String kind) {
         java.util.List<JsonObject> rows = new java.util.ArrayList<>();
@@ -65,6 +65,7 @@ public class UserPointsServiceHandler extends ServiceHandler {
                 if (!str(order, "UserId").equalsIgnoreCase(userId)) continue;
                 if (!appId.isEmpty() && !str(order, "AppId").equalsIgnoreCase(appId)) continue;
                 if (!Store.flag(store.location(str(order, "LocationId")), "PointStatus")) continue;
+                if (str(order, "PaymentMode").toLowerCase().startsWith("paywith")) continue; // paid with points or munchies
                 JsonObject row = new JsonObject();
                 String created = str(order, "CreatedDateTime");
                 row.addProperty("CreatedDateTimestr", created.length() >= 10 ? created.substring(0, 10) : created);

@@ -311,8 +311,12 @@ public class CheckoutTest extends AppTest {
     public void aCardPaidOnTheSquarePageIsPlacedWithItsNonce() {
         JsonObject square = new JsonObject();
         square.addProperty("SquarePayment", "true");
+        square.addProperty("PayPalPayment", "false");
         server.store.location("b1c2d3e4-0001-4a5b-8c9d-0e1f2a3b4c51").add("PaymentInfo", square);
         OrderView order = checkout("Pickup", "PickUp");
+        // PayPal off hides its button; PayUMoney (the Instamojo page's) shows only where the currency isn't "$"
+        assertEquals(View.GONE, order.findViewById(R.id.paywithpaypal).getVisibility());
+        assertEquals(View.GONE, order.findViewById(R.id.paywithpayumoney).getVisibility());
         order.findViewById(R.id.paywithCreditCard).performClick();
         waitFor("the card page", () -> order.mapWebView != null);
         String page = shadowOf(order.mapWebView).getLastLoadedUrl();

@@ -1,9 +1,11 @@
 package caltaDex.BusinessApp.activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,8 +15,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.paypal.android.sdk.payments.PaymentConfirmation;
+import com.paypal.android.sdk.payments.ProofOfPayment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import app.order.CartStore;
+import app.order2.LoyaltyFragment;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.InstamojoPayment;
@@ -233,6 +239,86 @@ public class PaymentTest extends AppTest {
         order.verifyDialog.findViewById(R.id.Confirm).performClick();
         waitFor("the order placed", () -> server.store.orders.size() == 1 && shadowOf(order).peekNextStartedActivity() != null);
         assertEquals("PaywithPoints", server.store.orders.get(0).get("PaymentMode").getAsString());
-        assertEquals("OrderSuccess", shadowOf(order).getNextStartedActivity().getStringExtra("OrderSuccess"));
+        assertEquals("OrderSuccess", shadowOf(order).peekNextStartedActivity().getStringExtra("OrderSuccess"));
+        // the points spent (a hundred a unit of the total, as the checkout compared) leave My Loyalty's balance
+        long spent = Math.round(Double.parseDouble(order.totalPriceView.getText().toString().substring(1)) * 100);
+        CustomApp_Home home = PagesTest.follow(order, CustomApp_Home.class);
+        OrdersTest.pickLoyalty(home);
+        CustomApp_Home loyalty = OrdersTest.next(home, CustomApp_Home.class);
+        waitFor("the history", () -> frame(loyalty) instanceof LoyaltyFragment && ((LoyaltyFragment) frame(loyalty)).listView.getAdapter() != null);
+        assertEquals("Total Points " + (5000 - spent), ((LoyaltyFragment) frame(loyalty)).userNameText.getText() + " "
+                + ((LoyaltyFragment) frame(loyalty)).totalText.getText());
+    }
+
+    /** The saved-card list comes up with the first card checked: left so, Submit waits for its CVV, then pays with it. */
+    @Test
+    public void theFirstSavedCardAsItComesUpPaysTheOrder() {
+        JsonObject saved = new JsonObject();
+        saved.addProperty("Card_ID", "c1");
+        saved.addProperty("CardNumber", "4111111111111111");
+        saved.addProperty("ExpiryDate", "07/2031");
+        saved.addProperty("FirstName", "Bob");
+        saved.addProperty("LastName", "Ray");
+        JsonArray cards = new JsonArray();
+        cards.add(saved);
+        server.store.users.get(0).add("Cards", cards);
+        for (JsonElement page : server.store.app(APP).getAsJsonArray("pageSettings")) { // as in the new-card test
+            page.getAsJsonObject().addProperty("BodyTextColor", "");
+        }
+        OrderView order = checkout();
+        order.findViewById(R.id.paywithCreditCard).performClick();
+        waitFor("the saved cards", () -> order.cardDialog != null && order.cardDialog.isShowing());
+        RecyclerView list = order.cardDialog.findViewById(R.id.Credit_card_recyclerview);
+        View form = layout(list.getRootView());
+        form.findViewById(R.id.SubmitCard).performClick(); // no CVV yet: nothing is placed
+        assertTrue(order.cardDialog.isShowing() && server.store.orders.isEmpty());
+        ((EditText) ((ViewGroup) list.getChildAt(0)).getChildAt(1)).setText("123");
+        billing(form);
+        form.findViewById(R.id.SubmitCard).performClick();
+        waitFor("the order placed", () -> server.store.orders.size() == 1 && shadowOf(order).peekNextStartedActivity() != null);
+        assertEquals("CreditCard 1111", server.store.orders.get(0).get("PaymentMode").getAsString() + " "
+                + server.store.orders.get(0).get("CardLast4").getAsString());
+    }
+
+    /**
+     * At a location with PayPal on, the PayPal button shows. PayPal's SDK screen can't run here:
+     * its confirmation comes back to onActivityResult as the SDK sends it, and the order placed
+     * before it is confirmed.
+     */
+    @Test
+    public void aConfirmedPayPalPaymentPlacesTheOrder() {
+        OrderView order = checkout();
+        assertEquals(View.VISIBLE, order.findViewById(R.id.paywithpaypal).getVisibility());
+        order.findViewById(R.id.paywithpaypal).performClick();
+        Intent[] payPal = new Intent[1];
+        waitFor("PayPal's screen", () -> (payPal[0] = shadowOf(order).getNextStartedActivity()) != null);
+        Parcel confirmed = Parcel.obtain();
+        confirmed.writeString("live");
+        confirmed.writeParcelable(payPal[0].getParcelableExtra("com.paypal.android.sdk.payment"), 0);
+        for (String field : new String[]{ProofOfPayment.class.getName(), "approved", "PAY-1", "2026-12-14T12:00:00Z", "sale", "TX-1"}) {
+            confirmed.writeString(field);
+        }
+        confirmed.setDataPosition(0);
+        Intent result = new Intent().putExtra("com.paypal.android.sdk.paymentConfirmation",
+                (PaymentConfirmation) PaymentConfirmation.CREATOR.createFromParcel(confirmed));
+        shadowOf(order).receiveResult(payPal[0], Activity.RESULT_OK, result);
+        waitFor("the confirmation", () -> shadowOf(order).peekNextStartedActivity() != null);
+        JsonObject placed = server.store.orders.get(0);
+        assertEquals("PayPal " + placed.get("GenerateId").getAsString(), placed.get("PaymentMode").getAsString() + " "
+                + shadowOf(order).getNextStartedActivity().getStringExtra("GenerateId"));
+    }
+
+    /** The PayUMoney button shows at a non-$ location; Back from its Instamojo page leaves the order unpaid: deleted. */
+    @Test
+    public void leavingTheInstamojoPageWithBackDeletesTheOrder() {
+        server.store.location(DOWNTOWN).getAsJsonObject("GeneralSettings").addProperty("RestaurantCurrency", "₹");
+        OrderView order = checkout();
+        assertEquals(View.VISIBLE, order.findViewById(R.id.paywithpayumoney).getVisibility());
+        order.findViewById(R.id.paywithpayumoney).performClick();
+        waitFor("the order placed", () -> shadowOf(order).peekNextStartedActivity() != null && server.store.orders.size() == 1);
+        InstamojoPayment page = Robolectric.buildActivity(InstamojoPayment.class, shadowOf(order).getNextStartedActivity()).setup().get();
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+        waitFor("the order deleted", () -> server.store.orders.isEmpty());
     }
 }

@@ -18,8 +18,8 @@ import caltaDex.BusinessApp.activity.CustomApp_Home;
  * The app's Instamojo payment screen (non-$ currencies), which OrderView opens once the order is
  * placed: it shows the payment page (the extra "url") in a WebView and watches the page's redirect.
  * A redirect with payment_status=Credit counts as paid and opens the confirmation (CustomApp_Home
- * with the order extras OrderView handed over); any other payment_status leaves the order unpaid,
- * and the pending order is deleted as a cancelled PayPal payment's is.
+ * with the order extras OrderView handed over); any other payment_status, or leaving with Back,
+ * leaves the order unpaid, and the pending order is deleted as a cancelled PayPal payment's is.
  */
 public class InstamojoPayment extends Activity {
 
@@ -42,6 +42,11 @@ public class InstamojoPayment extends Activity {
         if (url != null) {
             webView.loadUrl(url);
         }
+    }
+
+    @Override
+    public void onBackPressed() {
+        onPaymentResult(false);
     }
 
     /** Paid: the confirmation opens with the order; unpaid: the order is deleted, back to the checkout. */

@@ -640,9 +640,9 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 if (view.currencySymbol.equalsIgnoreCase("$")) {
                     view.payButton.setVisibility(View.VISIBLE);
                     view.MunchiesButton.setVisibility(View.GONE);
-                    // The wallet button is shown only with card payment and an explicit "true"; a
-                    // null allowWallet hides it.
-                    if (view.allowWallet != null && view.allowWallet.equalsIgnoreCase("true")) {
+                    // The wallet button is shown only with card payment and the location's PayPal
+                    // setting (cashOnlyFlag) "true"; a null setting hides it.
+                    if (view.cashOnlyFlag != null && view.cashOnlyFlag.equalsIgnoreCase("true")) {
                         view.walletButton.setVisibility(View.VISIBLE);
                     } else {
                         view.walletButton.setVisibility(View.GONE);
@@ -650,6 +650,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 } else {
                     view.MunchiesButton.setVisibility(View.VISIBLE);
                     view.payButton.setVisibility(View.GONE);
+                    view.payLaterButton.setVisibility(View.VISIBLE);
                     view.walletButton.setVisibility(View.GONE);
                 }
             } else {
@@ -3109,7 +3110,6 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
     public String accentColor;
     public ImageView headerImage;
     public Button actionButton;
-    public Button placeOrderButton;
     public String deliveryLine1;
     public String pageBackgroundColor;
     public String deliveryLine2;
@@ -3679,7 +3679,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     activity.canShowCardDialog = true;
                     activity.canSubmitCard = true;
                     activity.cardDialog.dismiss();
-                    OrderView.this.placeOrderButton.setEnabled(true);
+                    OrderView.this.nextButton.setEnabled(true);
                     ((InputMethodManager) OrderView.this.getSystemService("input_method"))
                             .hideSoftInputFromWindow(closeButton.getWindowToken(), 0);
                 }
@@ -3690,7 +3690,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     // The billing address is saved to "BillingAddress" preferences on every tap,
                     // before any validation, so invalid entries are saved too. commit() writes
                     // synchronously.
-                    OrderView.this.placeOrderButton.setEnabled(true);
+                    OrderView.this.nextButton.setEnabled(true);
                     SharedPreferences.Editor editor = OrderView.this.getSharedPreferences("BillingAddress", 0).edit();
                     PreferenceFieldSaver.save(OrderView.this.billingLine1, editor, "billingLine1");
                     PreferenceFieldSaver.save(OrderView.this.billingLine2, editor, "billingLine2");
