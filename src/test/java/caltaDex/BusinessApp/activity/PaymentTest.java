@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import app.order.CartStore;
+import app.order2.CheckoutFragment;
 import app.order2.LoyaltyFragment;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
@@ -243,11 +244,11 @@ public class PaymentTest extends AppTest {
         // the points spent (a hundred a unit of the total, as the checkout compared) leave My Loyalty's balance
         long spent = Math.round(Double.parseDouble(order.totalPriceView.getText().toString().substring(1)) * 100);
         CustomApp_Home home = PagesTest.follow(order, CustomApp_Home.class);
-        OrdersTest.pickLoyalty(home);
-        CustomApp_Home loyalty = OrdersTest.next(home, CustomApp_Home.class);
-        waitFor("the history", () -> frame(loyalty) instanceof LoyaltyFragment && ((LoyaltyFragment) frame(loyalty)).listView.getAdapter() != null);
-        assertEquals("Total Points " + (5000 - spent), ((LoyaltyFragment) frame(loyalty)).userNameText.getText() + " "
-                + ((LoyaltyFragment) frame(loyalty)).totalText.getText());
+        waitFor("the confirmation", () -> frame(home) instanceof CheckoutFragment && unanswered.get() == 0);
+        PagesTest.menu(home, "My Loyalty");
+        waitFor("the history", () -> frame(home) instanceof LoyaltyFragment && ((LoyaltyFragment) frame(home)).listView.getAdapter() != null);
+        LoyaltyFragment loyalty = (LoyaltyFragment) frame(home);
+        assertEquals("Total Points " + (5000 - spent), loyalty.userNameText.getText() + " " + loyalty.totalText.getText());
     }
 
     /** The saved-card list comes up with the first card checked: left so, Submit waits for its CVV, then pays with it. */
