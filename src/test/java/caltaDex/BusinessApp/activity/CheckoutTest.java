@@ -252,7 +252,7 @@ public class CheckoutTest extends AppTest {
                 + " " + placed.get("MileageMiles").getAsString() + " " + placed.get("TotalPrice").getAsString());
     }
 
-    /** Downtown's 10 % convenience fee on 4.29: 0.43 in the cart's, the checkout's and the stored total. */
+    /** Downtown's 10 % convenience fee on 4.29: 0.43 in the cart's, the checkout's and, with a tip, the stored total. */
     @Test
     public void aConvenienceFeeReachesTheOrder() {
         JsonObject info = new JsonObject();
@@ -262,10 +262,16 @@ public class CheckoutTest extends AppTest {
         OrderView order = checkout();
         assertEquals("$5.07 $0.43 $5.07", SubmitOrder.totalView.getText() + " " + order.convenienceFeeView.getText()
                 + " " + order.totalPriceView.getText());
+        order.tipamount2.setText("1.00"); // a typed tip, then the 15 % button's 0.64
+        assertEquals("$6.07", order.totalPriceView.getText().toString()); // the tax row gives way to tax + service:
+        assertEquals(View.GONE + " " + View.VISIBLE, order.taxtxtid.getVisibility() + " " + order.tax_servicetxtid.getVisibility());
+        order.percent2.performClick();
+        assertEquals("$5.71", order.totalPriceView.getText().toString());
         order.findViewById(R.id.orderreview).performClick();
         waitFor("the order placed", () -> server.store.orders.size() == 1);
         JsonObject placed = server.store.orders.get(0);
-        assertEquals("0.43 5.07", placed.get("ConvenienceFee").getAsString() + " " + placed.get("TotalPrice").getAsString());
+        assertEquals("0.43 0.64 5.71", placed.get("ConvenienceFee").getAsString() + " " + placed.get("OrderTip").getAsString()
+                + " " + placed.get("TotalPrice").getAsString());
     }
 
     /** The confirmation after the order placed, then My Orders and the order's details. */

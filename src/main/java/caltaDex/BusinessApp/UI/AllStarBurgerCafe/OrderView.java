@@ -2105,8 +2105,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             if(couponCode == null)
             {
                 Conveniencerow.setVisibility(View.GONE);
-                couponRow.setVisibility(View.GONE);
-                taxRow.setVisibility(View.VISIBLE);
+                taxtxtid.setVisibility(View.GONE);
+                tax_servicetxtid.setVisibility(View.VISIBLE);
 
                 double convenienceFee;
                 // Only the exact text "% Convenience", in any case, makes the fee a percentage of
@@ -2214,8 +2214,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 }
 
                 Conveniencerow.setVisibility(View.GONE);
-                couponRow.setVisibility(View.GONE);
-                taxRow.setVisibility(View.VISIBLE);
+                taxtxtid.setVisibility(View.GONE);
+                tax_servicetxtid.setVisibility(View.VISIBLE);
 
                 double convenienceFee;
                 if (convenienceType.equalsIgnoreCase("% Convenience"))
@@ -10326,7 +10326,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             // non-empty branch.
             if (array.length() == 0) {
                 allowPromoCode = null;
-                deliveryFee = null;
+                deliveryFeeAmount = null;
                 cartId = null;
                 foodPreparationTime = null;
                 allowFutureOrder = null;
@@ -10355,7 +10355,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     // OrderSession.init() runs once per row, before deliveryFee is read from the
                     // session.
                     OrderSession.init();
-                    deliveryFee = OrderSession.getDeliveryFee();
+                    deliveryFeeAmount = OrderSession.getDeliveryFee();
                     // Missing, null and empty values all fall back to "false". Any other
                     // non-"false" string later counts as enabled at the timeButton check.
                     if (pmObj.has("DisableASAP")
