@@ -825,6 +825,7 @@ public class OptionChoice extends RecyclerView.Adapter
                     OrderSession.radius = twoPlaces.format(Double
                             .parseDouble(radius));
                     OrderSession.mileageFee = String.valueOf(twoPlaces.format(totalcharge));
+                    OrderSession.totalDistance = totalDistance;
                     // An extra-time lookup is made only when the total distance is a positive
                     // number. Otherwise the default of "30" is used.
                     if (totalDistance != null
@@ -912,7 +913,7 @@ public class OptionChoice extends RecyclerView.Adapter
                         OrderSession.minimumOrder = "0";
                     }
 
-                    OrderSession.extraCharge = "0";
+                    OrderSession.certainAmount = "0";
 
                     String user = userId;
                     if (user != null)

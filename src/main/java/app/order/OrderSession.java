@@ -75,7 +75,6 @@ public class OrderSession {
     public static String locationId = null;
     public static String locationName = null;
     public static String longitude = null;
-    public static String mileageCharge = null;
     public static String mileageChargeText = null;
     public static String mileageChargeValue = null;
     public static String mileageFee = null;
@@ -171,7 +170,6 @@ public class OrderSession {
     public static String zoneLine1 = null;
     public static String zoneLine2 = null;
     public static String zoneMinimumOrder = null;
-    public static String zoneRadius = null;
     public static String zoneState = null;
     public static String zoneZip = null;
 
@@ -313,7 +311,6 @@ public class OrderSession {
         locationId = null;
         locationName = null;
         longitude = null;
-        mileageCharge = null;
         mileageChargeText = null;
         mileageChargeValue = null;
         mileageFee = null;
@@ -409,7 +406,6 @@ public class OrderSession {
         zoneLine1 = null;
         zoneLine2 = null;
         zoneMinimumOrder = null;
-        zoneRadius = null;
         zoneState = null;
         zoneZip = null;
     }
@@ -488,7 +484,6 @@ public class OrderSession {
         deliveryZone = null;
         deliveryZoneId = null;
         extraCharge = null;
-        mileageCharge = null;
         mileageChargeText = null;
         mileageChargeValue = null;
         mileageFee = null;
@@ -506,7 +501,6 @@ public class OrderSession {
         zoneLine1 = null;
         zoneLine2 = null;
         zoneMinimumOrder = null;
-        zoneRadius = null;
         zoneState = null;
         zoneZip = null;
     }
@@ -683,7 +677,7 @@ public class OrderSession {
     }
 
     public static String getServiceFeeRate() {
-        return serviceFee;
+        return radius;
     }
 
     public static String getSessionKey() {
@@ -890,7 +884,7 @@ public class OrderSession {
     }
 
     public static void setMileageCharge(String value) {
-        mileageCharge = value;
+        mileageFee = value;
     }
 
     public static void setMileageFee(String value) {
@@ -1062,7 +1056,7 @@ public class OrderSession {
     }
 
     public static void setZoneRadius(String value) {
-        zoneRadius = value;
+        radius = value;
     }
 
     public static void setZoneState(String value) {

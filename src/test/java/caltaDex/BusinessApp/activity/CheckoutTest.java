@@ -88,8 +88,9 @@ public class CheckoutTest extends AppTest {
      * Home tile, the ordering menu, Sides, Onion Rings into the cart, the cart and its order type,
      * Checkout, sign-in (a user the server holds), the checkout screen with its order times. The
      * cart's offer of the pickup promo is declined. With an address (line 1, city, state, zip, then
-     * the fee and total the cart shows) the menu's order-type popup is given it, the cart's Delivery
-     * type then shows the zone's fee and total without asking again, and the cart holds a Classic
+     * the fee and total the cart shows) the menu's order-type popup (inCart: the cart's own address
+     * check, after its Delivery) is given it, the cart's Delivery type then shows the zone's fee
+     * and total without asking again, and the cart holds a Classic
      * Burger, Double with Cheddar (12.24, above the zones' minimum), instead.
      */
     OrderView checkout(String tile, String type, String[] address) {
@@ -107,6 +108,7 @@ public class CheckoutTest extends AppTest {
     }
 
     int lines = 1;
+    boolean inCart;
 
     /** The cart with its lines, its Checkout tapped. */
     SubmitOrder cart(String tile, String type, String[] address) {
@@ -127,7 +129,7 @@ public class CheckoutTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the adapter ignores taps within 2 s
         int child = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(category, category));
         list.performItemClick(list.getChildAt(child - list.getFirstVisiblePosition()), child, category);
-        if (address != null) {
+        if (address != null && !inCart) {
             AddressFormActivity2 form = (AddressFormActivity2) list.getExpandableListAdapter();
             waitFor("order types", () -> form.orderTypeDialog != null && form.orderTypeDialog.isShowing()
                     && form.orderTypeSpinner.getCount() > 1);
@@ -179,7 +181,16 @@ public class CheckoutTest extends AppTest {
         }
         find(cart.getWindow().getDecorView(), type).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        if (address != null) { // the cart knows the popup's zone: it shows the fee without asking again
+        if (inCart) { // the cart asks for the address itself
+            SubmitOrder.line1Input.setText(address[0]);
+            SubmitOrder.cityInput.setText(address[1]);
+            SubmitOrder.stateInput.setText(address[2]);
+            SubmitOrder.zipInput.setText(address[3]);
+            SubmitOrder.checkZoneButton.performClick();
+            waitFor("the zone's fee", () -> !SubmitOrder.zoneDialog.isShowing() && unanswered.get() == 0);
+            assertEquals("$11.25", cart.discountView.getText().toString()); // its mileage row
+        }
+        if (address != null) { // the cart knows the zone: it shows the fee without asking again
             assertFalse(SubmitOrder.zoneDialog != null && SubmitOrder.zoneDialog.isShowing());
             assertEquals(address[4], cart.deliveryChargeView.getText() + " " + SubmitOrder.totalView.getText());
         }
@@ -250,6 +261,17 @@ public class CheckoutTest extends AppTest {
         JsonObject placed = server.store.orders.get(0);
         assertEquals("3.99 11.25 15 28.49", placed.get("DeliveryFee").getAsString() + " " + placed.get("MileageCharge").getAsString()
                 + " " + placed.get("MileageMiles").getAsString() + " " + placed.get("TotalPrice").getAsString());
+    }
+
+    /** The same address given to the cart's own address check, Pickup's cart turned to Delivery. */
+    @Test
+    public void aCityZoneCheckedInTheCartAddsItsFeeAndMileage() {
+        server.store.data.getAsJsonArray("deliveryZones").get(2).getAsJsonObject().addProperty("MinimumOrder", "10.00");
+        inCart = true;
+        OrderView order = checkout("Pickup", "Delivery", new String[]{"5 Main St", "Round Rock", "TX", "78664", "$3.99 $28.49"});
+        order.findViewById(R.id.orderreview).performClick();
+        waitFor("the order placed", () -> server.store.orders.size() == 1);
+        assertEquals("$28.49 28.49", order.totalPriceView.getText() + " " + server.store.orders.get(0).get("TotalPrice").getAsString());
     }
 
     /** Downtown's 10 % convenience fee on 4.29: 0.43 in the cart's, the checkout's and, with a tip, the stored total. */
