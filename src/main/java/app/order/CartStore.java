@@ -47,7 +47,6 @@ public class CartStore {
     public static ArrayList<HashMap<String,ArrayList<FormItem>>> grandparentChoicesNew = choiceOptions;
     public static ArrayList<String> imageTexts = new ArrayList<>();
     public static ArrayList<HashMap<String,String>> instructions = additions;
-    public static ArrayList<HashMap> instructionsEntries = new ArrayList<>();
     public static ArrayList<String> itemChoiceDetails = new ArrayList<>();
     public static ArrayList<HashMap<String, String>> itemChoices = new ArrayList<>();
     public static ArrayList<HashMap<String, String>> itemChoicesDetails = new ArrayList<>();
@@ -78,7 +77,6 @@ public class CartStore {
     public static ArrayList<HashMap<String,List<TextHolder>>> optionChoices = G;
     public static ArrayList<HashMap<String,OptionGroup>> optionGroupsByIdList = new ArrayList<>();
     public static ArrayList<List<String>> optionNames = new ArrayList<>();
-    public static ArrayList<HashMap<String,String>> optionsChoiceList = new ArrayList<>();
     public static ArrayList<HashMap<String,String>> optionsChoiceStrings = new ArrayList<>();
     public static ArrayList<HashMap<String,List<TextHolder>>> optionsChoices = new ArrayList<>();
     public static ArrayList<HashMap<String,ArrayList<OrderOption>>> orderOptions = new ArrayList<>();
@@ -100,7 +98,6 @@ public class CartStore {
     public static ArrayList<List<TextHolder>> selectedChoicesEntries = addOnOptions;
     public static ArrayList<HashMap<String,ArrayList<TextHolder>>> selectedGrandparentChoices = addOnGroups;
     public static ArrayList<HashMap<String,ArrayList<FormItem>>> selectedGrandparentChoicesNew = choiceOptions;
-    public static ArrayList<HashMap<String,String>> selectedItemList = new ArrayList<>();
     public static ArrayList<HashMap<String,ItemVariation>> selectedItemVariations = itemVariations;
     // the cart lines again: the cart's checkout and order-type checks read selectedItems
     public static ArrayList<String> selectedItems = itemNames;
@@ -718,9 +715,9 @@ public class CartStore {
 
     public static void setInstruction(int p0, HashMap p1) {
         if (p0 == -1) {
-            instructionsEntries.add(p1);
+            instructions.add(p1);
         } else {
-            instructionsEntries.set(p0, p1);
+            instructions.set(p0, p1);
         }
     }
 
@@ -910,9 +907,9 @@ public class CartStore {
 
     public static void setOptionsChoice(int p0, HashMap<String,String> p1) {
         if (p0 == -1) {
-            optionsChoiceList.add(p1);
+            optionsChoiceStrings.add(p1);
         } else {
-            optionsChoiceList.set(p0, p1);
+            optionsChoiceStrings.set(p0, p1);
         }
     }
 
@@ -1126,9 +1123,9 @@ public class CartStore {
 
     public static void setSelectedItem(int p0, HashMap<String,String> p1) {
         if (p0 == -1) {
-            selectedItemList.add(p1);
+            selectedItemsEntries.add(p1);
         } else {
-            selectedItemList.set(p0, p1);
+            selectedItemsEntries.set(p0, p1);
         }
     }
 
@@ -1301,7 +1298,6 @@ public class CartStore {
         grandparentChoices.clear();
         i.clear();
         imageTexts.clear();
-        instructionsEntries.clear();
         inventoryFlags.clear();
         itemChoiceDetails.clear();
         itemChoices.clear();
@@ -1341,7 +1337,6 @@ public class CartStore {
         optionGroupsByIdList.clear();
         optionIds.clear();
         optionNames.clear();
-        optionsChoiceList.clear();
         optionsChoiceStrings.clear();
         optionsChoices.clear();
         orderOptions.clear();
@@ -1364,7 +1359,6 @@ public class CartStore {
         selectedChoicesEntries.clear();
         selectedGrandparentChoices.clear();
         selectedGrandparentChoicesNew.clear();
-        selectedItemList.clear();
         selectedItemVariations.clear();
         selectedItems.clear();
         selectedItemsEntries.clear();
