@@ -9,9 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -30,13 +28,10 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
-import app.order.AddressFormActivity2;
 import app.order.CartStore;
 import app.order2.CheckoutFragment;
 import app.order2.PageFragment;
 import app.order2.UserOrdersFragment;
-import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
-import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.MenuLogin;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.OrderView;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
@@ -84,14 +79,6 @@ public class CheckoutTest extends AppTest {
         return Robolectric.buildActivity(screen, next[0]).setup().get();
     }
 
-    /**
-     * Home tile, the ordering menu, Sides, Onion Rings into the cart, the cart and its order type,
-     * Checkout, sign-in (a user the server holds), the checkout screen with its order times. The
-     * cart's offer of the pickup promo is declined. With an address (line 1, city, state, zip, then
-     * the fee and total the cart shows) the menu's order-type popup is given it, the cart's Delivery
-     * type then shows the zone's fee and total without asking again, and the cart holds a Classic
-     * Burger, Double with Cheddar (12.24, above the zones' minimum), instead.
-     */
     OrderView checkout(String tile, String type, String[] address) {
         MenuLogin login = follow(cart(tile, type, address), MenuLogin.class);
         ((EditText) login.findViewById(R.id.login_username)).setText("bob@example.com");
@@ -104,87 +91,6 @@ public class CheckoutTest extends AppTest {
         OrderView order = follow(from, OrderView.class);
         waitFor("order times", () -> order.cardHistory.size() > 0);
         return order;
-    }
-
-    int lines = 1;
-
-    /** The cart with its lines, its Checkout tapped. */
-    SubmitOrder cart(String tile, String type, String[] address) {
-        CustomApp_Home home = launch();
-        waitFor("home tiles", () -> find(home.getWindow().getDecorView(), tile) != null);
-        View view = find(home.getWindow().getDecorView(), tile);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        FoodOrdering menu = follow(home, FoodOrdering.class);
-        ExpandableListView list = menu.listView;
-        waitFor("categories", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
-        layout(list);
-        int category = address == null ? 1 : 0; // Sides or Burgers, their second or first item
-        int group = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(category));
-        list.performItemClick(list.getChildAt(group - list.getFirstVisiblePosition()), group, category);
-        waitFor("the category's items", () -> list.isGroupExpanded(category) && list.getExpandableListAdapter().getChildrenCount(category) > 0);
-        layout(list);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the adapter ignores taps within 2 s
-        int child = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(category, category));
-        list.performItemClick(list.getChildAt(child - list.getFirstVisiblePosition()), child, category);
-        if (address != null) {
-            AddressFormActivity2 form = (AddressFormActivity2) list.getExpandableListAdapter();
-            waitFor("order types", () -> form.orderTypeDialog != null && form.orderTypeDialog.isShowing()
-                    && form.orderTypeSpinner.getCount() > 1);
-            Spinner types = form.orderTypeSpinner;
-            for (int i = 0; i < types.getCount(); i++) {
-                View row = types.getAdapter().getView(i, null, types);
-                if (find(row, "Delivery") != null) types.getOnItemSelectedListener().onItemSelected(types, row, i, i);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            form.addressAutoComplete.setText(address[0]);
-            form.cityField.setText(address[1]);
-            form.stateField.setText(address[2]);
-            form.zipField.setText(address[3]);
-            form.checkAddressButton.performClick();
-        }
-        FoodOrderingCategeryItemDetails item = follow(menu, FoodOrderingCategeryItemDetails.class);
-        waitFor("the item", () -> (address == null ? "Onion Rings" : "Classic Burger").equals(((TextView) item
-                .findViewById(R.id.itemName1)).getText().toString()) && item.noSalesTax != null
-                && unanswered.get() == 0); // its details ask for variations and options again; till then the static variations may be the last item's
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        if (address != null) {
-            Spinner variations = item.findViewById(R.id.itemVariationsSpinner);
-            waitFor("variations and options", () -> variations.getCount() == 3 && variations.getOnItemSelectedListener() != null
-                    && find(layout(item.getWindow().getDecorView()), "Cheddar") != null);
-            variations.setSelection(2);
-            waitFor("Double", () -> { // the spinner reports its selection on layout
-                layout(item.getWindow().getDecorView());
-                return "Double".equals(item.selectedVariation);
-            });
-            View cheddar = find(item.getWindow().getDecorView(), "Cheddar");
-            while (((View) cheddar.getParent()).findViewById(R.id.RadioButton2) == null) cheddar = (View) cheddar.getParent();
-            ((View) cheddar.getParent()).findViewById(R.id.RadioButton2).performClick();
-        }
-        for (int i = 1; i <= lines; i++) {
-            item.addToCartButton.performClick();
-            int n = i;
-            waitFor("the cart line", () -> CartStore.itemNames.size() == n);
-        }
-        item.findViewById(R.id.cartimage).performClick();
-
-        SubmitOrder cart = follow(item, SubmitOrder.class);
-        String promo = "You have an available promo code for your order, would you like to redeem it?";
-        waitFor("the cart's order types and totals", () -> find(cart.getWindow().getDecorView(), type) != null && unanswered.get() == 0
-                && (!ShadowDialog.getLatestDialog().isShowing() || ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && promo.equals(String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()))));
-        if (ShadowDialog.getLatestDialog().isShowing()) { // the pickup promo FRIES4FREE is offered: no
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        find(cart.getWindow().getDecorView(), type).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        if (address != null) { // the cart knows the popup's zone: it shows the fee without asking again
-            assertFalse(SubmitOrder.zoneDialog != null && SubmitOrder.zoneDialog.isShowing());
-            assertEquals(address[4], cart.deliveryChargeView.getText() + " " + SubmitOrder.totalView.getText());
-        }
-        cart.submitButton.performClick();
-        return cart;
     }
 
     @Test
