@@ -84,6 +84,8 @@ public class CartStore {
     public static ArrayList<HashMap<String,ArrayList<HashMap<String,String>>>> parentChoicesNew = choiceRows;
     public static ArrayList<String> perQuantities = new ArrayList<>();
     public static ArrayList<HashMap> priceByItem = new ArrayList<>();
+    // the item screen's details row of each line, with its base price as Price0
+    public static ArrayList<HashMap<String,String>> priceMaps = itemSelections;
     public static ArrayList priceTypes = new ArrayList();
     public static ArrayList<String> priceTypesEntries = new ArrayList<>();
     public static ArrayList<String> prices = new ArrayList<>();

@@ -6361,8 +6361,10 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 		itemName = itemNames.get(position);
 		quantity = itemQuantities.get(position);
 		perQuantity = itemUnitQtys.get(position);
-		// the line's base price, which the item screen stores with setBasePrice
-		basePrice = CartStore.originalPrices.get(position);
+		// A copy is taken so that reads here work on a snapshot rather than on CartStore's own
+		// map. Price0 is the base price key.
+		HashMap<String, String> price = new HashMap<>(CartStore.priceMaps.get(position));
+		basePrice = price.get("Price0");
 		timePeriodId = timePeriodIds.get(position);
 		itemDescription = cartAdapter.itemDescriptions.get(position);
 		itemId = itemIds.get(position);
