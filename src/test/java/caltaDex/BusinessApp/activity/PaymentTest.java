@@ -168,6 +168,7 @@ public class PaymentTest extends AppTest {
     /**
      * An unverified phone at checkout: the verify dialog shows the user's number; its Verify texts
      * a code, entered in the code dialog; confirmed, the user pays with points and the order is stored.
+     * The points spent leave My Loyalty's balance and the next checkout's.
      */
     @Test
     public void aUserVerifiesThePhoneAtCheckoutAndPaysWithPoints() {
@@ -199,6 +200,8 @@ public class PaymentTest extends AppTest {
         waitFor("the history", () -> frame(home) instanceof LoyaltyFragment && ((LoyaltyFragment) frame(home)).listView.getAdapter() != null);
         LoyaltyFragment loyalty = (LoyaltyFragment) frame(home);
         assertEquals("Total Points " + (5000 - spent), loyalty.userNameText.getText() + " " + loyalty.totalText.getText());
+        CartStore.clearCart(); // a new cart: its checkout shows the balance left
+        assertEquals("You have: " + (5000 - spent) + " Points", checkout().deliveryFeeLabel.getText().toString());
     }
 
     /** The saved-card list comes up with the first card checked: left so, Submit waits for its CVV, then pays with it. */
