@@ -188,7 +188,7 @@ public class CheckoutTest extends AppTest {
             SubmitOrder.zipInput.setText(address[3]);
             SubmitOrder.checkZoneButton.performClick();
             waitFor("the zone's fee", () -> !SubmitOrder.zoneDialog.isShowing() && unanswered.get() == 0);
-            assertEquals("$11.25", cart.discountView.getText().toString()); // its mileage row
+            assertEquals("$11.25 true", cart.discountView.getText() + " " + cart.discountView.isShown()); // its mileage row
         }
         if (address != null) { // the cart knows the zone: it shows the fee without asking again
             assertFalse(SubmitOrder.zoneDialog != null && SubmitOrder.zoneDialog.isShowing());
@@ -282,8 +282,8 @@ public class CheckoutTest extends AppTest {
         info.addProperty("ConvenienceType", "% Convenience");
         server.store.location("b1c2d3e4-0001-4a5b-8c9d-0e1f2a3b4c51").add("AppInfo", info);
         OrderView order = checkout();
-        assertEquals("$5.07 $0.43 $5.07", SubmitOrder.totalView.getText() + " " + order.convenienceFeeView.getText()
-                + " " + order.totalPriceView.getText());
+        assertEquals("$5.07 $0.43 $5.07 $0.78", SubmitOrder.totalView.getText() + " " + order.convenienceFeeView.getText()
+                + " " + order.totalPriceView.getText() + " " + order.TaxService.getText()); // tax + fee, under its label
         order.tipamount2.setText("1.00"); // a typed tip, then the 15 % button's 0.64
         assertEquals("$6.07", order.totalPriceView.getText().toString()); // the tax row gives way to tax + service:
         assertEquals(View.GONE + " " + View.VISIBLE, order.taxtxtid.getVisibility() + " " + order.tax_servicetxtid.getVisibility());

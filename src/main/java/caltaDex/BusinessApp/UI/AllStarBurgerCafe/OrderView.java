@@ -5003,7 +5003,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
         paymentLabel = Payment;
         paymentNoteText = paypaText;
         discountValue = tax;
-        itemQuantityView = TaxService;
+        itemQuantityView = tax_servicefee;
         cardFormLayout = linearphone;
 
         SharedPreferences corporateordersharedPreferences = getSharedPreferences("CorporateOrdering", 0);
@@ -9095,9 +9095,9 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                                         // couponCode being null selects the no-coupon path.
                                         // OrderSession's coupon fields are read only when it is
                                         // non-null.
-                                        couponRow.setVisibility(View.GONE);
-                                        taxRow.setVisibility(View.GONE);
-                                        Conveniencerow.setVisibility(View.VISIBLE);
+                                        Conveniencerow.setVisibility(View.GONE);
+                                        taxtxtid.setVisibility(View.GONE);
+                                        tax_servicetxtid.setVisibility(View.VISIBLE);
                                         // Worked example with no coupon: subtotalText "$20.00",
                                         // convenienceFeePercentage "5" and convenienceType "%
                                         // Convenience" give a fee of 20.00 * 5 / 100 = 1.00. Any
@@ -9150,9 +9150,9 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                                             ultimateAmount = String.format("%.02f", Double.parseDouble(subtotalText.substring(1)) * convertamountpercentage / 100 + ultimateAmount1);
                                             Double.parseDouble(ultimateAmount);
                                         }
-                                        couponRow.setVisibility(View.GONE);
-                                        taxRow.setVisibility(View.GONE);
-                                        Conveniencerow.setVisibility(View.VISIBLE);
+                                        Conveniencerow.setVisibility(View.GONE);
+                                        taxtxtid.setVisibility(View.GONE);
+                                        tax_servicetxtid.setVisibility(View.VISIBLE);
                                         // With a coupon, the percentage fee and the tax base both
                                         // use the subtotal minus discountvalue. The earlier coupon
                                         // branches only evaluate ultimateAmount, and the result is
@@ -9172,7 +9172,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                                         totalSum = String.valueOf(discountedTotal);
                                     }
                                 } else {
-                                    couponRow.setVisibility(View.GONE);
+                                    Conveniencerow.setVisibility(View.GONE);
                                     // "0" keeps the final sum at 373 free of a convenience amount
                                     // on this path.
                                     convenienceFeePercentage2 = "0";
@@ -9374,9 +9374,9 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 
                 if (convenienceFeePercentage != null && !convenienceFeePercentage.equalsIgnoreCase("") && !convenienceFeePercentage.equalsIgnoreCase("0") && !convenienceFeePercentage.equalsIgnoreCase("0.00")) {
                     if (couponCode == null) {
-                        couponRow.setVisibility(View.GONE);
-                        taxRow.setVisibility(View.GONE);
-                        Conveniencerow.setVisibility(View.VISIBLE);
+                        Conveniencerow.setVisibility(View.GONE);
+                        taxtxtid.setVisibility(View.GONE);
+                        tax_servicetxtid.setVisibility(View.VISIBLE);
                         Double valusone = Double.parseDouble(String.format("%.02f", convenienceType.equalsIgnoreCase("% Convenience") ? Double.parseDouble(subtotalText.substring(1)) * Double.parseDouble(convenienceFeePercentage) / 100 : Double.parseDouble(convenienceFeePercentage)));
                         Double valusoneone = Double.parseDouble(String.format("%.02f", (Double.parseDouble(subtotalText.substring(1)) + Double.parseDouble(deliveryCharge.substring(1)) + Double.parseDouble(dlcg) + Double.parseDouble(loyaltyFlagPlaceholder) + valusone) * Double.parseDouble(taxRate) / 100));
                         Double ilxone = Double.parseDouble(String.format("%.02f", valusone + valusoneone));
@@ -9409,9 +9409,9 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                             ultimateAmount = String.format("%.02f", Double.parseDouble(subtotalText.substring(1)) * convertamountpercentage / 100 + ultimateAmount1);
                             Double.parseDouble(ultimateAmount);
                         }
-                        couponRow.setVisibility(View.GONE);
-                        taxRow.setVisibility(View.GONE);
-                        Conveniencerow.setVisibility(View.VISIBLE);
+                        Conveniencerow.setVisibility(View.GONE);
+                        taxtxtid.setVisibility(View.GONE);
+                        tax_servicetxtid.setVisibility(View.VISIBLE);
                         Double valusone = Double.parseDouble(String.format("%.02f", convenienceType.equalsIgnoreCase("% Convenience") ? (Double.parseDouble(subtotalText.substring(1)) - Double.parseDouble(discountvalue)) * Double.parseDouble(convenienceFeePercentage) / 100 : Double.parseDouble(convenienceFeePercentage)));
                         Double valusoneone = Double.parseDouble(String.format("%.02f", (Double.parseDouble(subtotalText.substring(1)) - Double.parseDouble(discountvalue) + Double.parseDouble(deliveryCharge.substring(1)) + Double.parseDouble(dlcg) + Double.parseDouble(loyaltyFlagPlaceholder) + valusone) * Double.parseDouble(taxRate) / 100));
                         Double ilxone = Double.parseDouble(String.format("%.02f", valusone + valusoneone));
@@ -9426,7 +9426,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         totalSum = String.valueOf(Double.parseDouble(String.format("%.02f", typecoupon.equalsIgnoreCase("User Discount") ? subacutecal - Double.parseDouble(discountvalue) : subacutecal + Double.parseDouble(discountvalue))));
                     }
                 } else {
-                    couponRow.setVisibility(View.GONE);
+                    Conveniencerow.setVisibility(View.GONE);
                     convenienceFeePercentage2 = "0";
                     if (couponCode == null) {
                         // Unlike the no-fee path in the zone-details response, this sum includes

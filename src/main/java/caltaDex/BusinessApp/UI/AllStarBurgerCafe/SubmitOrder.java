@@ -4399,20 +4399,20 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
         // views the other parts of this class read but no part looked up
         tipRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_tipRow);
         donationRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_donationRow);
-        extraChargeRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_extraChargeRow);
+        extraChargeRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.mileagefeeid);
         convenienceFeeRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_convenienceFeeRow);
         feeRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_feeRow);
         deliveryChargeRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.deliveryfeeid); // the delivery row the other totals show
         orderTypeRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_orderTypeRow);
         addressTable = (TableLayout) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_addressTable);
         taxAndFeesView = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_taxAndFeesView);
-        discountView = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_discountView);
+        discountView = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.Mileagefee);
         convenienceFeeView = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_convenienceFeeView);
         accountRequiredView = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_accountRequiredView);
         donationMessageView = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_donationMessageView);
         taxWithFeeText = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_taxWithFeeText);
         discountText = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_discountText);
-        extraChargeText = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_extraChargeText);
+        extraChargeText = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.Mileagefee);
         deliveryChargeText = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.Conveniencerfee); // where the other totals put the fee
         // the stored-zone totals write the subtotal, tax and total under these names
         subtotalText = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.Subtotal);
