@@ -174,7 +174,7 @@ public abstract class AppTest {
             SubmitOrder.zipInput.setText(address[3]);
             SubmitOrder.checkZoneButton.performClick();
             waitFor("the zone's fee", () -> !SubmitOrder.zoneDialog.isShowing() && unanswered.get() == 0);
-            assertEquals("$11.25", cart.discountView.getText().toString()); // its mileage row
+            assertEquals("$11.25 true", cart.discountView.getText() + " " + cart.discountView.isShown()); // its mileage row
         }
         if (address != null) { // the cart knows the zone: it shows the fee without asking again
             assertFalse(SubmitOrder.zoneDialog != null && SubmitOrder.zoneDialog.isShowing());
