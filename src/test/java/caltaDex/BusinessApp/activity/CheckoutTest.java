@@ -263,7 +263,7 @@ public class CheckoutTest extends AppTest {
                 + " " + placed.get("MileageMiles").getAsString() + " " + placed.get("TotalPrice").getAsString());
     }
 
-    /** The same address given to the cart's own address check, Pickup's cart turned to Delivery. */
+    /** The same address given to the cart's own address check, Pickup's cart turned to Delivery: a delivery order. */
     @Test
     public void aCityZoneCheckedInTheCartAddsItsFeeAndMileage() {
         server.store.data.getAsJsonArray("deliveryZones").get(2).getAsJsonObject().addProperty("MinimumOrder", "10.00");
@@ -271,7 +271,10 @@ public class CheckoutTest extends AppTest {
         OrderView order = checkout("Pickup", "Delivery", new String[]{"5 Main St", "Round Rock", "TX", "78664", "$3.99 $28.49"});
         order.findViewById(R.id.orderreview).performClick();
         waitFor("the order placed", () -> server.store.orders.size() == 1);
-        assertEquals("$28.49 28.49", order.totalPriceView.getText() + " " + server.store.orders.get(0).get("TotalPrice").getAsString());
+        JsonObject placed = server.store.orders.get(0);
+        assertEquals("$28.49 Delivery 3.99 11.25 15 28.49", order.totalPriceView.getText() + " " + placed.get("OrderType").getAsString()
+                + " " + placed.get("DeliveryFee").getAsString() + " " + placed.get("MileageCharge").getAsString()
+                + " " + placed.get("MileageMiles").getAsString() + " " + placed.get("TotalPrice").getAsString());
     }
 
     /** Downtown's 10 % convenience fee on 4.29: 0.43 in the cart's, the checkout's and, with a tip, the stored total. */

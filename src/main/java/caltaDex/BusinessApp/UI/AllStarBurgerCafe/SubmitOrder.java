@@ -1306,8 +1306,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
     /**
      * Two top-level branches do the same work. With a session user, nothing gates re-entry.
-     * Without one, canSubmit blocks re-entry once set false, and only the pickup path sets it back
-     * to true.
+     * Without one, canSubmit blocks re-entry once set false, and only the pickup path and the
+     * address dialogs' check and close set it back to true.
      */
     public void handleOrderType(String orderType, String orderTypeOverride, int selectedIndex) {
         // Runs before getSessionUser() so the check below reads the session as initialize() leaves
@@ -1712,7 +1712,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
         } else {
             // Once canSubmit is false, every later call without a session user returns here until
-            // the pickup path resets it.
+            // the pickup path or an address dialog's check or close resets it.
             if (!canSubmit){
                 return;
             }
@@ -2377,9 +2377,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
     public String buttonPressedColor;
     public String fontPath;
     public String buttonStrokeColor;
-    public boolean allowZoneCheck = true;
     public int discountState;
-    public boolean deliverySelected;
     public double total;
     public double itemsAmount;
     public ArrayList<HashMap<String, ArrayList<PromptItem>>> promptItems;
@@ -2398,9 +2396,9 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
         editor.putString("ORDERTYPE", "Delivery");
         editor.clear();
         editor.commit();
-        deliverySelected = true;
+        isDelivery = true;
 
-        orderType = "Delivery";
+        orderType = orderType2 = "Delivery";
         OrderSession.load();
         OrderSession.setOptionName(orderType);
         OrderSession.setOptionId(orderTypeOverride);
@@ -3476,7 +3474,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
                     @Override
                     public void onClick(View v) {
-                        allowZoneCheck = true;
+                        canSubmit = true;
                         checkZoneButton.setEnabled(false);
                         if (line1Input.getText().toString().trim().length() == 0) {
                             checkZoneButton.setEnabled(true);
@@ -3586,7 +3584,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
                         zoneDialog.dismiss();
                         zoneDialogEnabled = true;
-                        allowZoneCheck = true;
+                        canSubmit = true;
                         for (int iuy = 0; iuy < addressList.size(); iuy++) {
                             addressList.get(iuy).selected = false;
                         }
