@@ -143,6 +143,37 @@ public class CheckoutTest extends AppTest {
     }
 
     /**
+     * On the checkout, Change Address (the delivery address tapped) to 78704 in the Outer zone
+     * (fee 4.99): the checkout's fee and total take the new zone's, the alert says so and the
+     * dialog closes; the order stores the new address and fee. Bob has an address saved (with
+     * none, the first commit's Continue reads the saved-address spinner it gave no list).
+     */
+    @Test
+    public void changingTheAddressAtCheckoutTakesTheNewZonesFee() {
+        JsonObject saved = new JsonObject();
+        saved.addProperty("UserId", "a7000000-0000-4000-8000-000000000001");
+        saved.addProperty("Line1", "1 Main St");
+        server.store.addresses.add(saved);
+        OrderView order = checkout("Order Now", "Delivery", new String[]{"12 Oak St", "Austin", "TX", "78702", "$2.99 $16.24"});
+        order.UserDeliveryAddress.performClick();
+        waitFor("the saved addresses", () -> unanswered.get() == 0);
+        OrderView.addressLine1Field.setText("9 Elm St");
+        OrderView.zipField.setText("78704");
+        OrderView.continueButton.performClick();
+        waitFor("the new zone", () -> !order.deliveryzAddress.isShowing() && unanswered.get() == 0);
+        String news = "Good news. The selected restaurant delivers to 9 Elm St Location.";
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog && d.isShowing()
+                && news.equals(String.valueOf(shadowOf((AlertDialog) d).getMessage())))); // the order hours' loader came after
+        assertEquals("$4.99 $18.24", order.Deliveryfee.getText() + " " + order.totalPriceView.getText()); // 12.24, 1.01 tax
+        order.findViewById(R.id.orderreview).performClick();
+        waitFor("the order placed", () -> server.store.orders.size() == 1);
+        JsonObject placed = server.store.orders.get(0);
+        assertEquals("9 Elm St 78704 4.99 18.24", placed.getAsJsonObject("Address").get("Line1").getAsString() + " "
+                + placed.getAsJsonObject("Address").get("Zip").getAsString() + " " + placed.get("DeliveryFee").getAsString()
+                + " " + placed.get("TotalPrice").getAsString());
+    }
+
+    /**
      * Round Rock is priced by distance (fee 3.99, 0.75 a mile, 15 miles): the fee and the mileage
      * are in the cart's, the checkout's and the stored total, and the distance goes with the order.
      */

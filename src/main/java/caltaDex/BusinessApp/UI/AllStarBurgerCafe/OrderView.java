@@ -8883,7 +8883,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
     /**
      * Handles the delivery-zone lookup. It stores the address in OrderSession, fills the fee,
      * mileage, convenience and total rows, and then requests order hours. It reads many fields
-     * that must already be set: subtotalText, deliveryCharge, taxRate, currencySymbol, orderType2
+     * that must already be set: subTotal, taxFee, commissionFeePercentage, currencySymbol, orderType2
      * and the views.
      */
     public void handleDeliveryZoneResponse(JSONObject jsonResponse) {
@@ -9047,7 +9047,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                                 if (dlcg != null) {
                                     if (!dlcg.equalsIgnoreCase("")) {
                                         deliveryFeeRow.setVisibility(View.VISIBLE);
-                                        // subtotalText and deliveryCharge are assumed to start
+                                        // subTotal and taxFee are assumed to start
                                         // with a single currency character. substring(1) drops it
                                         // before parsing.
                                         deliveryFeeView.setText(currencySymbol + String.format("%.02f", Double.parseDouble(dlcg)));
@@ -9098,18 +9098,18 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                                         Conveniencerow.setVisibility(View.GONE);
                                         taxtxtid.setVisibility(View.GONE);
                                         tax_servicetxtid.setVisibility(View.VISIBLE);
-                                        // Worked example with no coupon: subtotalText "$20.00",
+                                        // Worked example with no coupon: subTotal "$20.00",
                                         // convenienceFeePercentage "5" and convenienceType "%
                                         // Convenience" give a fee of 20.00 * 5 / 100 = 1.00. Any
                                         // other convenienceType takes the percentage string as a
                                         // flat amount.
-                                        Double valusone = Double.parseDouble(String.format("%.02f", convenienceType.equalsIgnoreCase("% Convenience") ? Double.parseDouble(subtotalText.substring(1)) * Double.parseDouble(convenienceFeePercentage) / 100 : Double.parseDouble(convenienceFeePercentage)));
-                                        // Tax is taken on subtotal + deliveryCharge + delivery fee
-                                        // + mileage fee + convenience fee. For example, (20 + 2 +
-                                        // 3 + 0 + 1.00) * 8 / 100 = 2.08.
-                                        Double valusoneone = Double.parseDouble(String.format("%.02f", (Double.parseDouble(subtotalText.substring(1)) + Double.parseDouble(deliveryCharge.substring(1)) + Double.parseDouble(dlcg) + Double.parseDouble(loyaltyFlagPlaceholder) + valusone) * Double.parseDouble(taxRate) / 100));
+                                        Double valusone = Double.parseDouble(String.format("%.02f", convenienceType.equalsIgnoreCase("% Convenience") ? Double.parseDouble(subTotal.substring(1)) * Double.parseDouble(convenienceFeePercentage) / 100 : Double.parseDouble(convenienceFeePercentage)));
+                                        // commissionFeePercentage is taken on subtotal + taxFee +
+                                        // delivery fee + mileage fee + convenience fee. For example,
+                                        // (20 + 2 + 3 + 0 + 1.00) * 8 / 100 = 2.08.
+                                        Double valusoneone = Double.parseDouble(String.format("%.02f", (Double.parseDouble(subTotal.substring(1)) + Double.parseDouble(taxFee.substring(1)) + Double.parseDouble(dlcg) + Double.parseDouble(loyaltyFlagPlaceholder) + valusone) * Double.parseDouble(commissionFeePercentage) / 100));
                                         Double ilxone = Double.parseDouble(String.format("%.02f", valusone + valusoneone));
-                                        Double subacutecal = Double.parseDouble(String.format("%.02f", Double.parseDouble(subtotalText.substring(1)) + Double.parseDouble(deliveryCharge.substring(1)) + Double.parseDouble(dlcg) + Double.parseDouble(loyaltyFlagPlaceholder)));
+                                        Double subacutecal = Double.parseDouble(String.format("%.02f", Double.parseDouble(subTotal.substring(1)) + Double.parseDouble(taxFee.substring(1)) + Double.parseDouble(dlcg) + Double.parseDouble(loyaltyFlagPlaceholder)));
                                         // The convenience row shows fee plus tax plus
                                         // distanceMeters. With the numbers above and
                                         // distanceMeters 0, that is 1.00 + 2.08 = 3.08. Each step
@@ -9118,9 +9118,9 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                                         Double nexone = Double.parseDouble(String.format("%.02f", ilxone + distanceMeters));
                                         String feeText = String.format("%.02f", nexone);
                                         convenienceFeeView.setText(currencySymbol + feeText);
-                                        // statusText shows deliveryCharge plus the convenience
+                                        // TaxService shows taxFee plus the convenience
                                         // figure, e.g. 2.00 + 3.08 = 5.08.
-                                        statusText.setText(currencySymbol + String.format("%.02f", Double.parseDouble(deliveryCharge.substring(1)) + nexone));
+                                        TaxService.setText(currencySymbol + String.format("%.02f", Double.parseDouble(taxFee.substring(1)) + nexone));
                                         convenienceFeePercentage2 = feeText;
                                         // totalSum holds only subtotal + charges + fees without
                                         // the convenience amount, e.g. 25.0. The convenience
@@ -9137,17 +9137,17 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                                         // The coupon amount is only evaluated here; the totals below use the discount value
                                         String ultimateAmount;
                                         if (amountCoupon.equalsIgnoreCase("$ Amount") && typecoupon.equalsIgnoreCase("User Discount")) {
-                                            ultimateAmount = String.format("%.02f", Double.parseDouble(subtotalText.substring(1)) - convertamountpercentage);
+                                            ultimateAmount = String.format("%.02f", Double.parseDouble(subTotal.substring(1)) - convertamountpercentage);
                                             Double.parseDouble(ultimateAmount);
                                         } else if (amountCoupon.equalsIgnoreCase("% Discount") && typecoupon.equalsIgnoreCase("User Discount")) {
-                                            ultimateAmount = String.format("%.02f", Double.parseDouble(subtotalText.substring(1)) - Double.parseDouble(subtotalText.substring(1)) * convertamountpercentage / 100);
+                                            ultimateAmount = String.format("%.02f", Double.parseDouble(subTotal.substring(1)) - Double.parseDouble(subTotal.substring(1)) * convertamountpercentage / 100);
                                             Double.parseDouble(ultimateAmount);
                                         } else if (amountCoupon.equalsIgnoreCase("$ Amount")) {
-                                            ultimateAmount = String.format("%.02f", Double.parseDouble(subtotalText.substring(1)) + convertamountpercentage);
+                                            ultimateAmount = String.format("%.02f", Double.parseDouble(subTotal.substring(1)) + convertamountpercentage);
                                             Double.parseDouble(ultimateAmount);
                                         } else if (amountCoupon.equalsIgnoreCase("% Discount")) {
-                                            Double ultimateAmount1 = Double.parseDouble(subtotalText.substring(1));
-                                            ultimateAmount = String.format("%.02f", Double.parseDouble(subtotalText.substring(1)) * convertamountpercentage / 100 + ultimateAmount1);
+                                            Double ultimateAmount1 = Double.parseDouble(subTotal.substring(1));
+                                            ultimateAmount = String.format("%.02f", Double.parseDouble(subTotal.substring(1)) * convertamountpercentage / 100 + ultimateAmount1);
                                             Double.parseDouble(ultimateAmount);
                                         }
                                         Conveniencerow.setVisibility(View.GONE);
@@ -9157,14 +9157,14 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                                         // use the subtotal minus discountvalue. The earlier coupon
                                         // branches only evaluate ultimateAmount, and the result is
                                         // never kept.
-                                        Double valusone = Double.parseDouble(String.format("%.02f", convenienceType.equalsIgnoreCase("% Convenience") ? (Double.parseDouble(subtotalText.substring(1)) - Double.parseDouble(discountvalue)) * Double.parseDouble(convenienceFeePercentage) / 100 : Double.parseDouble(convenienceFeePercentage)));
-                                        Double valusoneone = Double.parseDouble(String.format("%.02f", (Double.parseDouble(subtotalText.substring(1)) - Double.parseDouble(discountvalue) + Double.parseDouble(deliveryCharge.substring(1)) + Double.parseDouble(dlcg) + Double.parseDouble(loyaltyFlagPlaceholder) + valusone) * Double.parseDouble(taxRate) / 100));
+                                        Double valusone = Double.parseDouble(String.format("%.02f", convenienceType.equalsIgnoreCase("% Convenience") ? (Double.parseDouble(subTotal.substring(1)) - Double.parseDouble(discountvalue)) * Double.parseDouble(convenienceFeePercentage) / 100 : Double.parseDouble(convenienceFeePercentage)));
+                                        Double valusoneone = Double.parseDouble(String.format("%.02f", (Double.parseDouble(subTotal.substring(1)) - Double.parseDouble(discountvalue) + Double.parseDouble(taxFee.substring(1)) + Double.parseDouble(dlcg) + Double.parseDouble(loyaltyFlagPlaceholder) + valusone) * Double.parseDouble(commissionFeePercentage) / 100));
                                         Double ilxone = Double.parseDouble(String.format("%.02f", valusone + valusoneone));
-                                        Double subacutecal = Double.parseDouble(String.format("%.02f", Double.parseDouble(subtotalText.substring(1)) + Double.parseDouble(deliveryCharge.substring(1)) + Double.parseDouble(dlcg) + Double.parseDouble(loyaltyFlagPlaceholder)));
+                                        Double subacutecal = Double.parseDouble(String.format("%.02f", Double.parseDouble(subTotal.substring(1)) + Double.parseDouble(taxFee.substring(1)) + Double.parseDouble(dlcg) + Double.parseDouble(loyaltyFlagPlaceholder)));
                                         Double nexone = Double.parseDouble(String.format("%.02f", ilxone + distanceMeters));
                                         String feeText = String.format("%.02f", nexone);
                                         convenienceFeeView.setText(currencySymbol + feeText);
-                                        statusText.setText(currencySymbol + String.format("%.02f", Double.parseDouble(deliveryCharge.substring(1)) + nexone));
+                                        TaxService.setText(currencySymbol + String.format("%.02f", Double.parseDouble(taxFee.substring(1)) + nexone));
                                         convenienceFeePercentage2 = feeText;
                                         // A "User Discount" coupon subtracts discountvalue from
                                         // the pre-fee total. Any other coupon type adds it.
@@ -9180,7 +9180,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                                         // Without a convenience fee and without a coupon, the
                                         // mileage fee is not part of this sum. The branch at 547
                                         // adds it.
-                                        double calulation = Double.parseDouble(subtotalText.substring(1)) + Double.parseDouble(deliveryCharge.substring(1)) + Double.parseDouble(dlcg);
+                                        double calulation = Double.parseDouble(subTotal.substring(1)) + Double.parseDouble(taxFee.substring(1)) + Double.parseDouble(dlcg);
                                         totalPriceView.setText(currencySymbol + String.format("%.02f", calulation));
                                         totalSum = String.valueOf(calulation);
                                     } else {
@@ -9192,20 +9192,20 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                                         String.format("%.02f", convertamountpercentage);
                                         String ultimateAmount;
                                         if (amountCoupon.equalsIgnoreCase("$ Amount") && typecoupon.equalsIgnoreCase("User Discount")) {
-                                            ultimateAmount = String.format("%.02f", Double.parseDouble(subtotalText.substring(1)) - convertamountpercentage);
+                                            ultimateAmount = String.format("%.02f", Double.parseDouble(subTotal.substring(1)) - convertamountpercentage);
                                             Double.parseDouble(ultimateAmount);
                                         } else if (amountCoupon.equalsIgnoreCase("% Discount") && typecoupon.equalsIgnoreCase("User Discount")) {
-                                            ultimateAmount = String.format("%.02f", Double.parseDouble(subtotalText.substring(1)) - Double.parseDouble(subtotalText.substring(1)) * convertamountpercentage / 100);
+                                            ultimateAmount = String.format("%.02f", Double.parseDouble(subTotal.substring(1)) - Double.parseDouble(subTotal.substring(1)) * convertamountpercentage / 100);
                                             Double.parseDouble(ultimateAmount);
                                         } else if (amountCoupon.equalsIgnoreCase("$ Amount")) {
-                                            ultimateAmount = String.format("%.02f", Double.parseDouble(subtotalText.substring(1)) + convertamountpercentage);
+                                            ultimateAmount = String.format("%.02f", Double.parseDouble(subTotal.substring(1)) + convertamountpercentage);
                                             Double.parseDouble(ultimateAmount);
                                         } else if (amountCoupon.equalsIgnoreCase("% Discount")) {
-                                            Double ultimateAmount1 = Double.parseDouble(subtotalText.substring(1));
-                                            ultimateAmount = String.format("%.02f", Double.parseDouble(subtotalText.substring(1)) * convertamountpercentage / 100 + ultimateAmount1);
+                                            Double ultimateAmount1 = Double.parseDouble(subTotal.substring(1));
+                                            ultimateAmount = String.format("%.02f", Double.parseDouble(subTotal.substring(1)) * convertamountpercentage / 100 + ultimateAmount1);
                                             Double.parseDouble(ultimateAmount);
                                         }
-                                        double calulation = Double.parseDouble(String.format("%.02f", Double.parseDouble(subtotalText.substring(1)) + Double.parseDouble(deliveryCharge.substring(1)) + Double.parseDouble(dlcg)));
+                                        double calulation = Double.parseDouble(String.format("%.02f", Double.parseDouble(subTotal.substring(1)) + Double.parseDouble(taxFee.substring(1)) + Double.parseDouble(dlcg)));
                                         double vvl;
                                         if (typecoupon.equalsIgnoreCase("User Discount")) {
                                             vvl = calulation - Double.parseDouble(discountvalue);
@@ -9238,7 +9238,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                                 imm.hideSoftInputFromWindow(continueButton.getWindowToken(), 0);
                                 continueButton.setEnabled(true);
-                                orderDialog.dismiss();
+                                deliveryzAddress.dismiss();
                                 // Pickup orders send "0" as the distance. They also send the
                                 // all-zero id for the zone, and for the type when no custom order
                                 // type name is set or its id is itself the all-zero id.
@@ -9377,14 +9377,14 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         Conveniencerow.setVisibility(View.GONE);
                         taxtxtid.setVisibility(View.GONE);
                         tax_servicetxtid.setVisibility(View.VISIBLE);
-                        Double valusone = Double.parseDouble(String.format("%.02f", convenienceType.equalsIgnoreCase("% Convenience") ? Double.parseDouble(subtotalText.substring(1)) * Double.parseDouble(convenienceFeePercentage) / 100 : Double.parseDouble(convenienceFeePercentage)));
-                        Double valusoneone = Double.parseDouble(String.format("%.02f", (Double.parseDouble(subtotalText.substring(1)) + Double.parseDouble(deliveryCharge.substring(1)) + Double.parseDouble(dlcg) + Double.parseDouble(loyaltyFlagPlaceholder) + valusone) * Double.parseDouble(taxRate) / 100));
+                        Double valusone = Double.parseDouble(String.format("%.02f", convenienceType.equalsIgnoreCase("% Convenience") ? Double.parseDouble(subTotal.substring(1)) * Double.parseDouble(convenienceFeePercentage) / 100 : Double.parseDouble(convenienceFeePercentage)));
+                        Double valusoneone = Double.parseDouble(String.format("%.02f", (Double.parseDouble(subTotal.substring(1)) + Double.parseDouble(taxFee.substring(1)) + Double.parseDouble(dlcg) + Double.parseDouble(loyaltyFlagPlaceholder) + valusone) * Double.parseDouble(commissionFeePercentage) / 100));
                         Double ilxone = Double.parseDouble(String.format("%.02f", valusone + valusoneone));
-                        Double subacutecal = Double.parseDouble(String.format("%.02f", Double.parseDouble(subtotalText.substring(1)) + Double.parseDouble(deliveryCharge.substring(1)) + Double.parseDouble(dlcg) + Double.parseDouble(loyaltyFlagPlaceholder)));
+                        Double subacutecal = Double.parseDouble(String.format("%.02f", Double.parseDouble(subTotal.substring(1)) + Double.parseDouble(taxFee.substring(1)) + Double.parseDouble(dlcg) + Double.parseDouble(loyaltyFlagPlaceholder)));
                         Double nexone = Double.parseDouble(String.format("%.02f", ilxone + distanceMeters));
                         String feeText = String.format("%.02f", nexone);
                         convenienceFeeView.setText(currencySymbol + feeText);
-                        statusText.setText(currencySymbol + String.format("%.02f", Double.parseDouble(deliveryCharge.substring(1)) + nexone));
+                        TaxService.setText(currencySymbol + String.format("%.02f", Double.parseDouble(taxFee.substring(1)) + nexone));
                         convenienceFeePercentage2 = feeText;
                         totalSum = String.valueOf(subacutecal);
                     } else {
@@ -9396,30 +9396,30 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         String.format("%.02f", convertamountpercentage);
                         String ultimateAmount;
                         if (amountCoupon.equalsIgnoreCase("$ Amount") && typecoupon.equalsIgnoreCase("User Discount")) {
-                            ultimateAmount = String.format("%.02f", Double.parseDouble(subtotalText.substring(1)) - convertamountpercentage);
+                            ultimateAmount = String.format("%.02f", Double.parseDouble(subTotal.substring(1)) - convertamountpercentage);
                             Double.parseDouble(ultimateAmount);
                         } else if (amountCoupon.equalsIgnoreCase("% Discount") && typecoupon.equalsIgnoreCase("User Discount")) {
-                            ultimateAmount = String.format("%.02f", Double.parseDouble(subtotalText.substring(1)) - Double.parseDouble(subtotalText.substring(1)) * convertamountpercentage / 100);
+                            ultimateAmount = String.format("%.02f", Double.parseDouble(subTotal.substring(1)) - Double.parseDouble(subTotal.substring(1)) * convertamountpercentage / 100);
                             Double.parseDouble(ultimateAmount);
                         } else if (amountCoupon.equalsIgnoreCase("$ Amount")) {
-                            ultimateAmount = String.format("%.02f", Double.parseDouble(subtotalText.substring(1)) + convertamountpercentage);
+                            ultimateAmount = String.format("%.02f", Double.parseDouble(subTotal.substring(1)) + convertamountpercentage);
                             Double.parseDouble(ultimateAmount);
                         } else if (amountCoupon.equalsIgnoreCase("% Discount")) {
-                            Double ultimateAmount1 = Double.parseDouble(subtotalText.substring(1));
-                            ultimateAmount = String.format("%.02f", Double.parseDouble(subtotalText.substring(1)) * convertamountpercentage / 100 + ultimateAmount1);
+                            Double ultimateAmount1 = Double.parseDouble(subTotal.substring(1));
+                            ultimateAmount = String.format("%.02f", Double.parseDouble(subTotal.substring(1)) * convertamountpercentage / 100 + ultimateAmount1);
                             Double.parseDouble(ultimateAmount);
                         }
                         Conveniencerow.setVisibility(View.GONE);
                         taxtxtid.setVisibility(View.GONE);
                         tax_servicetxtid.setVisibility(View.VISIBLE);
-                        Double valusone = Double.parseDouble(String.format("%.02f", convenienceType.equalsIgnoreCase("% Convenience") ? (Double.parseDouble(subtotalText.substring(1)) - Double.parseDouble(discountvalue)) * Double.parseDouble(convenienceFeePercentage) / 100 : Double.parseDouble(convenienceFeePercentage)));
-                        Double valusoneone = Double.parseDouble(String.format("%.02f", (Double.parseDouble(subtotalText.substring(1)) - Double.parseDouble(discountvalue) + Double.parseDouble(deliveryCharge.substring(1)) + Double.parseDouble(dlcg) + Double.parseDouble(loyaltyFlagPlaceholder) + valusone) * Double.parseDouble(taxRate) / 100));
+                        Double valusone = Double.parseDouble(String.format("%.02f", convenienceType.equalsIgnoreCase("% Convenience") ? (Double.parseDouble(subTotal.substring(1)) - Double.parseDouble(discountvalue)) * Double.parseDouble(convenienceFeePercentage) / 100 : Double.parseDouble(convenienceFeePercentage)));
+                        Double valusoneone = Double.parseDouble(String.format("%.02f", (Double.parseDouble(subTotal.substring(1)) - Double.parseDouble(discountvalue) + Double.parseDouble(taxFee.substring(1)) + Double.parseDouble(dlcg) + Double.parseDouble(loyaltyFlagPlaceholder) + valusone) * Double.parseDouble(commissionFeePercentage) / 100));
                         Double ilxone = Double.parseDouble(String.format("%.02f", valusone + valusoneone));
-                        Double subacutecal = Double.parseDouble(String.format("%.02f", Double.parseDouble(subtotalText.substring(1)) + Double.parseDouble(deliveryCharge.substring(1)) + Double.parseDouble(dlcg) + Double.parseDouble(loyaltyFlagPlaceholder)));
+                        Double subacutecal = Double.parseDouble(String.format("%.02f", Double.parseDouble(subTotal.substring(1)) + Double.parseDouble(taxFee.substring(1)) + Double.parseDouble(dlcg) + Double.parseDouble(loyaltyFlagPlaceholder)));
                         Double nexone = Double.parseDouble(String.format("%.02f", ilxone + distanceMeters));
                         String feeText = String.format("%.02f", nexone);
                         convenienceFeeView.setText(currencySymbol + feeText);
-                        statusText.setText(currencySymbol + String.format("%.02f", Double.parseDouble(deliveryCharge.substring(1)) + nexone));
+                        TaxService.setText(currencySymbol + String.format("%.02f", Double.parseDouble(taxFee.substring(1)) + nexone));
                         convenienceFeePercentage2 = feeText;
                         // A "User Discount" subtracts discountvalue and any other type adds it.
                         // The result is rounded to two places.
@@ -9432,7 +9432,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         // Unlike the no-fee path in the zone-details response, this sum includes
                         // the mileage fee, read straight from OrderSession. It must parse as a
                         // number, or the outer catch ends the method silently.
-                        double calulation = Double.parseDouble(subtotalText.substring(1)) + Double.parseDouble(deliveryCharge.substring(1)) + Double.parseDouble(dlcg) + Double.parseDouble(OrderSession.getMileageFee());
+                        double calulation = Double.parseDouble(subTotal.substring(1)) + Double.parseDouble(taxFee.substring(1)) + Double.parseDouble(dlcg) + Double.parseDouble(OrderSession.getMileageFee());
                         totalPriceView.setText(currencySymbol + String.format("%.02f", calulation));
                         totalSum = String.valueOf(calulation);
                     } else {
@@ -9444,22 +9444,22 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         String.format("%.02f", convertamountpercentage);
                         String ultimateAmount;
                         if (amountCoupon.equalsIgnoreCase("$ Amount") && typecoupon.equalsIgnoreCase("User Discount")) {
-                            ultimateAmount = String.format("%.02f", Double.parseDouble(subtotalText.substring(1)) - convertamountpercentage);
+                            ultimateAmount = String.format("%.02f", Double.parseDouble(subTotal.substring(1)) - convertamountpercentage);
                             Double.parseDouble(ultimateAmount);
                         } else if (amountCoupon.equalsIgnoreCase("% Discount") && typecoupon.equalsIgnoreCase("User Discount")) {
-                            ultimateAmount = String.format("%.02f", Double.parseDouble(subtotalText.substring(1)) - Double.parseDouble(subtotalText.substring(1)) * convertamountpercentage / 100);
+                            ultimateAmount = String.format("%.02f", Double.parseDouble(subTotal.substring(1)) - Double.parseDouble(subTotal.substring(1)) * convertamountpercentage / 100);
                             Double.parseDouble(ultimateAmount);
                         } else if (amountCoupon.equalsIgnoreCase("$ Amount")) {
-                            ultimateAmount = String.format("%.02f", Double.parseDouble(subtotalText.substring(1)) + convertamountpercentage);
+                            ultimateAmount = String.format("%.02f", Double.parseDouble(subTotal.substring(1)) + convertamountpercentage);
                             Double.parseDouble(ultimateAmount);
                         } else if (amountCoupon.equalsIgnoreCase("% Discount")) {
-                            Double ultimateAmount1 = Double.parseDouble(subtotalText.substring(1));
-                            ultimateAmount = String.format("%.02f", Double.parseDouble(subtotalText.substring(1)) * convertamountpercentage / 100 + ultimateAmount1);
+                            Double ultimateAmount1 = Double.parseDouble(subTotal.substring(1));
+                            ultimateAmount = String.format("%.02f", Double.parseDouble(subTotal.substring(1)) * convertamountpercentage / 100 + ultimateAmount1);
                             Double.parseDouble(ultimateAmount);
                         }
                         // With a coupon and no convenience fee, this path includes the mileage fee
                         // in the sum before the discount.
-                        double calulation = Double.parseDouble(String.format("%.02f", Double.parseDouble(subtotalText.substring(1)) + Double.parseDouble(deliveryCharge.substring(1)) + Double.parseDouble(dlcg) + Double.parseDouble(loyaltyFlagPlaceholder)));
+                        double calulation = Double.parseDouble(String.format("%.02f", Double.parseDouble(subTotal.substring(1)) + Double.parseDouble(taxFee.substring(1)) + Double.parseDouble(dlcg) + Double.parseDouble(loyaltyFlagPlaceholder)));
                         double vvl;
                         if (typecoupon.equalsIgnoreCase("User Discount")) {
                             vvl = calulation - Double.parseDouble(discountvalue);
@@ -9483,7 +9483,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(continueButton.getWindowToken(), 0);
                 continueButton.setEnabled(true);
-                orderDialog.dismiss();
+                deliveryzAddress.dismiss();
                 if (orderType2.equalsIgnoreCase("PickUp")) {
                     if (!TextUtils.isEmpty(customOrderTypeName)) {
                         if (customOrderTypeId.equalsIgnoreCase("00000000-0000-0000-0000-000000000000"))
