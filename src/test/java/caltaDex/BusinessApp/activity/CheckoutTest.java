@@ -293,7 +293,7 @@ public class CheckoutTest extends AppTest {
                 ((TextView) home.findViewById(R.id.confirmation_order_id)).getText().toString());
     }
 
-    /** Signed in on the home's Sign in page, the user checks out from the cart without signing in again. */
+    /** Signed in on the home's Sign in page, the user sees their phone in the cart and checks out from it without signing in again. */
     @Test
     public void aSignedInUsersOrderIsPlacedOnceWithTheirPhone() {
         CustomApp_Home home = launch();
@@ -309,6 +309,7 @@ public class CheckoutTest extends AppTest {
         waitFor("signed in", () -> shadowOf(login).getNextStartedActivity() != null);
         lines = 2;
         SubmitOrder cart = cart("Pickup", "PickUp", null);
+        assertEquals("5125550123", cart.contactInput.getText().toString()); // the cart's contact field: their profile's phone
         OrderView order = orderView(cart);
         assertNull(shadowOf(cart).peekNextStartedActivity());
         assertEquals("(512) 555-0123", order.phoneInput.getText().toString());

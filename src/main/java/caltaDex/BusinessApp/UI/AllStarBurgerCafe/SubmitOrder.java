@@ -11363,7 +11363,6 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
     public EditText contactInput;
     public TextView addOnsLabel;
     public String minimumConvenienceFee;
-    public String contactInfo;
     public String cartNote;
     public ImageView headerImageView;
 
@@ -11530,12 +11529,12 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                 if (userId == null && employeeUserId != null) {
                     taxView.setText(null);
                     tipView.setText(null);
-                    addressView.setText(contactInfo);
+                    addressView.setText(customerPhone);
                 }
                 if (userId != null && employeeUserId == null) {
                     taxView.setText(null);
                     tipView.setText(null);
-                    addressView.setText(contactInfo);
+                    addressView.setText(customerPhone);
                 }
 
                 if (userId == null && employeeUserId == null) {
@@ -11554,12 +11553,12 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                 if (userId != null && employeeUserId == null) {
                     guestId = userId;
                     pendingTip = firstName;
-                    contactInput.setText(contactInfo);
+                    contactInput.setText(customerPhone);
                 }
                 if (userId == null && employeeUserId != null) {
                     guestId = employeeUserId;
                     pendingTip = employeeName;
-                    contactInput.setText(contactInfo);
+                    contactInput.setText(customerPhone);
                 }
             }
 
