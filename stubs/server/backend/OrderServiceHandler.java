@@ -37,8 +37,8 @@ public class OrderServiceHandler extends ServiceHandler {
     static final String[] ORDER_FIELDS = {"AppId", "LocationId", "UserId", "UserEmail", "Name", "PhoneNumber",
             "EntityType", "CustomOrderTypeId", "DeliveryDate", "Time", "DeliveryTimeRange", "PaymentMode", "SubTotal",
             "TaxesBystate", "DeliveryFee", "MileageCharge", "MileageMiles", "ConvenienceFee", "OrderTip", "PromotionCode",
-            "PromotionDiscountAmount", "TotalPrice", "Note", "CustomerCheckInInfo", "CheckInMobileNumber", "CreatedDate",
-            "CreateTime"};
+            "PromotionDiscountAmount", "TotalPrice", "Note", "CustomerCheckInInfo", "CheckInMobileNumber", "AdvancedLabel",
+            "CreatedDate", "CreateTime"};
 
     static final String[] ITEM_FIELDS = {"ItemId", "ItemName", "Price", "Quantity", "Instructions", "PriceType",
             "UnitName", "ItemUnitQty"};

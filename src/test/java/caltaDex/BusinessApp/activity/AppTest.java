@@ -1,5 +1,6 @@
 package caltaDex.BusinessApp.activity;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.android.volley.RequestQueue;
@@ -165,6 +167,8 @@ public abstract class AppTest {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        if (inCart) // its address dialog looks up where the phone is: the device allows it
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         find(cart.getWindow().getDecorView(), type).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         if (inCart) { // the cart asks for the address itself

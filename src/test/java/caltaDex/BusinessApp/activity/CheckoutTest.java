@@ -158,27 +158,36 @@ public class CheckoutTest extends AppTest {
                 + " " + placed.get("MileageMiles").getAsString() + " " + placed.get("TotalPrice").getAsString());
     }
 
-    /** The same address given to the cart's own address check, Pickup's cart turned to Delivery: a delivery order. */
+    /**
+     * The same address given to the cart's own address check, Pickup's cart turned to Delivery: a
+     * delivery order, with Downtown's 10 % convenience fee (1.22, in the tax and fees 2.23) as well.
+     */
     @Test
     public void aCityZoneCheckedInTheCartAddsItsFeeAndMileage() {
         server.store.data.getAsJsonArray("deliveryZones").get(2).getAsJsonObject().addProperty("MinimumOrder", "10.00");
+        convenienceFee();
         inCart = true;
-        OrderView order = checkout("Pickup", "Delivery", new String[]{"5 Main St", "Round Rock", "TX", "78664", "$3.99 $28.49"});
+        OrderView order = checkout("Pickup", "Delivery", new String[]{"5 Main St", "Round Rock", "TX", "78664", "$3.99 $29.71"});
         order.findViewById(R.id.orderreview).performClick();
         waitFor("the order placed", () -> server.store.orders.size() == 1);
         JsonObject placed = server.store.orders.get(0);
-        assertEquals("$28.49 Delivery 3.99 11.25 15 28.49", order.totalPriceView.getText() + " " + placed.get("OrderType").getAsString()
-                + " " + placed.get("DeliveryFee").getAsString() + " " + placed.get("MileageCharge").getAsString()
-                + " " + placed.get("MileageMiles").getAsString() + " " + placed.get("TotalPrice").getAsString());
+        assertEquals("$2.23 $29.71 Delivery 3.99 11.25 15 1.22 29.71", order.TaxService.getText() + " " + order.totalPriceView.getText()
+                + " " + placed.get("OrderType").getAsString() + " " + placed.get("DeliveryFee").getAsString() + " "
+                + placed.get("MileageCharge").getAsString() + " " + placed.get("MileageMiles").getAsString() + " "
+                + placed.get("ConvenienceFee").getAsString() + " " + placed.get("TotalPrice").getAsString());
+    }
+
+    void convenienceFee() {
+        JsonObject info = new JsonObject();
+        info.addProperty("ConvenienceFeePercentage", "10");
+        info.addProperty("ConvenienceType", "% Convenience");
+        server.store.location("b1c2d3e4-0001-4a5b-8c9d-0e1f2a3b4c51").add("AppInfo", info);
     }
 
     /** Downtown's 10 % convenience fee on 4.29: 0.43 in the cart's, the checkout's and, with a tip, the stored total. */
     @Test
     public void aConvenienceFeeReachesTheOrder() {
-        JsonObject info = new JsonObject();
-        info.addProperty("ConvenienceFeePercentage", "10");
-        info.addProperty("ConvenienceType", "% Convenience");
-        server.store.location("b1c2d3e4-0001-4a5b-8c9d-0e1f2a3b4c51").add("AppInfo", info);
+        convenienceFee();
         OrderView order = checkout();
         assertEquals("$5.07 $0.43 $5.07 $0.78", SubmitOrder.totalView.getText() + " " + order.convenienceFeeView.getText()
                 + " " + order.totalPriceView.getText() + " " + order.TaxService.getText()); // tax + fee, under its label
@@ -192,6 +201,21 @@ public class CheckoutTest extends AppTest {
         JsonObject placed = server.store.orders.get(0);
         assertEquals("0.43 0.64 5.71", placed.get("ConvenienceFee").getAsString() + " " + placed.get("OrderTip").getAsString()
                 + " " + placed.get("TotalPrice").getAsString());
+    }
+
+    /** Downtown's CurbSide asks for the car and a parking spot from 1 to 10: both go with the order, and the phone to check in. */
+    @Test
+    public void aCurbSideOrderCarriesItsCheckInDetails() {
+        OrderView order = checkout("Pickup", "CurbSide", null);
+        assertEquals("Car make and colour 1 - 10", order.curbsideLabelView.getText() + " " + order.giftCardField.getHint());
+        order.curbSideEditText.setText("Red Honda");
+        order.giftCardField.setText("4");
+        order.findViewById(R.id.orderreview).performClick();
+        waitFor("the order placed", () -> server.store.orders.size() == 1);
+        JsonObject placed = server.store.orders.get(0);
+        assertEquals("CurbSide c0a80101-0000-4000-8000-00000000c001 Red Honda Parking spot: 4 5125550123", placed.get("OrderType").getAsString()
+                + " " + placed.get("CustomOrderTypeId").getAsString() + " " + placed.get("CustomerCheckInInfo").getAsString() + " "
+                + placed.get("AdvancedLabel").getAsString() + " " + placed.get("CheckInMobileNumber").getAsString());
     }
 
     /** The confirmation after the order placed, then My Orders and the order's details. */

@@ -3810,7 +3810,6 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
     public EditText guestEmailField;
     public EditText guestPhoneField;
     public String addressLine;
-    public String curbSideInfoRequired;
     public String allowTaxes;
     public String allowRounding;
     public String orderStatusText;
@@ -3820,7 +3819,6 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
     public String extraFieldText;
 
     // ---- Guest Mode Fields ----
-    public String guestFlag = "false";
     public String fieldType = null;
     public String customOrderTypeName = null;
     public String guestLogin;
@@ -3914,12 +3912,12 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     if (couponCode == null) {
                         boolean isPickUp = orderType2.equalsIgnoreCase("PickUp");
                         // The extra pickup fields are only enforced for PickUp orders with
-                        // guestFlag "true", in any letter case. The default "false" skips them.
-                        if (isPickUp && !TextUtils.isEmpty(guestFlag) && guestFlag.equalsIgnoreCase("true")) {
+                        // advancedPickupEnabled "true", in any letter case. The default "false" skips them.
+                        if (isPickUp && !TextUtils.isEmpty(advancedPickupEnabled) && advancedPickupEnabled.equalsIgnoreCase("true")) {
                             // The curbside field comes first. If the curbside rule does not apply,
                             // fieldType decides which extra field is required.
                             if (customOrderTypeName.equalsIgnoreCase("CurbSide")
-                                    && curbSideInfoRequired.equalsIgnoreCase("true")
+                                    && beforeAfterPlacingOrder.equalsIgnoreCase("true")
                                     && curbSideEditText.getText().toString().trim().length() == 0) {
                                 curbSideEditText.setError(Html.fromHtml("<font color='red'>Please Enter " + addressLine + "</font>"));
                                 AlertHelper.showAlert(OrderView.this, "Please Enter " + addressLine, fontStyle);
@@ -3977,9 +3975,9 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         // Handle coupon vs non-coupon
                         if (couponCode == null) {
                             boolean isPickUp = orderType2.equalsIgnoreCase("PickUp");
-                            if (isPickUp && !TextUtils.isEmpty(guestFlag) && guestFlag.equalsIgnoreCase("true")) {
+                            if (isPickUp && !TextUtils.isEmpty(advancedPickupEnabled) && advancedPickupEnabled.equalsIgnoreCase("true")) {
                                 if (customOrderTypeName.equalsIgnoreCase("CurbSide")
-                                        && curbSideInfoRequired.equalsIgnoreCase("true")
+                                        && beforeAfterPlacingOrder.equalsIgnoreCase("true")
                                         && curbSideEditText.getText().toString().trim().length() == 0) {
                                     curbSideEditText.setError(Html.fromHtml("<font color='red'>Please Enter " + addressLine + "</font>"));
                                     AlertHelper.showAlert(OrderView.this, "Please Enter " + addressLine, fontStyle);
@@ -12686,7 +12684,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     OrderView.this.serviceTaxView.getText().toString().contains(OrderView.this.currencySymbol)
                     ? TextViewUtils.getTextFrom(OrderView.this.serviceTaxView, 1)
                     : OrderView.this.serviceTaxView.getText().toString();
-            if (OrderView.this.checkoutOptionsEnabled.equalsIgnoreCase("true")) {
+            if (OrderView.this.advancedPickupEnabled.equalsIgnoreCase("true")) {
                 if (OrderView.this.customOrderTypeName.equalsIgnoreCase("CurbSide") && OrderView.this.beforeAfterPlacingOrder.equalsIgnoreCase("true")) {
                     if (!TextUtils.isEmpty(OrderView.this.curbSideEditText.getText().toString().trim())) {
                         pendingMessage = OrderView.this.curbSideEditText.getText().toString();
@@ -13140,9 +13138,9 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         }
                     } else {
                         String orderTypeId;
-                        if (!TextUtils.isEmpty(OrderView.this.customEntityType) &&
+                        if (!TextUtils.isEmpty(OrderView.this.closedNotice) &&
                                 !OrderView.this.customOrderTypeId.equalsIgnoreCase("00000000-0000-0000-0000-000000000000")) {
-                            entityType = OrderView.this.customEntityType;
+                            entityType = OrderView.this.closedNotice;
                             orderTypeId = OrderView.this.customOrderTypeId;
                         } else {
                             orderTypeId = "00000000-0000-0000-0000-000000000000";
@@ -13227,9 +13225,9 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                             .toString();
                 } else {
                     String orderTypeId;
-                    if (!TextUtils.isEmpty(OrderView.this.customEntityType) &&
+                    if (!TextUtils.isEmpty(OrderView.this.closedNotice) &&
                             !OrderView.this.customOrderTypeId.equalsIgnoreCase("00000000-0000-0000-0000-000000000000")) {
-                        entityType = OrderView.this.customEntityType;
+                        entityType = OrderView.this.closedNotice;
                         orderTypeId = OrderView.this.customOrderTypeId;
                     } else {
                         orderTypeId = "00000000-0000-0000-0000-000000000000";
@@ -13387,9 +13385,9 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                                 .toString();
                     } else {
                         String orderTypeId;
-                        if (!TextUtils.isEmpty(OrderView.this.customEntityType) &&
+                        if (!TextUtils.isEmpty(OrderView.this.closedNotice) &&
                                 !OrderView.this.customOrderTypeId.equalsIgnoreCase("00000000-0000-0000-0000-000000000000")) {
-                            entityType = OrderView.this.customEntityType;
+                            entityType = OrderView.this.closedNotice;
                             orderTypeId = OrderView.this.customOrderTypeId;
                         } else {
                             orderTypeId = "00000000-0000-0000-0000-000000000000";
@@ -13560,9 +13558,9 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                             .toString();
                 } else {
                     String orderTypeId;
-                    if (!TextUtils.isEmpty(OrderView.this.customEntityType) &&
+                    if (!TextUtils.isEmpty(OrderView.this.closedNotice) &&
                             !OrderView.this.customOrderTypeId.equalsIgnoreCase("00000000-0000-0000-0000-000000000000")) {
-                        entityType = OrderView.this.customEntityType;
+                        entityType = OrderView.this.closedNotice;
                         orderTypeId = OrderView.this.customOrderTypeId;
                     } else {
                         orderTypeId = "00000000-0000-0000-0000-000000000000";
@@ -13650,9 +13648,9 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                             .toString();
                 } else {
                     String orderTypeId;
-                    if (!TextUtils.isEmpty(OrderView.this.customEntityType) &&
+                    if (!TextUtils.isEmpty(OrderView.this.closedNotice) &&
                             !OrderView.this.customOrderTypeId.equalsIgnoreCase("00000000-0000-0000-0000-000000000000")) {
-                        entityType = OrderView.this.customEntityType;
+                        entityType = OrderView.this.closedNotice;
                         orderTypeId = OrderView.this.customOrderTypeId;
                     } else {
                         orderTypeId = "00000000-0000-0000-0000-000000000000";
@@ -13776,9 +13774,9 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 }
             } else {
                 String orderTypeId;
-                if (!TextUtils.isEmpty(OrderView.this.customEntityType) &&
+                if (!TextUtils.isEmpty(OrderView.this.closedNotice) &&
                         !OrderView.this.customOrderTypeId.equalsIgnoreCase("00000000-0000-0000-0000-000000000000")) {
-                    entityType = OrderView.this.customEntityType;
+                    entityType = OrderView.this.closedNotice;
                     orderTypeId = OrderView.this.customOrderTypeId;
                 } else {
                     orderTypeId = "00000000-0000-0000-0000-000000000000";
@@ -14312,7 +14310,6 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
     public TextView serviceTaxView;
     public String authorizationError;
     public EditText advancedLabelInput;
-    public String customEntityType;
     public String shippingPrefix;
     public TextView shippingFeeView;
     public int orderStatus;
@@ -14323,7 +14320,6 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
     public String itemsUrl;
     public String orderUrl;
     public String orderingHoursUrl;
-    public String checkoutOptionsEnabled = "false";
 
     private static String escapeXml(String value) {
         if (value == null) {
@@ -15136,9 +15132,9 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 			// validateOrder checks.
 			paymentMethod = discountText;
 			phoneNumber = phoneNo;
-			customFieldEnabled = guestFlag;
+			customFieldEnabled = advancedPickupEnabled;
 			pickupMode = customOrderTypeName;
-			curbsideRequired = curbSideInfoRequired;
+			curbsideRequired = beforeAfterPlacingOrder;
 			customFieldType = fieldType;
 			customFieldLabel = fieldLabel;
 			selectedDropdownValue = cartTotalText;

@@ -2354,7 +2354,6 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
     public TextView discountText;
     public TextView messageText;
     public String footerColor;
-    public TextView feeText;
     public TextView extraChargeText;
     public String lastSavedAddress;
     public String headerColor = "";
@@ -2363,7 +2362,6 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
     public TextView deliveryChargeText;
     public String inputTextColor = "";
     public String headerElevation = "";
-    public ImageView searchAddressButton;
     public EditText notesInput;
     public OrderItemsAdapter itemsAdapter;
     public String deliveryCharge;
@@ -2566,7 +2564,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
                     String c = String.format("%.02f", Double.valueOf(percentAgeTip));
 
-                    TextAppender.appendText(new StringBuilder(), currencySymbol, c, feeText);
+                    TextAppender.appendText(new StringBuilder(), currencySymbol, c, convenienceFeeView);
 
                     String b5 = String.format("%.02f", PriceCalculator.sum(dd10, percentAgeTip));
 
@@ -2777,7 +2775,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
                         String c1 = String.format("%.02f", Double.valueOf(percentAgeTip));
 
-                        TextAppender.appendText(new StringBuilder(), currencySymbol, c1, feeText);
+                        TextAppender.appendText(new StringBuilder(), currencySymbol, c1, convenienceFeeView);
 
                         String b6 = String.format("%.02f", PriceCalculator.sum(dd110, percentAgeTip));
 
@@ -2955,7 +2953,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
                 addressCheckButton = checkZoneButton = (Button) Flipview.findViewById(R.id.DZoneCheckBtn);
 
-                searchAddressButton = (ImageView) Flipview
+                addressSearchButton = (ImageView) Flipview
                         .findViewById(R.id.DZonesearchaddress);
                 final Spinner myAddressSpin = (Spinner) Flipview.findViewById(R.id.MySavedAddress);
 
@@ -3420,11 +3418,11 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     }
                 });
 
-                searchAddressButton.setOnClickListener(new View.OnClickListener() {
+                addressSearchButton.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
-                        searchAddressButton.setEnabled(false);
+                        addressSearchButton.setEnabled(false);
                         if (Internet_Service.isConnected) {
                             try {
                                 requestLocationPermission();
@@ -3459,7 +3457,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                                      KeyEvent event) {
 
                                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                                        searchAddressButton.setEnabled(true);
+                                        addressSearchButton.setEnabled(true);
                                         DialogHelper.dialog.dismiss();
                                     }
 
