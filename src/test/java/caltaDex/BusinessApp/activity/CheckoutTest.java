@@ -327,9 +327,8 @@ public class CheckoutTest extends AppTest {
                 ((TextView) home.findViewById(R.id.confirmation_order_id)).getText().toString());
     }
 
-    /** Signed in on the home's Sign in page, the user sees their phone in the cart and checks out from it without signing in again. */
-    @Test
-    public void aSignedInUsersOrderIsPlacedOnceWithTheirPhone() {
+    /** Bob signs in on the home's Sign in page. */
+    void signIn() {
         CustomApp_Home home = launch();
         waitFor("home", () -> frame(home) != null && frame(home).getView().findViewById(R.id.SignIn) != null);
         frame(home).getView().findViewById(R.id.SignIn).performClick();
@@ -341,6 +340,12 @@ public class CheckoutTest extends AppTest {
         ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
         login.signInButton.performClick();
         waitFor("signed in", () -> shadowOf(login).getNextStartedActivity() != null);
+    }
+
+    /** Signed in on the home's Sign in page, the user sees their phone in the cart and checks out from it without signing in again. */
+    @Test
+    public void aSignedInUsersOrderIsPlacedOnceWithTheirPhone() {
+        signIn();
         lines = 2;
         SubmitOrder cart = cart("Pickup", "PickUp", null);
         assertEquals("5125550123", cart.contactInput.getText().toString()); // the cart's contact field: their profile's phone
@@ -352,6 +357,23 @@ public class CheckoutTest extends AppTest {
         assertEquals(1, server.store.orders.size());
         JsonObject placed = server.store.orders.get(0);
         assertEquals("a7000000-0000-4000-8000-000000000001 5125550123", placed.get("UserId").getAsString() + " " + placed.get("PhoneNumber").getAsString());
+    }
+
+    /**
+     * Signed in before the cart, Bob's first order gets Downtown's first-order free delivery (its
+     * FirstTimeOrder promotion, checked for a known user only): no fee on the Central zone's cart
+     * and order, where a guest who signs in at Checkout pays 2.99.
+     */
+    @Test
+    public void aSignedInUsersFirstDeliveryIsFree() {
+        signIn();
+        OrderView order = orderView(cart("Order Now", "Delivery", new String[]{"12 Oak St", "Austin", "TX", "78702", "$0.00 $13.25"}));
+        order.findViewById(R.id.orderreview).performClick();
+        waitFor("the order placed", () -> server.store.orders.size() == 1);
+        JsonObject placed = server.store.orders.get(0);
+        assertEquals("$13.25 Delivery 12 Oak St 0.00 13.25", order.totalPriceView.getText() + " " + placed.get("OrderType").getAsString()
+                + " " + placed.getAsJsonObject("Address").get("Line1").getAsString() + " " + placed.get("DeliveryFee").getAsString()
+                + " " + placed.get("TotalPrice").getAsString());
     }
 
     /** Downtown allows guest checkout: the guest skips signing in and gives name, email and phone on the checkout screen. */
