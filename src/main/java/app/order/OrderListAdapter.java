@@ -377,7 +377,7 @@ public class OrderListAdapter extends BaseAdapter {
                     CartStore.getItemTaxes().add("false"); // NoSalesTax: taxed, as the menu items are
                     ((ArrayList) CartStore.getCustomTaxes()).add("0");
                     ((ArrayList) CartStore.getCustomTaxLabels()).add("");
-                    CartStore.getUnitQtys().add(line.get("ItemUnitQty"));
+                    CartStore.getUnitQtys().add(TextUtils.isEmpty(line.get("ItemUnitQty")) ? "1" : line.get("ItemUnitQty"));
                     CartStore.getPriceTypes().add(line.get("PriceType"));
                     CartStore.getUnitNames().add(line.get("UnitName"));
                     ArrayList<String> rows = new ArrayList<String>();

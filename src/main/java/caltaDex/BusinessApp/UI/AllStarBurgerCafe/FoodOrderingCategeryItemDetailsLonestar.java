@@ -267,6 +267,7 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity {
         intent.putExtra("SelectedChoiceslist", new ArrayList<FormItem>());
         intent.putExtra("Quantity", quantityView.getText().toString());
         intent.putExtra("SelectedQuantity", quantityView.getText().toString());
+        intent.putExtra("Quantity_PERUNIT", "1"); // no unit quantity here: the plain item screen's default
         intent.putExtra("CompanyName", companyName);
         intent.putExtra("KEY_COMPANYID", companyId);
         intent.putExtra("AppName", appName);
