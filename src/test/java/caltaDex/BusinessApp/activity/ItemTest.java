@@ -193,10 +193,11 @@ public class ItemTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Veggie Burger has an ItemFlow: its option screens (Bun, Sauce, then a review) in the wizard, and the cart. */
+    /** Veggie Burger has an ItemFlow: its option screens (Bun, Sauce, then a review) in the wizard, and the cart (the lonestar build's, whose Edit reopens them). */
     @Test
+    @Config(shadows = LonestarBuild.class)
     public void optionWizardWalksItsScreensIntoCart() {
-        Intent intent = openBurger(1);
+        Intent intent = openLonestarItem(0, 1);
         assertEquals(FoodOrderingCategeryItemDetailsLonestar.class.getName(), intent.getComponent().getClassName());
         FoodOrderingCategeryItemDetailsLonestar item = Robolectric.buildActivity(FoodOrderingCategeryItemDetailsLonestar.class, intent).setup().get();
         waitFor("the screen flow, the options and the tax settings", () -> item.pattiesButton.getVisibility() == View.VISIBLE && !item
@@ -239,32 +240,36 @@ public class ItemTest extends AppTest {
         // the line, edited from the cart: the wizard opens again and, saved, updates that line, adding none
         cart.cartList.performItemClick(cart.cartList.getChildAt(0), 0, 0);
         cart.onContextItemSelected(new RoboMenuItem(R.id.edititem));
-        FoodOrderingCategeryItemDetailsLonestar edit = Robolectric.buildActivity(FoodOrderingCategeryItemDetailsLonestar.class, shadowOf(cart).getNextStartedActivity()).setup().get();
-        waitFor("the line's screens", () -> edit.pattiesButton.getVisibility() == View.VISIBLE);
+        intent = shadowOf(cart).getNextStartedActivity();
+        assertEquals(FoodOrderingCategeryItemDetailsLonestar.class.getName(), intent.getComponent().getClassName());
+        FoodOrderingCategeryItemDetailsLonestar edit = Robolectric.buildActivity(FoodOrderingCategeryItemDetailsLonestar.class, intent).setup().get();
+        waitFor("the line's screens and tax settings", () -> edit.pattiesButton.getVisibility() == View.VISIBLE && edit.noSalesTax != null);
         edit.pattiesButton.performClick();
         MenuListsOptionsActivity rewizard = Robolectric.buildActivity(MenuListsOptionsActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
         ViewPager repager = layout(rewizard.getWindow().getDecorView()).findViewById(R.id.viewpager);
         waitFor("the screens again", () -> repager.getAdapter() != null && repager.getAdapter().getCount() == 3
                 && ((ViewGroup) layout(repager)).getChildCount() >= 2);
-        choose(repager, 0, 1, "Sauce");
+        choose(repager, 0, 0, "Sauce"); // Bun: Brioche, +0.00
         choose(repager, 1, 1, "Review");
         rewizard.findViewById(R.id.AddtoBag).performClick();
-        waitFor("the cart again", () -> shadowOf(rewizard).getNextStartedActivity() != null);
+        waitFor("the cart again", () -> shadowOf(rewizard).peekNextStartedActivity() != null);
         assertEquals(before + 1, CartStore.itemNames.size());
-        assertEquals("$11.24", CartStore.itemPrices.get(before));
+        assertEquals("$10.74", CartStore.itemPrices.get(before)); // 9.49 + 0.00 + 1.25
 
-        // checked out and placed, the line carries the wizard's choices
+        // checked out from the cart it reopens, the line carries the wizard's new choices
+        SubmitOrder recart = Robolectric.buildActivity(SubmitOrder.class, shadowOf(rewizard).getNextStartedActivity()).setup().get();
+        waitFor("the new totals", () -> "$11.63".contentEquals(((TextView) recart.findViewById(R.id.totalsum)).getText()) && unanswered.get() == 0);
         addUser();
-        waitFor("the cart's order types", () -> find(cart.getWindow().getDecorView(), "PickUp") != null);
+        waitFor("the cart's order types", () -> find(recart.getWindow().getDecorView(), "PickUp") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         if (ShadowDialog.getLatestDialog().isShowing()) { // the pickup promo is offered: no
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         }
-        find(cart.getWindow().getDecorView(), "PickUp").performClick();
+        find(recart.getWindow().getDecorView(), "PickUp").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        cart.submitButton.performClick();
+        recart.submitButton.performClick();
         Intent[] toLogin = new Intent[1];
-        waitFor("sign-in", () -> (toLogin[0] = shadowOf(cart).getNextStartedActivity()) != null);
+        waitFor("sign-in", () -> (toLogin[0] = shadowOf(recart).getNextStartedActivity()) != null);
         MenuLogin login = Robolectric.buildActivity(MenuLogin.class, toLogin[0]).setup().get();
         ((EditText) login.findViewById(R.id.login_username)).setText("bob@example.com");
         ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
@@ -276,13 +281,13 @@ public class ItemTest extends AppTest {
         order.findViewById(R.id.orderreview).performClick();
         waitFor("the order placed", () -> server.store.orders.size() == 1);
         JsonObject placed = server.store.orders.get(0);
-        assertEquals("12.17", placed.get("TotalPrice").getAsString());
+        assertEquals("11.63", placed.get("TotalPrice").getAsString());
         JsonObject line = placed.getAsJsonArray("Items").get(0).getAsJsonObject();
         assertEquals("f0000000-0000-4000-8000-000000000002", line.get("ItemId").getAsString());
-        assertEquals("11.24", line.get("Price").getAsString());
-        StringBuilder picked = new StringBuilder(); // Bun: Lettuce wrap, Sauce: Guacamole
+        assertEquals("10.74", line.get("Price").getAsString());
+        StringBuilder picked = new StringBuilder(); // Bun: Brioche, Sauce: Guacamole
         for (JsonElement o : line.getAsJsonArray("Options")) picked.append(o.getAsJsonObject().get("ChoiceId").getAsString()).append(' ').append(o.getAsJsonObject().get("Price").getAsString()).append(';');
-        assertEquals("f3000000-0000-4000-8000-00000000000d 0.50;f3000000-0000-4000-8000-00000000000f 1.25;", picked.toString());
+        assertEquals("f3000000-0000-4000-8000-00000000000c 0.00;f3000000-0000-4000-8000-00000000000f 1.25;", picked.toString());
     }
 
     /** The lonestar build's Pickup tile, its own ordering menu, the item at this group and row: the item screen's intent. */
