@@ -137,6 +137,7 @@ public class AccountTest extends AppTest {
 
         type(login, R.id.login_username, "nobody");
         login.findViewById(R.id.login_forgot).performClick();
+        assertTrue(login.forgotDialog.findViewById(android.R.id.title).isShown()); // its title says what the field is for
         login.forgotDialog.findViewById(R.id.ok).performClick();
         assertEquals("Enter Valid Emailid", String.valueOf(login.forgotEmail.getError()));
         login.forgotEmail.setText("nobody@example.com");
