@@ -199,9 +199,9 @@ public class CartTest extends AppTest {
         OrderView order = Robolectric.buildActivity(OrderView.class, next[0]).setup().get();
         waitFor("order times", () -> order.cardHistory.size() > 0);
         assertEquals("$14.80", order.totalPriceView.getText().toString());
-        View footer = (View) order.couponRow.getParent(); // the discount row, as the cart showed it
-        assertEquals("0 Free fries -$3.49", order.couponRow.getVisibility() + " " + ((TextView) footer.findViewById(R.id.PromoTitle)).getText()
-                + " " + ((TextView) footer.findViewById(R.id.PromoFee)).getText());
+        CheckoutTest.layout(order.getWindow().getDecorView()); // the discount row, as the cart showed it
+        assertEquals("true Free fries -$3.49", order.findViewById(R.id.PromoCode).isShown() + " " + text(order, R.id.PromoTitle)
+                + " " + text(order, R.id.PromoFee));
         order.findViewById(R.id.orderreview).performClick();
         waitFor("the order placed", () -> server.store.orders.size() == 1);
         com.google.gson.JsonObject placed = server.store.orders.get(0);

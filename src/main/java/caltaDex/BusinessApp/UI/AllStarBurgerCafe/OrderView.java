@@ -3109,6 +3109,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
     public String accentColor;
     public ImageView headerImage;
     public Button actionButton;
+    public Button placeOrderButton;
     public String deliveryLine1;
     public String pageBackgroundColor;
     public String deliveryLine2;
@@ -3810,6 +3811,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
     public EditText guestEmailField;
     public EditText guestPhoneField;
     public String addressLine;
+    public String curbSideInfoRequired;
     public String allowTaxes;
     public String allowRounding;
     public String orderStatusText;
@@ -3819,6 +3821,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
     public String extraFieldText;
 
     // ---- Guest Mode Fields ----
+    public String guestFlag = "false";
     public String fieldType = null;
     public String customOrderTypeName = null;
     public String guestLogin;
@@ -14310,6 +14313,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
     public TextView serviceTaxView;
     public String authorizationError;
     public EditText advancedLabelInput;
+    public String customEntityType;
     public String shippingPrefix;
     public TextView shippingFeeView;
     public int orderStatus;
@@ -14320,6 +14324,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
     public String itemsUrl;
     public String orderUrl;
     public String orderingHoursUrl;
+    public String checkoutOptionsEnabled = "false";
 
     private static String escapeXml(String value) {
         if (value == null) {

@@ -2354,6 +2354,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
     public TextView discountText;
     public TextView messageText;
     public String footerColor;
+    public TextView feeText;
     public TextView extraChargeText;
     public String lastSavedAddress;
     public String headerColor = "";
@@ -2362,6 +2363,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
     public TextView deliveryChargeText;
     public String inputTextColor = "";
     public String headerElevation = "";
+    public ImageView searchAddressButton;
     public EditText notesInput;
     public OrderItemsAdapter itemsAdapter;
     public String deliveryCharge;
@@ -2375,7 +2377,9 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
     public String buttonPressedColor;
     public String fontPath;
     public String buttonStrokeColor;
+    public boolean allowZoneCheck = true;
     public int discountState;
+    public boolean deliverySelected;
     public double total;
     public double itemsAmount;
     public ArrayList<HashMap<String, ArrayList<PromptItem>>> promptItems;
@@ -11359,6 +11363,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
     public EditText contactInput;
     public TextView addOnsLabel;
     public String minimumConvenienceFee;
+    public String contactInfo;
     public String cartNote;
     public ImageView headerImageView;
 
