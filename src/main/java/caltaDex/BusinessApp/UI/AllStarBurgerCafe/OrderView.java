@@ -4977,7 +4977,6 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
         tipLabel = tip;
         tipRow = (TableRow) tipLayout;
         taxRow = taxtxtid;
-        couponRow = row6;
         totalPriceView = totalsum;
         subtotalView = Subtotal;
         deliveryFeeView = Deliveryfee;
