@@ -210,11 +210,13 @@ public class ItemTest extends AppTest {
         ViewPager pager = layout(wizard.getWindow().getDecorView()).findViewById(R.id.viewpager);
         waitFor("the screens", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3
                 && ((ViewGroup) layout(pager)).getChildCount() >= 2);
+        assertFalse(wizard.findViewById(R.id.AddtoBag).isShown()); // the Add to Bag bar shows on the review only
         choose(pager, 0, 1, "Sauce"); // Bun: Lettuce wrap, +0.50
         assertEquals(1, pager.getCurrentItem());
         choose(pager, 1, 1, "Review"); // Sauce: Guacamole, +1.25
         assertEquals(2, pager.getCurrentItem());
         assertEquals("Review Combo", ((TextView) wizard.findViewById(R.id.Header)).getText().toString());
+        assertTrue(wizard.findViewById(R.id.AddtoBag).isShown());
         ListView review = null; // the review screen lists the item and the choices picked
         for (int i = 0; i < layout(pager).getChildCount(); i++) {
             ListView list = pager.getChildAt(i).findViewById(R.id.OptionsListView);
