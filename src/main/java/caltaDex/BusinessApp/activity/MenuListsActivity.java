@@ -45,7 +45,7 @@ public class MenuListsActivity extends AppCompatActivity {
         pager = (ViewPager) findViewById(R.id.menu_pager);
         titleView = (TextView) findViewById(R.id.menu_title);
         emptyView = (TextView) findViewById(R.id.menu_empty);
-        titleView.setText(getIntent().getStringExtra("PageName"));
+        titleView.setText(getIntent().getStringExtra("PageName") != null ? getIntent().getStringExtra("PageName") : "Order");
         appId = getIntent().getStringExtra("AppId");
         if (appId == null || appId.equalsIgnoreCase("")) {
             appId = getSharedPreferences("Homesettings", Context.MODE_PRIVATE).getString("AppId", "");

@@ -122,13 +122,14 @@ public class MenuTest extends AppTest {
         assertEquals("Onion Rings", ((Map<?, ?>) menu.listView.getExpandableListAdapter().getChild(1, 1)).get("Name"));
     }
 
-    /** Job 4, menu theme Lists: the tapped category's tab is the one shown. */
+    /** Job 4, menu theme Lists: the tapped category's tab is the one shown, under the title "Order". */
     @Test
     public void listsThemeOpensOnTheTappedCategory() {
         MenuListsActivityOrder lists = Robolectric.buildActivity(MenuListsActivityOrder.class,
                 tapHomeCategory("Sides", "Lists", MenuListsActivityOrder.class)).setup().get();
         waitFor("Sides' tab", () -> lists.pager.getAdapter() != null
                 && "Sides".equals(lists.pager.getAdapter().getPageTitle(lists.pager.getCurrentItem())));
+        assertEquals("Order", lists.titleView.getText().toString()); // the home category sends no page name
     }
 
     /** The RestaurantwithCategories home with this menu theme: taps its category and returns the intent of the screen it starts. */
