@@ -3,6 +3,7 @@ package app.order;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -31,6 +32,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -423,9 +425,43 @@ public class OrderListAdapter extends BaseAdapter {
                 intent.putExtra("TabColor", tabColor);
                 intent.putExtra("ForeColour", foreColor);
                 intent.putExtra("FontStyle", fontStyle);
-                activity.startActivity(intent);
+                // the cart and checkout are styled by the ordering page, as every other way into them saves its styles first
+                try {
+                    JSONObject body = new JSONObject();
+                    body.put("AppId", appId);
+                    body.put("GetAction", "GetPageSettingsByPageType");
+                    body.put("PageName", "Order");
+                    body.put("Id", "00000000-0000-0000-0000-000000000000");
+                    new ApiRequest2().send(new ResponseListener() {
+                        @Override
+                        public void onResponse(JSONObject response, String tag) {
+                            savePageStyles(response);
+                            activity.startActivity(intent);
+                        }
+
+                        @Override
+                        public void onError() {
+                            AppController.showRequestError(activity);
+                        }
+                    }, body, "MobileAppservice.svc/json/GetPageSettingsByPageType?APIKEY=YOUR_API_KEY", "GetPageSettingsByPageType");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }.execute();
+    }
+
+    /** Keeps a page settings reply under "PageStyles" as the page openers' savePageStyles do: the last row's values, "" for a null. */
+    public void savePageStyles(JSONObject response) {
+        SharedPreferences.Editor styles = activity.getSharedPreferences("PageStyles", 0).edit().clear();
+        JSONArray rows = response.optJSONArray("GetPageSettingsDetails");
+        JSONObject row = rows == null || rows.length() == 0 ? new JSONObject() : rows.optJSONObject(rows.length() - 1);
+        for (String key : new String[]{"BackgroundColor", "BackgroundImageUrl", "BodyFont", "BodyTextColor", "ButtonColor",
+                "ButtonHighlightColor", "ButtonOpacity", "ButtonShadowColor", "ButtonTextColor", "ButtonTextFont", "ButtonType",
+                "ShowTitle", "TextColor", "TitleBarColor", "TitleBarFont", "CommonSettings", "PageName"}) {
+            styles.putString("PageStyles" + key, row.isNull(key) ? "" : row.optString(key));
+        }
+        styles.commit();
     }
 
     /** A shipping order is reordered the same way; the shipping address is asked for at checkout. */

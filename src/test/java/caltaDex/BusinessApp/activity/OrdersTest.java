@@ -110,12 +110,15 @@ public class OrdersTest extends AppTest {
     public void reorderPutsTheOrdersLinesIntoTheCartAndIsPlacedAtTheirPrices() throws Exception {
         PagesTest.signIn("order-user");
         placeOrder("order-user");
-        CustomApp_Home orders = myOrders();
+        CustomApp_Home orders = home(); // a fresh start: My Orders is the first screen opened, no page's styles saved
+        PagesTest.menu(orders, "My Orders");
+        waitFor("orders", () -> frame(orders) instanceof UserOrdersFragment && UserOrdersFragment.ordersList.getAdapter() != null);
         ListView list = UserOrdersFragment.ordersList;
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Re-Order", text(row, R.id.orderButton));
         row.findViewById(R.id.orderButton).performClick();
         SubmitOrder cart = next(orders, SubmitOrder.class);
+        assertEquals("#2e7d32", cart.tabColor); // styled by the ordering page
         assertEquals(Arrays.asList("Classic Burger", "Fries"), CartStore.getItemNames());
         assertEquals(Arrays.asList("2", "1"), CartStore.getItemQuantities());
         // the lines' 21.47 and the store's 8.25 % tax
