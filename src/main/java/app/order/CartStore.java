@@ -199,7 +199,7 @@ public class CartStore {
     }
 
     public static ArrayList<HashMap> getCustomTaxLabels() {
-        return customTaxLabels;
+        return (ArrayList) customTaxLabelsEntries;
     }
 
     public static ArrayList<HashMap> getCustomTaxes() {

@@ -193,10 +193,14 @@ public class ItemTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Veggie Burger has an ItemFlow: its option screens (Bun, Sauce, then a review) in the wizard, and the cart (the lonestar build's, whose Edit reopens them). */
+    /** Veggie Burger has an ItemFlow: its option screens (Bun, Sauce, then a review) in the wizard, and the cart (the lonestar build's, whose Edit reopens them), below a plain line. */
     @Test
     @Config(shadows = LonestarBuild.class)
     public void optionWizardWalksItsScreensIntoCart() {
+        FoodOrderingCategeryItemDetails rings = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, openLonestarItem(1, 1)).setup().get();
+        waitFor("a plain item first", () -> "Onion Rings".equals(text(rings, R.id.itemName1)) && rings.noSalesTax != null && unanswered.get() == 0);
+        rings.addToCartButton.performClick(); // its line comes before the wizard's
+        waitFor("its line", () -> CartStore.itemNames.size() == 1);
         Intent intent = openLonestarItem(0, 1);
         assertEquals(FoodOrderingCategeryItemDetailsLonestar.class.getName(), intent.getComponent().getClassName());
         FoodOrderingCategeryItemDetailsLonestar item = Robolectric.buildActivity(FoodOrderingCategeryItemDetailsLonestar.class, intent).setup().get();
@@ -234,11 +238,11 @@ public class ItemTest extends AppTest {
         SubmitOrder cart = Robolectric.buildActivity(SubmitOrder.class, next).setup().get(); // the cart lists the line, taxed
         waitFor("the totals", () -> ((TextView) cart.findViewById(R.id.totalsum)).getText().length() > 0);
         layout(cart.getWindow().getDecorView());
-        assertEquals("$11.24", ((TextView) cart.findViewById(R.id.Subtotal)).getText().toString());
-        assertEquals("$12.17", ((TextView) cart.findViewById(R.id.totalsum)).getText().toString()); // 8.25% tax
+        assertEquals("$15.53", ((TextView) cart.findViewById(R.id.Subtotal)).getText().toString()); // with Onion Rings' 4.29
+        assertEquals("$16.81", ((TextView) cart.findViewById(R.id.totalsum)).getText().toString()); // 8.25% tax
 
         // the line, edited from the cart: the wizard opens again and, saved, updates that line, adding none
-        cart.cartList.performItemClick(cart.cartList.getChildAt(0), 0, 0);
+        cart.cartList.performItemClick(cart.cartList.getChildAt(before), before, 0);
         cart.onContextItemSelected(new RoboMenuItem(R.id.edititem));
         intent = shadowOf(cart).getNextStartedActivity();
         assertEquals(FoodOrderingCategeryItemDetailsLonestar.class.getName(), intent.getComponent().getClassName());
@@ -258,7 +262,7 @@ public class ItemTest extends AppTest {
 
         // checked out from the cart it reopens, the line carries the wizard's new choices
         SubmitOrder recart = Robolectric.buildActivity(SubmitOrder.class, shadowOf(rewizard).getNextStartedActivity()).setup().get();
-        waitFor("the new totals", () -> "$11.63".contentEquals(((TextView) recart.findViewById(R.id.totalsum)).getText()) && unanswered.get() == 0);
+        waitFor("the new totals", () -> "$16.27".contentEquals(((TextView) recart.findViewById(R.id.totalsum)).getText()) && unanswered.get() == 0);
         addUser();
         waitFor("the cart's order types", () -> find(recart.getWindow().getDecorView(), "PickUp") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -281,8 +285,8 @@ public class ItemTest extends AppTest {
         order.findViewById(R.id.orderreview).performClick();
         waitFor("the order placed", () -> server.store.orders.size() == 1);
         JsonObject placed = server.store.orders.get(0);
-        assertEquals("11.63", placed.get("TotalPrice").getAsString());
-        JsonObject line = placed.getAsJsonArray("Items").get(0).getAsJsonObject();
+        assertEquals("16.27", placed.get("TotalPrice").getAsString());
+        JsonObject line = placed.getAsJsonArray("Items").get(before).getAsJsonObject();
         assertEquals("f0000000-0000-4000-8000-000000000002", line.get("ItemId").getAsString());
         assertEquals("10.74", line.get("Price").getAsString());
         StringBuilder picked = new StringBuilder(); // Bun: Brioche, Sauce: Guacamole

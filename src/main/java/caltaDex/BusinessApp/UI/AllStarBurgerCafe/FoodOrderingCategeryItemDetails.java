@@ -8668,6 +8668,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 			cartStore.setTimePeriodId(newINDEX, timePeriodId);
 			CartStore.setDiscountText(newINDEX, noSalesTax); // the cart reads it as the item's tax flag
 			cartStore.setCustomTax(newINDEX, customTax);
+			cartStore.setCustomTaxLabelAt(newINDEX, taxLabel);
 			cartStore.setServiceCharge(newINDEX, serviceCharge);
 			if (reorder == null && timeValue != null) {
 				timeValue.equalsIgnoreCase("1");
