@@ -36,9 +36,7 @@ public class CartStore {
     public static ArrayList<HashMap<String,ArrayList<HashMap<String,String>>>> choiceRows = new ArrayList<>();
     public static ArrayList<ArrayList<String>> choiceValues = new ArrayList<>();
     public static ArrayList<HashMap> comboMaps = new ArrayList<>();
-    public static ArrayList<HashMap> customTaxLabels = new ArrayList<>();
     public static ArrayList<String> customTaxLabelsEntries = new ArrayList<>();
-    public static ArrayList<HashMap> customTaxes = new ArrayList<>();
     public static ArrayList<String> customTaxesEntries = new ArrayList<>();
     public static ArrayList<HashMap<String,String>> customValues = new ArrayList<>();
     public static ArrayList<String> discountTextList = new ArrayList<>();
@@ -748,11 +746,11 @@ public class CartStore {
     }
 
     public static void setItemCustomTaxLabels(ArrayList p0) {
-        customTaxLabels = p0;
+        customTaxLabelsEntries = p0;
     }
 
     public static void setItemCustomTaxes(ArrayList p0) {
-        customTaxes = p0;
+        customTaxesEntries = p0;
     }
 
     public static void setItemDescriptions(ArrayList p0) {
@@ -1287,9 +1285,7 @@ public class CartStore {
         choiceValues.clear();
         comboItems.clear();
         comboMaps.clear();
-        customTaxLabels.clear();
         customTaxLabelsEntries.clear();
-        customTaxes.clear();
         customTaxesEntries.clear();
         customValues.clear();
         discountTextList.clear();
