@@ -18,8 +18,9 @@ import models.SavedCard;
 
 /**
  * The saved-card list of OrderView's card dialog: one radio row per card (its masked number) with a
- * field for the card's CVV; a tap makes that row the chosen one and tells the listener, as does the
- * CVV typed in the chosen row. The listener gets the typed CVV, which it checks and sends with the card.
+ * field for the card's CVV; a tap makes that row the chosen one and tells the listener, as do the
+ * row shown checked and the CVV typed in the chosen row. The listener gets the typed CVV, which it
+ * checks and sends with the card.
  */
 public class SavedCardAdapter extends RecyclerView.Adapter<SavedCardAdapter.CardHolder> {
 
@@ -69,6 +70,9 @@ public class SavedCardAdapter extends RecyclerView.Adapter<SavedCardAdapter.Card
         final SavedCard card = cards.get(position);
         holder.button.setText(card.label);
         holder.button.setChecked(card.saved);
+        if (card.saved) {
+            select(holder, position);
+        }
         holder.cvv.setVisibility(card.label.equalsIgnoreCase("Add New Card") ? View.GONE : View.VISIBLE);
         holder.button.setOnClickListener(v -> {
             int index = holder.getAdapterPosition();

@@ -23,6 +23,7 @@ import com.paypal.android.sdk.payments.ProofOfPayment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.order.CartStore;
 import app.order2.CheckoutFragment;
@@ -224,8 +225,9 @@ public class PaymentTest extends AppTest {
         waitFor("the saved cards", () -> order.cardDialog != null && order.cardDialog.isShowing());
         RecyclerView list = order.cardDialog.findViewById(R.id.Credit_card_recyclerview);
         View form = layout(list.getRootView());
-        form.findViewById(R.id.SubmitCard).performClick(); // no CVV yet: nothing is placed
+        form.findViewById(R.id.SubmitCard).performClick(); // no CVV yet: nothing is placed, its CVV is asked for
         assertTrue(order.cardDialog.isShowing() && server.store.orders.isEmpty());
+        assertEquals("Please Enter valid CVV", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         ((EditText) ((ViewGroup) list.getChildAt(0)).getChildAt(1)).setText("123");
         billing(form);
         form.findViewById(R.id.SubmitCard).performClick();
