@@ -65,6 +65,16 @@ public class CheckoutTest extends AppTest {
         return null;
     }
 
+    /** The texts shown in the view, in order. */
+    static String shown(Object view) {
+        if (!((View) view).isShown()) return "";
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            texts.append(" ").append(shown(((ViewGroup) view).getChildAt(i)));
+        return texts.toString().replaceAll(" +", " ").trim();
+    }
+
     static View layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
@@ -372,7 +382,7 @@ public class CheckoutTest extends AppTest {
         signIn();
         lines = 2;
         SubmitOrder cart = cart("Pickup", "PickUp", null);
-        assertEquals("5125550123", cart.contactInput.getText().toString()); // the cart's contact field: their profile's phone
+        assertEquals(cart.findViewById(R.id.phoneno1), find(cart.getWindow().getDecorView(), "5125550123")); // their profile's phone, in the field under its label
         OrderView order = orderView(cart);
         assertNull(shadowOf(cart).peekNextStartedActivity());
         assertEquals("(512) 555-0123", order.phoneInput.getText().toString());
@@ -386,16 +396,21 @@ public class CheckoutTest extends AppTest {
     /**
      * Signed in before the cart, Bob's first order gets Downtown's first-order free delivery (its
      * FirstTimeOrder promotion, checked for a known user only): no fee on the Central zone's cart
-     * and order, where a guest who signs in at Checkout pays 2.99.
+     * and order, where a guest who signs in at Checkout pays 2.99. The cart shows each row once under
+     * its label, Downtown's 10 % convenience fee (1.22) in the tax and fees, and Bob's phone in its field.
      */
     @Test
     public void aSignedInUsersFirstDeliveryIsFree() {
+        convenienceFee();
         signIn();
-        OrderView order = orderView(cart("Order Now", "Delivery", new String[]{"12 Oak St", "Austin", "TX", "78702", "$0.00 $13.25"}));
+        SubmitOrder cart = cart("Order Now", "Delivery", new String[]{"12 Oak St", "Austin", "TX", "78702", "$0.00 $14.47"});
+        assertEquals("FRIES4FREE Redeem Subtotal $12.24 Tax and Fees $2.23 Delivery Fee $0.00 Total $14.47 Phone Number 5125550123",
+                shown(cart.findViewById(R.id.phoneno).getParent()));
+        OrderView order = orderView(cart);
         order.findViewById(R.id.orderreview).performClick();
         waitFor("the order placed", () -> server.store.orders.size() == 1);
         JsonObject placed = server.store.orders.get(0);
-        assertEquals("$13.25 Delivery 12 Oak St 0.00 13.25", order.totalPriceView.getText() + " " + placed.get("OrderType").getAsString()
+        assertEquals("$14.47 Delivery 12 Oak St 0.00 14.47", order.totalPriceView.getText() + " " + placed.get("OrderType").getAsString()
                 + " " + placed.getAsJsonObject("Address").get("Line1").getAsString() + " " + placed.get("DeliveryFee").getAsString()
                 + " " + placed.get("TotalPrice").getAsString());
     }

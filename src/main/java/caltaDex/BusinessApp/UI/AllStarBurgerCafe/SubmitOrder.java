@@ -4397,7 +4397,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
         donationRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_donationRow);
         extraChargeRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.mileagefeeid);
         convenienceFeeRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_convenienceFeeRow);
-        feeRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_feeRow);
+        feeRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.taxsvcid);
         deliveryChargeRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.deliveryfeeid); // the delivery row the other totals show
         orderTypeRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_orderTypeRow);
         addressTable = (TableLayout) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_addressTable);
@@ -4406,8 +4406,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
         convenienceFeeView = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_convenienceFeeView);
         accountRequiredView = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_accountRequiredView);
         donationMessageView = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_donationMessageView);
-        taxWithFeeText = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_taxWithFeeText);
-        discountText = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_discountText);
+        taxWithFeeText = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.TaxService);
+        discountText = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.PromoFee);
         extraChargeText = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.Mileagefee);
         deliveryChargeText = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.Conveniencerfee); // where the other totals put the fee
         // the stored-zone totals write the subtotal, tax and total under these names
@@ -4416,7 +4416,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
         totalText = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.totalsum);
         mileageCharge = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_mileageCharge);
         logoImage = (ImageView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_logoImage);
-        contactInput = (EditText) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_contactInput);
+        contactInput = (EditText) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.phoneno1);
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         currentActivity = this;
         initLocation();
@@ -11519,18 +11519,18 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                 }
             }
 
-            // For delivery, a signed-in user or an employee shows the contact line; a guest with
-            // neither hides the address and discount rows.
+            // For delivery, a signed-in user or an employee gets their phone in the phone field; a
+            // guest with neither hides the address and discount rows.
             if (isDelivery) {
                 if (userId == null && employeeUserId != null) {
                     taxView.setText(null);
                     tipView.setText(null);
-                    addressView.setText(customerPhone);
+                    contactInput.setText(customerPhone);
                 }
                 if (userId != null && employeeUserId == null) {
                     taxView.setText(null);
                     tipView.setText(null);
-                    addressView.setText(customerPhone);
+                    contactInput.setText(customerPhone);
                 }
 
                 if (userId == null && employeeUserId == null) {
