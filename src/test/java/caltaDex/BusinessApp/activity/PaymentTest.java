@@ -156,6 +156,7 @@ public class PaymentTest extends AppTest {
         waitFor("the order placed", () -> shadowOf(order).peekNextStartedActivity() != null);
         JsonObject placed = server.store.orders.get(0);
         assertEquals("Instamojo", placed.get("PaymentMode").getAsString());
+        assertFalse((order.Tipmoney.getText() + " " + placed).contains("$")); // the Tip line and the order carry no "$"
         Intent next = shadowOf(order).getNextStartedActivity();
         assertTrue(next.getStringExtra("url").startsWith("https://www.ordering.example/InstamojoPayment.aspx?NewOrderId="
                 + placed.get("NewOrderId").getAsString() + "&TotalPrice=" + placed.get("TotalPrice").getAsString()));
