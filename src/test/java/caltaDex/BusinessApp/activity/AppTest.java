@@ -169,6 +169,8 @@ public abstract class AppTest {
         }
         if (inCart) // its address dialog looks up where the phone is: the device allows it
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        if (address != null && !inCart) // the cart opens on the zone's fee and total, before its Delivery is tapped
+            assertEquals(address[4], cart.deliveryChargeView.getText() + " " + SubmitOrder.totalView.getText());
         find(cart.getWindow().getDecorView(), type).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         if (inCart) { // the cart asks for the address itself

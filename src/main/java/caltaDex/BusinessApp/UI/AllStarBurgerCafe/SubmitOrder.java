@@ -11813,6 +11813,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     convenienceLabel = OrderSession.getDeliveryCharge(); // the zone's fee, shown and added below
                     deliveryMinimum = OrderSession.getMinimumDeliveryAmount(); // the zone's minimum, checked below and at Checkout
                     cartNote = OrderSession.getFreeDeliveryThreshold(); // the zone's free-delivery amount
+                    serviceFeeRate = OrderSession.getServiceFeeRate(); // the zone's distance, which shows the mileage row, and its mileage (none: "0")
+                    extraCharge = OrderSession.getExtraCharge() == null ? "0" : OrderSession.getExtraCharge();
                     // Totals are rebuilt from zero on each run, so repeated runs do not stack.
                     subtotal = 0;
                     discountAmount2 = 0;
