@@ -143,34 +143,69 @@ public class CheckoutTest extends AppTest {
     }
 
     /**
-     * On the checkout, Change Address (the delivery address tapped) to 78704 in the Outer zone
-     * (fee 4.99): the checkout's fee and total take the new zone's, the alert says so and the
-     * dialog closes; the order stores the new address and fee. Bob has an address saved (with
-     * none, the first commit's Continue reads the saved-address spinner it gave no list).
+     * From Round Rock (priced by distance), with Downtown's 10 % convenience fee, Change Address at
+     * checkout (the delivery address tapped) to 78704 in the Outer zone (fee 4.99): the checkout's
+     * fee, mileage and total take the new zone's, the alert says so and the dialog closes; a 5 % tip
+     * after it adds to those rows; the order stores the new address, fee, mileage, tip and total.
+     * Bob has an address saved (with none, the first commit's Continue reads the saved-address
+     * spinner it gave no list).
      */
     @Test
     public void changingTheAddressAtCheckoutTakesTheNewZonesFee() {
+        server.store.data.getAsJsonArray("deliveryZones").get(2).getAsJsonObject().addProperty("MinimumOrder", "10.00");
+        convenienceFee();
+        savedAddress();
+        OrderView order = checkout("Order Now", "Delivery", new String[]{"5 Main St", "Round Rock", "TX", "78664", "$3.99 $29.71"});
+        changeAddress(order, "9 Elm St", "Austin", "78704");
+        String news = "Good news. The selected restaurant delivers to 9 Elm St Location.";
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog && d.isShowing()
+                && news.equals(String.valueOf(shadowOf((AlertDialog) d).getMessage())))); // the order hours' loader came after
+        assertEquals("$4.99 " + View.GONE + " $19.46", order.Deliveryfee.getText() + " " + order.milefeetxtid.getVisibility() + " "
+                + order.totalPriceView.getText()); // 12.24, its tax 1.01 and the fee 1.22
+        order.percent1.performClick();
+        assertEquals("$2.23 $0.61 $20.07", order.TaxService.getText() + " " + order.Tipmoney.getText() + " " + order.totalPriceView.getText());
+        order.findViewById(R.id.orderreview).performClick();
+        waitFor("the order placed", () -> server.store.orders.size() == 1);
+        JsonObject placed = server.store.orders.get(0);
+        assertEquals("9 Elm St Austin 78704 4.99 0 1.22 0.61 20.07", placed.getAsJsonObject("Address").get("Line1").getAsString() + " "
+                + placed.getAsJsonObject("Address").get("City").getAsString() + " " + placed.getAsJsonObject("Address").get("Zip").getAsString()
+                + " " + placed.get("DeliveryFee").getAsString() + " " + placed.get("MileageCharge").getAsString() + " "
+                + placed.get("ConvenienceFee").getAsString() + " " + placed.get("OrderTip").getAsString() + " " + placed.get("TotalPrice").getAsString());
+    }
+
+    /** From 78702, Change Address at checkout to Round Rock: the order stores its address, fee, mileage and distance. */
+    @Test
+    public void changingTheAddressAtCheckoutToACityZoneTakesItsFeeAndMileage() {
+        server.store.data.getAsJsonArray("deliveryZones").get(2).getAsJsonObject().addProperty("MinimumOrder", "10.00");
+        savedAddress();
+        OrderView order = checkout("Order Now", "Delivery", new String[]{"12 Oak St", "Austin", "TX", "78702", "$2.99 $16.24"});
+        changeAddress(order, "5 Main St", "Round Rock", "78664");
+        assertEquals("$3.99 $11.25 $28.49", order.Deliveryfee.getText() + " " + order.Mileagefee.getText() + " " + order.totalPriceView.getText());
+        order.findViewById(R.id.orderreview).performClick();
+        waitFor("the order placed", () -> server.store.orders.size() == 1);
+        JsonObject placed = server.store.orders.get(0);
+        assertEquals("5 Main St Round Rock 78664 3.99 11.25 15 28.49", placed.getAsJsonObject("Address").get("Line1").getAsString() + " "
+                + placed.getAsJsonObject("Address").get("City").getAsString() + " " + placed.getAsJsonObject("Address").get("Zip").getAsString()
+                + " " + placed.get("DeliveryFee").getAsString() + " " + placed.get("MileageCharge").getAsString() + " "
+                + placed.get("MileageMiles").getAsString() + " " + placed.get("TotalPrice").getAsString());
+    }
+
+    void savedAddress() {
         JsonObject saved = new JsonObject();
         saved.addProperty("UserId", "a7000000-0000-4000-8000-000000000001");
         saved.addProperty("Line1", "1 Main St");
         server.store.addresses.add(saved);
-        OrderView order = checkout("Order Now", "Delivery", new String[]{"12 Oak St", "Austin", "TX", "78702", "$2.99 $16.24"});
+    }
+
+    /** Change Address (the delivery address tapped) to a new line 1, city and zip. */
+    void changeAddress(OrderView order, String line1, String city, String zip) {
         order.UserDeliveryAddress.performClick();
         waitFor("the saved addresses", () -> unanswered.get() == 0);
-        OrderView.addressLine1Field.setText("9 Elm St");
-        OrderView.zipField.setText("78704");
+        OrderView.addressLine1Field.setText(line1);
+        OrderView.cityField.setText(city);
+        OrderView.zipField.setText(zip);
         OrderView.continueButton.performClick();
         waitFor("the new zone", () -> !order.deliveryzAddress.isShowing() && unanswered.get() == 0);
-        String news = "Good news. The selected restaurant delivers to 9 Elm St Location.";
-        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog && d.isShowing()
-                && news.equals(String.valueOf(shadowOf((AlertDialog) d).getMessage())))); // the order hours' loader came after
-        assertEquals("$4.99 $18.24", order.Deliveryfee.getText() + " " + order.totalPriceView.getText()); // 12.24, 1.01 tax
-        order.findViewById(R.id.orderreview).performClick();
-        waitFor("the order placed", () -> server.store.orders.size() == 1);
-        JsonObject placed = server.store.orders.get(0);
-        assertEquals("9 Elm St 78704 4.99 18.24", placed.getAsJsonObject("Address").get("Line1").getAsString() + " "
-                + placed.getAsJsonObject("Address").get("Zip").getAsString() + " " + placed.get("DeliveryFee").getAsString()
-                + " " + placed.get("TotalPrice").getAsString());
     }
 
     /**

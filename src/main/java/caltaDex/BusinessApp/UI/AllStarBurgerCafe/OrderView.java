@@ -9065,6 +9065,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                                     addressAddressFlagPlaceholder = "0";
                                     loyaltyFlagPlaceholder = "0";
                                 }
+                                deliveryFee = deliveryFeeView.getText().toString(); // the tip's sums and the order take the new zone's fee and mileage
+                                pendingNote = loyaltyFlagPlaceholder;
                                 if (addressAddressFlagPlaceholder != null) {
                                     if (addressAddressFlagPlaceholder.equalsIgnoreCase("0")) {
                                         mileageFeeRow.setVisibility(View.GONE);
@@ -9293,6 +9295,10 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 OrderSession.setZipCode(zipField.getText().toString());
                 OrderSession.setZoneId(zoneId);
                 OrderSession.setTotalDistance(totalDistance);
+                line1 = customAutoCompleteTextView.getText().toString();
+                city = cityField.getText().toString();
+                state = stateField.getText().toString();
+                zip = zipField.getText().toString();
                 // Only this branch persists the searched address to the "UserSearchAddress"
                 // preferences, with VALUE set to "true". commit() writes synchronously on the
                 // calling thread.
@@ -9354,6 +9360,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     addressAddressFlagPlaceholder = "0";
                     loyaltyFlagPlaceholder = "0";
                 }
+                deliveryFee = deliveryFeeView.getText().toString(); // the tip's sums and the order take the new zone's fee and mileage
+                pendingNote = loyaltyFlagPlaceholder;
 
                 // Unlike the zone-details response, a "0" or null radius leaves the mileage row as
                 // it was rather than hiding it.
