@@ -4400,12 +4400,12 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
         tipRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_tipRow);
         donationRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_donationRow);
         extraChargeRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.mileagefeeid);
-        convenienceFeeRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_convenienceFeeRow);
+        convenienceFeeRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.taxsvcid);
         feeRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.taxsvcid);
         deliveryChargeRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.deliveryfeeid); // the delivery row the other totals show
         orderTypeRow = (TableRow) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_orderTypeRow);
         addressTable = (TableLayout) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_addressTable);
-        taxAndFeesView = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_taxAndFeesView);
+        taxAndFeesView = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.TaxService);
         discountView = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.Mileagefee);
         convenienceFeeView = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_convenienceFeeView);
         accountRequiredView = (TextView) findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.cart_accountRequiredView);
