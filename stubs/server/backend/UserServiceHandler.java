@@ -254,7 +254,9 @@ public class UserServiceHandler extends ServiceHandler {
         JsonArray list = new JsonArray();
         for (JsonObject a : store.addresses) {
             if (str(a, "UserId").equalsIgnoreCase(req.param("UserId"))) {
-                list.add(Store.pick(a, "AddressId", "AddressType", "Line1", "Line2", "City", "State", "Zip"));
+                JsonObject address = Store.pick(a, "AddressId", "AddressType", "Line1", "Line2", "City", "State", "Zip");
+                address.addProperty("AddressId1", str(a, "AddressId")); // the cart's and checkout's address lists read the id as AddressId1
+                list.add(address);
             }
         }
         return Reply.json("UserAllAddressesListByUserId", list);
