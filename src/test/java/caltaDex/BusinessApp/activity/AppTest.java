@@ -107,16 +107,8 @@ public abstract class AppTest {
         view.performClick();
         FoodOrdering menu = OrdersTest.next(home, FoodOrdering.class);
         ExpandableListView list = menu.listView;
-        waitFor("categories", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
-        layout(list);
         int category = address == null ? 1 : 0; // Sides or Burgers, their second or first item
-        int group = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(category));
-        list.performItemClick(list.getChildAt(group - list.getFirstVisiblePosition()), group, category);
-        waitFor("the category's items", () -> list.isGroupExpanded(category) && list.getExpandableListAdapter().getChildrenCount(category) > 0);
-        layout(list);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the adapter ignores taps within 2 s
-        int child = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(category, category));
-        list.performItemClick(list.getChildAt(child - list.getFirstVisiblePosition()), child, category);
+        tapItem(list, category, category);
         if (address != null && !inCart) {
             AddressFormActivity2 form = (AddressFormActivity2) list.getExpandableListAdapter();
             waitFor("order types", () -> form.orderTypeDialog != null && form.orderTypeDialog.isShowing()
@@ -228,5 +220,18 @@ public abstract class AppTest {
 
     protected static Fragment frame(CustomApp_Home home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.frame);
+    }
+
+    /** Opens a menu list's category and taps its item at row, as a user does once the list has loaded. */
+    static void tapItem(ExpandableListView list, int category, int row) {
+        waitFor("categories", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
+        layout(list);
+        int group = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(category));
+        list.performItemClick(list.getChildAt(group - list.getFirstVisiblePosition()), group, category);
+        waitFor("the category's items", () -> list.isGroupExpanded(category) && list.getExpandableListAdapter().getChildrenCount(category) > 0);
+        layout(list);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the adapter ignores taps within 2 s
+        int child = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(category, row));
+        list.performItemClick(list.getChildAt(child - list.getFirstVisiblePosition()), child, category);
     }
 }

@@ -174,13 +174,8 @@ public class CheckoutTest extends AppTest {
                 + order.totalPriceView.getText()); // 12.24, its tax 1.01 and the fee 1.22
         order.percent1.performClick();
         assertEquals("$2.23 $0.61 $20.07", order.TaxService.getText() + " " + order.Tipmoney.getText() + " " + order.totalPriceView.getText());
-        order.findViewById(R.id.orderreview).performClick();
-        waitFor("the order placed", () -> server.store.orders.size() == 1);
-        JsonObject placed = server.store.orders.get(0);
-        assertEquals("9 Elm St Austin 78704 4.99 0 1.22 0.61 20.07", placed.getAsJsonObject("Address").get("Line1").getAsString() + " "
-                + placed.getAsJsonObject("Address").get("City").getAsString() + " " + placed.getAsJsonObject("Address").get("Zip").getAsString()
-                + " " + placed.get("DeliveryFee").getAsString() + " " + placed.get("MileageCharge").getAsString() + " "
-                + placed.get("ConvenienceFee").getAsString() + " " + placed.get("OrderTip").getAsString() + " " + placed.get("TotalPrice").getAsString());
+        assertEquals("9 Elm St Austin 78704 4.99 0 1.22 0.61 20.07",
+                placeDelivery(order, "DeliveryFee", "MileageCharge", "ConvenienceFee", "OrderTip", "TotalPrice"));
     }
 
     /** From 78702, Change Address at checkout to Round Rock: the order stores its address, fee, mileage and distance. */
@@ -191,13 +186,20 @@ public class CheckoutTest extends AppTest {
         OrderView order = checkout("Order Now", "Delivery", new String[]{"12 Oak St", "Austin", "TX", "78702", "$2.99 $16.24"});
         changeAddress(order, "5 Main St", "Round Rock", "78664");
         assertEquals("$3.99 $11.25 $28.49", order.Deliveryfee.getText() + " " + order.Mileagefee.getText() + " " + order.totalPriceView.getText());
+        assertEquals("5 Main St Round Rock 78664 3.99 11.25 15 28.49",
+                placeDelivery(order, "DeliveryFee", "MileageCharge", "MileageMiles", "TotalPrice"));
+    }
+
+    /** Places the checkout's order; gives the stored order's address line, city and zip, then the given fields. */
+    private String placeDelivery(OrderView order, String... fields) {
         order.findViewById(R.id.orderreview).performClick();
         waitFor("the order placed", () -> server.store.orders.size() == 1);
         JsonObject placed = server.store.orders.get(0);
-        assertEquals("5 Main St Round Rock 78664 3.99 11.25 15 28.49", placed.getAsJsonObject("Address").get("Line1").getAsString() + " "
-                + placed.getAsJsonObject("Address").get("City").getAsString() + " " + placed.getAsJsonObject("Address").get("Zip").getAsString()
-                + " " + placed.get("DeliveryFee").getAsString() + " " + placed.get("MileageCharge").getAsString() + " "
-                + placed.get("MileageMiles").getAsString() + " " + placed.get("TotalPrice").getAsString());
+        JsonObject address = placed.getAsJsonObject("Address");
+        StringBuilder stored = new StringBuilder(address.get("Line1").getAsString() + " " + address.get("City").getAsString()
+                + " " + address.get("Zip").getAsString());
+        for (String field : fields) stored.append(" ").append(placed.get(field).getAsString());
+        return stored.toString();
     }
 
     void savedAddress() {

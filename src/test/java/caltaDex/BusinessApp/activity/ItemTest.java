@@ -306,16 +306,7 @@ public class ItemTest extends AppTest {
         Intent[] next = new Intent[1];
         waitFor("the menu", () -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
         FoodOrderingLonestar menu = Robolectric.buildActivity(FoodOrderingLonestar.class, next[0]).setup().get();
-        ExpandableListView list = menu.categoryList;
-        waitFor("categories", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
-        layout(list);
-        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
-        list.performItemClick(list.getChildAt(flat - list.getFirstVisiblePosition()), flat, group);
-        waitFor("the category's items", () -> list.isGroupExpanded(group) && list.getExpandableListAdapter().getChildrenCount(group) > 0);
-        layout(list);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the adapter ignores taps within 2 s
-        int child = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, row));
-        list.performItemClick(list.getChildAt(child - list.getFirstVisiblePosition()), child, group);
+        tapItem(menu.categoryList, group, row);
         waitFor("item screen", () -> (next[0] = shadowOf(menu).getNextStartedActivity()) != null);
         return next[0];
     }
