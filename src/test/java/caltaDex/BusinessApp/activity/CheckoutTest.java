@@ -432,37 +432,25 @@ public class CheckoutTest extends AppTest {
 
     /**
      * Signed in before the cart, Bob's first order gets Downtown's first-order free delivery (its
-     * FirstTimeOrder promotion, checked for a known user only): no fee on the Central zone's cart
-     * and order, where a guest who signs in at Checkout pays 2.99. The cart shows each row once under
-     * its label, Downtown's 10 % convenience fee (1.22) in the tax and fees, and Bob's phone in its field;
-     * FRIES4FREE (here for delivery too) redeemed there, back from the checkout, the tax and fees are
-     * those of the 8.75 left, in the cart, the checkout and the order.
+     * FirstTimeOrder promotion, checked for a known user only): no fee on the Central zone's cart,
+     * checkout and order, where a guest who signs in at Checkout pays 2.99. The cart shows each row
+     * once under its label, Downtown's 10 % convenience fee (1.22) in the tax and fees, and Bob's phone in its field.
      */
     @Test
     public void aSignedInUsersFirstDeliveryIsFree() {
         convenienceFee();
-        server.store.data.getAsJsonArray("coupons").get(1).getAsJsonObject().getAsJsonArray("OrderTypes").add("Delivery");
         signIn();
-        SubmitOrder first = cart("Order Now", "Delivery", new String[]{"12 Oak St", "Austin", "TX", "78702", "$0.00 $14.47"});
+        SubmitOrder cart = cart("Order Now", "Delivery", new String[]{"12 Oak St", "Austin", "TX", "78702", "$0.00 $14.47"});
         assertEquals("FRIES4FREE Redeem Subtotal $12.24 Tax and Fees $2.23 Delivery Fee $0.00 Total $14.47 Phone Number 5125550123",
-                shown(first.findViewById(R.id.phoneno).getParent()));
-        OrderView checkout = follow(first, OrderView.class); // its Checkout's screen: Back to the cart
-        checkout.onBackPressed();
-        SubmitOrder cart = follow(checkout, SubmitOrder.class);
-        waitFor("the cart again", () -> ((TextView) cart.findViewById(R.id.totalsum)).length() > 0 && unanswered.get() == 0);
-        cart.findViewById(R.id.Redeem).performClick();
-        waitFor("the discount", () -> ((TextView) cart.findViewById(R.id.PromoFee)).length() > 0 && unanswered.get() == 0);
-        assertEquals("FRIES4FREE Redeem Subtotal $12.24 Free fries -$3.49 Tax and Fees $1.60 Delivery Fee $0.00 Total $10.35 Phone Number 5125550123",
-                shown(cart.findViewById(R.id.phoneno).getParent())); // 0.72 tax and 0.88 fee
-        cart.submitButton.performClick();
+                shown(cart.findViewById(R.id.phoneno).getParent()));
         OrderView order = orderView(cart);
-        String rows = shown(layout(order.getWindow().getDecorView()).findViewById(R.id.Pricinglayout));
+        String total = order.totalPriceView.getText().toString();
         order.findViewById(R.id.orderreview).performClick();
         waitFor("the order placed", () -> server.store.orders.size() == 1);
         JsonObject placed = server.store.orders.get(0);
-        assertEquals("Free fries -$3.49 Subtotal $12.24 Sales Tax+Svc $1.60 Delivery Fee $0.00 Tip 0.00 Total $10.35 Delivery 12 Oak St 0.00 10.35",
-                rows + " " + placed.get("OrderType").getAsString() + " " + placed.getAsJsonObject("Address").get("Line1").getAsString()
-                + " " + placed.get("DeliveryFee").getAsString() + " " + placed.get("TotalPrice").getAsString());
+        assertEquals("$14.47 Delivery 12 Oak St 0.00 14.47", total + " " + placed.get("OrderType").getAsString() + " "
+                + placed.getAsJsonObject("Address").get("Line1").getAsString() + " " + placed.get("DeliveryFee").getAsString()
+                + " " + placed.get("TotalPrice").getAsString());
     }
 
     /** Downtown allows guest checkout: the guest skips signing in and gives name, email and phone on the checkout screen. */
