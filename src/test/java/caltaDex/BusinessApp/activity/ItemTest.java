@@ -118,11 +118,16 @@ public class ItemTest extends AppTest {
         });
     }
 
-    /** Taps the check box or radio button (id) of the option row showing this text. */
-    private static void tap(FoodOrderingCategeryItemDetails item, String text, int id) {
+    /** The option row showing this text, which holds the view id. */
+    private static View row(FoodOrderingCategeryItemDetails item, String text, int id) {
         View row = find(layout(item.getWindow().getDecorView()), text);
         while (((View) row.getParent()).findViewById(id) == null) row = (View) row.getParent();
-        ((View) row.getParent()).findViewById(id).performClick();
+        return (View) row.getParent();
+    }
+
+    /** Taps the check box or radio button (id) of the option row showing this text. */
+    private static void tap(FoodOrderingCategeryItemDetails item, String text, int id) {
+        row(item, text, id).findViewById(id).performClick();
     }
 
     private static String text(android.app.Activity item, int id) {
@@ -327,13 +332,19 @@ public class ItemTest extends AppTest {
     }
 
 
-    /** Job 6: the cart line shows its variation and note at its price with its choices; edited, it keeps them. */
+    /** Job 6: the cart line shows its variation and note at its price with its choices, one of them twice; edited, it keeps them. */
     @Test
     public void cartLineShowsItsOptionsAndNoteAndEditingKeepsThem() {
         FoodOrderingCategeryItemDetails item = openClassicBurger();
         pickVariation(item, 2, "Double"); // +2.50
         tap(item, "Cheddar", R.id.RadioButton2); // +0.75, required
-        tap(item, "Avocado", R.id.Checkboxitem2); // +1.25, optional
+        tap(item, "Avocado", R.id.Checkboxitem2); // +1.25, optional, up to 3 of it: 2
+        View avocado = row(item, "Avocado", R.id.option_quantity_value);
+        assertEquals("1", ((TextView) avocado.findViewById(R.id.option_quantity_value)).getText().toString());
+        for (int i = 0; i < 3; i++) avocado.findViewById(R.id.option_quantity_add).performClick();
+        assertEquals("Maximum quantity is 3", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        avocado.findViewById(R.id.option_quantity_sub).performClick();
+        assertEquals("$14.74", text(item, R.id.itemcost)); // 8.99 + 2.50 + 0.75 + 2 x 1.25
         item.instructionsInput.setText("No onions");
         item.addToCartButton.performClick();
         waitFor("the cart line", () -> CartStore.itemNames.size() == 1);
@@ -342,9 +353,9 @@ public class ItemTest extends AppTest {
         SubmitOrder cart = Robolectric.buildActivity(SubmitOrder.class, shadowOf(item).getNextStartedActivity()).setup().get();
         waitFor("the totals", () -> text(cart, R.id.totalsum).length() > 0);
         ViewGroup table = layout(cart.getWindow().getDecorView()).findViewById(R.id.itemstable);
-        assertEquals("$13.49", ((TextView) cart.getListView().getChildAt(0).findViewById(R.id.text3)).getText().toString());
+        assertEquals("$14.74", ((TextView) cart.getListView().getChildAt(0).findViewById(R.id.text3)).getText().toString());
         TextView options = (TextView) ((ViewGroup) table.getChildAt(table.getChildCount() - 1)).getChildAt(0);
-        assertEquals("Double, Instructions: No onions, \n Cheddar,  Avocado ", options.getText().toString());
+        assertEquals("Double, Instructions: No onions, \n Cheddar,  2 Avocado ", options.getText().toString());
 
         cart.getListView().performItemClick(cart.getListView().getChildAt(0), 0, 0);
         cart.onContextItemSelected(new RoboMenuItem(R.id.edititem));
@@ -355,7 +366,8 @@ public class ItemTest extends AppTest {
         assertEquals("Double", edit.selectedVariation);
         assertEquals("No onions", edit.instructionsInput.getText().toString());
         assertEquals(2, edit.selectedChoices.size());
-        assertEquals("$13.49", text(edit, R.id.itemcost));
+        assertEquals("$14.74", text(edit, R.id.itemcost));
+        assertEquals("2", ((TextView) row(edit, "Avocado", R.id.option_quantity_value).findViewById(R.id.option_quantity_value)).getText().toString());
         edit.addToCartButton.performClick();
         Intent[] next = new Intent[1];
         waitFor("the cart again", () -> (next[0] = shadowOf(edit).getNextStartedActivity()) != null);
@@ -363,7 +375,7 @@ public class ItemTest extends AppTest {
         waitFor("the totals again", () -> text(updated, R.id.totalsum).length() > 0);
         layout(updated.getWindow().getDecorView());
         assertEquals(1, CartStore.itemNames.size());
-        assertEquals("$13.49", ((TextView) updated.getListView().getChildAt(0).findViewById(R.id.text3)).getText().toString());
-        assertEquals("$13.49", text(updated, R.id.Subtotal));
+        assertEquals("$14.74", ((TextView) updated.getListView().getChildAt(0).findViewById(R.id.text3)).getText().toString());
+        assertEquals("$14.74", text(updated, R.id.Subtotal));
     }
 }

@@ -772,8 +772,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             // An option whose choices are picked by quantity counts each price choiceFive times.
             item.caption = String.valueOf("true".equalsIgnoreCase(choice.choicesQuantity));
             item.choiceFive = TextUtils.isEmpty(choice.choiceQuantity) ? "1" : choice.choiceQuantity;
-            item.value = "false";
-            item.modifier = "1";
+            // An option with a quantity per choice (the row's - and +) counts its price modifier times.
+            item.value = String.valueOf("true".equalsIgnoreCase(choice.optionQuantity));
+            item.modifier = TextUtils.isEmpty(choice.selectedQuantity) ? "1" : choice.selectedQuantity;
             item.optionId = choice.optionId;
             item.choiceId = choice.choiceId;
             item.selectionType = choice.multipleSelections;
@@ -5694,6 +5695,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                         restored.setChoiceId(saved.get(0).getChoiceId());
                                         restored.setChoiceName(saved.get(0).getChoiceName());
                                         restored.setChoiceQuantity(saved.get(0).getChoiceQuantity());
+                                        restored.selectedQuantity = saved.get(0).selectedQuantity;
                                         restored.setChoicesOrder(saved.get(0).getChoicesOrder());
                                         restored.setOptionId(saved.get(0).getOptionId());
                                         restored.setOrderListId(saved.get(0).getOrderListId());
