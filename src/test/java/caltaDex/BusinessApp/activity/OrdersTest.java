@@ -106,18 +106,34 @@ public class OrdersTest extends AppTest {
         assertEquals("Classic Burger 2 $17.98", text(line, R.id.text1) + " " + text(line, R.id.text2) + " " + text(line, R.id.text3));
     }
 
-    @Test
-    public void reorderPutsTheOrdersLinesIntoTheCartAndIsPlacedAtTheirPrices() throws Exception {
-        PagesTest.signIn("order-user");
-        placeOrder("order-user");
-        CustomApp_Home orders = home(); // a fresh start: My Orders is the first screen opened, no page's styles saved
+    /** The user's order reordered from a fresh start: My Orders is the first screen opened, no page's styles saved. */
+    SubmitOrder reorder() {
+        CustomApp_Home orders = home();
         PagesTest.menu(orders, "My Orders");
         waitFor("orders", () -> frame(orders) instanceof UserOrdersFragment && UserOrdersFragment.ordersList.getAdapter() != null);
         ListView list = UserOrdersFragment.ordersList;
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Re-Order", text(row, R.id.orderButton));
         row.findViewById(R.id.orderButton).performClick();
-        SubmitOrder cart = next(orders, SubmitOrder.class);
+        return next(orders, SubmitOrder.class);
+    }
+
+    /** The cart's Checkout, the phone and Place Order: the order the server then holds. */
+    JsonObject place(SubmitOrder cart) {
+        cart.submitButton.performClick();
+        OrderView order = next(cart, OrderView.class);
+        waitFor("order times", () -> order.cardHistory.size() > 0);
+        order.phoneInput.setText("5125550123");
+        order.findViewById(R.id.orderreview).performClick();
+        waitFor("the reorder placed", () -> server.store.orders.size() == 2);
+        return server.store.orders.get(1);
+    }
+
+    @Test
+    public void reorderPutsTheOrdersLinesIntoTheCartAndIsPlacedAtTheirPrices() throws Exception {
+        PagesTest.signIn("order-user");
+        placeOrder("order-user");
+        SubmitOrder cart = reorder();
         assertEquals("#2e7d32", cart.tabColor); // styled by the ordering page
         assertEquals(Arrays.asList("Classic Burger", "Fries"), CartStore.getItemNames());
         assertEquals(Arrays.asList("2", "1"), CartStore.getItemQuantities());
@@ -127,18 +143,35 @@ public class OrdersTest extends AppTest {
         ListView lines = cart.getListView();
         assertEquals("$17.98", text(lines.getAdapter().getView(0, null, lines), R.id.text3)); // the line's total, 2 x 8.99
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // the pickup promo: no
-        cart.submitButton.performClick();
-        OrderView order = next(cart, OrderView.class);
-        waitFor("order times", () -> order.cardHistory.size() > 0);
-        order.phoneInput.setText("5125550123");
-        order.findViewById(R.id.orderreview).performClick();
-        waitFor("the reorder placed", () -> server.store.orders.size() == 2);
-        JsonObject placed = server.store.orders.get(1);
+        JsonObject placed = place(cart);
         assertEquals("21.47 23.24", placed.get("SubTotal").getAsString() + " " + placed.get("TotalPrice").getAsString());
         assertEquals("", placed.get("PromotionCode").getAsString()); // no coupon, no code (not "null")
         JsonArray items = placed.getAsJsonArray("Items");
         assertEquals("17.98 2 3.49 1", items.get(0).getAsJsonObject().get("Price").getAsString() + " " + items.get(0).getAsJsonObject().get("Quantity").getAsString()
                 + " " + items.get(1).getAsJsonObject().get("Price").getAsString() + " " + items.get(1).getAsJsonObject().get("Quantity").getAsString());
+    }
+
+    /** A delivery order's Re-Order: the cart asks for the address, then shows the zone's fee and mileage, and places them. */
+    @Test
+    public void aDeliveryOrdersReorderAsksForTheAddressAndIsPlacedWithTheZonesFee() throws Exception {
+        server.store.data.getAsJsonArray("deliveryZones").get(2).getAsJsonObject().addProperty("MinimumOrder", "10.00");
+        PagesTest.signIn("order-user");
+        placeOrder("order-user");
+        server.store.orders.get(0).addProperty("EntityType", "Delivery");
+        SubmitOrder cart = reorder();
+        waitFor("the address dialog", () -> SubmitOrder.addressDialog != null && SubmitOrder.addressDialog.isShowing() && unanswered.get() == 0);
+        SubmitOrder.line1Input.setText("5 Main St");
+        SubmitOrder.cityInput.setText("Round Rock");
+        SubmitOrder.stateInput.setText("TX");
+        SubmitOrder.zipInput.setText("78664");
+        SubmitOrder.addressCheckButton.performClick();
+        waitFor("the zone's totals", () -> !SubmitOrder.addressDialog.isShowing() && unanswered.get() == 0);
+        // 21.47, its tax, the Round Rock zone's 3.99 and 15 miles at 0.75
+        assertEquals("$21.47 $1.77 $3.99 $11.25 $38.48", SubmitOrder.subtotalView.getText() + " " + SubmitOrder.taxView.getText() + " "
+                + cart.deliveryChargeView.getText() + " " + cart.discountView.getText() + " " + SubmitOrder.totalView.getText());
+        JsonObject placed = place(cart);
+        assertEquals("Delivery 3.99 11.25 38.48", placed.get("EntityType").getAsString() + " " + placed.get("DeliveryFee").getAsString()
+                + " " + placed.get("MileageCharge").getAsString() + " " + placed.get("TotalPrice").getAsString());
     }
 
     /** A curbside order whose details were given checks in; a delivery on its way is tracked. */

@@ -4605,6 +4605,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
             intent.getStringExtra("PageId");
             locationId = intent.getStringExtra("LocationId");
             reorder = intent.getStringExtra("REORDER");
+            showAddressDialog = reorder != null; // a reordered delivery has no zone yet: the cart asks for the address
             OrderSession.init();
             zoneCount = OrderSession.getZoneCount();
             zoneDeliveryFee = OrderSession.getZoneDeliveryFee();
