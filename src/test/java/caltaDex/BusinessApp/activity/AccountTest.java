@@ -13,11 +13,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.order.CartStore;
 import app.order2.HomeFragment;
 import app.order2.MyAccountFragment;
 import app.order2.PageFragment;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.MenuLogin;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.SignUp;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.SubmitOrder;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.UserAddressEdit;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.UserLogin;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.UserProfile;
@@ -171,9 +174,31 @@ public class AccountTest extends AppTest {
         profile.mobileEdit.setText("5557777777");
         profile.submitButton.performClick();
         waitFor("code dialog", () -> profile.verifyDialog != null && profile.verifyDialog.isShowing());
+        assertTrue(((TextView) profile.verifyDialog.findViewById(android.R.id.title)).getMaxLines() > 1); // its long title wraps on a phone
         UserProfile.verificationCodeEdit.setText(user("ann@example.com").get("PhoneCode").getAsString());
         profile.verifyDialog.findViewById(R.id.verify_submit).performClick();
         waitFor("new phone", () -> user("ann@example.com").get("PhoneNo").getAsString().equals("5557777777"));
+    }
+
+    /** A user the server holds without a last name signs in at checkout: the profile form shows the rest, the user adds the last name. */
+    @Test
+    public void checkoutSignInAsksOnlyForTheMissingLastName() {
+        CartStore.clearCart(); // a cart left by another test would make the menu ask to leave it
+        knownUser("bob@example.com", "5550000000").addProperty("LastName", "");
+        SubmitOrder cart = cart("Pickup", "PickUp", null);
+        waitFor("sign-in", () -> shadowOf(cart).peekNextStartedActivity() != null);
+        MenuLogin login = follow(cart, MenuLogin.class);
+        type(login, R.id.login_username, "bob@example.com");
+        type(login, R.id.login_password, "secret1");
+        login.submitButton.performClick();
+        waitFor("the profile form", () -> login.findViewById(R.id.profile_form).isShown());
+        EditText first = login.findViewById(R.id.profile_first_name), last = login.findViewById(R.id.profile_last_name);
+        assertEquals("Bob  bob@example.com", first.getText() + " " + last.getText() + " "
+                + ((EditText) login.findViewById(R.id.profile_email)).getText());
+        last.setText("Ray");
+        login.submitButton.performClick();
+        waitFor("the checkout", () -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals("Bob Ray", user("bob@example.com").get("FirstName").getAsString() + " " + user("bob@example.com").get("LastName").getAsString());
     }
 
     @Test

@@ -184,6 +184,8 @@ public class MenuLogin extends Activity {
         messageView.setText(R.string.account_profile_needed);
         ProfileFormPanel panel = new ProfileFormPanel(this, (EditText) findViewById(R.id.profile_first_name),
                 (EditText) findViewById(R.id.profile_last_name), (EditText) findViewById(R.id.profile_email));
+        panel.firstNameField.setText(firstName);
+        panel.lastNameField.setText(lastName);
         panel.emailField.setText(userEmail);
         submitButton.setOnClickListener(panel);
     }

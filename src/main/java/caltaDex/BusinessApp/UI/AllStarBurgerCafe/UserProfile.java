@@ -245,6 +245,7 @@ public class UserProfile extends Activity {
             verifyDialog = new Dialog(UserProfile.this);
             verifyDialog.setContentView(R.layout.verify_dialog);
             verifyDialog.setTitle(R.string.account_verify_title);
+            ((android.widget.TextView) verifyDialog.findViewById(android.R.id.title)).setSingleLine(false); // wider than a phone: it wraps
             verifyDialog.setCancelable(true);
             verificationCodeEdit = (EditText) verifyDialog.findViewById(R.id.verify_code);
             Button verify = (Button) verifyDialog.findViewById(R.id.verify_submit);
