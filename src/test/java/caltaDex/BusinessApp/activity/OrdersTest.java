@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,6 +34,7 @@ import caltaDex.BusinessApp.UI.AllStarBurgerCafe.UserLogin;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.UserFoodOrderDetails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 16-18: My Orders (details, reorder), My Reservations and My Loyalty, from the home screen's menus. */
@@ -160,6 +162,7 @@ public class OrdersTest extends AppTest {
         server.store.orders.get(0).addProperty("EntityType", "Delivery");
         SubmitOrder cart = reorder();
         waitFor("the address dialog", () -> SubmitOrder.addressDialog != null && SubmitOrder.addressDialog.isShowing() && unanswered.get() == 0);
+        assertNotNull(((ImageView) SubmitOrder.addressDialog.findViewById(R.id.closealert)).getDrawable()); // its way out shows
         SubmitOrder.line1Input.setText("5 Main St");
         SubmitOrder.cityInput.setText("Round Rock");
         SubmitOrder.stateInput.setText("TX");
