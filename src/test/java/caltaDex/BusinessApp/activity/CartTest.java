@@ -162,17 +162,21 @@ public class CartTest extends AppTest {
         assertEquals("$13.93", text(updated, R.id.totalsum));
     }
 
-    /** Job 7: FRIES4FREE ($3.49 off from $10.00) comes off the subtotal before the tax, stays when the cart opens again and reaches the order. */
+    /**
+     * Job 7: FRIES4FREE ($3.49 off from $10.00) comes off the subtotal before the tax and Downtown's
+     * 10 % convenience fee, stays when the cart opens again and reaches the order.
+     */
     @Test
     public void validCouponTakesItsAmountOffBeforeTax() {
+        com.google.gson.JsonObject info = new com.google.gson.JsonObject();
+        info.addProperty("ConvenienceFeePercentage", "10");
+        info.addProperty("ConvenienceType", "% Convenience");
+        server.store.location(OrdersTest.DOWNTOWN).add("AppInfo", info);
         SubmitOrder cart = cartWithOnionRings(3);
         redeem(cart, "FRIES4FREE");
         waitFor("the discount", () -> text(cart, R.id.PromoFee).length() > 0);
-        assertEquals("-$3.49", text(cart, R.id.PromoFee));
-        assertTrue(cart.findViewById(R.id.PromoFee).isShown()); // the discount's line
-        assertEquals("$12.87", text(cart, R.id.Subtotal));
-        assertEquals("$0.77", text(cart, R.id.tax)); // 8.25% of 9.38
-        assertEquals("$10.15", text(cart, R.id.totalsum));
+        assertEquals("FRIES4FREE Redeem Subtotal $12.87 Free fries -$3.49 Tax and Fees $1.71 Total $11.09", CheckoutTest.shown(
+                CheckoutTest.layout(cart.getWindow().getDecorView()).findViewById(R.id.Pricinglayout))); // 8.25% of 9.38 and 0.94
 
         // the line edited to four, the cart that opens again shows the coupon it holds
         cart.getListView().performItemClick(cart.getListView().getChildAt(0), 0, 0);
@@ -187,7 +191,7 @@ public class CartTest extends AppTest {
         SubmitOrder updated = Robolectric.buildActivity(SubmitOrder.class, next[0]).setup().get();
         waitFor("the discount again", () -> text(updated, R.id.PromoFee).length() > 0);
         assertEquals("-$3.49", text(updated, R.id.PromoFee));
-        assertEquals("$14.80", text(updated, R.id.totalsum)); // 17.16 - 3.49, and 8.25% of 13.67
+        assertEquals("$16.17", text(updated, R.id.totalsum)); // 17.16 - 3.49, 8.25% of 13.67 and 1.37
         addUser(); // Checkout, signed in: the order shows the cart's totals and carries the coupon
         updated.submitButton.performClick();
         waitFor("sign-in", () -> (next[0] = shadowOf(updated).getNextStartedActivity()) != null);
@@ -198,14 +202,14 @@ public class CartTest extends AppTest {
         waitFor("checkout", () -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
         OrderView order = Robolectric.buildActivity(OrderView.class, next[0]).setup().get();
         waitFor("order times", () -> order.cardHistory.size() > 0);
-        assertEquals("$14.80", order.totalPriceView.getText().toString());
+        assertEquals("$16.17", order.totalPriceView.getText().toString());
         CheckoutTest.layout(order.getWindow().getDecorView()); // the discount row, as the cart showed it
         assertEquals("true Free fries -$3.49", order.findViewById(R.id.PromoCode).isShown() + " " + text(order, R.id.PromoTitle)
                 + " " + text(order, R.id.PromoFee));
         order.findViewById(R.id.orderreview).performClick();
         waitFor("the order placed", () -> server.store.orders.size() == 1);
         com.google.gson.JsonObject placed = server.store.orders.get(0);
-        assertEquals("FRIES4FREE 3.49 14.80", placed.get("PromotionCode").getAsString() + " "
+        assertEquals("FRIES4FREE 3.49 16.17", placed.get("PromotionCode").getAsString() + " "
                 + placed.get("PromotionDiscountAmount").getAsString() + " " + placed.get("TotalPrice").getAsString());
     }
 

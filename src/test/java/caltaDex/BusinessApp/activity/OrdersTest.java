@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -21,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import app.order.CartStore;
+import app.order.OrderSession;
 import app.order2.AppointmentsFragment;
 import app.order2.HomeFragment;
 import app.order2.LoyaltyFragment;
@@ -41,6 +43,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrdersTest extends AppTest {
 
     static final String DOWNTOWN = "b1c2d3e4-0001-4a5b-8c9d-0e1f2a3b4c51";
+
+    /** A fresh launch's session: a delivery zone left by another test class would change the cart. */
+    @Before
+    public void freshSession() {
+        OrderSession.reset();
+    }
 
     /** The user's order of two Classic Burgers and Fries (23.47), placed through the stand-in's PlaceOnlineOrder. */
     static void placeOrder(String userId) throws Exception {
