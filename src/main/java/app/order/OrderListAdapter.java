@@ -368,6 +368,7 @@ public class OrderListAdapter extends BaseAdapter {
             public void onLines(ArrayList<HashMap<String, String>> lines) {
                 String currency = activity.getSharedPreferences("RestaurantCurrency", 0).getString("Currency", "$");
                 new CartStore().resetCart();
+                OrderSession.reset(); // a fresh session, as the menu gives: none of the amounts of an order viewed before
                 for (HashMap<String, String> line : lines) {
                     // the order keeps the line's total, the cart line also its one item's price
                     String unitPrice = String.format(java.util.Locale.US, "%.2f", parse(line.get("Price")) / parse(line.get("Quantity")));

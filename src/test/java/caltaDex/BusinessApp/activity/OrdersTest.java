@@ -177,6 +177,41 @@ public class OrdersTest extends AppTest {
                 + " " + placed.get("MileageCharge").getAsString() + " " + placed.get("TotalPrice").getAsString());
     }
 
+    /** A Re-Order after another order's details: the zip zone's order carries its own fee and none of the viewed order's mileage. */
+    @Test
+    public void aReorderAfterAnotherOrdersDetailsCarriesOnlyItsOwnZonesFees() throws Exception {
+        PagesTest.signIn("order-user");
+        placeOrder("order-user", "<DeliveryFee>3.99</DeliveryFee><MileageCharge>11.25</MileageCharge>"); // from Round Rock
+        placeOrder("order-user");
+        server.store.orders.forEach(order -> order.addProperty("EntityType", "Delivery"));
+        CustomApp_Home orders = myOrders();
+        ListView list = UserOrdersFragment.ordersList;
+        list.getAdapter().getView(1, null, list).performClick(); // the Round Rock order's details, then Back
+        UserFoodOrderDetails details = next(orders, UserFoodOrderDetails.class);
+        assertEquals("$11.25", text(details.getWindow().getDecorView(), R.id.mileagechargefee));
+        details.findViewById(R.id.tbackbtn).performClick();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.orderButton).performClick();
+        SubmitOrder cart = next(orders, SubmitOrder.class);
+        waitFor("the address dialog", () -> SubmitOrder.addressDialog != null && SubmitOrder.addressDialog.isShowing() && unanswered.get() == 0);
+        SubmitOrder.line1Input.setText("12 Elm St");
+        SubmitOrder.cityInput.setText("Austin");
+        SubmitOrder.stateInput.setText("TX");
+        SubmitOrder.zipInput.setText("78751");
+        SubmitOrder.addressCheckButton.performClick();
+        waitFor("the zone's totals", () -> !SubmitOrder.addressDialog.isShowing() && unanswered.get() == 0);
+        assertEquals("$4.99 $28.23", cart.deliveryChargeView.getText() + " " + SubmitOrder.totalView.getText()); // the Outer zone's fee
+        cart.submitButton.performClick();
+        OrderView order = next(cart, OrderView.class);
+        waitFor("order times", () -> order.cardHistory.size() > 0);
+        assertEquals("no mileage row", View.GONE, order.mileageFeeRow.getVisibility());
+        order.phoneInput.setText("5125550123");
+        order.findViewById(R.id.orderreview).performClick();
+        waitFor("the reorder placed", () -> server.store.orders.size() == 3);
+        JsonObject placed = server.store.orders.get(2);
+        assertEquals("4.99 0 28.23", placed.get("DeliveryFee").getAsString() + " " + placed.get("MileageCharge").getAsString()
+                + " " + placed.get("TotalPrice").getAsString());
+    }
+
     /** A curbside order whose details were given checks in; a delivery on its way is tracked. */
     @Test
     public void theOrderButtonChecksInOrTracksTheDriver() throws Exception {
