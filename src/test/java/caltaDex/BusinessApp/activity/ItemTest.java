@@ -163,6 +163,7 @@ public class ItemTest extends AppTest {
         // then the server's cross-sell items for the item show; tapping one opens that item
         waitFor("the cross-sell dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         View dialog = layout(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
+        assertTrue(dialog.findViewById(R.id.closealert).getHeight() > 0); // its way to decline them shows
         assertEquals("Customers who ordered Classic Burger have also added the following to their cart",
                 ((TextView) dialog.findViewById(R.id.textView2)).getText().toString());
         ((RecyclerView) dialog.findViewById(R.id.recycler_view)).scrollToPosition(1); // the list scrolls sideways
