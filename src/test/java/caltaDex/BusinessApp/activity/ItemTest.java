@@ -96,7 +96,11 @@ public class ItemTest extends AppTest {
     }
 
     private FoodOrderingCategeryItemDetails openClassicBurger() {
-        FoodOrderingCategeryItemDetails item = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, openBurger(0)).setup().get();
+        return openClassicBurger(openBurger(0));
+    }
+
+    private FoodOrderingCategeryItemDetails openClassicBurger(Intent intent) {
+        FoodOrderingCategeryItemDetails item = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, intent).setup().get();
         waitFor("options and variations", () -> find(layout(item.getWindow().getDecorView()), "Cheddar") != null
                 && ((Spinner) item.findViewById(R.id.itemVariationsSpinner)).getCount() == 3
                 && unanswered.get() == 0); // the screen asks for its variations twice: the later reply resets the spinner
@@ -302,6 +306,9 @@ public class ItemTest extends AppTest {
         assertEquals("f3000000-0000-4000-8000-00000000000c 0.00;f3000000-0000-4000-8000-00000000000f 1.25;", picked.toString());
     }
 
+    /** The lonestar menu the last openLonestarItem opened, whose cart icon opens the cart. */
+    private FoodOrderingLonestar lonestarMenu;
+
     /** The lonestar build's Pickup tile, its own ordering menu, the item at this group and row: the item screen's intent. */
     private Intent openLonestarItem(int group, int row) {
         CustomApp_Home home = launch();
@@ -311,7 +318,7 @@ public class ItemTest extends AppTest {
         tile.performClick();
         Intent[] next = new Intent[1];
         waitFor("the menu", () -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
-        FoodOrderingLonestar menu = Robolectric.buildActivity(FoodOrderingLonestar.class, next[0]).setup().get();
+        FoodOrderingLonestar menu = lonestarMenu = Robolectric.buildActivity(FoodOrderingLonestar.class, next[0]).setup().get();
         tapItem(menu.categoryList, group, row);
         waitFor("item screen", () -> (next[0] = shadowOf(menu).getNextStartedActivity()) != null);
         return next[0];
@@ -330,6 +337,31 @@ public class ItemTest extends AppTest {
         assertEquals("f0000000-0000-4000-8000-000000000004", CartStore.itemIds.get(0));
         assertEquals("$8.58", CartStore.itemPrices.get(0)); // 4.29 x 2
         assertEquals("2", CartStore.quantities.get(0));
+    }
+
+    /**
+     * The lonestar build, an item screen's options (Cheese: Swiss, Add-ons: 2 Avocado): its cross-sell dialog's close
+     * icon closes the item screen, and the menu's cart names each choice by its option, as the wizard's lines do.
+     */
+    @Test
+    @Config(shadows = LonestarBuild.class)
+    public void lonestarCartNamesAnItemsChoicesByTheirOption() {
+        FoodOrderingCategeryItemDetails item = openClassicBurger(openLonestarItem(0, 0));
+        pickVariation(item, 1, "Single");
+        tap(item, "Swiss", R.id.RadioButton2);
+        tap(item, "Avocado", R.id.Checkboxitem2);
+        row(item, "Avocado", R.id.option_quantity_value).findViewById(R.id.option_quantity_add).performClick();
+        item.addToCartButton.performClick();
+        waitFor("the cross-sell dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.closealert) != null); // after the adding's progress
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.closealert).performClick();
+        assertTrue(item.isFinishing());
+        lonestarMenu.cartImageView.performClick();
+        SubmitOrder cart = Robolectric.buildActivity(SubmitOrder.class, shadowOf(lonestarMenu).getNextStartedActivity()).setup().get();
+        waitFor("the totals", () -> text(cart, R.id.totalsum).length() > 0);
+        ViewGroup table = layout(cart.getWindow().getDecorView()).findViewById(R.id.itemstable);
+        TextView options = (TextView) ((ViewGroup) table.getChildAt(table.getChildCount() - 1)).getChildAt(0);
+        assertEquals("Single, Add-ons: 2 Avocado $1.25\nCheese: Swiss $0.75\n", options.getText().toString());
     }
 
 

@@ -766,7 +766,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
         optionItems.clear();
         for (SelectedChoice choice : selectedChoices) {
             FormItem item = new FormItem();
-            item.title = choice.choiceName;
+            item.title = choice.optionName;
             item.code = choice.choiceName; // the name the cart line shows
             item.kind = TextUtils.isEmpty(choice.price) ? "0" : choice.price;
             // An option whose choices are picked by quantity counts each price choiceFive times.
