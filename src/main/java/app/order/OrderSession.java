@@ -22,7 +22,6 @@ public class OrderSession {
     public static String city = null;
     public static String convenienceFee = "";
     public static String convenienceTax = null;
-    public static String convenienceTaxRate = null;
     public static String convenienceTotal = null;
     public static String convenienceType = null;
     public static String couponCode = null;
@@ -258,7 +257,6 @@ public class OrderSession {
         city = null;
         convenienceFee = "";
         convenienceTax = null;
-        convenienceTaxRate = null;
         convenienceTotal = null;
         convenienceType = null;
         couponCode = null;
@@ -798,8 +796,9 @@ public class OrderSession {
         convenienceTax = value;
     }
 
+    /** The zone reply's name for the commission rate the checkout reads (getCommissionFeePercentage). */
     public static void setConvenienceTaxRate(String value) {
-        convenienceTaxRate = value;
+        tipPercent = value;
     }
 
     public static void setConvenienceTotal(String value) {

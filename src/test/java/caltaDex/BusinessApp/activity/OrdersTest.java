@@ -153,10 +153,17 @@ public class OrdersTest extends AppTest {
                 + " " + items.get(1).getAsJsonObject().get("Price").getAsString() + " " + items.get(1).getAsJsonObject().get("Quantity").getAsString());
     }
 
-    /** A delivery order's Re-Order: the cart asks for the address, then shows the zone's fee and mileage, and places them. */
+    /**
+     * A delivery order's Re-Order at a store with a convenience fee: the cart asks for the address, then shows the
+     * zone's fee and mileage with the tax and fee in one row, and places them.
+     */
     @Test
     public void aDeliveryOrdersReorderAsksForTheAddressAndIsPlacedWithTheZonesFee() throws Exception {
         server.store.data.getAsJsonArray("deliveryZones").get(2).getAsJsonObject().addProperty("MinimumOrder", "10.00");
+        JsonObject fee = new JsonObject();
+        fee.addProperty("ConvenienceFeePercentage", "5");
+        fee.addProperty("ConvenienceType", "% Convenience");
+        server.store.location(DOWNTOWN).add("AppInfo", fee);
         PagesTest.signIn("order-user");
         placeOrder("order-user");
         server.store.orders.get(0).addProperty("EntityType", "Delivery");
@@ -169,12 +176,13 @@ public class OrdersTest extends AppTest {
         SubmitOrder.zipInput.setText("78664");
         SubmitOrder.addressCheckButton.performClick();
         waitFor("the zone's totals", () -> !SubmitOrder.addressDialog.isShowing() && unanswered.get() == 0);
-        // 21.47, its tax, the Round Rock zone's 3.99 and 15 miles at 0.75
-        assertEquals("$21.47 $1.77 $3.99 $11.25 $38.48", SubmitOrder.subtotalView.getText() + " " + SubmitOrder.taxView.getText() + " "
-                + cart.deliveryChargeView.getText() + " " + cart.discountView.getText() + " " + SubmitOrder.totalView.getText());
+        // 21.47, its tax 1.77 with Downtown's 5 % (1.07), the Round Rock zone's 3.99 and 15 miles at 0.75
+        assertEquals("FRIES4FREE Redeem Subtotal $21.47 Tax and Fees $2.84 Delivery Fee $3.99 Mileage Fee $11.25 Total $39.55 Phone Number",
+                CheckoutTest.shown(cart.findViewById(R.id.phoneno).getParent()));
         JsonObject placed = place(cart);
-        assertEquals("Delivery 3.99 11.25 38.48", placed.get("EntityType").getAsString() + " " + placed.get("DeliveryFee").getAsString()
-                + " " + placed.get("MileageCharge").getAsString() + " " + placed.get("TotalPrice").getAsString());
+        assertEquals("Delivery 3.99 11.25 1.07 39.55", placed.get("EntityType").getAsString() + " " + placed.get("DeliveryFee").getAsString()
+                + " " + placed.get("MileageCharge").getAsString() + " " + placed.get("ConvenienceFee").getAsString()
+                + " " + placed.get("TotalPrice").getAsString());
     }
 
     /** A curbside order whose details were given checks in; a delivery on its way is tracked. */

@@ -8683,7 +8683,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 								if (convenienceFee != null && !convenienceFee.equalsIgnoreCase("") && !convenienceFee.equalsIgnoreCase("0")
 										&& !convenienceFee.equalsIgnoreCase("0.00")) {
 									tipRow.setVisibility(View.GONE);
-									discountRow2.setVisibility(View.GONE);
+									taxRow.setVisibility(View.GONE);
 									convenienceRow.setVisibility(View.VISIBLE);
 									double convenienceFeeCalc;
 									// A "% Convenience" fee is a percentage of the subtotal, e.g.
@@ -9192,7 +9192,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 				if (convenienceFee != null && !convenienceFee.equalsIgnoreCase("") && !convenienceFee.equalsIgnoreCase("0")
 						&& !convenienceFee.equalsIgnoreCase("0.00")) {
 					tipRow.setVisibility(View.GONE);
-					discountRow2.setVisibility(View.GONE);
+					taxRow.setVisibility(View.GONE);
 					convenienceRow.setVisibility(View.VISIBLE);
 					double convenienceFeeCalc = Double.parseDouble(String.format("%.02f",
 							convenienceType.equalsIgnoreCase("% Convenience")
