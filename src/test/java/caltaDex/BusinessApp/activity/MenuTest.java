@@ -1,5 +1,6 @@
 package caltaDex.BusinessApp.activity;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -173,7 +175,7 @@ public class MenuTest extends AppTest {
         int pos = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
         list.performItemClick(list.getChildAt(pos - list.getFirstVisiblePosition()), pos, group);
         waitFor("group opened", () -> list.isGroupExpanded(group) && list.getExpandableListAdapter().getChildrenCount(group) > 0
-                && list.getChildCount() > pos + 1 - list.getFirstVisiblePosition());
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing())); // its items load behind a spinner
         // Laid out tall enough for the whole opened category, below the screen's header rows.
         list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
