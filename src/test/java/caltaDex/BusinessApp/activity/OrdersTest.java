@@ -193,9 +193,16 @@ public class OrdersTest extends AppTest {
                 + " " + placed.get("TotalPrice").getAsString());
     }
 
-    /** A Re-Order after another order's details: the zip zone's order carries its own fee and none of the viewed order's mileage. */
+    /**
+     * A Re-Order after another order's details, at a store with a flat convenience fee: the zip zone's order carries its own
+     * fee, the tax and fee in one row, and none of the viewed order's mileage.
+     */
     @Test
     public void aReorderAfterAnotherOrdersDetailsCarriesOnlyItsOwnZonesFees() throws Exception {
+        JsonObject fee = new JsonObject();
+        fee.addProperty("ConvenienceFeePercentage", "1.25");
+        fee.addProperty("ConvenienceType", "$ Convenience");
+        server.store.location(DOWNTOWN).add("AppInfo", fee);
         PagesTest.signIn("order-user");
         placeOrder("order-user", "<DeliveryFee>3.99</DeliveryFee><MileageCharge>11.25</MileageCharge>"); // from Round Rock
         placeOrder("order-user");
@@ -215,7 +222,9 @@ public class OrdersTest extends AppTest {
         SubmitOrder.zipInput.setText("78751");
         SubmitOrder.addressCheckButton.performClick();
         waitFor("the zone's totals", () -> !SubmitOrder.addressDialog.isShowing() && unanswered.get() == 0);
-        assertEquals("$4.99 $28.23", cart.deliveryChargeView.getText() + " " + SubmitOrder.totalView.getText()); // the Outer zone's fee
+        // 21.47, its tax 1.77 with Downtown's 1.25, the Outer zone's 4.99
+        assertEquals("FRIES4FREE Redeem Subtotal $21.47 Tax and Fees $3.02 Delivery Fee $4.99 Total $29.48 Phone Number",
+                CheckoutTest.shown(cart.findViewById(R.id.phoneno).getParent()));
         cart.submitButton.performClick();
         OrderView order = next(cart, OrderView.class);
         waitFor("order times", () -> order.cardHistory.size() > 0);
@@ -224,8 +233,8 @@ public class OrdersTest extends AppTest {
         order.findViewById(R.id.orderreview).performClick();
         waitFor("the reorder placed", () -> server.store.orders.size() == 3);
         JsonObject placed = server.store.orders.get(2);
-        assertEquals("4.99 0 28.23", placed.get("DeliveryFee").getAsString() + " " + placed.get("MileageCharge").getAsString()
-                + " " + placed.get("TotalPrice").getAsString());
+        assertEquals("4.99 0 1.25 29.48", placed.get("DeliveryFee").getAsString() + " " + placed.get("MileageCharge").getAsString()
+                + " " + placed.get("ConvenienceFee").getAsString() + " " + placed.get("TotalPrice").getAsString());
     }
 
     /** A curbside order whose details were given checks in; a delivery on its way is tracked. */
