@@ -161,6 +161,25 @@ public class OrdersTest extends AppTest {
                 + " " + items.get(1).getAsJsonObject().get("Price").getAsString() + " " + items.get(1).getAsJsonObject().get("Quantity").getAsString());
     }
 
+    /** Downtown's convenience fee: its amount and type ("% Convenience" or "$ Convenience"). */
+    void convenienceFee(String amount, String type) {
+        JsonObject fee = new JsonObject();
+        fee.addProperty("ConvenienceFeePercentage", amount);
+        fee.addProperty("ConvenienceType", type);
+        server.store.location(DOWNTOWN).add("AppInfo", fee);
+    }
+
+    /** The re-ordered delivery cart's address dialog given a Texas address: the cart then shows the zone's totals. */
+    void giveAddress(String line1, String city, String zip) {
+        waitFor("the address dialog", () -> SubmitOrder.addressDialog != null && SubmitOrder.addressDialog.isShowing() && unanswered.get() == 0);
+        SubmitOrder.line1Input.setText(line1);
+        SubmitOrder.cityInput.setText(city);
+        SubmitOrder.stateInput.setText("TX");
+        SubmitOrder.zipInput.setText(zip);
+        SubmitOrder.addressCheckButton.performClick();
+        waitFor("the zone's totals", () -> !SubmitOrder.addressDialog.isShowing() && unanswered.get() == 0);
+    }
+
     /**
      * A delivery order's Re-Order at a store with a convenience fee: the cart asks for the address, then shows the
      * zone's fee and mileage with the tax and fee in one row, and places them.
@@ -168,22 +187,13 @@ public class OrdersTest extends AppTest {
     @Test
     public void aDeliveryOrdersReorderAsksForTheAddressAndIsPlacedWithTheZonesFee() throws Exception {
         server.store.data.getAsJsonArray("deliveryZones").get(2).getAsJsonObject().addProperty("MinimumOrder", "10.00");
-        JsonObject fee = new JsonObject();
-        fee.addProperty("ConvenienceFeePercentage", "5");
-        fee.addProperty("ConvenienceType", "% Convenience");
-        server.store.location(DOWNTOWN).add("AppInfo", fee);
+        convenienceFee("5", "% Convenience");
         PagesTest.signIn("order-user");
         placeOrder("order-user");
         server.store.orders.get(0).addProperty("EntityType", "Delivery");
         SubmitOrder cart = reorder();
-        waitFor("the address dialog", () -> SubmitOrder.addressDialog != null && SubmitOrder.addressDialog.isShowing() && unanswered.get() == 0);
+        giveAddress("5 Main St", "Round Rock", "78664");
         assertNotNull(((ImageView) SubmitOrder.addressDialog.findViewById(R.id.closealert)).getDrawable()); // its way out shows
-        SubmitOrder.line1Input.setText("5 Main St");
-        SubmitOrder.cityInput.setText("Round Rock");
-        SubmitOrder.stateInput.setText("TX");
-        SubmitOrder.zipInput.setText("78664");
-        SubmitOrder.addressCheckButton.performClick();
-        waitFor("the zone's totals", () -> !SubmitOrder.addressDialog.isShowing() && unanswered.get() == 0);
         // 21.47, its tax 1.77 with Downtown's 5 % (1.07), the Round Rock zone's 3.99 and 15 miles at 0.75
         assertEquals("FRIES4FREE Redeem Subtotal $21.47 Tax and Fees $2.84 Delivery Fee $3.99 Mileage Fee $11.25 Total $39.55 Phone Number",
                 CheckoutTest.shown(cart.findViewById(R.id.phoneno).getParent()));
@@ -199,10 +209,7 @@ public class OrdersTest extends AppTest {
      */
     @Test
     public void aReorderAfterAnotherOrdersDetailsCarriesOnlyItsOwnZonesFees() throws Exception {
-        JsonObject fee = new JsonObject();
-        fee.addProperty("ConvenienceFeePercentage", "1.25");
-        fee.addProperty("ConvenienceType", "$ Convenience");
-        server.store.location(DOWNTOWN).add("AppInfo", fee);
+        convenienceFee("1.25", "$ Convenience");
         PagesTest.signIn("order-user");
         placeOrder("order-user", "<DeliveryFee>3.99</DeliveryFee><MileageCharge>11.25</MileageCharge>"); // from Round Rock
         placeOrder("order-user");
@@ -215,13 +222,7 @@ public class OrdersTest extends AppTest {
         details.findViewById(R.id.tbackbtn).performClick();
         list.getAdapter().getView(0, null, list).findViewById(R.id.orderButton).performClick();
         SubmitOrder cart = next(orders, SubmitOrder.class);
-        waitFor("the address dialog", () -> SubmitOrder.addressDialog != null && SubmitOrder.addressDialog.isShowing() && unanswered.get() == 0);
-        SubmitOrder.line1Input.setText("12 Elm St");
-        SubmitOrder.cityInput.setText("Austin");
-        SubmitOrder.stateInput.setText("TX");
-        SubmitOrder.zipInput.setText("78751");
-        SubmitOrder.addressCheckButton.performClick();
-        waitFor("the zone's totals", () -> !SubmitOrder.addressDialog.isShowing() && unanswered.get() == 0);
+        giveAddress("12 Elm St", "Austin", "78751");
         // 21.47, its tax 1.77 with Downtown's 1.25, the Outer zone's 4.99
         assertEquals("FRIES4FREE Redeem Subtotal $21.47 Tax and Fees $3.02 Delivery Fee $4.99 Total $29.48 Phone Number",
                 CheckoutTest.shown(cart.findViewById(R.id.phoneno).getParent()));
