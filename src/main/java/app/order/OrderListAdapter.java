@@ -414,6 +414,10 @@ public class OrderListAdapter extends BaseAdapter {
                     CartStore.setItemSelections(-1, details);
                 }
                 OrderSession.orderTypeName = sessionToken;
+                // the cart's store, as the item screen records it with its first line
+                activity.getSharedPreferences("OLDLOCATION", 0).edit().clear().putString("LOCATIOONID", locationId)
+                        .putString("LOCATIONNAME", restaurantName).putString("ORDERTYPE", sessionToken).commit();
+                activity.getSharedPreferences("FIRSTTIME", 0).edit().putBoolean("firstTime", true).commit();
                 Intent intent = new Intent(activity, SubmitOrder.class);
                 intent.putExtra("UserId", userId);
                 intent.putExtra("FirstName", firstName);

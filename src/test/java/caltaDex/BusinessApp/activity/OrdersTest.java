@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -29,6 +30,8 @@ import app.order2.LoyaltyFragment;
 import app.order2.PageFragment;
 import app.order2.UserOrdersFragment;
 import backend.BackendServer;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.OrderView;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.SubmitOrder;
@@ -139,6 +142,7 @@ public class OrdersTest extends AppTest {
         return server.store.orders.get(1);
     }
 
+    /** The re-ordered cart is its store's: its Back opens the store's menu, whose item joins the re-ordered lines. */
     @Test
     public void reorderPutsTheOrdersLinesIntoTheCartAndIsPlacedAtTheirPrices() throws Exception {
         PagesTest.signIn("order-user");
@@ -153,12 +157,29 @@ public class OrdersTest extends AppTest {
         ListView lines = cart.getListView();
         assertEquals("$17.98", text(lines.getAdapter().getView(0, null, lines), R.id.text3)); // the line's total, 2 x 8.99
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // the pickup promo: no
+        cart.findViewById(R.id.tbackbtn).performClick();
+        FoodOrdering menu = next(cart, FoodOrdering.class);
+        assertEquals("", PagesTest.alert()); // not asked to leave the store
+        tapItem(menu.listView, 1, 1); // its Sides, Onion Rings
+        FoodOrderingCategeryItemDetails item = next(menu, FoodOrderingCategeryItemDetails.class);
+        waitFor("the item", () -> "Onion Rings".contentEquals(((TextView) item.findViewById(R.id.itemName1)).getText())
+                && item.noSalesTax != null && unanswered.get() == 0);
+        item.addToCartButton.performClick();
+        waitFor("the cart line", () -> CartStore.itemNames.size() == 3);
+        item.findViewById(R.id.cartimage).performClick();
+        cart = next(item, SubmitOrder.class);
+        waitFor("the pickup promo", () -> PagesTest.alert().startsWith("You have an available promo code"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         JsonObject placed = place(cart);
-        assertEquals("21.47 23.24", placed.get("SubTotal").getAsString() + " " + placed.get("TotalPrice").getAsString());
+        // 21.47 and 4.29, each line's tax: 1.48, 0.29 and 0.35
+        assertEquals("25.76 27.88", placed.get("SubTotal").getAsString() + " " + placed.get("TotalPrice").getAsString());
         assertEquals("", placed.get("PromotionCode").getAsString()); // no coupon, no code (not "null")
         JsonArray items = placed.getAsJsonArray("Items");
         assertEquals("17.98 2 3.49 1", items.get(0).getAsJsonObject().get("Price").getAsString() + " " + items.get(0).getAsJsonObject().get("Quantity").getAsString()
                 + " " + items.get(1).getAsJsonObject().get("Price").getAsString() + " " + items.get(1).getAsJsonObject().get("Quantity").getAsString());
+        JsonObject added = items.get(2).getAsJsonObject(); // and the menu's line
+        assertEquals("3 Onion Rings 4.29 1", items.size() + " " + added.get("ItemName").getAsString() + " " + added.get("Price").getAsString()
+                + " " + added.get("Quantity").getAsString());
     }
 
     /** Downtown's convenience fee: its amount and type ("% Convenience" or "$ Convenience"). */
