@@ -275,17 +275,29 @@ public class ItemTest extends AppTest {
         // checked out from the cart it reopens, the line carries the wizard's new choices
         SubmitOrder recart = Robolectric.buildActivity(SubmitOrder.class, shadowOf(rewizard).getNextStartedActivity()).setup().get();
         waitFor("the new totals", () -> "$16.27".contentEquals(((TextView) recart.findViewById(R.id.totalsum)).getText()) && unanswered.get() == 0);
+        JsonObject placed = place(recart);
+        assertEquals("16.27", placed.get("TotalPrice").getAsString());
+        JsonObject line = placed.getAsJsonArray("Items").get(before).getAsJsonObject();
+        assertEquals("f0000000-0000-4000-8000-000000000002", line.get("ItemId").getAsString());
+        assertEquals("10.74", line.get("Price").getAsString());
+        StringBuilder picked = new StringBuilder(); // Bun: Brioche, Sauce: Guacamole
+        for (JsonElement o : line.getAsJsonArray("Options")) picked.append(o.getAsJsonObject().get("ChoiceId").getAsString()).append(' ').append(o.getAsJsonObject().get("Price").getAsString()).append(';');
+        assertEquals("f3000000-0000-4000-8000-00000000000c 0.00;f3000000-0000-4000-8000-00000000000f 1.25;", picked.toString());
+    }
+
+    /** The cart's PickUp and Checkout, Bob's sign-in and the checkout's Place Order: the order the server stores. */
+    private JsonObject place(SubmitOrder cart) {
         addUser();
-        waitFor("the cart's order types", () -> find(recart.getWindow().getDecorView(), "PickUp") != null);
+        waitFor("the cart's order types", () -> find(cart.getWindow().getDecorView(), "PickUp") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         if (ShadowDialog.getLatestDialog().isShowing()) { // the pickup promo is offered: no
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         }
-        find(recart.getWindow().getDecorView(), "PickUp").performClick();
+        find(cart.getWindow().getDecorView(), "PickUp").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        recart.submitButton.performClick();
+        cart.submitButton.performClick();
         Intent[] toLogin = new Intent[1];
-        waitFor("sign-in", () -> (toLogin[0] = shadowOf(recart).getNextStartedActivity()) != null);
+        waitFor("sign-in", () -> (toLogin[0] = shadowOf(cart).getNextStartedActivity()) != null);
         MenuLogin login = Robolectric.buildActivity(MenuLogin.class, toLogin[0]).setup().get();
         ((EditText) login.findViewById(R.id.login_username)).setText("bob@example.com");
         ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
@@ -296,14 +308,7 @@ public class ItemTest extends AppTest {
         waitFor("order times", () -> order.cardHistory.size() > 0);
         order.findViewById(R.id.orderreview).performClick();
         waitFor("the order placed", () -> server.store.orders.size() == 1);
-        JsonObject placed = server.store.orders.get(0);
-        assertEquals("16.27", placed.get("TotalPrice").getAsString());
-        JsonObject line = placed.getAsJsonArray("Items").get(before).getAsJsonObject();
-        assertEquals("f0000000-0000-4000-8000-000000000002", line.get("ItemId").getAsString());
-        assertEquals("10.74", line.get("Price").getAsString());
-        StringBuilder picked = new StringBuilder(); // Bun: Brioche, Sauce: Guacamole
-        for (JsonElement o : line.getAsJsonArray("Options")) picked.append(o.getAsJsonObject().get("ChoiceId").getAsString()).append(' ').append(o.getAsJsonObject().get("Price").getAsString()).append(';');
-        assertEquals("f3000000-0000-4000-8000-00000000000c 0.00;f3000000-0000-4000-8000-00000000000f 1.25;", picked.toString());
+        return server.store.orders.get(0);
     }
 
     /** The lonestar menu the last openLonestarItem opened, whose cart icon opens the cart. */
@@ -341,7 +346,8 @@ public class ItemTest extends AppTest {
 
     /**
      * The lonestar build, an item screen's options (Cheese: Swiss, Add-ons: 2 Avocado): its cross-sell dialog's close
-     * icon closes the item screen, and the menu's cart names each choice by its option, as the wizard's lines do.
+     * icon closes the item screen, and the menu's cart names each choice by its option, as the wizard's lines do. The
+     * line's Edit opens the wizard, as every lonestar Edit does: picked again, it updates the line, which is ordered so.
      */
     @Test
     @Config(shadows = LonestarBuild.class)
@@ -362,6 +368,32 @@ public class ItemTest extends AppTest {
         ViewGroup table = layout(cart.getWindow().getDecorView()).findViewById(R.id.itemstable);
         TextView options = (TextView) ((ViewGroup) table.getChildAt(table.getChildCount() - 1)).getChildAt(0);
         assertEquals("Single, Add-ons: 2 Avocado $1.25\nCheese: Swiss $0.75\n", options.getText().toString());
+
+        // the line, edited from the cart: the wizard picks its choices again and, saved, updates the line
+        cart.cartList.performItemClick(cart.cartList.getChildAt(0), 0, 0);
+        cart.onContextItemSelected(new RoboMenuItem(R.id.edititem));
+        FoodOrderingCategeryItemDetailsLonestar edit = Robolectric.buildActivity(FoodOrderingCategeryItemDetailsLonestar.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        waitFor("the line's screens", () -> edit.pattiesButton.getVisibility() == View.VISIBLE && !edit
+                .getSharedPreferences("ItemOptionsListByMenuItemId", 0).getString("ItemOptionsListByMenuItemIdresponse", "").isEmpty()
+                && edit.noSalesTax != null);
+        edit.pattiesButton.performClick();
+        MenuListsOptionsActivity wizard = Robolectric.buildActivity(MenuListsOptionsActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        ViewPager pager = layout(wizard.getWindow().getDecorView()).findViewById(R.id.viewpager);
+        waitFor("the screens", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3
+                && ((ViewGroup) layout(pager)).getChildCount() >= 2);
+        choose(pager, 0, 2, "Add-ons"); // Cheese: Swiss, +0.75
+        choose(pager, 1, 2, "Review"); // Add-ons: Fried egg, +1.00
+        wizard.findViewById(R.id.AddtoBag).performClick();
+        waitFor("the cart again", () -> shadowOf(wizard).peekNextStartedActivity() != null);
+        assertEquals(1, CartStore.itemNames.size());
+        SubmitOrder recart = Robolectric.buildActivity(SubmitOrder.class, shadowOf(wizard).getNextStartedActivity()).setup().get();
+        waitFor("the new totals", () -> "$11.63".equals(text(recart, R.id.totalsum)) && unanswered.get() == 0); // 8.99 + 0.75 + 1.00, 8.25% tax
+        View row = layout(recart.getWindow().getDecorView()).findViewById(R.id.itemstable);
+        assertEquals("Classic Burger (Tax 8.25%) $10.74", ((TextView) row.findViewById(R.id.text1)).getText() + " " + ((TextView) row.findViewById(R.id.text3)).getText());
+        JsonObject placed = place(recart).getAsJsonArray("Items").get(0).getAsJsonObject(); // and is ordered so
+        StringBuilder picked = new StringBuilder(placed.get("ItemName").getAsString() + " " + placed.get("Price").getAsString());
+        for (JsonElement o : placed.getAsJsonArray("Options")) picked.append(' ').append(o.getAsJsonObject().get("ChoiceId").getAsString());
+        assertEquals("Classic Burger 10.74 f3000000-0000-4000-8000-000000000003 f3000000-0000-4000-8000-000000000006", picked.toString());
     }
 
 

@@ -2504,8 +2504,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             // carried into the total.
             basePrice = Double.parseDouble(formattedPrice) + basePrice;
         }
-        // the details row the cart line stores
+        // the details row the cart line stores, with the item's name, which the lonestar wizard's edit of the line reads
         itemSelections = itemDetails;
+        itemDetails.put("ItemName", itemName);
         // A null or empty thumbnail hides the image. Only a non-empty URL is loaded.
         if (thumbnailUrl == null) {
             itemImage.setVisibility(View.GONE);
