@@ -90,10 +90,11 @@ public abstract class AppTest {
 
     int lines = 1;
     boolean inCart;
+    String coupon;
 
     /**
      * Home tile, the ordering menu, Sides, Onion Rings into the cart, the cart and its order type,
-     * its Checkout tapped. The cart's offer of the pickup promo is declined. With an address (line
+     * the coupon (if set) redeemed, its Checkout tapped. The cart's offer of the pickup promo is declined. With an address (line
      * 1, city, state, zip, then the fee and total the cart shows) the menu's order-type popup (inCart:
      * the cart's own address check, after its Delivery) is given it, the cart's Delivery type then shows the zone's fee and total without asking again,
      * and the cart holds a Classic Burger, Double with Cheddar (12.24, above the zones' minimum),
@@ -177,6 +178,11 @@ public abstract class AppTest {
         if (address != null) { // the cart knows the zone: it shows the fee without asking again
             assertFalse(SubmitOrder.zoneDialog != null && SubmitOrder.zoneDialog.isShowing());
             assertEquals(address[4], cart.deliveryChargeView.getText() + " " + SubmitOrder.totalView.getText());
+        }
+        if (coupon != null) {
+            ((TextView) cart.findViewById(R.id.PromotionCode)).setText(coupon);
+            cart.findViewById(R.id.Redeem).performClick();
+            waitFor("the discount", () -> ((TextView) cart.findViewById(R.id.PromoFee)).length() > 0);
         }
         cart.submitButton.performClick();
         return cart;

@@ -413,13 +413,19 @@ public class CheckoutTest extends AppTest {
         waitFor("signed in", () -> shadowOf(login).getNextStartedActivity() != null);
     }
 
-    /** Signed in on the home's Sign in page, the user sees their phone in the cart and checks out from it without signing in again. */
+    /**
+     * Signed in on the home's Sign in page, the user sees their phone in the cart and checks out from it without signing in again,
+     * with WELCOME10, a coupon that needs an account (10 % off 17.16): the order is placed with its discount, as the cart showed it.
+     */
     @Test
     public void aSignedInUsersOrderIsPlacedOnceWithTheirPhone() {
         signIn();
-        lines = 2;
+        lines = 4;
+        coupon = "WELCOME10";
         SubmitOrder cart = cart("Pickup", "PickUp", null);
         assertEquals(cart.findViewById(R.id.phoneno1), find(cart.getWindow().getDecorView(), "5125550123")); // their profile's phone, in the field under its label
+        assertEquals("Welcome 10% off -$1.72 $16.72", ((TextView) cart.findViewById(R.id.PromoTitle)).getText() + " "
+                + ((TextView) cart.findViewById(R.id.PromoFee)).getText() + " " + SubmitOrder.totalView.getText());
         OrderView order = orderView(cart);
         assertNull(shadowOf(cart).peekNextStartedActivity());
         assertEquals("(512) 555-0123", order.phoneInput.getText().toString());
@@ -427,7 +433,9 @@ public class CheckoutTest extends AppTest {
         waitFor("the order placed", () -> shadowOf(order).peekNextStartedActivity() != null);
         assertEquals(1, server.store.orders.size());
         JsonObject placed = server.store.orders.get(0);
-        assertEquals("a7000000-0000-4000-8000-000000000001 5125550123", placed.get("UserId").getAsString() + " " + placed.get("PhoneNumber").getAsString());
+        assertEquals("a7000000-0000-4000-8000-000000000001 5125550123 WELCOME10 1.72 16.72", placed.get("UserId").getAsString() + " "
+                + placed.get("PhoneNumber").getAsString() + " " + placed.get("PromotionCode").getAsString() + " "
+                + placed.get("PromotionDiscountAmount").getAsString() + " " + placed.get("TotalPrice").getAsString());
     }
 
     /**

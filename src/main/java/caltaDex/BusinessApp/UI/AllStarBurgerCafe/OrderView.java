@@ -15530,12 +15530,14 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 
     public String guestCheckout;
     public AlertDialog timeAlertDialog;
+    public String paymentOption;
 
     /**
      * A payment button was pressed: discountText already names the payment ("" cash, "yes"
      * PayPal, "PaypalCreditCard", "Munchies", "Instamojo"); the order is checked and then placed.
      */
     public void startPayment(String option) {
+        paymentOption = option;
         validateOrder(option);
     }
 
@@ -15555,10 +15557,14 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
     }
 
     /**
-     * A coupon needs an account: asks whether to sign in; RequireAccountClickListener then reads
-     * the "Requireuseraccount" setting.
+     * A coupon needs an account: a signed-in user's order goes on, as in the cart; a guest is asked
+     * whether to sign in, and RequireAccountClickListener then reads the "Requireuseraccount" setting.
      */
     public void getRequireLogin() {
+        if (userId2 != null) {
+            proceedWithOrder(paymentOption);
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("This coupon needs an account. Please sign in to use it.");
         builder.setPositiveButton("OK", null);
@@ -15568,9 +15574,10 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 .setOnClickListener(new RequireAccountClickListener(new OrderValidationTask()));
     }
 
-    /** Opens the sign-in screen, which comes back to the checkout. */
+    /** Opens the sign-in screen with this checkout's order, which it comes back to. */
     public void promptLogin() {
         Intent intent = new Intent(this, MenuLogin.class);
+        intent.putExtras(getIntent());
         intent.putExtra("LocationId", locationId);
         intent.putExtra("OrderType", orderType);
         startActivity(intent);
