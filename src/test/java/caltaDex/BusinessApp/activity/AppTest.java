@@ -84,6 +84,14 @@ public abstract class AppTest {
         server.store.users.add(user);
     }
 
+    /** Downtown's convenience fee: its amount and type ("% Convenience" or "$ Convenience"). */
+    void convenienceFee(String amount, String type) {
+        JsonObject fee = new JsonObject();
+        fee.addProperty("ConvenienceFeePercentage", amount);
+        fee.addProperty("ConvenienceType", type);
+        server.store.location(OrdersTest.DOWNTOWN).add("AppInfo", fee);
+    }
+
     protected CustomApp_Home launch() {
         return Robolectric.buildActivity(CustomApp_Home.class).setup().get();
     }

@@ -163,22 +163,19 @@ public class CartTest extends AppTest {
     }
 
     /**
-     * Job 7: FRIES4FREE ($3.49 off from $10.00) comes off the subtotal before the tax and Downtown's
-     * 10 % convenience fee, stays when the cart opens again and reaches the order.
+     * Job 7: FRIES4FREE ($3.49 off from $10.00) comes off the subtotal before the tax, and before Downtown's
+     * 10 % convenience fee once the store charges one; it stays when the cart opens again and reaches the order.
      */
     @Test
     public void validCouponTakesItsAmountOffBeforeTax() {
-        com.google.gson.JsonObject info = new com.google.gson.JsonObject();
-        info.addProperty("ConvenienceFeePercentage", "10");
-        info.addProperty("ConvenienceType", "% Convenience");
-        server.store.location(OrdersTest.DOWNTOWN).add("AppInfo", info);
         SubmitOrder cart = cartWithOnionRings(3);
         redeem(cart, "FRIES4FREE");
         waitFor("the discount", () -> text(cart, R.id.PromoFee).length() > 0);
-        assertEquals("FRIES4FREE Redeem Subtotal $12.87 Free fries -$3.49 Tax and Fees $1.71 Total $11.09", CheckoutTest.shown(
-                CheckoutTest.layout(cart.getWindow().getDecorView()).findViewById(R.id.Pricinglayout))); // 8.25% of 9.38 and 0.94
+        assertEquals("FRIES4FREE Redeem Subtotal $12.87 Free fries -$3.49 Tax $0.77 Total $10.15", CheckoutTest.shown(
+                CheckoutTest.layout(cart.getWindow().getDecorView()).findViewById(R.id.Pricinglayout))); // 8.25% of 9.38
 
-        // the line edited to four, the cart that opens again shows the coupon it holds
+        // the store's fee from now on; the line edited to four, the cart that opens again shows the coupon it holds
+        convenienceFee("10", "% Convenience");
         cart.getListView().performItemClick(cart.getListView().getChildAt(0), 0, 0);
         cart.onContextItemSelected(new RoboMenuItem(R.id.edititem));
         FoodOrderingCategeryItemDetails item = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class,
@@ -190,8 +187,8 @@ public class CartTest extends AppTest {
         waitFor("the cart again", () -> (next[0] = shadowOf(item).getNextStartedActivity()) != null);
         SubmitOrder updated = Robolectric.buildActivity(SubmitOrder.class, next[0]).setup().get();
         waitFor("the discount again", () -> text(updated, R.id.PromoFee).length() > 0);
-        assertEquals("-$3.49", text(updated, R.id.PromoFee));
-        assertEquals("$16.17", text(updated, R.id.totalsum)); // 17.16 - 3.49, 8.25% of 13.67 and 1.37
+        assertEquals("FRIES4FREE Redeem Subtotal $17.16 Free fries -$3.49 Tax and Fees $2.50 Total $16.17", CheckoutTest.shown(
+                CheckoutTest.layout(updated.getWindow().getDecorView()).findViewById(R.id.Pricinglayout))); // 8.25% of 13.67 and 1.37
         addUser(); // Checkout, signed in: the order shows the cart's totals and carries the coupon
         updated.submitButton.performClick();
         waitFor("sign-in", () -> (next[0] = shadowOf(updated).getNextStartedActivity()) != null);

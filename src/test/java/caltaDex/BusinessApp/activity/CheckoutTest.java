@@ -256,10 +256,7 @@ public class CheckoutTest extends AppTest {
     }
 
     void convenienceFee() {
-        JsonObject info = new JsonObject();
-        info.addProperty("ConvenienceFeePercentage", "10");
-        info.addProperty("ConvenienceType", "% Convenience");
-        server.store.location("b1c2d3e4-0001-4a5b-8c9d-0e1f2a3b4c51").add("AppInfo", info);
+        convenienceFee("10", "% Convenience");
     }
 
     /** Downtown's 10 % convenience fee on 4.29: 0.43 in the cart's, the checkout's and, with a tip, the stored total. */

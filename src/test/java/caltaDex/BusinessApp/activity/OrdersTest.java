@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -22,7 +21,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import app.order.CartStore;
-import app.order.OrderSession;
 import app.order2.AppointmentsFragment;
 import app.order2.HomeFragment;
 import app.order2.LoyaltyFragment;
@@ -43,12 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrdersTest extends AppTest {
 
     static final String DOWNTOWN = "b1c2d3e4-0001-4a5b-8c9d-0e1f2a3b4c51";
-
-    /** A fresh launch's session: a delivery zone left by another test class would change the cart. */
-    @Before
-    public void freshSession() {
-        OrderSession.reset();
-    }
 
     /** The user's order of two Classic Burgers and Fries (23.47), placed through the stand-in's PlaceOnlineOrder. */
     static void placeOrder(String userId) throws Exception {
@@ -159,14 +151,6 @@ public class OrdersTest extends AppTest {
         JsonArray items = placed.getAsJsonArray("Items");
         assertEquals("17.98 2 3.49 1", items.get(0).getAsJsonObject().get("Price").getAsString() + " " + items.get(0).getAsJsonObject().get("Quantity").getAsString()
                 + " " + items.get(1).getAsJsonObject().get("Price").getAsString() + " " + items.get(1).getAsJsonObject().get("Quantity").getAsString());
-    }
-
-    /** Downtown's convenience fee: its amount and type ("% Convenience" or "$ Convenience"). */
-    void convenienceFee(String amount, String type) {
-        JsonObject fee = new JsonObject();
-        fee.addProperty("ConvenienceFeePercentage", amount);
-        fee.addProperty("ConvenienceType", type);
-        server.store.location(DOWNTOWN).add("AppInfo", fee);
     }
 
     /** The re-ordered delivery cart's address dialog given a Texas address: the cart then shows the zone's totals. */
