@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,7 +22,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import app.order.CartStore;
-import app.order.OrderSession;
 import app.order2.AppointmentsFragment;
 import app.order2.HomeFragment;
 import app.order2.LoyaltyFragment;
@@ -46,12 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrdersTest extends AppTest {
 
     static final String DOWNTOWN = "b1c2d3e4-0001-4a5b-8c9d-0e1f2a3b4c51";
-
-    /** A fresh launch's session: a delivery zone left by another test class would change the cart. */
-    @Before
-    public void freshSession() {
-        OrderSession.reset();
-    }
 
     /** The user's order of two Classic Burgers and Fries (23.47), placed through the stand-in's PlaceOnlineOrder. */
     static void placeOrder(String userId) throws Exception {
@@ -180,14 +172,6 @@ public class OrdersTest extends AppTest {
         JsonObject added = items.get(2).getAsJsonObject(); // and the menu's line
         assertEquals("3 Onion Rings 4.29 1", items.size() + " " + added.get("ItemName").getAsString() + " " + added.get("Price").getAsString()
                 + " " + added.get("Quantity").getAsString());
-    }
-
-    /** Downtown's convenience fee: its amount and type ("% Convenience" or "$ Convenience"). */
-    void convenienceFee(String amount, String type) {
-        JsonObject fee = new JsonObject();
-        fee.addProperty("ConvenienceFeePercentage", amount);
-        fee.addProperty("ConvenienceType", type);
-        server.store.location(DOWNTOWN).add("AppInfo", fee);
     }
 
     /** The re-ordered delivery cart's address dialog given a Texas address: the cart then shows the zone's totals. */
