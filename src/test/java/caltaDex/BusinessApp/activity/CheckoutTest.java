@@ -163,7 +163,7 @@ public class CheckoutTest extends AppTest {
     @Test
     public void changingTheAddressAtCheckoutTakesTheNewZonesFee() {
         server.store.data.getAsJsonArray("deliveryZones").get(2).getAsJsonObject().addProperty("MinimumOrder", "10.00");
-        convenienceFee();
+        convenienceFee("10", "% Convenience");
         savedAddress();
         OrderView order = checkout("Order Now", "Delivery", new String[]{"5 Main St", "Round Rock", "TX", "78664", "$3.99 $29.71"});
         changeAddress(order, "9 Elm St", "Austin", "78704");
@@ -243,7 +243,7 @@ public class CheckoutTest extends AppTest {
     @Test
     public void aCityZoneCheckedInTheCartAddsItsFeeAndMileage() {
         server.store.data.getAsJsonArray("deliveryZones").get(2).getAsJsonObject().addProperty("MinimumOrder", "10.00");
-        convenienceFee();
+        convenienceFee("10", "% Convenience");
         inCart = true;
         OrderView order = checkout("Pickup", "Delivery", new String[]{"5 Main St", "Round Rock", "TX", "78664", "$3.99 $29.71"});
         order.findViewById(R.id.orderreview).performClick();
@@ -255,14 +255,10 @@ public class CheckoutTest extends AppTest {
                 + placed.get("ConvenienceFee").getAsString() + " " + placed.get("TotalPrice").getAsString());
     }
 
-    void convenienceFee() {
-        convenienceFee("10", "% Convenience");
-    }
-
     /** Downtown's 10 % convenience fee on 4.29: 0.43 in the cart's, the checkout's and, with a tip, the stored total. */
     @Test
     public void aConvenienceFeeReachesTheOrder() {
-        convenienceFee();
+        convenienceFee("10", "% Convenience");
         OrderView order = checkout();
         assertEquals("$5.07 $0.43 $5.07 $0.78", SubmitOrder.totalView.getText() + " " + order.convenienceFeeView.getText()
                 + " " + order.totalPriceView.getText() + " " + order.TaxService.getText()); // tax + fee, under its label
@@ -443,7 +439,7 @@ public class CheckoutTest extends AppTest {
      */
     @Test
     public void aSignedInUsersFirstDeliveryIsFree() {
-        convenienceFee();
+        convenienceFee("10", "% Convenience");
         signIn();
         SubmitOrder cart = cart("Order Now", "Delivery", new String[]{"12 Oak St", "Austin", "TX", "78702", "$0.00 $14.47"});
         assertEquals("FRIES4FREE Redeem Subtotal $12.24 Tax and Fees $2.23 Delivery Fee $0.00 Total $14.47 Phone Number 5125550123",
