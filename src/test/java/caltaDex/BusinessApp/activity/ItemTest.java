@@ -345,9 +345,9 @@ public class ItemTest extends AppTest {
     }
 
     /**
-     * The lonestar build, an item screen's options (Cheese: Swiss, Add-ons: 2 Avocado): its cross-sell dialog's close
+     * The lonestar build, an item screen's options (Cheese: Swiss, Add-ons: 2 Avocado) and note: its cross-sell dialog's close
      * icon closes the item screen, and the menu's cart names each choice by its option, as the wizard's lines do. The
-     * line's Edit opens the wizard, as every lonestar Edit does: picked again, it updates the line, which is ordered so.
+     * line's Edit opens the wizard, as every lonestar Edit does: picked again, it updates the line, which is ordered so, with its note.
      */
     @Test
     @Config(shadows = LonestarBuild.class)
@@ -357,6 +357,7 @@ public class ItemTest extends AppTest {
         tap(item, "Swiss", R.id.RadioButton2);
         tap(item, "Avocado", R.id.Checkboxitem2);
         row(item, "Avocado", R.id.option_quantity_value).findViewById(R.id.option_quantity_add).performClick();
+        item.instructionsInput.setText("No onions");
         item.addToCartButton.performClick();
         waitFor("the cross-sell dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.closealert) != null); // after the adding's progress
@@ -367,7 +368,7 @@ public class ItemTest extends AppTest {
         waitFor("the totals", () -> text(cart, R.id.totalsum).length() > 0);
         ViewGroup table = layout(cart.getWindow().getDecorView()).findViewById(R.id.itemstable);
         TextView options = (TextView) ((ViewGroup) table.getChildAt(table.getChildCount() - 1)).getChildAt(0);
-        assertEquals("Single, Add-ons: 2 Avocado $1.25\nCheese: Swiss $0.75\n", options.getText().toString());
+        assertEquals("Single, Instructions: No onions, Add-ons: 2 Avocado $1.25\nCheese: Swiss $0.75\n", options.getText().toString());
 
         // the line, edited from the cart: the wizard picks its choices again and, saved, updates the line
         cart.cartList.performItemClick(cart.cartList.getChildAt(0), 0, 0);
@@ -391,9 +392,9 @@ public class ItemTest extends AppTest {
         View row = layout(recart.getWindow().getDecorView()).findViewById(R.id.itemstable);
         assertEquals("Classic Burger (Tax 8.25%) $10.74", ((TextView) row.findViewById(R.id.text1)).getText() + " " + ((TextView) row.findViewById(R.id.text3)).getText());
         JsonObject placed = place(recart).getAsJsonArray("Items").get(0).getAsJsonObject(); // and is ordered so
-        StringBuilder picked = new StringBuilder(placed.get("ItemName").getAsString() + " " + placed.get("Price").getAsString());
+        StringBuilder picked = new StringBuilder(placed.get("ItemName").getAsString() + " " + placed.get("Price").getAsString() + " " + placed.get("Instructions").getAsString());
         for (JsonElement o : placed.getAsJsonArray("Options")) picked.append(' ').append(o.getAsJsonObject().get("ChoiceId").getAsString());
-        assertEquals("Classic Burger 10.74 f3000000-0000-4000-8000-000000000003 f3000000-0000-4000-8000-000000000006", picked.toString());
+        assertEquals("Classic Burger 10.74 No onions f3000000-0000-4000-8000-000000000003 f3000000-0000-4000-8000-000000000006", picked.toString());
     }
 
 

@@ -263,6 +263,8 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity {
         intent.putExtra("ThumbnailURL", thumbnailUrl);
         intent.putExtra("KEY_FORM", orderSource);
         intent.putExtra("POSITION", getIntent().getIntExtra("POSITION", 0)); // the cart line an edit updates
+        // an edit keeps the line's special instructions, which the wizard has no field for
+        intent.putExtra("instruction_edit1", orderSource.equalsIgnoreCase("Order") ? app.order.CartStore.getInstructions().get(getIntent().getIntExtra("POSITION", 0)).get(itemId) : null);
         // The item's add-ons picked so far: none for an item that is not in the cart yet.
         intent.putExtra("SelectedChoiceslist", new ArrayList<FormItem>());
         intent.putExtra("Quantity", quantityView.getText().toString());
