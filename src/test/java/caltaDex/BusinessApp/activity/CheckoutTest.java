@@ -90,7 +90,12 @@ public class CheckoutTest extends AppTest {
     }
 
     OrderView checkout(String tile, String type, String[] address) {
-        MenuLogin login = follow(cart(tile, type, address), MenuLogin.class);
+        return signedIn(cart(tile, type, address));
+    }
+
+    /** The sign-in screen the given screen opened: Bob signs in and comes to the checkout. */
+    OrderView signedIn(Activity from) {
+        MenuLogin login = follow(from, MenuLogin.class);
         ((EditText) login.findViewById(R.id.login_username)).setText("bob@example.com");
         ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
         login.findViewById(R.id.login_submit).performClick();
@@ -468,6 +473,37 @@ public class CheckoutTest extends AppTest {
         JsonObject placed = server.store.orders.get(0);
         assertEquals("Ann Lee ann@example.com 5125550199 00000000-0000-0000-0000-000000000000", placed.get("Name").getAsString() + " "
                 + placed.get("UserEmail").getAsString() + " " + placed.get("PhoneNumber").getAsString() + " " + placed.get("UserId").getAsString());
+    }
+
+    /**
+     * A coupon whose Requireuseraccount is unset passes the guest's cart; the checkout's Place Order asks the guest to sign in.
+     * Its OK opens the sign-in, which comes back to the checkout with the cart's lines: Bob's order is placed with the discount.
+     */
+    @Test
+    public void aGuestSignedInFromTheCouponsDialogPlacesTheOrder() {
+        JsonObject own = server.store.data.getAsJsonArray("coupons").get(0).getAsJsonObject().deepCopy(); // WELCOME10's 10 % off
+        own.addProperty("PromoCode", "HELLO10");
+        own.addProperty("Requireuseraccount", "");
+        server.store.data.getAsJsonArray("coupons").add(own);
+        lines = 4;
+        coupon = "HELLO10";
+        MenuLogin login = follow(cart("Pickup", "PickUp", null), MenuLogin.class);
+        login.findViewById(R.id.login_guest).performClick();
+        OrderView guest = orderView(login);
+        guest.guestNameField.setText("Ann Lee");
+        guest.guestEmailField.setText("ann@example.com");
+        guest.guestPhoneField.setText("(512) 555-0199");
+        find(guest.getWindow().getDecorView(), "Place Order").performClick();
+        waitFor("the dialog", () -> guest.timeAlertDialog != null && guest.timeAlertDialog.isShowing());
+        assertEquals("This coupon needs an account. Please sign in to use it.", String.valueOf(shadowOf(guest.timeAlertDialog).getMessage()));
+        guest.timeAlertDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        OrderView order = signedIn(guest);
+        order.findViewById(R.id.orderreview).performClick();
+        waitFor("the order placed", () -> server.store.orders.size() == 1);
+        JsonObject placed = server.store.orders.get(0);
+        assertEquals("a7000000-0000-4000-8000-000000000001 HELLO10 1.72 16.72", placed.get("UserId").getAsString() + " "
+                + placed.get("PromotionCode").getAsString() + " " + placed.get("PromotionDiscountAmount").getAsString() + " "
+                + placed.get("TotalPrice").getAsString());
     }
 
     /**
