@@ -411,6 +411,8 @@ public class OrderListAdapter extends BaseAdapter {
                     HashMap<String, String> details = new HashMap<String, String>();
                     details.put("MenuId", line.get("ItemId"));
                     details.put("Price0", unitPrice);
+                    details.put("ItemName", line.get("ItemName")); // the lonestar wizard's Edit names the line by it
+                    details.put("CategoryId", ""); // an Edit reads the row's category: the order's lines carry none
                     CartStore.setItemSelections(-1, details);
                 }
                 OrderSession.orderTypeName = sessionToken;

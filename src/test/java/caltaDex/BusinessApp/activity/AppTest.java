@@ -139,19 +139,7 @@ public abstract class AppTest {
                 .findViewById(R.id.itemName1)).getText().toString()) && item.noSalesTax != null
                 && unanswered.get() == 0); // its details ask for variations and options again; till then the static variations may be the last item's
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        if (address != null) {
-            Spinner variations = item.findViewById(R.id.itemVariationsSpinner);
-            waitFor("variations and options", () -> variations.getCount() == 3 && variations.getOnItemSelectedListener() != null
-                    && find(layout(item.getWindow().getDecorView()), "Cheddar") != null);
-            variations.setSelection(2);
-            waitFor("Double", () -> { // the spinner reports its selection on layout
-                layout(item.getWindow().getDecorView());
-                return "Double".equals(item.selectedVariation);
-            });
-            View cheddar = find(item.getWindow().getDecorView(), "Cheddar");
-            while (((View) cheddar.getParent()).findViewById(R.id.RadioButton2) == null) cheddar = (View) cheddar.getParent();
-            ((View) cheddar.getParent()).findViewById(R.id.RadioButton2).performClick();
-        }
+        if (address != null) doubleWithCheddar(item);
         for (int i = 1; i <= lines; i++) {
             item.addToCartButton.performClick();
             int n = i;
@@ -194,6 +182,21 @@ public abstract class AppTest {
         }
         cart.submitButton.performClick();
         return cart;
+    }
+
+    /** The Classic Burger's item screen: its variation Double (+2.50) and Cheddar (+0.75) picked. */
+    static void doubleWithCheddar(FoodOrderingCategeryItemDetails item) {
+        Spinner variations = item.findViewById(R.id.itemVariationsSpinner);
+        waitFor("variations and options", () -> variations.getCount() == 3 && variations.getOnItemSelectedListener() != null
+                && find(layout(item.getWindow().getDecorView()), "Cheddar") != null);
+        variations.setSelection(2);
+        waitFor("Double", () -> { // the spinner reports its selection on layout
+            layout(item.getWindow().getDecorView());
+            return "Double".equals(item.selectedVariation);
+        });
+        View cheddar = find(item.getWindow().getDecorView(), "Cheddar");
+        while (((View) cheddar.getParent()).findViewById(R.id.RadioButton2) == null) cheddar = (View) cheddar.getParent();
+        ((View) cheddar.getParent()).findViewById(R.id.RadioButton2).performClick();
     }
 
     /** The Pickup cart's Checkout, sign-in if not yet signed in: the checkout screen. */

@@ -193,7 +193,7 @@ public class ItemTest extends AppTest {
     }
 
     /** Picks a choice on a wizard screen and presses its next button, which names the next screen. */
-    private static void choose(ViewPager pager, int page, int row, String next) {
+    static void choose(ViewPager pager, int page, int row, String next) {
         View screen = pager.getChildAt(page);
         ListView choices = screen.findViewById(R.id.OptionsListView);
         choices.performItemClick(choices.getChildAt(row), row, row);

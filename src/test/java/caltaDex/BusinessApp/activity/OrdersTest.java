@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,7 +12,11 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,6 +35,7 @@ import app.order2.UserOrdersFragment;
 import backend.BackendServer;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetailsLonestar;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.OrderView;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.SubmitOrder;
@@ -134,7 +140,24 @@ public class OrdersTest extends AppTest {
         return server.store.orders.get(1);
     }
 
-    /** The re-ordered cart is its store's: its Back opens the store's menu, whose item joins the re-ordered lines. */
+    /** The cart's offer of the pickup promo, declined. */
+    static void noPromo() {
+        waitFor("the pickup promo", () -> PagesTest.alert().startsWith("You have an available promo code"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+    }
+
+    /** The cart line's Edit: the screen it opens. */
+    static <T extends Activity> T edit(SubmitOrder cart, int line, Class<T> type) {
+        CheckoutTest.layout(cart.getWindow().getDecorView());
+        cart.cartList.performItemClick(cart.cartList.getChildAt(line), line, 0);
+        cart.onContextItemSelected(new RoboMenuItem(R.id.edititem));
+        return next(cart, type);
+    }
+
+    /**
+     * The re-ordered cart is its store's: its Back opens the store's menu, whose item joins the re-ordered lines. A re-ordered
+     * line's Edit (Double with Cheddar) is saved back to the cart and ordered so.
+     */
     @Test
     public void reorderPutsTheOrdersLinesIntoTheCartAndIsPlacedAtTheirPrices() throws Exception {
         PagesTest.signIn("order-user");
@@ -160,18 +183,50 @@ public class OrdersTest extends AppTest {
         waitFor("the cart line", () -> CartStore.itemNames.size() == 3);
         item.findViewById(R.id.cartimage).performClick();
         cart = next(item, SubmitOrder.class);
-        waitFor("the pickup promo", () -> PagesTest.alert().startsWith("You have an available promo code"));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        noPromo();
+        FoodOrderingCategeryItemDetails burgers = edit(cart, 0, FoodOrderingCategeryItemDetails.class);
+        waitFor("the line's item", () -> burgers.noSalesTax != null && unanswered.get() == 0);
+        doubleWithCheddar(burgers);
+        burgers.addToCartButton.performClick();
+        cart = next(burgers, SubmitOrder.class);
+        assertEquals("Classic Burger $24.48", CartStore.itemNames.get(0) + " " + CartStore.itemPrices.get(0)); // 2 x 12.24
+        waitFor("the cart's total", () -> "$34.92".contentEquals(SubmitOrder.totalView.getText()) && unanswered.get() == 0);
         JsonObject placed = place(cart);
-        // 21.47 and 4.29, each line's tax: 1.48, 0.29 and 0.35
-        assertEquals("25.76 27.88", placed.get("SubTotal").getAsString() + " " + placed.get("TotalPrice").getAsString());
+        // 27.97 and 4.29, each line's tax: 2.02, 0.29 and 0.35
+        assertEquals("32.26 34.92", placed.get("SubTotal").getAsString() + " " + placed.get("TotalPrice").getAsString());
         assertEquals("", placed.get("PromotionCode").getAsString()); // no coupon, no code (not "null")
         JsonArray items = placed.getAsJsonArray("Items");
-        assertEquals("17.98 2 3.49 1", items.get(0).getAsJsonObject().get("Price").getAsString() + " " + items.get(0).getAsJsonObject().get("Quantity").getAsString()
+        assertEquals("24.48 2 3.49 1", items.get(0).getAsJsonObject().get("Price").getAsString() + " " + items.get(0).getAsJsonObject().get("Quantity").getAsString()
                 + " " + items.get(1).getAsJsonObject().get("Price").getAsString() + " " + items.get(1).getAsJsonObject().get("Quantity").getAsString());
         JsonObject added = items.get(2).getAsJsonObject(); // and the menu's line
         assertEquals("3 Onion Rings 4.29 1", items.size() + " " + added.get("ItemName").getAsString() + " " + added.get("Price").getAsString()
                 + " " + added.get("Quantity").getAsString());
+    }
+
+    /** The lonestar build: a re-ordered line's Edit, picked again in the option wizard, is saved back to the cart by its name and ordered so. */
+    @Test
+    @Config(shadows = LonestarBuild.class)
+    public void lonestarEditOfAReorderedLineIsSavedAndOrdered() throws Exception {
+        PagesTest.signIn("order-user");
+        placeOrder("order-user");
+        SubmitOrder cart = reorder();
+        noPromo();
+        FoodOrderingCategeryItemDetailsLonestar burgers = edit(cart, 0, FoodOrderingCategeryItemDetailsLonestar.class);
+        waitFor("the line's screens", () -> burgers.pattiesButton.getVisibility() == View.VISIBLE && burgers.noSalesTax != null
+                && unanswered.get() == 0);
+        burgers.pattiesButton.performClick();
+        MenuListsOptionsActivity wizard = next(burgers, MenuListsOptionsActivity.class);
+        ViewPager pager = CheckoutTest.layout(wizard.getWindow().getDecorView()).findViewById(R.id.viewpager);
+        waitFor("the screens", () -> pager.getAdapter() != null && ((ViewGroup) CheckoutTest.layout(pager)).getChildCount() >= 2);
+        ItemTest.choose(pager, 0, 2, "Add-ons"); // Cheese: Swiss, +0.75
+        ItemTest.choose(pager, 1, 2, "Review"); // Add-ons: Fried egg, +1.00
+        wizard.findViewById(R.id.AddtoBag).performClick();
+        cart = next(wizard, SubmitOrder.class);
+        assertEquals("Classic Burger $21.48", CartStore.itemNames.get(0) + " " + CartStore.itemPrices.get(0)); // 2 x 10.74
+        waitFor("the cart's total", () -> "$27.03".contentEquals(SubmitOrder.totalView.getText()) && unanswered.get() == 0); // with Fries, 8.25 % tax
+        JsonObject line = place(cart).getAsJsonArray("Items").get(0).getAsJsonObject();
+        assertEquals("Classic Burger 21.48 2", line.get("ItemName").getAsString() + " " + line.get("Price").getAsString() + " "
+                + line.get("Quantity").getAsString());
     }
 
     /** The re-ordered delivery cart's address dialog given a Texas address: the cart then shows the zone's totals. */
