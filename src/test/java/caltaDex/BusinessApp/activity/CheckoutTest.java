@@ -462,6 +462,15 @@ public class CheckoutTest extends AppTest {
     /** Downtown allows guest checkout: the guest skips signing in and gives name, email and phone on the checkout screen. */
     @Test
     public void aGuestOrderIsStoredWithTheGuestsDetails() {
+        OrderView order = guestPlacesOrder();
+        waitFor("the order placed", () -> shadowOf(order).peekNextStartedActivity() != null);
+        JsonObject placed = server.store.orders.get(0);
+        assertEquals("Ann Lee ann@example.com 5125550199 00000000-0000-0000-0000-000000000000", placed.get("Name").getAsString() + " "
+                + placed.get("UserEmail").getAsString() + " " + placed.get("PhoneNumber").getAsString() + " " + placed.get("UserId").getAsString());
+    }
+
+    /** The pickup cart's Checkout, the sign-in's Guest, the guest's name, email and phone, and Place Order. */
+    OrderView guestPlacesOrder() {
         MenuLogin login = follow(cart("Pickup", "PickUp", null), MenuLogin.class);
         login.findViewById(R.id.login_guest).performClick();
         OrderView order = orderView(login);
@@ -469,10 +478,7 @@ public class CheckoutTest extends AppTest {
         order.guestEmailField.setText("ann@example.com");
         order.guestPhoneField.setText("(512) 555-0199");
         find(order.getWindow().getDecorView(), "Place Order").performClick();
-        waitFor("the order placed", () -> shadowOf(order).peekNextStartedActivity() != null);
-        JsonObject placed = server.store.orders.get(0);
-        assertEquals("Ann Lee ann@example.com 5125550199 00000000-0000-0000-0000-000000000000", placed.get("Name").getAsString() + " "
-                + placed.get("UserEmail").getAsString() + " " + placed.get("PhoneNumber").getAsString() + " " + placed.get("UserId").getAsString());
+        return order;
     }
 
     /**
@@ -487,13 +493,7 @@ public class CheckoutTest extends AppTest {
         server.store.data.getAsJsonArray("coupons").add(own);
         lines = 4;
         coupon = "HELLO10";
-        MenuLogin login = follow(cart("Pickup", "PickUp", null), MenuLogin.class);
-        login.findViewById(R.id.login_guest).performClick();
-        OrderView guest = orderView(login);
-        guest.guestNameField.setText("Ann Lee");
-        guest.guestEmailField.setText("ann@example.com");
-        guest.guestPhoneField.setText("(512) 555-0199");
-        find(guest.getWindow().getDecorView(), "Place Order").performClick();
+        OrderView guest = guestPlacesOrder();
         waitFor("the dialog", () -> guest.timeAlertDialog != null && guest.timeAlertDialog.isShowing());
         assertEquals("This coupon needs an account. Please sign in to use it.", String.valueOf(shadowOf(guest.timeAlertDialog).getMessage()));
         guest.timeAlertDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
