@@ -192,6 +192,14 @@ public class ItemTest extends AppTest {
         assertEquals(before, CartStore.itemNames.size());
     }
 
+    /** The wizard's pager, once its screens (two option screens and the review) are laid out. */
+    static ViewPager pages(MenuListsOptionsActivity wizard) {
+        ViewPager pager = layout(wizard.getWindow().getDecorView()).findViewById(R.id.viewpager);
+        waitFor("the screens", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3
+                && ((ViewGroup) layout(pager)).getChildCount() >= 2);
+        return pager;
+    }
+
     /** Picks a choice on a wizard screen and presses its next button, which names the next screen. */
     static void choose(ViewPager pager, int page, int row, String next) {
         View screen = pager.getChildAt(page);
@@ -221,9 +229,7 @@ public class ItemTest extends AppTest {
         item.pattiesButton.performClick();
         intent = shadowOf(item).getNextStartedActivity();
         MenuListsOptionsActivity wizard = Robolectric.buildActivity(MenuListsOptionsActivity.class, intent).setup().get();
-        ViewPager pager = layout(wizard.getWindow().getDecorView()).findViewById(R.id.viewpager);
-        waitFor("the screens", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3
-                && ((ViewGroup) layout(pager)).getChildCount() >= 2);
+        ViewPager pager = pages(wizard);
         assertFalse(wizard.findViewById(R.id.AddtoBag).isShown()); // the Add to Bag bar shows on the review only
         choose(pager, 0, 1, "Sauce"); // Bun: Lettuce wrap, +0.50
         assertEquals(1, pager.getCurrentItem());
@@ -262,9 +268,7 @@ public class ItemTest extends AppTest {
         waitFor("the line's screens and tax settings", () -> edit.pattiesButton.getVisibility() == View.VISIBLE && edit.noSalesTax != null);
         edit.pattiesButton.performClick();
         MenuListsOptionsActivity rewizard = Robolectric.buildActivity(MenuListsOptionsActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
-        ViewPager repager = layout(rewizard.getWindow().getDecorView()).findViewById(R.id.viewpager);
-        waitFor("the screens again", () -> repager.getAdapter() != null && repager.getAdapter().getCount() == 3
-                && ((ViewGroup) layout(repager)).getChildCount() >= 2);
+        ViewPager repager = pages(rewizard);
         choose(repager, 0, 0, "Sauce"); // Bun: Brioche, +0.00
         choose(repager, 1, 1, "Review");
         rewizard.findViewById(R.id.AddtoBag).performClick();
@@ -379,9 +383,7 @@ public class ItemTest extends AppTest {
                 && edit.noSalesTax != null);
         edit.pattiesButton.performClick();
         MenuListsOptionsActivity wizard = Robolectric.buildActivity(MenuListsOptionsActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
-        ViewPager pager = layout(wizard.getWindow().getDecorView()).findViewById(R.id.viewpager);
-        waitFor("the screens", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3
-                && ((ViewGroup) layout(pager)).getChildCount() >= 2);
+        ViewPager pager = pages(wizard);
         choose(pager, 0, 2, "Add-ons"); // Cheese: Swiss, +0.75
         choose(pager, 1, 2, "Review"); // Add-ons: Fried egg, +1.00
         wizard.findViewById(R.id.AddtoBag).performClick();

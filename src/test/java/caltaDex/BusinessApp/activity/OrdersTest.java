@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -216,8 +215,7 @@ public class OrdersTest extends AppTest {
                 && unanswered.get() == 0);
         burgers.pattiesButton.performClick();
         MenuListsOptionsActivity wizard = next(burgers, MenuListsOptionsActivity.class);
-        ViewPager pager = CheckoutTest.layout(wizard.getWindow().getDecorView()).findViewById(R.id.viewpager);
-        waitFor("the screens", () -> pager.getAdapter() != null && ((ViewGroup) CheckoutTest.layout(pager)).getChildCount() >= 2);
+        ViewPager pager = ItemTest.pages(wizard);
         ItemTest.choose(pager, 0, 2, "Add-ons"); // Cheese: Swiss, +0.75
         ItemTest.choose(pager, 1, 2, "Review"); // Add-ons: Fried egg, +1.00
         wizard.findViewById(R.id.AddtoBag).performClick();
