@@ -410,10 +410,11 @@ public class OrderListAdapter extends BaseAdapter {
                     CartStore.setOptionGroupsById(-1, new HashMap<>());
                     HashMap<String, String> details = new HashMap<String, String>();
                     details.put("MenuId", line.get("ItemId"));
-                    details.put("Price0", unitPrice);
+                    details.put("Price0", unitPrice); // till the menu's price of the item comes (menuPrice)
                     details.put("ItemName", line.get("ItemName")); // the lonestar wizard's Edit names the line by it
                     details.put("CategoryId", ""); // an Edit reads the row's category: the order's lines carry none
                     CartStore.setItemSelections(-1, details);
+                    menuPrice(details);
                 }
                 OrderSession.orderTypeName = sessionToken;
                 // the cart's store, as the item screen records it with its first line
@@ -456,6 +457,29 @@ public class OrderListAdapter extends BaseAdapter {
                 }
             }
         }.execute();
+    }
+
+    /**
+     * An Edit prices the picks made in it on the line's Price0, the item's own price, but the order's line price holds the
+     * order's picks: the line takes the item's menu price (GetMenuDetailsByTypeAndId) where the menu has the item.
+     */
+    void menuPrice(HashMap<String, String> details) {
+        try {
+            JSONObject body = new JSONObject().put("Id", details.get("MenuId")).put("Subject", "Item");
+            new ApiRequest2().send(new ResponseListener() {
+                @Override
+                public void onResponse(JSONObject response, String tag) {
+                    JSONObject item = response.optJSONArray("restuarantMenuList").optJSONObject(0);
+                    if (item != null) details.put("Price0", String.format(java.util.Locale.US, "%.2f", parse(item.optString("Price"))));
+                }
+
+                @Override
+                public void onError() {
+                }
+            }, body, "MobileAppService.svc/json/GetMenuDetailsByTypeAndId?APIKEY=YOUR_API_KEY", "GetMenuDetailsByTypeAndId");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /** Keeps a page settings reply under "PageStyles" as the page openers' savePageStyles do: the last row's values, "" for a null. */

@@ -57,8 +57,13 @@ public class OrdersTest extends AppTest {
 
     /** The same order with more of the order's fields (XML elements of Orders). */
     static void placeOrder(String userId, String more) throws Exception {
+        placeOrder(userId, more, "<Price>17.98</Price>");
+    }
+
+    /** The same order with the burgers' picks and price (XML elements of their line). */
+    static void placeOrder(String userId, String more, String burgers) throws Exception {
         String xml = "<PostOrderRequest><Items>"
-                + "<Items><ItemId>f0000000-0000-4000-8000-000000000001</ItemId><ItemName>Classic Burger</ItemName><Price>17.98</Price><Quantity>2</Quantity></Items>"
+                + "<Items><ItemId>f0000000-0000-4000-8000-000000000001</ItemId><ItemName>Classic Burger</ItemName>" + burgers + "<Quantity>2</Quantity></Items>"
                 + "<Items><ItemId>f0000000-0000-4000-8000-000000000003</ItemId><ItemName>Fries</ItemName><Price>3.49</Price><Quantity>1</Quantity></Items>"
                 + "</Items><Orders><AppId>3f6b1c2a-7d4e-4a91-9b8c-2e5f6a7b8c9d</AppId><LocationId>" + DOWNTOWN + "</LocationId><UserId>"
                 + userId + "</UserId><EntityType>Pickup</EntityType><DeliveryDate>12/20/2026</DeliveryDate><Time>12:30</Time>"
@@ -155,21 +160,24 @@ public class OrdersTest extends AppTest {
 
     /**
      * The re-ordered cart is its store's: its Back opens the store's menu, whose item joins the re-ordered lines. A re-ordered
-     * line's Edit (Double with Cheddar) is saved back to the cart and ordered so.
+     * line with paid picks, Double with Cheddar, edited to the same picks is priced on the item's menu price, saved back to the
+     * cart and ordered so.
      */
     @Test
     public void reorderPutsTheOrdersLinesIntoTheCartAndIsPlacedAtTheirPrices() throws Exception {
         PagesTest.signIn("order-user");
-        placeOrder("order-user");
+        placeOrder("order-user", "", "<Options><UserItems><ChoiceId>f3000000-0000-4000-8000-000000000002</ChoiceId><OptionId>" // Cheddar
+                + "f2000000-0000-4000-8000-000000000001</OptionId><Price>0.75</Price></UserItems></Options><Price>24.48</Price><variations>"
+                + "<Variations><Id>f1000000-0000-4000-8000-000000000002</Id><Name>Double</Name></Variations></variations>");
         SubmitOrder cart = reorder();
         assertEquals("#2e7d32", cart.tabColor); // styled by the ordering page
         assertEquals(Arrays.asList("Classic Burger", "Fries"), CartStore.getItemNames());
         assertEquals(Arrays.asList("2", "1"), CartStore.getItemQuantities());
-        // the lines' 21.47 and the store's 8.25 % tax
-        waitFor("total", () -> "$21.47 $1.77 $23.24".equals(SubmitOrder.subtotalView.getText() + " "
+        // the lines' 27.97 and the store's 8.25 % tax
+        waitFor("total", () -> "$27.97 $2.31 $30.28".equals(SubmitOrder.subtotalView.getText() + " "
                 + SubmitOrder.taxView.getText() + " " + SubmitOrder.totalView.getText()));
         ListView lines = cart.getListView();
-        assertEquals("$17.98", text(lines.getAdapter().getView(0, null, lines), R.id.text3)); // the line's total, 2 x 8.99
+        assertEquals("$24.48", text(lines.getAdapter().getView(0, null, lines), R.id.text3)); // the line's total, 2 x 12.24
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // the pickup promo: no
         cart.findViewById(R.id.tbackbtn).performClick();
         FoodOrdering menu = next(cart, FoodOrdering.class);
@@ -188,7 +196,7 @@ public class OrdersTest extends AppTest {
         doubleWithCheddar(burgers);
         burgers.addToCartButton.performClick();
         cart = next(burgers, SubmitOrder.class);
-        assertEquals("Classic Burger $24.48", CartStore.itemNames.get(0) + " " + CartStore.itemPrices.get(0)); // 2 x 12.24
+        assertEquals("Classic Burger $24.48", CartStore.itemNames.get(0) + " " + CartStore.itemPrices.get(0)); // 2 x (8.99 + 2.50 + 0.75)
         waitFor("the cart's total", () -> "$34.92".contentEquals(SubmitOrder.totalView.getText()) && unanswered.get() == 0);
         JsonObject placed = place(cart);
         // 27.97 and 4.29, each line's tax: 2.02, 0.29 and 0.35
