@@ -1829,6 +1829,8 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
             // 5.00 plus choices of 1.00 and 0.50 gives 6.50. At quantity 2 the stored price is
             // currency + "13.0": String.valueOf is used, so no two-decimal formatting is applied.
             double itemPrice = Double.parseDouble(displayPrice) + choicePrice;
+            // an edited line keeps its variation (picked on the item screen), which its cart row adds: it is charged too
+            if (variationsByItem.get(itemId) != null) itemPrice += Double.parseDouble(variationsByItem.get(itemId).getPrice());
             double pricespinner = Double.parseDouble(quantity_view.getText().toString()) * itemPrice;
             cart.setPriceAt(editOrderPos, currency + String.valueOf(pricespinner));
 

@@ -349,15 +349,16 @@ public class ItemTest extends AppTest {
     }
 
     /**
-     * The lonestar build, an item screen's options (Cheese: Swiss, Add-ons: 2 Avocado) and note: its cross-sell dialog's close
+     * The lonestar build, an item screen's variation (Double), options (Cheese: Swiss, Add-ons: 2 Avocado) and note: its cross-sell dialog's close
      * icon closes the item screen, and the menu's cart names each choice by its option, as the wizard's lines do. The
-     * line's Edit opens the wizard, as every lonestar Edit does: picked again, it updates the line, which is ordered so, with its note.
+     * line's Edit opens the wizard, as every lonestar Edit does: picked again, it updates the line, still charging its Double in the row,
+     * the subtotal and the order, with its note.
      */
     @Test
     @Config(shadows = LonestarBuild.class)
     public void lonestarCartNamesAnItemsChoicesByTheirOption() {
         FoodOrderingCategeryItemDetails item = openClassicBurger(openLonestarItem(0, 0));
-        pickVariation(item, 1, "Single");
+        pickVariation(item, 2, "Double"); // +2.50
         tap(item, "Swiss", R.id.RadioButton2);
         tap(item, "Avocado", R.id.Checkboxitem2);
         row(item, "Avocado", R.id.option_quantity_value).findViewById(R.id.option_quantity_add).performClick();
@@ -372,7 +373,7 @@ public class ItemTest extends AppTest {
         waitFor("the totals", () -> text(cart, R.id.totalsum).length() > 0);
         ViewGroup table = layout(cart.getWindow().getDecorView()).findViewById(R.id.itemstable);
         TextView options = (TextView) ((ViewGroup) table.getChildAt(table.getChildCount() - 1)).getChildAt(0);
-        assertEquals("Single, Instructions: No onions, Add-ons: 2 Avocado $1.25\nCheese: Swiss $0.75\n", options.getText().toString());
+        assertEquals("Double, Instructions: No onions, Add-ons: 2 Avocado $1.25\nCheese: Swiss $0.75\n", options.getText().toString());
 
         // the line, edited from the cart: the wizard picks its choices again and, saved, updates the line
         cart.cartList.performItemClick(cart.cartList.getChildAt(0), 0, 0);
@@ -390,13 +391,14 @@ public class ItemTest extends AppTest {
         waitFor("the cart again", () -> shadowOf(wizard).peekNextStartedActivity() != null);
         assertEquals(1, CartStore.itemNames.size());
         SubmitOrder recart = Robolectric.buildActivity(SubmitOrder.class, shadowOf(wizard).getNextStartedActivity()).setup().get();
-        waitFor("the new totals", () -> "$11.63".equals(text(recart, R.id.totalsum)) && unanswered.get() == 0); // 8.99 + 0.75 + 1.00, 8.25% tax
+        waitFor("the new totals", () -> "$14.33".equals(text(recart, R.id.totalsum)) && unanswered.get() == 0); // 8.99 + 2.50 + 0.75 + 1.00, 8.25% tax
         View row = layout(recart.getWindow().getDecorView()).findViewById(R.id.itemstable);
-        assertEquals("Classic Burger (Tax 8.25%) $10.74", ((TextView) row.findViewById(R.id.text1)).getText() + " " + ((TextView) row.findViewById(R.id.text3)).getText());
-        JsonObject placed = place(recart).getAsJsonArray("Items").get(0).getAsJsonObject(); // and is ordered so
-        StringBuilder picked = new StringBuilder(placed.get("ItemName").getAsString() + " " + placed.get("Price").getAsString() + " " + placed.get("Instructions").getAsString());
+        assertEquals("Classic Burger (Tax 8.25%) $13.24 $13.24", ((TextView) row.findViewById(R.id.text1)).getText() + " "
+                + ((TextView) row.findViewById(R.id.text3)).getText() + " " + text(recart, R.id.Subtotal));
+        JsonObject order = place(recart), placed = order.getAsJsonArray("Items").get(0).getAsJsonObject(); // and is ordered so
+        StringBuilder picked = new StringBuilder(order.get("SubTotal").getAsString() + " " + placed.get("ItemName").getAsString() + " " + placed.get("Price").getAsString() + " " + placed.get("Instructions").getAsString());
         for (JsonElement o : placed.getAsJsonArray("Options")) picked.append(' ').append(o.getAsJsonObject().get("ChoiceId").getAsString());
-        assertEquals("Classic Burger 10.74 No onions f3000000-0000-4000-8000-000000000003 f3000000-0000-4000-8000-000000000006", picked.toString());
+        assertEquals("13.24 Classic Burger 13.24 No onions f3000000-0000-4000-8000-000000000003 f3000000-0000-4000-8000-000000000006", picked.toString());
     }
 
 
