@@ -211,13 +211,18 @@ public class ItemTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Veggie Burger has an ItemFlow: its option screens (Bun, Sauce, then a review) in the wizard, and the cart (the lonestar build's, whose Edit reopens them), below a plain line. */
+    /**
+     * Veggie Burger has an ItemFlow: its option screens (Bun, Sauce, then a review) in the wizard, and the cart (the lonestar build's,
+     * whose Edit reopens them), below a line of an item without option screens (Fries), whose Edit goes on to the normal item screen.
+     */
     @Test
     @Config(shadows = LonestarBuild.class)
     public void optionWizardWalksItsScreensIntoCart() {
-        FoodOrderingCategeryItemDetails rings = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, openLonestarItem(1, 1)).setup().get();
-        waitFor("a plain item first", () -> "Onion Rings".equals(text(rings, R.id.itemName1)) && rings.noSalesTax != null && unanswered.get() == 0);
-        rings.addToCartButton.performClick(); // its line comes before the wizard's
+        FoodOrderingCategeryItemDetails fries = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, openLonestarItem(1, 0)).setup().get();
+        waitFor("a plain item first", () -> "Fries".equals(text(fries, R.id.itemName1)) && fries.noSalesTax != null && unanswered.get() == 0);
+        pickVariation(fries, 2, "Large"); // +1.50
+        fries.findViewById(R.id.image_plus).performClick();
+        fries.addToCartButton.performClick(); // its line comes before the wizard's
         waitFor("its line", () -> CartStore.itemNames.size() == 1);
         Intent intent = openLonestarItem(0, 1);
         assertEquals(FoodOrderingCategeryItemDetailsLonestar.class.getName(), intent.getComponent().getClassName());
@@ -256,8 +261,8 @@ public class ItemTest extends AppTest {
         SubmitOrder cart = Robolectric.buildActivity(SubmitOrder.class, next).setup().get(); // the cart lists the line, taxed
         waitFor("the totals", () -> ((TextView) cart.findViewById(R.id.totalsum)).getText().length() > 0);
         layout(cart.getWindow().getDecorView());
-        assertEquals("$15.53", ((TextView) cart.findViewById(R.id.Subtotal)).getText().toString()); // with Onion Rings' 4.29
-        assertEquals("$16.81", ((TextView) cart.findViewById(R.id.totalsum)).getText().toString()); // 8.25% tax
+        assertEquals("$21.22", ((TextView) cart.findViewById(R.id.Subtotal)).getText().toString()); // with the Fries, 2 x 4.99
+        assertEquals("$22.97", ((TextView) cart.findViewById(R.id.totalsum)).getText().toString()); // 8.25% tax
 
         // the line, edited from the cart: the wizard opens again and, saved, updates that line, adding none
         cart.cartList.performItemClick(cart.cartList.getChildAt(before), before, 0);
@@ -278,9 +283,26 @@ public class ItemTest extends AppTest {
 
         // checked out from the cart it reopens, the line carries the wizard's new choices
         SubmitOrder recart = Robolectric.buildActivity(SubmitOrder.class, shadowOf(rewizard).getNextStartedActivity()).setup().get();
-        waitFor("the new totals", () -> "$16.27".contentEquals(((TextView) recart.findViewById(R.id.totalsum)).getText()) && unanswered.get() == 0);
-        JsonObject placed = place(recart);
-        assertEquals("16.27", placed.get("TotalPrice").getAsString());
+        waitFor("the new totals", () -> "$22.43".contentEquals(((TextView) recart.findViewById(R.id.totalsum)).getText()) && unanswered.get() == 0);
+        // the Fries line's Edit: without option screens, its button opens the normal item screen on the line, saved Small x 3
+        layout(recart.getWindow().getDecorView());
+        recart.cartList.performItemClick(recart.cartList.getChildAt(0), 0, 0);
+        recart.onContextItemSelected(new RoboMenuItem(R.id.edititem));
+        FoodOrderingCategeryItemDetailsLonestar plain = Robolectric.buildActivity(FoodOrderingCategeryItemDetailsLonestar.class, shadowOf(recart).getNextStartedActivity()).setup().get();
+        waitFor("the line's empty screen flow", () -> plain.button1FooterFontPath.isShown() && unanswered.get() == 0);
+        plain.button1FooterFontPath.performClick();
+        FoodOrderingCategeryItemDetails refries = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, shadowOf(plain).getNextStartedActivity()).setup().get();
+        waitFor("the line", () -> refries.noSalesTax != null && unanswered.get() == 0);
+        pickVariation(refries, 1, "Small");
+        refries.findViewById(R.id.image_plus).performClick();
+        refries.addToCartButton.performClick();
+        waitFor("the cart once more", () -> shadowOf(refries).peekNextStartedActivity() != null);
+        SubmitOrder saved = Robolectric.buildActivity(SubmitOrder.class, shadowOf(refries).getNextStartedActivity()).setup().get();
+        waitFor("its totals", () -> "$22.96".equals(text(saved, R.id.totalsum)) && unanswered.get() == 0); // 3 x 3.49 and 10.74, taxed
+        JsonObject placed = place(saved);
+        JsonObject fries2 = placed.getAsJsonArray("Items").get(0).getAsJsonObject();
+        assertEquals("Fries 10.47 3 22.96", fries2.get("ItemName").getAsString() + " " + fries2.get("Price").getAsString() + " "
+                + fries2.get("Quantity").getAsString() + " " + placed.get("TotalPrice").getAsString());
         JsonObject line = placed.getAsJsonArray("Items").get(before).getAsJsonObject();
         assertEquals("f0000000-0000-4000-8000-000000000002", line.get("ItemId").getAsString());
         assertEquals("10.74", line.get("Price").getAsString());

@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.model.FormItem;
+import app.order.CartStore;
 import app.order.CategoryDetailsResponseHandler;
 import app.order.ErrorPrinter2;
 import app.order.OptionFlowResponseHandler;
@@ -39,7 +40,7 @@ import database.OrderDatabase;
  * flow (GetOptionsScreenFlowList, read by OptionFlowResponseHandler) decides the buttons: with
  * screens, "customize" and the first screen's "next" open the option wizard MenuListsOptionsActivity
  * on the item's options (kept in the ItemOptionsListByMenuItemId preferences); without, button1
- * opens the wizard on its review screen to add the plain item.
+ * opens the item on the normal item screen, which adds it or saves the edited line.
  */
 public class FoodOrderingCategeryItemDetailsLonestar extends Activity {
     public final Context context = this;
@@ -144,7 +145,8 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity {
         button1FooterFontPath.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openOptionScreens("Patties", "");
+                // no option screens: the normal item screen, as the menu opens such items, on this screen's extras
+                startActivity(new Intent(getIntent()).setClass(context, FoodOrderingCategeryItemDetails.class));
             }
         });
 
@@ -264,7 +266,8 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity {
         intent.putExtra("KEY_FORM", orderSource);
         intent.putExtra("POSITION", getIntent().getIntExtra("POSITION", 0)); // the cart line an edit updates
         // an edit keeps the line's special instructions, which the wizard has no field for
-        intent.putExtra("instruction_edit1", orderSource.equalsIgnoreCase("Order") ? app.order.CartStore.getInstructions().get(getIntent().getIntExtra("POSITION", 0)).get(itemId) : null);
+        intent.putExtra("instruction_edit1", orderSource.equalsIgnoreCase("Order")
+                ? CartStore.getInstructions().get(getIntent().getIntExtra("POSITION", 0)).get(itemId) : null);
         // The item's add-ons picked so far: none for an item that is not in the cart yet.
         intent.putExtra("SelectedChoiceslist", new ArrayList<FormItem>());
         intent.putExtra("Quantity", quantityView.getText().toString());
