@@ -3,6 +3,7 @@ package caltaDex.BusinessApp.activity;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import com.android.volley.RequestQueue;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -63,11 +65,15 @@ public abstract class AppTest {
     }
 
     /**
-     * Frees the port: a test class with other @Config shadows runs in another Robolectric sandbox,
+     * Waits for the app's requests and tasks still out (their replies would land in the next test's set-up), then
+     * frees the port: a test class with other @Config shadows runs in another Robolectric sandbox,
      * with its own copy of BackendServer that must be able to listen there.
      */
     @After
     public void stopServer() {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor("the app's replies", () -> unanswered.get() == 0 && tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty()
+                && shadowOf(Looper.getMainLooper()).isIdle());
         server.stop();
     }
 
