@@ -291,6 +291,7 @@ public class ItemTest extends AppTest {
         FoodOrderingCategeryItemDetailsLonestar plain = Robolectric.buildActivity(FoodOrderingCategeryItemDetailsLonestar.class, shadowOf(recart).getNextStartedActivity()).setup().get();
         waitFor("the line's empty screen flow", () -> plain.button1FooterFontPath.isShown() && unanswered.get() == 0);
         plain.button1FooterFontPath.performClick();
+        assertTrue(plain.isFinishing()); // the item screen in its place, which returns to the cart, as from the menu to the menu
         FoodOrderingCategeryItemDetails refries = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, shadowOf(plain).getNextStartedActivity()).setup().get();
         waitFor("the line", () -> refries.noSalesTax != null && unanswered.get() == 0);
         pickVariation(refries, 1, "Small");

@@ -145,8 +145,9 @@ public class FoodOrderingCategeryItemDetailsLonestar extends Activity {
         button1FooterFontPath.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // no option screens: the normal item screen, as the menu opens such items, on this screen's extras
+                // no option screens: the normal item screen, as the menu opens such items, on this screen's extras and in its place
                 startActivity(new Intent(getIntent()).setClass(context, FoodOrderingCategeryItemDetails.class));
+                finish();
             }
         });
 
