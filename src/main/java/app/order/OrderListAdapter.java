@@ -469,7 +469,7 @@ public class OrderListAdapter extends BaseAdapter {
             new ApiRequest2().send(new ResponseListener() {
                 @Override
                 public void onResponse(JSONObject response, String tag) {
-                    JSONObject item = response.optJSONArray("restuarantMenuList").optJSONObject(0);
+                    JSONObject item = response.isNull("restuarantMenuList") ? null : response.optJSONArray("restuarantMenuList").optJSONObject(0);
                     if (item != null) details.put("Price0", String.format(java.util.Locale.US, "%.2f", parse(item.optString("Price"))));
                 }
 

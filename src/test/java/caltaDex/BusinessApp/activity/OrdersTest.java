@@ -235,6 +235,29 @@ public class OrdersTest extends AppTest {
                 + line.get("Quantity").getAsString());
     }
 
+    /** A re-ordered line whose item is no longer on the menu: its Edit, without the menu's row, is saved with the line's tax flag and ordered so. */
+    @Test
+    public void theEditOfAReorderedLineGoneFromTheMenuIsSavedAndOrdered() throws Exception {
+        PagesTest.signIn("order-user");
+        placeOrder("order-user");
+        server.store.data.getAsJsonObject("menu").getAsJsonArray("categories").get(1).getAsJsonObject().getAsJsonArray("items").remove(0); // Fries
+        SubmitOrder cart = reorder();
+        noPromo();
+        FoodOrderingCategeryItemDetails fries = edit(cart, 1, FoodOrderingCategeryItemDetails.class);
+        waitFor("the line's item", () -> unanswered.get() == 0);
+        fries.findViewById(R.id.image_plus).performClick();
+        fries.findViewById(R.id.image_plus).performClick();
+        fries.addToCartButton.performClick();
+        cart = next(fries, SubmitOrder.class);
+        // 17.98 and 3 x 3.49, each line taxed at 8.25 %: 1.48 and 0.86
+        waitFor("the cart's total", () -> "$28.45 $2.34 $30.79".equals(SubmitOrder.subtotalView.getText() + " "
+                + SubmitOrder.taxView.getText() + " " + SubmitOrder.totalView.getText()) && unanswered.get() == 0);
+        JsonObject placed = place(cart);
+        JsonObject line = placed.getAsJsonArray("Items").get(1).getAsJsonObject();
+        assertEquals("Fries 10.47 3 30.79", line.get("ItemName").getAsString() + " " + line.get("Price").getAsString() + " "
+                + line.get("Quantity").getAsString() + " " + placed.get("TotalPrice").getAsString());
+    }
+
     /** The re-ordered delivery cart's address dialog given a Texas address: the cart then shows the zone's totals. */
     void giveAddress(String line1, String city, String zip) {
         waitFor("the address dialog", () -> SubmitOrder.addressDialog != null && SubmitOrder.addressDialog.isShowing() && unanswered.get() == 0);

@@ -8661,6 +8661,10 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 			int newINDEX = -1;
 			if (orderMode.equalsIgnoreCase("Order")) {
 				newINDEX = editIndex;
+				if (noSalesTax == null) { // no menu row came (an item gone from the menu): the line keeps its tax settings
+					noSalesTax = CartStore.discountTextList.get(editIndex);
+					customTax = CartStore.customTaxesEntries.get(editIndex);
+				}
 			}
 
 			cartStore.setItemName(newINDEX, itemNameView.getText()
