@@ -9,6 +9,7 @@ import android.widget.Button;
 import java.util.List;
 
 import app.model.OrderOption;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 import callbacks.OrderActionListener;
 
 /**
@@ -53,7 +54,8 @@ public class OptionAdapter extends BaseAdapter {
         Button button = convertView instanceof Button ? (Button) convertView : new Button(context);
         final OrderOption option = options.get(position);
         button.setText(option.name);
-        button.setSelected(option.selected);
+        button.setBackgroundResource(R.drawable.order_type_button);
+        button.setActivated(option.selected); // the grid resets its children's selected state as it lays them out
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -178,7 +178,10 @@ public class OrderTypeTest extends AppTest {
     public void thePopupsTypeReachesTheCartsCheckout() {
         openPopup(1, 1);
         pick(form.orderTypeSpinner, "PickUp");
-        checkout(toCart("PickUp"));
+        SubmitOrder cart = toCart("PickUp");
+        View types = cart.findViewById(R.id.grid_view); // the cart's order-type buttons show it as the chosen one
+        assertEquals("true false", findText(types, "PickUp").isActivated() + " " + findText(types, "Delivery").isActivated());
+        checkout(cart);
     }
 
     /** A sub-category's item, delivered: the cart shows the zone's fee and its Checkout goes on, Delivery not chosen again. */
