@@ -412,8 +412,8 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
                     // entry is priced below.
                     checkedOptions.addAll(options);
                     // Total = Price0 of the first extra map + unselected level-0 add-ons + kind of
-                    // every checked option. For example, 5.0 + 1.0 + 0.5 gives 6.5. OptionPrice
-                    // stays 0.0.
+                    // every checked option (+ the variation an edited line keeps, which Add to Bag charges too).
+                    // For example, 5.0 + 1.0 + 0.5 gives 6.5. OptionPrice stays 0.0.
                     Double Itemprice = 0.0, OptionPrice = 0.0;
                     if (extraOptionMaps.size() != 0) {
                         Double EachItemPrice = Double.parseDouble(extraOptionMaps.get(0).get("Price0")) + OptionPrice;
@@ -430,6 +430,8 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
                         Double eachprice = Double.parseDouble(checkedOptions.get(i).kind);
                         Itemprice = Itemprice + eachprice;
                     }
+                    if (((MenuListsOptionsActivity) getActivity()).variationsByItem.get(menuId) != null)
+                        Itemprice += Double.parseDouble(((MenuListsOptionsActivity) getActivity()).variationsByItem.get(menuId).getPrice());
                     HashMap<String, String> ItemsMap = new HashMap<>();
                     cartItems = new ArrayList<>();
                     try {
@@ -657,7 +659,7 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
                 orderastList = new ArrayList<FormItem>();
                 Double optionTotal = 0.0, defaultTotal = 0.0;
                 // The default total is Price0 of the first extra map plus every unselected level-0
-                // add-on.
+                // add-on (and an edited line's kept variation).
                 if (extraOptionMaps.size() != 0) {
                     Double EachItemPrice = Double.parseDouble(extraOptionMaps.get(0).get("Price0")) + optionTotal;
                     defaultTotal = defaultTotal + EachItemPrice;
@@ -672,6 +674,8 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
                         }
                     }
                 }
+                if (((MenuListsOptionsActivity) getActivity()).variationsByItem.get(menuId) != null)
+                    defaultTotal += Double.parseDouble(((MenuListsOptionsActivity) getActivity()).variationsByItem.get(menuId).getPrice());
                 HashMap<String, ArrayList<FormItem>> AddonsMap = new HashMap<>();
                 String payment = "";
                 // When add-ons apply, the single row is labelled with the first add-on's heading,

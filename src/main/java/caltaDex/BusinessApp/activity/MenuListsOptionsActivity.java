@@ -1276,6 +1276,8 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
             new SaveOrderTask().execute();
         } else if (optiontext.equalsIgnoreCase("Review"))
         {
+            // the review's rows were built at the quantity the screens opened with: they take the one now shown, as + and - give it
+            if (listener != null) listener.onChange(quantity_view.getText().toString());
             viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
             int pageNumber = viewPager.getCurrentItem();
             if (pageNumber == flowList.size() - 1) {

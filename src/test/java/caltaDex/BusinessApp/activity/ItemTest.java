@@ -374,8 +374,8 @@ public class ItemTest extends AppTest {
     /**
      * The lonestar build, an item screen's variation (Double), options (Cheese: Swiss, Add-ons: 2 Avocado) and note: its cross-sell dialog's close
      * icon closes the item screen, and the menu's cart names each choice by its option, as the wizard's lines do. The
-     * line's Edit opens the wizard, as every lonestar Edit does: picked again, it updates the line, still charging its Double in the row,
-     * the subtotal and the order, with its note.
+     * line's Edit opens the wizard, as every lonestar Edit does: picked again at 2, its review's total and the line it updates still charge
+     * its Double, in the row, the subtotal and the order, with its note.
      */
     @Test
     @Config(shadows = LonestarBuild.class)
@@ -408,20 +408,23 @@ public class ItemTest extends AppTest {
         edit.pattiesButton.performClick();
         MenuListsOptionsActivity wizard = Robolectric.buildActivity(MenuListsOptionsActivity.class, shadowOf(edit).getNextStartedActivity()).setup().get();
         ViewPager pager = pages(wizard);
+        wizard.findViewById(R.id.image_plus).performClick(); // 2 of it
         choose(pager, 0, 2, "Add-ons"); // Cheese: Swiss, +0.75
         choose(pager, 1, 2, "Review"); // Add-ons: Fried egg, +1.00
+        View total = find(layout(pager), "Total: $26.48"); // the review's total, the Double's too, at 2: what Add to Bag saves
+        assertTrue("the review's Total: $26.48", total != null && total.isShown());
         wizard.findViewById(R.id.AddtoBag).performClick();
         waitFor("the cart again", () -> shadowOf(wizard).peekNextStartedActivity() != null);
         assertEquals(1, CartStore.itemNames.size());
         SubmitOrder recart = Robolectric.buildActivity(SubmitOrder.class, shadowOf(wizard).getNextStartedActivity()).setup().get();
-        waitFor("the new totals", () -> "$14.33".equals(text(recart, R.id.totalsum)) && unanswered.get() == 0); // 8.99 + 2.50 + 0.75 + 1.00, 8.25% tax
+        waitFor("the new totals", () -> "$28.66".equals(text(recart, R.id.totalsum)) && unanswered.get() == 0); // 2 x (8.99 + 2.50 + 0.75 + 1.00), 8.25% tax
         View row = layout(recart.getWindow().getDecorView()).findViewById(R.id.itemstable);
-        assertEquals("Classic Burger (Tax 8.25%) $13.24 $13.24", ((TextView) row.findViewById(R.id.text1)).getText() + " "
+        assertEquals("Classic Burger (Tax 8.25%) $26.48 $26.48", ((TextView) row.findViewById(R.id.text1)).getText() + " "
                 + ((TextView) row.findViewById(R.id.text3)).getText() + " " + text(recart, R.id.Subtotal));
         JsonObject order = place(recart), placed = order.getAsJsonArray("Items").get(0).getAsJsonObject(); // and is ordered so
         StringBuilder picked = new StringBuilder(order.get("SubTotal").getAsString() + " " + placed.get("ItemName").getAsString() + " " + placed.get("Price").getAsString() + " " + placed.get("Instructions").getAsString());
         for (JsonElement o : placed.getAsJsonArray("Options")) picked.append(' ').append(o.getAsJsonObject().get("ChoiceId").getAsString());
-        assertEquals("13.24 Classic Burger 13.24 No onions f3000000-0000-4000-8000-000000000003 f3000000-0000-4000-8000-000000000006", picked.toString());
+        assertEquals("26.48 Classic Burger 26.48 No onions f3000000-0000-4000-8000-000000000003 f3000000-0000-4000-8000-000000000006", picked.toString());
     }
 
 
