@@ -192,6 +192,7 @@ public class AccountTest extends AppTest {
         type(login, R.id.login_password, "secret1");
         login.submitButton.performClick();
         waitFor("the profile form", () -> login.findViewById(R.id.profile_form).isShown());
+        assertFalse(login.findViewById(R.id.login_guest).isShown()); // Downtown allows guests, but Bob has signed in
         EditText first = login.findViewById(R.id.profile_first_name), last = login.findViewById(R.id.profile_last_name);
         assertEquals("Bob  bob@example.com", first.getText() + " " + last.getText() + " "
                 + ((EditText) login.findViewById(R.id.profile_email)).getText());

@@ -180,6 +180,7 @@ public class MenuLogin extends Activity {
     // The same screen asks for the missing names; the submit button now checks the form.
     public void showProfileForm() {
         findViewById(R.id.login_form).setVisibility(View.GONE);
+        findViewById(R.id.login_guest).setVisibility(View.GONE);
         findViewById(R.id.profile_form).setVisibility(View.VISIBLE);
         messageView.setText(R.string.account_profile_needed);
         ProfileFormPanel panel = new ProfileFormPanel(this, (EditText) findViewById(R.id.profile_first_name),
