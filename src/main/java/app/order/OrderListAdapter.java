@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import alerts.AlertHelper;
+import app.order2.TemplateFragment;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.AppController;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.SubmitOrder;
@@ -417,9 +418,13 @@ public class OrderListAdapter extends BaseAdapter {
                     menuPrice(details);
                 }
                 OrderSession.orderTypeName = sessionToken;
-                // the cart's store, as the item screen records it with its first line
+                // the cart's store, as the item screen records it with its first line: by its name in the stored location list
+                String storeName = restaurantName;
+                for (HashMap<String, String> location : TemplateFragment.readPages(activity, "LIST")) {
+                    if (locationId.equalsIgnoreCase(location.get("LocationId"))) storeName = location.get("LocationName");
+                }
                 activity.getSharedPreferences("OLDLOCATION", 0).edit().clear().putString("LOCATIOONID", locationId)
-                        .putString("LOCATIONNAME", restaurantName).putString("ORDERTYPE", sessionToken).commit();
+                        .putString("LOCATIONNAME", storeName).putString("ORDERTYPE", sessionToken).commit();
                 activity.getSharedPreferences("FIRSTTIME", 0).edit().putBoolean("firstTime", true).commit();
                 Intent intent = new Intent(activity, SubmitOrder.class);
                 intent.putExtra("UserId", userId);

@@ -171,6 +171,7 @@ public class OrdersTest extends AppTest {
                 + "<Variations><Id>f1000000-0000-4000-8000-000000000002</Id><Name>Double</Name></Variations></variations>");
         SubmitOrder cart = reorder();
         assertEquals("#2e7d32", cart.tabColor); // styled by the ordering page
+        assertEquals("Downtown", cart.getSharedPreferences("OLDLOCATION", 0).getString("LOCATIONNAME", "")); // as another store's menu names it leaving
         assertEquals(Arrays.asList("Classic Burger", "Fries"), CartStore.getItemNames());
         assertEquals(Arrays.asList("2", "1"), CartStore.getItemQuantities());
         // the lines' 27.97 and the store's 8.25 % tax
