@@ -27,6 +27,7 @@ import xml.XmlParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
@@ -300,7 +301,7 @@ public class OrderListAdapter extends BaseAdapter {
 
     /** The line's price (the order keeps each line's total, as the cart did), e.g. "9" gives "9.00". */
     public static String lineTotal(HashMap<String, String> line) {
-        return String.format(java.util.Locale.US, "%.2f", parse(line.get("Price")));
+        return String.format(Locale.US, "%.2f", parse(line.get("Price")));
     }
 
     public static double parse(String text) {
@@ -372,7 +373,7 @@ public class OrderListAdapter extends BaseAdapter {
                 OrderSession.reset(); // a fresh session, as the menu gives: none of the amounts of an order viewed before
                 for (HashMap<String, String> line : lines) {
                     // the order keeps the line's total, the cart line also its one item's price
-                    String unitPrice = String.format(java.util.Locale.US, "%.2f", parse(line.get("Price")) / parse(line.get("Quantity")));
+                    String unitPrice = String.format(Locale.US, "%.2f", parse(line.get("Price")) / parse(line.get("Quantity")));
                     CartStore.getItemNames().add(line.get("ItemName"));
                     CartStore.getItemPrices().add(currency + lineTotal(line));
                     CartStore.getItemQuantities().add(line.get("Quantity"));
@@ -474,8 +475,8 @@ public class OrderListAdapter extends BaseAdapter {
             new ApiRequest2().send(new ResponseListener() {
                 @Override
                 public void onResponse(JSONObject response, String tag) {
-                    JSONObject item = response.isNull("restuarantMenuList") ? null : response.optJSONArray("restuarantMenuList").optJSONObject(0);
-                    if (item != null) details.put("Price0", String.format(java.util.Locale.US, "%.2f", parse(item.optString("Price"))));
+                    JSONObject item = response.optJSONArray("restuarantMenuList").optJSONObject(0);
+                    if (item != null) details.put("Price0", String.format(Locale.US, "%.2f", parse(item.optString("Price"))));
                 }
 
                 @Override

@@ -42,6 +42,7 @@ import caltaDex.BusinessApp.UI.AllStarBurgerCafe.UserLogin;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.UserFoodOrderDetails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -236,7 +237,10 @@ public class OrdersTest extends AppTest {
                 + line.get("Quantity").getAsString());
     }
 
-    /** A re-ordered line whose item is no longer on the menu: its Edit, without the menu's row, is saved with the line's tax flag and ordered so. */
+    /**
+     * A re-ordered line whose item is no longer on the menu: its Edit, without the menu's row, shows no unit row and is
+     * saved with the line's tax flag and ordered so.
+     */
     @Test
     public void theEditOfAReorderedLineGoneFromTheMenuIsSavedAndOrdered() throws Exception {
         PagesTest.signIn("order-user");
@@ -246,6 +250,7 @@ public class OrdersTest extends AppTest {
         noPromo();
         FoodOrderingCategeryItemDetails fries = edit(cart, 1, FoodOrderingCategeryItemDetails.class);
         waitFor("the line's item", () -> unanswered.get() == 0);
+        assertFalse(fries.findViewById(R.id.per_unit_qty_layout).isShown()); // one quantity stepper: no unit row
         fries.findViewById(R.id.image_plus).performClick();
         fries.findViewById(R.id.image_plus).performClick();
         fries.addToCartButton.performClick();
