@@ -37,6 +37,7 @@ import com.google.gson.reflect.TypeToken;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.AppController;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 import caltaDex.BusinessApp.activity.MenuListsOptionsActivity;
+import menu.ItemVariation;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -412,8 +413,8 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
                     // entry is priced below.
                     checkedOptions.addAll(options);
                     // Total = Price0 of the first extra map + unselected level-0 add-ons + kind of
-                    // every checked option (+ the variation an edited line keeps, which Add to Bag charges too).
-                    // For example, 5.0 + 1.0 + 0.5 gives 6.5. OptionPrice stays 0.0.
+                    // every checked option. For example, 5.0 + 1.0 + 0.5 gives 6.5. OptionPrice
+                    // stays 0.0.
                     Double Itemprice = 0.0, OptionPrice = 0.0;
                     if (extraOptionMaps.size() != 0) {
                         Double EachItemPrice = Double.parseDouble(extraOptionMaps.get(0).get("Price0")) + OptionPrice;
@@ -430,8 +431,7 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
                         Double eachprice = Double.parseDouble(checkedOptions.get(i).kind);
                         Itemprice = Itemprice + eachprice;
                     }
-                    if (((MenuListsOptionsActivity) getActivity()).variationsByItem.get(menuId) != null)
-                        Itemprice += Double.parseDouble(((MenuListsOptionsActivity) getActivity()).variationsByItem.get(menuId).getPrice());
+                    Itemprice += keptVariationPrice(); // the variation an edited line keeps, which Add to Bag charges too
                     HashMap<String, String> ItemsMap = new HashMap<>();
                     cartItems = new ArrayList<>();
                     try {
@@ -659,7 +659,7 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
                 orderastList = new ArrayList<FormItem>();
                 Double optionTotal = 0.0, defaultTotal = 0.0;
                 // The default total is Price0 of the first extra map plus every unselected level-0
-                // add-on (and an edited line's kept variation).
+                // add-on.
                 if (extraOptionMaps.size() != 0) {
                     Double EachItemPrice = Double.parseDouble(extraOptionMaps.get(0).get("Price0")) + optionTotal;
                     defaultTotal = defaultTotal + EachItemPrice;
@@ -674,8 +674,7 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
                         }
                     }
                 }
-                if (((MenuListsOptionsActivity) getActivity()).variationsByItem.get(menuId) != null)
-                    defaultTotal += Double.parseDouble(((MenuListsOptionsActivity) getActivity()).variationsByItem.get(menuId).getPrice());
+                defaultTotal += keptVariationPrice(); // and an edited line's kept variation
                 HashMap<String, ArrayList<FormItem>> AddonsMap = new HashMap<>();
                 String payment = "";
                 // When add-ons apply, the single row is labelled with the first add-on's heading,
@@ -705,6 +704,8 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
                     OrderasMap.put("ItemQuantity", itemQuantity);
                     cartItems.add(OrderasMap);
                 }
+                // the item's row shows its price with the kept variation, as its cart row does: the rows add up to the total
+                cartItems.get(0).put("ItemNamePrice", String.valueOf(Double.parseDouble(extraOptionMaps.get(0).get("Price0")) + keptVariationPrice()));
                 // As in the click handler, only the last row shows the total price.
                 for (int j = 0; j < cartItems.size(); j++) {
                     if (j == cartItems.size() - 1) {
@@ -742,6 +743,12 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
             e.printStackTrace();
         }
         return rootView;
+    }
+
+    /** The price of the variation an edited line keeps (picked on the item screen), 0 without one. */
+    private double keptVariationPrice() {
+        ItemVariation kept = ((MenuListsOptionsActivity) getActivity()).variationsByItem.get(menuId);
+        return kept == null ? 0 : Double.parseDouble(kept.getPrice());
     }
 
     /**

@@ -374,7 +374,7 @@ public class ItemTest extends AppTest {
     /**
      * The lonestar build, an item screen's variation (Double), options (Cheese: Swiss, Add-ons: 2 Avocado) and note: its cross-sell dialog's close
      * icon closes the item screen, and the menu's cart names each choice by its option, as the wizard's lines do. The
-     * line's Edit opens the wizard, as every lonestar Edit does: picked again at 2, its review's total and the line it updates still charge
+     * line's Edit opens the wizard, as every lonestar Edit does: picked again at 2, its review's item row, its total and the line it updates still charge
      * its Double, in the row, the subtotal and the order, with its note.
      */
     @Test
@@ -411,7 +411,16 @@ public class ItemTest extends AppTest {
         wizard.findViewById(R.id.image_plus).performClick(); // 2 of it
         choose(pager, 0, 2, "Add-ons"); // Cheese: Swiss, +0.75
         choose(pager, 1, 2, "Review"); // Add-ons: Fried egg, +1.00
-        View total = find(layout(pager), "Total: $26.48"); // the review's total, the Double's too, at 2: what Add to Bag saves
+        ListView review = null; // the review's rows: the item at its price with the Double, then the choices picked
+        for (int i = 0; i < layout(pager).getChildCount(); i++) {
+            ListView list = pager.getChildAt(i).findViewById(R.id.OptionsListView);
+            if (list.getAdapter() instanceof OrderUsersAdapter) review = layout(list);
+        }
+        assertEquals(3, review.getAdapter().getCount());
+        assertEquals("Classic Burger  $11.49", ((TextView) review.getChildAt(0).findViewById(R.id.ItemName)).getText().toString());
+        assertEquals("Swiss  $0.75", ((TextView) review.getChildAt(1).findViewById(R.id.ItemOptions)).getText().toString());
+        assertEquals("Fried egg  $1.00", ((TextView) review.getChildAt(2).findViewById(R.id.ItemOptions)).getText().toString());
+        View total = find(layout(pager), "Total: $26.48"); // the rows' total, 2 x (11.49 + 0.75 + 1.00): what Add to Bag saves
         assertTrue("the review's Total: $26.48", total != null && total.isShown());
         wizard.findViewById(R.id.AddtoBag).performClick();
         waitFor("the cart again", () -> shadowOf(wizard).peekNextStartedActivity() != null);
