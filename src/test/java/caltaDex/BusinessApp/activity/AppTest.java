@@ -71,10 +71,14 @@ public abstract class AppTest {
      */
     @After
     public void stopServer() {
-        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        waitFor("the app's replies", () -> unanswered.get() == 0 && tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty()
-                && shadowOf(Looper.getMainLooper()).isIdle());
+        waitFor("the app's replies", this::settled);
         server.stop();
+    }
+
+    /** The app's requests are answered and its tasks (Add to Cart's fills the cart line) have run, their results too. */
+    protected boolean settled() {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        return unanswered.get() == 0 && tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     /** A user the server holds, who signs in as bob@example.com / secret1. */
@@ -149,7 +153,7 @@ public abstract class AppTest {
         for (int i = 1; i <= lines; i++) {
             item.addToCartButton.performClick();
             int n = i;
-            waitFor("the cart line", () -> CartStore.itemNames.size() == n);
+            waitFor("the cart line", () -> CartStore.itemNames.size() == n && settled());
         }
         item.findViewById(R.id.cartimage).performClick();
 

@@ -85,7 +85,7 @@ public class CartTest extends AppTest {
         for (int i = 1; i < quantity; i++) item.findViewById(R.id.image_plus).performClick();
         int before = CartStore.itemNames.size();
         item.addToCartButton.performClick();
-        waitFor("the cart line", () -> CartStore.itemNames.size() == before + 1);
+        waitFor("the cart line", () -> CartStore.itemNames.size() == before + 1 && settled());
         menu.cartImageView.performClick();
         waitFor("the cart", () -> (next[0] = shadowOf(menu).getNextStartedActivity()) != null);
         SubmitOrder cart = Robolectric.buildActivity(SubmitOrder.class, next[0]).setup().get();

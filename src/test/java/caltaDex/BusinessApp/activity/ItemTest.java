@@ -154,7 +154,7 @@ public class ItemTest extends AppTest {
 
         int before = CartStore.itemNames.size();
         item.addToCartButton.performClick();
-        waitFor("the cart line", () -> CartStore.itemNames.size() == before + 1);
+        waitFor("the cart line", () -> CartStore.itemNames.size() == before + 1 && settled());
         assertEquals("Classic Burger", CartStore.itemNames.get(before));
         assertEquals("f0000000-0000-4000-8000-000000000001", CartStore.itemIds.get(before));
         assertEquals("$27.48", CartStore.itemPrices.get(before));
@@ -223,7 +223,7 @@ public class ItemTest extends AppTest {
         pickVariation(fries, 2, "Large"); // +1.50
         fries.findViewById(R.id.image_plus).performClick();
         fries.addToCartButton.performClick(); // its line comes before the wizard's
-        waitFor("its line", () -> CartStore.itemNames.size() == 1);
+        waitFor("its line", () -> CartStore.itemNames.size() == 1 && settled());
         Intent intent = openLonestarItem(0, 1);
         assertEquals(FoodOrderingCategeryItemDetailsLonestar.class.getName(), intent.getComponent().getClassName());
         FoodOrderingCategeryItemDetailsLonestar item = Robolectric.buildActivity(FoodOrderingCategeryItemDetailsLonestar.class, intent).setup().get();
@@ -365,7 +365,7 @@ public class ItemTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         item.findViewById(R.id.image_plus).performClick();
         item.addToCartButton.performClick();
-        waitFor("the cart line", () -> CartStore.itemNames.size() == 1);
+        waitFor("the cart line", () -> CartStore.itemNames.size() == 1 && settled());
         assertEquals("f0000000-0000-4000-8000-000000000004", CartStore.itemIds.get(0));
         assertEquals("$8.58", CartStore.itemPrices.get(0)); // 4.29 x 2
         assertEquals("2", CartStore.quantities.get(0));
@@ -443,7 +443,7 @@ public class ItemTest extends AppTest {
         assertEquals("$14.74", text(item, R.id.itemcost)); // 8.99 + 2.50 + 0.75 + 2 x 1.25
         item.instructionsInput.setText("No onions");
         item.addToCartButton.performClick();
-        waitFor("the cart line", () -> CartStore.itemNames.size() == 1);
+        waitFor("the cart line", () -> CartStore.itemNames.size() == 1 && settled());
         assertEquals(3, CartStore.cartLines.get(0).size()); // the item and its two choices
         item.cartImageView.performClick();
         SubmitOrder cart = Robolectric.buildActivity(SubmitOrder.class, shadowOf(item).getNextStartedActivity()).setup().get();

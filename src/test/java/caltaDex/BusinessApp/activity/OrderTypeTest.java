@@ -224,7 +224,7 @@ public class OrderTypeTest extends AppTest {
         waitFor("the item", () -> item.noSalesTax != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         item.addToCartButton.performClick();
-        waitFor("the cart line", () -> CartStore.itemNames.size() == 1);
+        waitFor("the cart line", () -> CartStore.itemNames.size() == 1 && settled());
         item.findViewById(R.id.cartimage).performClick();
         SubmitOrder cart = Robolectric.buildActivity(SubmitOrder.class, shadowOf(item).getNextStartedActivity()).setup().get();
         waitFor("the cart's order types", () -> findText(cart.getWindow().getDecorView(), type) != null && unanswered.get() == 0

@@ -188,7 +188,7 @@ public class OrdersTest extends AppTest {
         waitFor("the item", () -> "Onion Rings".contentEquals(((TextView) item.findViewById(R.id.itemName1)).getText())
                 && item.noSalesTax != null && unanswered.get() == 0);
         item.addToCartButton.performClick();
-        waitFor("the cart line", () -> CartStore.itemNames.size() == 3);
+        waitFor("the cart line", () -> CartStore.itemNames.size() == 3 && settled());
         item.findViewById(R.id.cartimage).performClick();
         cart = next(item, SubmitOrder.class);
         noPromo();
