@@ -422,7 +422,8 @@ public class ItemTest extends AppTest {
         assertEquals("Classic Burger (Tax 8.25%) $26.48 $26.48", ((TextView) row.findViewById(R.id.text1)).getText() + " "
                 + ((TextView) row.findViewById(R.id.text3)).getText() + " " + text(recart, R.id.Subtotal));
         JsonObject order = place(recart), placed = order.getAsJsonArray("Items").get(0).getAsJsonObject(); // and is ordered so
-        StringBuilder picked = new StringBuilder(order.get("SubTotal").getAsString() + " " + placed.get("ItemName").getAsString() + " " + placed.get("Price").getAsString() + " " + placed.get("Instructions").getAsString());
+        StringBuilder picked = new StringBuilder(order.get("SubTotal").getAsString() + " " + placed.get("ItemName").getAsString() + " "
+                + placed.get("Price").getAsString() + " " + placed.get("Instructions").getAsString());
         for (JsonElement o : placed.getAsJsonArray("Options")) picked.append(' ').append(o.getAsJsonObject().get("ChoiceId").getAsString());
         assertEquals("26.48 Classic Burger 26.48 No onions f3000000-0000-4000-8000-000000000003 f3000000-0000-4000-8000-000000000006", picked.toString());
     }
