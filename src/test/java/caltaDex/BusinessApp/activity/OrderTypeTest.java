@@ -16,6 +16,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,6 +31,7 @@ import caltaDex.BusinessApp.UI.AllStarBurgerCafe.SubmitOrder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: the order type and delivery address, asked for in the menu's popup when an item is tapped. */
@@ -175,12 +177,19 @@ public class OrderTypeTest extends AppTest {
 
     /** The type chosen in the popup is the one the cart's Checkout goes on with, without choosing it again there. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text's real height
     public void thePopupsTypeReachesTheCartsCheckout() {
+        String curbside = "Curbside Pickup at the Back Door";
+        server.store.location(OrdersTest.DOWNTOWN).getAsJsonArray("CustomOrderTypes").get(0).getAsJsonObject()
+                .addProperty("CustomOrderTypeName", curbside);
         openPopup(1, 1);
         pick(form.orderTypeSpinner, "PickUp");
         SubmitOrder cart = toCart("PickUp");
         View types = cart.findViewById(R.id.grid_view); // the cart's order-type buttons show it as the chosen one
         assertEquals("true false", findText(types, "PickUp").isActivated() + " " + findText(types, "Delivery").isActivated());
+        View third = findText(types, curbside); // a long name: its button's box, on one line, ends inside the grid
+        int boxBottom = third.getBottom() - third.getPaddingBottom();
+        assertTrue(boxBottom + " > " + types.getHeight(), boxBottom <= types.getHeight());
         checkout(cart);
     }
 
