@@ -200,6 +200,16 @@ public class ItemTest extends AppTest {
         return pager;
     }
 
+    /** The wizard's review screen's list, laid out. */
+    static ListView review(ViewPager pager) {
+        ListView review = null;
+        for (int i = 0; i < layout(pager).getChildCount(); i++) {
+            ListView list = pager.getChildAt(i).findViewById(R.id.OptionsListView);
+            if (list.getAdapter() instanceof OrderUsersAdapter) review = layout(list);
+        }
+        return review;
+    }
+
     /** Picks a choice on a wizard screen and presses its next button, which names the next screen. */
     static void choose(ViewPager pager, int page, int row, String next) {
         View screen = pager.getChildAt(page);
@@ -242,11 +252,7 @@ public class ItemTest extends AppTest {
         assertEquals(2, pager.getCurrentItem());
         assertEquals("Review Combo", ((TextView) wizard.findViewById(R.id.Header)).getText().toString());
         assertTrue(wizard.findViewById(R.id.AddtoBag).isShown());
-        ListView review = null; // the review screen lists the item and the choices picked
-        for (int i = 0; i < layout(pager).getChildCount(); i++) {
-            ListView list = pager.getChildAt(i).findViewById(R.id.OptionsListView);
-            if (list.getAdapter() instanceof OrderUsersAdapter) review = layout(list);
-        }
+        ListView review = review(pager); // the review screen lists the item and the choices picked
         assertEquals(3, review.getAdapter().getCount());
         assertEquals("Lettuce wrap  $0.50", ((TextView) review.getChildAt(1).findViewById(R.id.ItemOptions)).getText().toString());
         assertEquals("Guacamole  $1.25", ((TextView) review.getChildAt(2).findViewById(R.id.ItemOptions)).getText().toString());
@@ -411,11 +417,7 @@ public class ItemTest extends AppTest {
         wizard.findViewById(R.id.image_plus).performClick(); // 2 of it
         choose(pager, 0, 2, "Add-ons"); // Cheese: Swiss, +0.75
         choose(pager, 1, 2, "Review"); // Add-ons: Fried egg, +1.00
-        ListView review = null; // the review's rows: the item at its price with the Double, then the choices picked
-        for (int i = 0; i < layout(pager).getChildCount(); i++) {
-            ListView list = pager.getChildAt(i).findViewById(R.id.OptionsListView);
-            if (list.getAdapter() instanceof OrderUsersAdapter) review = layout(list);
-        }
+        ListView review = review(pager); // the review's rows: the item at its price with the Double, then the choices picked
         assertEquals(3, review.getAdapter().getCount());
         assertEquals("Classic Burger  $11.49", ((TextView) review.getChildAt(0).findViewById(R.id.ItemName)).getText().toString());
         assertEquals("Swiss  $0.75", ((TextView) review.getChildAt(1).findViewById(R.id.ItemOptions)).getText().toString());
