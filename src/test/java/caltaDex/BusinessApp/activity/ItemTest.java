@@ -266,6 +266,8 @@ public class ItemTest extends AppTest {
         assertEquals(SubmitOrder.class.getName(), next.getComponent().getClassName());
         SubmitOrder cart = Robolectric.buildActivity(SubmitOrder.class, next).setup().get(); // the cart lists the line, taxed
         waitFor("the totals", () -> ((TextView) cart.findViewById(R.id.totalsum)).getText().length() > 0);
+        View header = cart.findViewById(R.id.title); // a bar: the lonestar build's cart art (230 px) is cut to its cart slot
+        assertTrue("the header's height " + header.getHeight(), header.getHeight() <= 56); // at mdpi, in dp
         layout(cart.getWindow().getDecorView());
         assertEquals("$21.22", ((TextView) cart.findViewById(R.id.Subtotal)).getText().toString()); // with the Fries, 2 x 4.99
         assertEquals("$22.97", ((TextView) cart.findViewById(R.id.totalsum)).getText().toString()); // 8.25% tax
