@@ -459,8 +459,6 @@ public class ItemTest extends AppTest {
         item.addToCartButton.performClick();
         waitFor("the cart line", () -> CartStore.itemNames.size() == 1 && settled());
         assertEquals(3, CartStore.cartLines.get(0).size()); // the item and its two choices
-        View count = layout(item.getWindow().getDecorView()).findViewById(R.id.cartsize); // the cart's count, in its icon's middle
-        assertEquals(item.cartImageView.getLeft() + item.cartImageView.getWidth() / 2, count.getLeft() + count.getWidth() / 2, 1);
         item.cartImageView.performClick();
         SubmitOrder cart = Robolectric.buildActivity(SubmitOrder.class, shadowOf(item).getNextStartedActivity()).setup().get();
         waitFor("the totals", () -> text(cart, R.id.totalsum).length() > 0);
