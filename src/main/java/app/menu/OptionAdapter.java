@@ -55,7 +55,8 @@ public class OptionAdapter extends BaseAdapter {
         Button button = convertView instanceof Button ? (Button) convertView : new Button(context);
         final OrderOption option = options.get(position);
         button.setText(option.name);
-        button.setMaxLines(1); // as tall as SubmitOrder.setGridViewHeight measures it: a long name's button stays inside the grid
+        // as tall as SubmitOrder.setGridViewHeight measures it: a long name's button stays inside the grid
+        button.setMaxLines(1);
         button.setEllipsize(TextUtils.TruncateAt.END);
         button.setBackgroundResource(R.drawable.order_type_button);
         button.setActivated(option.selected); // the grid resets its children's selected state as it lays them out
