@@ -372,8 +372,10 @@ public class OrderListAdapter extends BaseAdapter {
                 new CartStore().resetCart();
                 OrderSession.reset(); // a fresh session, as the menu gives: none of the amounts of an order viewed before
                 for (HashMap<String, String> line : lines) {
-                    // the order keeps the line's total, the cart line also its one item's price
-                    String unitPrice = String.format(Locale.US, "%.2f", parse(line.get("Price")) / parse(line.get("Quantity")));
+                    String unitQty = TextUtils.isEmpty(line.get("ItemUnitQty")) ? "1" : line.get("ItemUnitQty");
+                    // the order keeps the line's total, the cart line also its one item's price: of one unit (lb), as the cart and the
+                    // item screen multiply it by the line's units
+                    String unitPrice = String.format(Locale.US, "%.2f", parse(line.get("Price")) / parse(line.get("Quantity")) / parse(unitQty));
                     CartStore.getItemNames().add(line.get("ItemName"));
                     CartStore.getItemPrices().add(currency + lineTotal(line));
                     CartStore.getItemQuantities().add(line.get("Quantity"));
@@ -382,7 +384,7 @@ public class OrderListAdapter extends BaseAdapter {
                     CartStore.getItemTaxes().add("false"); // NoSalesTax: taxed, as the menu items are
                     ((ArrayList) CartStore.getCustomTaxes()).add("0");
                     ((ArrayList) CartStore.getCustomTaxLabels()).add("");
-                    CartStore.getUnitQtys().add(TextUtils.isEmpty(line.get("ItemUnitQty")) ? "1" : line.get("ItemUnitQty"));
+                    CartStore.getUnitQtys().add(unitQty);
                     CartStore.getPriceTypes().add(line.get("PriceType"));
                     CartStore.getUnitNames().add(line.get("UnitName"));
                     ArrayList<String> rows = new ArrayList<String>();

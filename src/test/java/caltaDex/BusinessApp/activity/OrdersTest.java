@@ -44,6 +44,7 @@ import caltaDex.BusinessApp.UI.AllStarBurgerCafe.UserFoodOrderDetails;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 16-18: My Orders (details, reorder), My Reservations and My Loyalty, from the home screen's menus. */
@@ -238,16 +239,31 @@ public class OrdersTest extends AppTest {
     }
 
     /**
-     * A re-ordered line whose item is no longer on the menu: its Edit, without the menu's row, shows no unit row and is
-     * saved with the line's tax flag and ordered so.
+     * Re-ordered lines whose items are no longer on the menu: the burgers priced per pound, 2 x 3 lb at 8.99, are shown and
+     * edited at their 53.94 with their unit row; the Fries' Edit, without the menu's row, shows no unit row and is saved with
+     * the line's tax flag; both are ordered so, the burgers with their unit.
      */
     @Test
     public void theEditOfAReorderedLineGoneFromTheMenuIsSavedAndOrdered() throws Exception {
         PagesTest.signIn("order-user");
-        placeOrder("order-user");
-        server.store.data.getAsJsonObject("menu").getAsJsonArray("categories").get(1).getAsJsonObject().getAsJsonArray("items").remove(0); // Fries
+        placeOrder("order-user", "", "<Price>53.94</Price><PriceType>Per Pound</PriceType><UnitName>lb</UnitName><ItemUnitQty>3</ItemUnitQty>");
+        JsonArray categories = server.store.data.getAsJsonObject("menu").getAsJsonArray("categories");
+        categories.get(1).getAsJsonObject().getAsJsonArray("items").remove(0); // Fries
+        categories.get(0).getAsJsonObject().getAsJsonArray("items").remove(0); // Classic Burger
         SubmitOrder cart = reorder();
         noPromo();
+        ListView lines = cart.getListView();
+        View row = lines.getAdapter().getView(0, null, lines);
+        assertEquals("(3lb) Classic Burger (Tax 8.25%) 2 $53.94", text(row, R.id.text1) + " " + text(row, R.id.text2) + " " + text(row, R.id.text3));
+        FoodOrderingCategeryItemDetails burgers = edit(cart, 0, FoodOrderingCategeryItemDetails.class);
+        waitFor("the line's item", () -> unanswered.get() == 0);
+        View unit = burgers.findViewById(R.id.per_unit_qty_layout);
+        assertTrue(unit.isShown());
+        assertEquals("Price per lb: $8.99 3 $53.94", text(unit, R.id.per_unit_qty_txt) + " " + text(unit, R.id.unit_qty_edit_quant)
+                + " " + burgers.amountView.getText());
+        burgers.addToCartButton.performClick();
+        cart = next(burgers, SubmitOrder.class);
+        waitFor("the updated line's subtotal", () -> "$57.43".contentEquals(SubmitOrder.subtotalView.getText()) && unanswered.get() == 0);
         FoodOrderingCategeryItemDetails fries = edit(cart, 1, FoodOrderingCategeryItemDetails.class);
         waitFor("the line's item", () -> unanswered.get() == 0);
         assertFalse(fries.findViewById(R.id.per_unit_qty_layout).isShown()); // one quantity stepper: no unit row
@@ -255,13 +271,16 @@ public class OrdersTest extends AppTest {
         fries.findViewById(R.id.image_plus).performClick();
         fries.addToCartButton.performClick();
         cart = next(fries, SubmitOrder.class);
-        // 17.98 and 3 x 3.49, each line taxed at 8.25 %: 1.48 and 0.86
-        waitFor("the cart's total", () -> "$28.45 $2.34 $30.79".equals(SubmitOrder.subtotalView.getText() + " "
+        // 53.94 and 3 x 3.49, each line taxed at 8.25 %: 4.45 and 0.86
+        waitFor("the cart's total", () -> "$64.41 $5.31 $69.72".equals(SubmitOrder.subtotalView.getText() + " "
                 + SubmitOrder.taxView.getText() + " " + SubmitOrder.totalView.getText()) && unanswered.get() == 0);
         JsonObject placed = place(cart);
         JsonObject line = placed.getAsJsonArray("Items").get(1).getAsJsonObject();
-        assertEquals("Fries 10.47 3 30.79", line.get("ItemName").getAsString() + " " + line.get("Price").getAsString() + " "
+        assertEquals("Fries 10.47 3 69.72", line.get("ItemName").getAsString() + " " + line.get("Price").getAsString() + " "
                 + line.get("Quantity").getAsString() + " " + placed.get("TotalPrice").getAsString());
+        line = placed.getAsJsonArray("Items").get(0).getAsJsonObject();
+        assertEquals("53.94 2 Per Pound lb 3", line.get("Price").getAsString() + " " + line.get("Quantity").getAsString() + " "
+                + line.get("PriceType").getAsString() + " " + line.get("UnitName").getAsString() + " " + line.get("ItemUnitQty").getAsString());
     }
 
     /** The re-ordered delivery cart's address dialog given a Texas address: the cart then shows the zone's totals. */

@@ -2439,6 +2439,13 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             basePrice = Double.parseDouble(cart.getPrice(editIndex));
             String Quantity1 = cart.getQuantities().get(editIndex);
             String perQuantity1 = CartStore.getPerQuantities().get(editIndex);
+            // the line's price type and unit, till the menu's row gives them (none comes for an item gone from the menu)
+            priceType = (String) CartStore.getPriceTypes().get(editIndex);
+            unitType = (String) CartStore.getUnitNames().get(editIndex);
+            if (!TextUtils.isEmpty(priceType) && !priceType.equalsIgnoreCase("Fixed")) {
+                unitPriceLayout.setVisibility(View.VISIBLE);
+                unitPriceView.setText("Price per " + unitType + ": " + currency + String.format("%.02f", basePrice));
+            }
             double amount;
             // A per-quantity of empty or "0" means the item is not priced per unit. The amount is
             // then just quantity times base price. For example, quantity 2 at base 4.50 gives
