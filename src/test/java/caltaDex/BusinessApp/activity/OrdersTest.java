@@ -163,7 +163,7 @@ public class OrdersTest extends AppTest {
     /**
      * The re-ordered cart is its store's: its Back opens the store's menu, whose item joins the re-ordered lines. A re-ordered
      * line with paid picks, Double with Cheddar, edited to the same picks is priced on the item's menu price, saved back to the
-     * cart and ordered so.
+     * cart and ordered so; the Fries, edited without picks after their menu price rose, stay at the order's price.
      */
     @Test
     public void reorderPutsTheOrdersLinesIntoTheCartAndIsPlacedAtTheirPrices() throws Exception {
@@ -171,6 +171,10 @@ public class OrdersTest extends AppTest {
         placeOrder("order-user", "", "<Options><UserItems><ChoiceId>f3000000-0000-4000-8000-000000000002</ChoiceId><OptionId>" // Cheddar
                 + "f2000000-0000-4000-8000-000000000001</OptionId><Price>0.75</Price></UserItems></Options><Price>24.48</Price><variations>"
                 + "<Variations><Id>f1000000-0000-4000-8000-000000000002</Id><Name>Double</Name></Variations></variations>");
+        JsonObject menuFries = server.store.data.getAsJsonObject("menu").getAsJsonArray("categories").get(1).getAsJsonObject()
+                .getAsJsonArray("items").get(0).getAsJsonObject();
+        menuFries.addProperty("Price", "3.99"); // ordered at 3.49
+        menuFries.add("variations", new JsonArray()); // no size to pick again in their Edit
         SubmitOrder cart = reorder();
         assertEquals("#2e7d32", cart.tabColor); // styled by the ordering page
         assertEquals("Downtown", cart.getSharedPreferences("OLDLOCATION", 0).getString("LOCATIONNAME", "")); // as another store's menu names it leaving
@@ -201,6 +205,13 @@ public class OrdersTest extends AppTest {
         cart = next(burgers, SubmitOrder.class);
         assertEquals("Classic Burger $24.48", CartStore.itemNames.get(0) + " " + CartStore.itemPrices.get(0)); // 2 x (8.99 + 2.50 + 0.75)
         waitFor("the cart's total", () -> "$34.92".contentEquals(SubmitOrder.totalView.getText()) && unanswered.get() == 0);
+        FoodOrderingCategeryItemDetails fries = edit(cart, 1, FoodOrderingCategeryItemDetails.class);
+        waitFor("the line's item", () -> fries.noSalesTax != null && unanswered.get() == 0);
+        fries.addToCartButton.performClick();
+        cart = next(fries, SubmitOrder.class);
+        waitFor("the cart's total", () -> "$34.92".contentEquals(SubmitOrder.totalView.getText()) && unanswered.get() == 0);
+        lines = cart.getListView();
+        assertEquals("$3.49", text(lines.getAdapter().getView(1, null, lines), R.id.text3)); // as stored and ordered
         JsonObject placed = place(cart);
         // 27.97 and 4.29, each line's tax: 2.02, 0.29 and 0.35
         assertEquals("32.26 34.92", placed.get("SubTotal").getAsString() + " " + placed.get("TotalPrice").getAsString());

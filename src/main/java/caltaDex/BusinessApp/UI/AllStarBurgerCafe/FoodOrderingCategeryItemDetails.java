@@ -565,6 +565,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             total = PriceCalculator.add(Double.valueOf(categoryGroups.get(j).price), total);
         }
         basePrice = total;
+        price = formattedPrice; // the cart line's item row: the item's own price, to which the picks' rows add theirs
         // The quantity shown on screen must parse as an integer; blank or non-numeric text throws
         // here after basePrice is already updated.
         int quantity = Integer.parseInt(quantityView.getText().toString());
@@ -2415,7 +2416,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             // Price, image, recipe and video values for an edit come from the stored item details,
             // overriding the intent values read earlier.
             formattedPrice = itemDetails.get("Price0");
-            price = formattedPrice; // the item's own price on the line, not the line's total the cart hands on
+            price = cart.getPrice(editIndex); // one item's price on the line as stored (basePrice below), till a pick prices it anew
             thumbnailUrl = itemDetails.get("ThumbnailURL");
             recipeExist = itemDetails.get("RecipeExist");
             videoLinkUrl = itemDetails.get("VideoLinkURL");
