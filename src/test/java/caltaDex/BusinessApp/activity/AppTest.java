@@ -250,12 +250,13 @@ public abstract class AppTest {
     }
 
     /** Opens a menu list's category and taps its item at row, as a user does once the list has loaded. */
-    static void tapItem(ExpandableListView list, int category, int row) {
+    void tapItem(ExpandableListView list, int category, int row) {
         waitFor("categories", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
         layout(list);
         int group = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(category));
         list.performItemClick(list.getChildAt(group - list.getFirstVisiblePosition()), group, category);
-        waitFor("the category's items", () -> list.isGroupExpanded(category) && list.getExpandableListAdapter().getChildrenCount(category) > 0);
+        waitFor("the category's items", () -> list.isGroupExpanded(category) && list.getExpandableListAdapter().getChildrenCount(category) > 0
+                && settled()); // its task fills them on its own thread, then tells the list
         layout(list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the adapter ignores taps within 2 s
         int child = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(category, row));

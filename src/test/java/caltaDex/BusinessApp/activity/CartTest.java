@@ -75,7 +75,7 @@ public class CartTest extends AppTest {
         ExpandableListView list = menu.listView;
         waitFor("categories", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 1);
         click(list, ExpandableListView.getPackedPositionForGroup(1));
-        waitFor("the Sides", () -> list.isGroupExpanded(1) && list.getExpandableListAdapter().getChildrenCount(1) > 1);
+        waitFor("the Sides", () -> list.isGroupExpanded(1) && list.getExpandableListAdapter().getChildrenCount(1) > 1 && settled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the adapter ignores taps within 2 s
         click(list, ExpandableListView.getPackedPositionForChild(1, 1));
         waitFor("item screen", () -> (next[0] = shadowOf(menu).getNextStartedActivity()) != null);

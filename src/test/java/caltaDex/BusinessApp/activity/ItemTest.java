@@ -86,7 +86,7 @@ public class ItemTest extends AppTest {
         layout(list);
         int group = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(0));
         list.performItemClick(list.getChildAt(group - list.getFirstVisiblePosition()), group, 0);
-        waitFor("Burgers' items", () -> list.isGroupExpanded(0) && list.getExpandableListAdapter().getChildrenCount(0) > 0);
+        waitFor("Burgers' items", () -> list.isGroupExpanded(0) && list.getExpandableListAdapter().getChildrenCount(0) > 0 && settled());
         layout(list);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the adapter ignores taps within 2 s
         int child = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, row));

@@ -64,7 +64,7 @@ public class OrderTypeTest extends AppTest {
         ExpandableListView list = menu.listView;
         waitFor("categories", () -> list.getExpandableListAdapter() != null && list.getChildCount() > 1);
         tap(list, category + 1);
-        waitFor("items", () -> list.getExpandableListAdapter().getChildrenCount(category) > item);
+        waitFor("items", () -> list.getExpandableListAdapter().getChildrenCount(category) > item && settled());
         // the adapter takes no tap within two seconds of the clock's start or of the last tap
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         tap(list, category + 2 + item);
