@@ -16,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -149,7 +148,7 @@ public class OrdersTest extends AppTest {
     /** The cart's offer of the pickup promo, declined. */
     static void noPromo() {
         waitFor("the pickup promo", () -> PagesTest.alert().startsWith("You have an available promo code"));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        PagesTest.appAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
     }
 
     /** The cart line's Edit: the screen it opens. */

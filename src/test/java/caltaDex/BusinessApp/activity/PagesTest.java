@@ -125,8 +125,20 @@ public class PagesTest extends AppTest {
     }
 
     static String alert() {
-        android.app.AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        android.app.AlertDialog d = appAlert();
         return d == null || !d.isShowing() ? "" : String.valueOf(shadowOf(d).getMessage());
+    }
+
+    /**
+     * The app's latest alert. Play services' own prompt that they are missing, which a screen's location client brings on
+     * Play services' thread at its own time (here always, once a location was asked for), is not the app's: it is passed over.
+     */
+    static android.app.AlertDialog appAlert() {
+        java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--)
+            if (shown.get(i) instanceof android.app.AlertDialog && !String.valueOf(shadowOf((android.app.AlertDialog) shown.get(i))
+                    .getMessage()).contains("without Google Play services")) return (android.app.AlertDialog) shown.get(i);
+        return null;
     }
 
     static void type(View root, int id, String text) {
