@@ -70,6 +70,10 @@ public class SavedCardAdapter extends RecyclerView.Adapter<SavedCardAdapter.Card
         final SavedCard card = cards.get(position);
         holder.button.setText(card.label);
         holder.button.setChecked(card.saved);
+        if (holder.cvv.getTag() != card) {
+            holder.cvv.setText("");
+            holder.cvv.setTag(card);
+        }
         if (card.saved) {
             select(holder, position);
         }
