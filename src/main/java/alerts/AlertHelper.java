@@ -1,14 +1,18 @@
 package alerts;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 /**
- * Shows a message in a plain alert dialog with an OK button. The last argument is the body font
+ * Shows a message in a plain alert dialog with an OK button, or as a toast when the context belongs
+ * to no activity. The last argument is the body font
  * name from the page settings ("Arial", "Georgia", ...); an empty or unknown name keeps the default
  * typeface. The framework AlertDialog is used because callers also pass application and base
  * contexts, which carry no AppCompat theme.
@@ -16,6 +20,10 @@ import android.widget.TextView;
 public final class AlertHelper {
 
     public static void show(Context context, String message, String fontName) {
+        if (findActivity(context) == null) {
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+            return;
+        }
         AlertDialog dialog = new AlertDialog.Builder(context)
                 .setMessage(message)
                 .setPositiveButton("OK", null)
@@ -32,6 +40,16 @@ public final class AlertHelper {
 
     public static void showAlert(Context context, String message, String fontName) {
         show(context, message, fontName);
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     public static void showMessage(Context context, String message, String fontName) {
