@@ -101,11 +101,14 @@ public class MenuCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			Glide.with(activity).load(items.get(position).imageUrl).into(viewHolder.categoryImage);
 		}
 		// When an alternate image URL exists, it replaces the primary image: the primary is hidden
-		// and the alternate shown. Otherwise the visibility from the layout is left unchanged.
+		// and the alternate shown. Otherwise the primary is shown and the alternate hidden.
 		if(items.get(position).altImageUrl != null && !TextUtils.isEmpty(items.get(position).altImageUrl)){
 			Glide.with(activity).load(items.get(position).altImageUrl).into(viewHolder.categoryImageAlt);
 			viewHolder.categoryImage.setVisibility(View.GONE);
 			viewHolder.categoryImageAlt.setVisibility(View.VISIBLE);
+		} else {
+			viewHolder.categoryImage.setVisibility(View.VISIBLE);
+			viewHolder.categoryImageAlt.setVisibility(View.GONE);
 		}
 
 		viewHolder.categoryLayout.setOnClickListener(new CategorySaveClickListener(this, position));
@@ -135,8 +138,10 @@ public class MenuCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 				fontAssetPath = "fonts/cambria.ttf";
 			}else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
 				fontAssetPath = "fonts/franklin gothic book.ttf";
+			}else {
+				fontAssetPath = null;
 			}
-			bodyTypeface =  Typeface.createFromAsset(activity.getAssets(), fontAssetPath);
+			bodyTypeface = fontAssetPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(activity.getAssets(), fontAssetPath);
 			if (SavedFontWeight.equalsIgnoreCase("")) {
 				viewHolder.categoryName.setTypeface(bodyTypeface);
 			} else {
