@@ -76,6 +76,7 @@ public class CategoriesHelper extends SQLiteOpenHelper {
                 categoryList.add(category);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return categoryList;
     }
 
@@ -103,6 +104,7 @@ public class CategoriesHelper extends SQLiteOpenHelper {
                 categoryList.add(category);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return categoryList;
     }
 
