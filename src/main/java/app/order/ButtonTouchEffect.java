@@ -42,7 +42,9 @@ public class ButtonTouchEffect implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             // buttonTextColor must parse as a color, or this throws.
             this.button.setTextColor(Color.parseColor(details.buttonTextColor));
-            Float.parseFloat(details.cornerRadius);
+            if (details.cornerRadius != null && !details.cornerRadius.equalsIgnoreCase("")) {
+                Float.parseFloat(details.cornerRadius);
+            }
             this.button.setBackground(DrawableFactory
                     .buttonBackground(
                             details,
@@ -63,7 +65,9 @@ public class ButtonTouchEffect implements View.OnTouchListener {
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             this.button.setTextColor(Color.parseColor(details.buttonTextColor));
-            Float.parseFloat(details.cornerRadius);
+            if (details.cornerRadius != null && !details.cornerRadius.equalsIgnoreCase("")) {
+                Float.parseFloat(details.cornerRadius);
+            }
             this.button.setBackground(DrawableFactory
                     .buttonBackground(
                             details,
