@@ -791,6 +791,9 @@ public class CartStore {
 
     public static void setItemNames(ArrayList p0) {
         itemNames = p0;
+        items = p0;
+        selectedItems = p0;
+        l = p0;
     }
 
     public static void setItemNotes(int p0, ArrayList<String> p1) {
@@ -1394,7 +1397,8 @@ public class CartStore {
                 customTaxLabelsEntries, itemPrices, quantities, perQuantities, priceTypesEntries,
                 unitNames, itemDescriptions, imageTexts, originalPrices, additions, G, addOnOptions, optionNames, sectionIds,
                 cartLines, choiceValues, customValues, itemVariations, addOnGroups, choiceGroups, choiceItems,
-                choiceOptions, choiceRows, orderOptions, optionGroupsByIdList, itemSelections)) {
+                choiceOptions, choiceRows, orderOptions, optionGroupsByIdList, itemSelections,
+                childChoicesNew, optionsChoiceStrings, optionsChoices, shippingChoices)) {
             if (list.size() > index) {
                 list.remove(index);
             }
