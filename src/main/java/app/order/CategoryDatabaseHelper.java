@@ -31,7 +31,7 @@ public class CategoryDatabaseHelper extends SQLiteOpenHelper {
    }
 
    /**
-    * Returns every stored category, or an empty list when the table has no rows; the cursor is not
+    * Returns every stored category, or an empty list when the table has no rows; the cursor is
     * closed here.
     */
    public List<CategoryItem> getCategories() {
@@ -58,6 +58,7 @@ public class CategoryDatabaseHelper extends SQLiteOpenHelper {
          } while(c2.moveToNext());
       }
 
+      c2.close();
       return list1;
    }
 }
