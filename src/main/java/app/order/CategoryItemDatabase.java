@@ -109,7 +109,8 @@ public class CategoryItemDatabase extends SQLiteOpenHelper {
                 categoryItemList.add(categoryItem);
             } while (c.moveToNext());
         }
-        // The cursor is not closed before returning.
+        // The cursor is closed before returning.
+        c.close();
         return categoryItemList;
     }
 }
