@@ -134,7 +134,7 @@ public class EventListAdapter extends BaseAdapter
         }
 
         // An unlisted font name leaves fontPath at its previous value, which is null on first use.
-        // createFromAsset then fails.
+        // The default typeface is used in that case.
         if (!fontName.equalsIgnoreCase(""))
         {
             if(fontName.equalsIgnoreCase("Arial"))
@@ -154,7 +154,7 @@ public class EventListAdapter extends BaseAdapter
             else if(fontName.equalsIgnoreCase("Franklin Gothic Book"))
                 fontPath = "fonts/franklin gothic book.ttf";
 
-            typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+            typeface = fontPath == null ? Typeface.DEFAULT : Typeface.createFromAsset(activity.getAssets(), fontPath);
             eventName.setTypeface(typeface);
             location.setTypeface(typeface);
             eventDate.setTypeface(typeface);
