@@ -113,9 +113,11 @@ public class FontDropDownAdapter extends BaseAdapter {
 
             // The path comes from the asset folder and must match the file name exactly, spaces
             // included.
-            Typeface tf = Typeface.createFromAsset(context.getAssets(),
-                    fontPath);
-            holder.label.setTypeface(tf);
+            if (fontPath != null) {
+                Typeface tf = Typeface.createFromAsset(context.getAssets(),
+                        fontPath);
+                holder.label.setTypeface(tf);
+            }
         }
 
         // An empty color leaves the layout's own color.
