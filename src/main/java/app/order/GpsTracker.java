@@ -10,8 +10,8 @@ import android.os.Bundle;
 import android.os.IBinder;
 
 /**
- * Reads a last known location at construction from network, then GPS, registering this as a
- * listener that ignores every update.
+ * Reads a last known location at construction from network, then GPS, briefly registering this
+ * as a listener that ignores every update.
  */
 public class GpsTracker extends Service implements LocationListener {
 
@@ -79,6 +79,7 @@ public class GpsTracker extends Service implements LocationListener {
                 }
             }
 
+            locationManager.removeUpdates(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
