@@ -63,11 +63,12 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.Grid
         HashMap<String, String> item = new HashMap<String, String>();
         item = arrayList.get(i);
 
-        // Throws if an item has no "Title" key. A view hidden here is not shown again when the
-        // holder is reused, so a later titled item bound to it stays without its title.
+        // Throws if an item has no "Title" key. A view hidden here is shown again when the
+        // holder is reused for a titled item.
         if (item.get("Title").equalsIgnoreCase("")){
             gridImageViewHolder.title.setVisibility(View.GONE);
         }else {
+            gridImageViewHolder.title.setVisibility(View.VISIBLE);
             gridImageViewHolder.title.setText(item.get("Title"));
         }
 
