@@ -146,7 +146,8 @@ public class HoursAdapter extends BaseAdapter {
 			String fontColor = pref.getString("PageStylesButtonColor", "");
 			if (!(Font.equalsIgnoreCase("")))
 			{
-			// The chosen path is kept in the field, so an unknown font name reuses the previous one.
+			// The chosen path is kept in the field and cleared first, so an unknown font name keeps the default typeface.
+			fontstyle = null;
 			if (Font.equalsIgnoreCase("Arial")) {
 				fontstyle = "fonts/arial.ttf";
 			} else if (Font.equalsIgnoreCase("Courier New")) {
@@ -164,7 +165,7 @@ public class HoursAdapter extends BaseAdapter {
 			} else if (Font.equalsIgnoreCase("Franklin Gothic Book")) {
 				fontstyle = "fonts/franklin gothic book.ttf";
 			}
-			Typeface tf = Typeface.createFromAsset(
+			Typeface tf = fontstyle == null ? null : Typeface.createFromAsset(
 					((Activity) context).getAssets(), fontstyle);
 			name.setTypeface(tf);
 			time.setTypeface(tf);
@@ -201,7 +202,7 @@ public class HoursAdapter extends BaseAdapter {
 			if (!(today.equalsIgnoreCase("")))
 			{
 			String fontPath = null;
-			// A font name outside this list leaves fontPath null for the asset load.
+			// A font name outside this list leaves fontPath null, and the default typeface is kept.
 			if (today.equalsIgnoreCase("Arial")) {
 				fontPath = "fonts/arial.ttf";
 			} else if (today.equalsIgnoreCase("Courier New")) {
@@ -219,7 +220,7 @@ public class HoursAdapter extends BaseAdapter {
 			} else if (today.equalsIgnoreCase("Franklin Gothic Book")) {
 				fontPath = "fonts/franklin gothic book.ttf";
 			}
-			Typeface tf = Typeface.createFromAsset(
+			Typeface tf = fontPath == null ? null : Typeface.createFromAsset(
 					((Context) context).getAssets(), fontPath);
 			names.setTypeface(tf);
 			}
