@@ -103,7 +103,7 @@ public class ListingAdapter extends BaseAdapter {
                 surveyDesccription.setTextColor(Color.parseColor(primaryColor));
             }
             // A font name outside the list leaves fontPath at its previous value, which is still
-            // null on the first row and makes createFromAsset fail.
+            // null on the first row, so no typeface is applied.
             if(!fontName.equalsIgnoreCase("")){
                 if(fontName.equalsIgnoreCase("Arial")) {
                     fontPath = "fonts/arial.ttf";
@@ -123,9 +123,11 @@ public class ListingAdapter extends BaseAdapter {
                     fontPath = "fonts/franklin gothic book.ttf";
                 }
                 // The asset is loaded again for every row that is bound.
-                typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
-                surveyName.setTypeface(typeface);
-                surveyDesccription.setTypeface(typeface);
+                if (fontPath != null) {
+                    typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+                    surveyName.setTypeface(typeface);
+                    surveyDesccription.setTypeface(typeface);
+                }
             }
 
             return vi;
@@ -169,11 +171,13 @@ public class ListingAdapter extends BaseAdapter {
                     }else if(fontName.equalsIgnoreCase("Franklin Gothic Book")) {
                         fontPath = "fonts/franklin gothic book.ttf";
                     }
-                    typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
-                    headerText.setTypeface(typeface);
-                    headerDescription.setTypeface(typeface);
-                    duration.setTypeface(typeface);
-                    price.setTypeface(typeface);
+                    if (fontPath != null) {
+                        typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+                        headerText.setTypeface(typeface);
+                        headerDescription.setTypeface(typeface);
+                        duration.setTypeface(typeface);
+                        price.setTypeface(typeface);
+                    }
                 }
             }
             HashMap<String, String> item = new HashMap<String, String>();
