@@ -61,9 +61,9 @@ public class MenuItemAdapter extends BaseAdapter {
         // values is static, so every new adapter replaces the array for all instances; its length
         // is fixed at the item count when the adapter is built.
         values = new String[getCount()];
-        // initIndex is a static counter that is never reset here, so a second adapter starts
-        // filling from wherever the first one stopped. If the new list is shorter than that
-        // position, no slot gets set to "".
+        // initIndex is a static counter; it is reset here so every slot of the new array is set
+        // to "".
+        initIndex = 0;
         while(initIndex < getCount()){
             values[initIndex] = "";
             initIndex ++;
@@ -166,7 +166,7 @@ public class MenuItemAdapter extends BaseAdapter {
         }
 
         // A font name that is none of the eight listed leaves fontPath at its previous value,
-        // which is null on the first call; createFromAsset would then fail.
+        // which is null on the first call; the typeface is then not loaded.
         if(!fontName.equalsIgnoreCase("")) {
             if (fontName.equalsIgnoreCase("Arial")) {
                 fontPath = "fonts/arial.ttf";
@@ -186,7 +186,7 @@ public class MenuItemAdapter extends BaseAdapter {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
 
-            typeface = Typeface.createFromAsset(context.getAssets(), fontPath);
+            if (fontPath != null) typeface = Typeface.createFromAsset(context.getAssets(), fontPath);
             productname.setTypeface(typeface);
 
             productequallimited.setTypeface(typeface);
@@ -259,9 +259,9 @@ public class MenuItemAdapter extends BaseAdapter {
                     String currency = RestaurantCurrency.getString("Currency", "$");
                     // Prices are padded to two decimals with the stored currency prefix, for
                     // example "5.5" becomes "$5.50" and "7" becomes "$7.00". A value ending in "."
-                    // makes split return a single element, and afterdot[1] then throws.
+                    // keeps its trailing dot after the currency prefix.
                     if(item.get("Price").contains(".")){
-                        String[] afterdot = item.get("Price").split("\\.");
+                        String[] afterdot = item.get("Price").split("\\.", -1);
                         int lengthdots = afterdot[1].length();
                         if(lengthdots == 1)
                         {
