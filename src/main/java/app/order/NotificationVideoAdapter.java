@@ -119,8 +119,8 @@ public class NotificationVideoAdapter extends BaseAdapter {
 			}
 			if (!(fontstyle.equalsIgnoreCase("")))
 			{
-				// fontpath is a field, so a font name outside this list reuses the path from an
-				// earlier row; if no path was ever set, the asset load gets null.
+				// A font name outside this list keeps the layout's typeface.
+				fontpath = null;
 				if(fontstyle.equalsIgnoreCase("Arial"))
 				{
 					fontpath = "fonts/arial.ttf";
@@ -153,9 +153,12 @@ public class NotificationVideoAdapter extends BaseAdapter {
 				{
 					fontpath ="fonts/franklin gothic book.ttf";
 				}
-				tf = Typeface.createFromAsset(activity.getAssets(), fontpath);
-				desc.setTypeface(tf);
-				datetime.setTypeface(tf);
+				if (fontpath != null)
+				{
+					tf = Typeface.createFromAsset(activity.getAssets(), fontpath);
+					desc.setTypeface(tf);
+					datetime.setTypeface(tf);
+				}
 
 			}
 
