@@ -451,15 +451,15 @@ public class OrderItemsAdapter extends BaseAdapter {
                 optionValue = extraData[5];
             if (itemNameValue.contains("*&"))
                 itemNameValue = itemNameValue.replace("*&", ",");
-            // Only the first character is dropped, so this assumes a one-character symbol at the
-            // front. For example, "$4.50" becomes "4.50", but with a two-character symbol one
-            // character of it stays.
+            // The whole currency symbol is removed, whatever its length. For example, "$4.50"
+            // becomes "4.50".
             if (value3.contains(restCurrency))
-                value3 = value3.substring(1);
+                value3 = value3.replace(restCurrency, "");
             // Only Item rows carry their own price; every other row type has its price forced to
             // "0.00" so it adds nothing below.
             if (type.equalsIgnoreCase("Item")) {
                 if (value3.equalsIgnoreCase("") || value3.equalsIgnoreCase("0.00")) {
+                    value3 = "0.00";
                     double value3no1 = 0;
                     getstr = getstr + value3no1;
                 }
@@ -608,12 +608,13 @@ public class OrderItemsAdapter extends BaseAdapter {
                         }
                         // Sub-choices are joined onto the option's text. Deleting the second-last
                         // character drops the comma of the trailing ", " so "/Name:" follows
-                        // directly. This assumes itemopts already ends with ", "; a StringBuilder
-                        // shorter than 2 throws.
+                        // directly. It runs only when notes is "true", so this option's text,
+                        // ending in ", ", was just appended.
                         if (ftd.isSelected() && choiceMaps.get(ftd.getRank()) != null) {
                             //The below code is just for removing the 2nd last character
                             int stringlength = itemopts.length();
-                            itemopts.deleteCharAt(stringlength - 2);
+                            if (ftd.getNotes().equalsIgnoreCase("true"))
+                                itemopts.deleteCharAt(stringlength - 2);
                             for (HashMap<String, String> hmi : choiceMaps.get(ftd.getRank())) {
                                 // A choice applies only when both its option and choice ids match
                                 // this form item. Each of its sub-options whose category equals
@@ -920,10 +921,10 @@ public class OrderItemsAdapter extends BaseAdapter {
 
                     item2.setText(instruction1);
                     // When the last record has been read, the Item branch writes the option block
-                    // as a new table row. It does this only when some variation or weight data
-                    // exists; otherwise the options collected for the row are not shown.
+                    // as a new table row. It does this when some variation or weight data exists
+                    // or when option or instruction text was collected for the row.
                     if (extraPrices != null || weightInfo.get(templateId) != null) {
-                        if (extraPrices.size() != 0 || weightInfo.size() != 0) {
+                        if (extraPrices.size() != 0 || weightInfo.size() != 0 || itemopts.length() != 0) {
                             // hiz gathers the names of this row's records. The first name starts
                             // it, later names are appended, and the table row is written only
                             // once, on the last record.
