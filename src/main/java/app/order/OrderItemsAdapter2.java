@@ -74,9 +74,10 @@ public class OrderItemsAdapter2 extends BaseAdapter {
 		this.activity = activity;
 		this.options = options;
 		this.names = names;
-		// inflateCount is static and reset here, so building a new adapter changes which cache
-		// getView reads for every live instance.
+		// inflateCount and inflatedViews are static and reset here, so building a new adapter
+		// affects every live instance.
 		inflateCount = 0;
+		inflatedViews.clear();
 		this.ColorText=textcolor;
 		this.fontName=fontType;
 		viewcache = new HashMap<String, View>();
@@ -129,8 +130,8 @@ public class OrderItemsAdapter2 extends BaseAdapter {
 		((TextView) valueview).setTextSize(tsize);
 		((TextView)valueview).setText(value);
 
-        // Unknown font names leave fontpath at its previous value, which is null on first use and
-        // makes createFromAsset fail.
+        // Unknown font names leave fontpath at its previous value; while it is null no typeface
+        // is applied.
         if(!fontName.equalsIgnoreCase("")) {
 			if (fontName.equalsIgnoreCase("Arial")) {
 				fontpath = "fonts/arial.ttf";
@@ -149,9 +150,11 @@ public class OrderItemsAdapter2 extends BaseAdapter {
 			} else if (fontName.equalsIgnoreCase("Franklin Gothic Book")){
 				fontpath= "fonts/franklin gothic book.ttf";
 			}
-			tfc = Typeface.createFromAsset(activity.getAssets(), fontpath);
-            ((TextView) header).setTypeface(tfc);
-            ((TextView) valueview).setTypeface(tfc);
+			if (fontpath != null) {
+				tfc = Typeface.createFromAsset(activity.getAssets(), fontpath);
+				((TextView) header).setTypeface(tfc);
+				((TextView) valueview).setTypeface(tfc);
+			}
         }
 		LinearLayout.LayoutParams headerparams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
@@ -192,21 +195,19 @@ public class OrderItemsAdapter2 extends BaseAdapter {
 		// calls return the cached view and skip every price and modifier step below, so cart
 		// changes after the first build are not shown for that position.
 		if (viewcache.containsKey(String.valueOf(position))) {
-			// With exactly one inflation so far the per-adapter cache is used; otherwise the view
-			// comes from the static list shared by every adapter instance, indexed by position.
+			// The per-adapter cache is used however many views have been inflated.
 			if (inflateCount == 1) {
 				view = viewcache.get(String.valueOf(position));
 				return view;
 			} else {
-				view = inflatedViews.get(position);
+				view = viewcache.get(String.valueOf(position));
 				return view;
 			}
 		} else {
 			view = inflater.inflate(R.layout.order_items_list2, null, false);
-			// inflatedViews is static, so views from earlier adapter instances stay in it;
-			// add(position, view) shifts later entries and throws IndexOutOfBoundsException when
-			// position is greater than the list size.
-			inflatedViews.add(position, view);
+			// inflatedViews is static and shared by every adapter instance; views are appended in
+			// inflation order.
+			inflatedViews.add(view);
 			inflateCount++;
 		}
 		TextView itemname, itemqty, itemprice, addonprice;
@@ -411,10 +412,8 @@ public class OrderItemsAdapter2 extends BaseAdapter {
 				
 			//split for currency symbol
 			if(price.contains(currency)){
-				// Drops the first character only, which assumes the currency symbol is a single
-				// leading character, e.g. "$4.50" becomes "4.50"; a multi-character symbol leaves
-				// part of it behind and parseDouble fails.
-				price = price.substring(1);
+				// Removes the whole currency symbol, e.g. "$4.50" becomes "4.50".
+				price = price.replace(currency, "");
 			}
 
 			// set offer description and price for the offers functionality
