@@ -209,6 +209,7 @@ public class OrderListAdapter extends BaseAdapter {
                 .setPositiveButton("OK", (dialog, which) -> sendCheckIn(phoneField.getText().toString(),
                         infoField.getText().toString()))
                 .setNegativeButton("Cancel", (dialog, which) -> canOpenAddressDialog = true)
+                .setOnCancelListener(dialog -> canOpenAddressDialog = true)
                 .show();
     }
 
