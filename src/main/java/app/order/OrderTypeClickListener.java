@@ -447,6 +447,9 @@ public class OrderTypeClickListener implements View.OnClickListener {
                 controller.checkButton.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
+                        if (buttonBackgroundColor.equalsIgnoreCase("")) {
+                            return false;
+                        }
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
                             controller.checkButton.setBackground(DrawableFactory.createButtonBackground(activity, buttonBackgroundColor, buttonPressedColor, 8));
                         } else {
