@@ -506,10 +506,12 @@ public class OrderTypePopupClickListener implements OnClickListener {
 				if (!buttonBackground.equalsIgnoreCase("")) {
 
 					// buttonTextColor and buttonGradientColor are used only when buttonBackground
-					// is non-empty. The touch handler below uses them without that check.
+					// is non-empty. The touch handler below applies the same check.
 					host.checkAddressButton.setTextColor(Color.parseColor(buttonTextColor));
-					// the alpha value must parse before the background is applied
-					Float.parseFloat(buttonAlpha);
+					// a set alpha value must parse before the background is applied
+					if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
+						Float.parseFloat(buttonAlpha);
+					}
 					host.checkAddressButton.setBackground(
 							DrawableFactory.createGradientDrawable(activity, buttonBackground, buttonGradientColor, 8));
 					// Each value is passed as both start and end alpha, so the button is held at
@@ -526,13 +528,20 @@ public class OrderTypePopupClickListener implements OnClickListener {
 						// Down shows the pressed drawable. Up and cancel restore the normal
 						// gradient, text colour and fixed alpha. The fill-after animation keeps
 						// the alpha after it ends.
+						if (buttonBackground.equalsIgnoreCase("")) {
+							return false;
+						}
 						if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-							Float.parseFloat(buttonAlpha);
+							if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
+								Float.parseFloat(buttonAlpha);
+							}
 							host.checkAddressButton.setBackground(DrawableFactory.createPressedDrawable(activity, buttonBackground, buttonPressedColor,
 									8));
 						} else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
 							host.checkAddressButton.setTextColor(Color.parseColor(buttonTextColor));
-							Float.parseFloat(buttonAlpha);
+							if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
+								Float.parseFloat(buttonAlpha);
+							}
 							host.checkAddressButton.setBackground(
 									DrawableFactory.createGradientDrawable(activity, buttonBackground, buttonGradientColor, 8));
 							if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
@@ -544,7 +553,9 @@ public class OrderTypePopupClickListener implements OnClickListener {
 							}
 						} else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 							host.checkAddressButton.setTextColor(Color.parseColor(buttonTextColor));
-							Float.parseFloat(buttonAlpha);
+							if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
+								Float.parseFloat(buttonAlpha);
+							}
 							host.checkAddressButton.setBackground(
 									DrawableFactory.createGradientDrawable(activity, buttonBackground, buttonGradientColor, 8));
 							if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
@@ -692,11 +703,17 @@ public class OrderTypePopupClickListener implements OnClickListener {
 							}
 						} else {
 
-							// Clearing the session also drops any saved-address id, so the non-"$"
-							// branch below always asks for door number and landmark. All
+							// The chosen order type and any saved-address id are kept across the
+							// session clear. All
 							// missing-field errors are shown at once rather than stopping at the
 							// first.
+							String keptTypeName = OrderSession.orderTypeName;
+							String keptTypeId = OrderSession.orderTypeId;
+							String keptAddressId = OrderSession.addressId;
 							OrderSession.clearOrderSession();
+							OrderSession.orderTypeName = keptTypeName;
+							OrderSession.orderTypeId = keptTypeId;
+							OrderSession.addressId = keptAddressId;
 							if (TextLengthHelper.trimmedLength(host.addressAutoComplete) == 0) {
 								host.addressAutoComplete.setError(Html.fromHtml("<font color='red'>Enter Line1</font>"));
 							}
