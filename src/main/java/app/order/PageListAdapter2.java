@@ -90,8 +90,7 @@ public class PageListAdapter2 extends RecyclerView.Adapter {
         SharedPreferences getresultpref11 = activity.getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         String Bodyfontweight = getresultpref11.getString("BodyFontWeight", "");
 
-        // An unlisted font name leaves fontPath null or carrying a value from an earlier row, so
-        // the asset load can fail.
+        // An unlisted font name leaves fontPath null, so the default typeface is used.
         if (!fontName.equalsIgnoreCase("")) {
             if (fontName.equalsIgnoreCase("Arial")) {
                 fontPath = "fonts/arial.ttf";
@@ -109,9 +108,11 @@ public class PageListAdapter2 extends RecyclerView.Adapter {
                 fontPath = "fonts/cambria.ttf";
             } else if (fontName.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontPath = "fonts/franklin gothic book.ttf";
+            } else {
+                fontPath = null;
             }
 
-            typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+            typeface = fontPath != null ? Typeface.createFromAsset(activity.getAssets(), fontPath) : null;
             // Any non-empty BodyFontWeight setting turns the description bold, whatever its value.
             if (Bodyfontweight.equalsIgnoreCase("")) {
                 myHolder.descriptionView.setTypeface(typeface);
