@@ -50,13 +50,13 @@ public class PlacesAutocompleteAdapter extends ArrayAdapter {
                 // An empty or null query leaves the previous predictions in place and reports zero
                 // results.
                 if (constraint != null && constraint.length() > 0) {
-                    // Runs on the filter's worker thread; the list is swapped here, before
-                    // publishResults, so adapter reads may see the new list early.
-                    predictions = placesApi.PlacesAutocomplete(constraint.toString());
+                    // Runs on the filter's worker thread; the list is swapped in publishResults
+                    // on the UI thread.
+                    ArrayList<String> result = placesApi.PlacesAutocomplete(constraint.toString());
 
-                    filterResults.values = predictions;
+                    filterResults.values = result;
                     // A null result from PlacesAutocomplete would throw here.
-                    filterResults.count = predictions.size();
+                    filterResults.count = result.size();
 
                 }
                 return filterResults;
@@ -65,6 +65,9 @@ public class PlacesAutocompleteAdapter extends ArrayAdapter {
             @Override
             public void publishResults(CharSequence constraint, FilterResults results) {
                 try {
+                    if (results != null && results.values != null) {
+                        predictions = (ArrayList<String>) results.values;
+                    }
                     // Zero results invalidates the list so the dropdown closes instead of showing
                     // stale rows.
                     if (results != null && results.count > 0) {
@@ -122,9 +125,11 @@ public class PlacesAutocompleteAdapter extends ArrayAdapter {
             if(font.equalsIgnoreCase("Franklin Gothic Book"))
                 fontpath="fonts/franklin gothic book.ttf";
 
-            // An unlisted font name leaves fontpath null.
-            Typeface typeFace = Typeface.createFromAsset(context.getAssets(), fontpath);
-            text.setTypeface(typeFace);
+            // An unlisted font name leaves fontpath null and keeps the default typeface.
+            if (fontpath != null) {
+                Typeface typeFace = Typeface.createFromAsset(context.getAssets(), fontpath);
+                text.setTypeface(typeFace);
+            }
         }
 
         if(!TextColor.equalsIgnoreCase(""))
