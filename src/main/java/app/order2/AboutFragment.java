@@ -278,7 +278,7 @@ public class AboutFragment extends Fragment {
                     .equalsIgnoreCase("Franklin Gothic Book")) {
                 font_type = "fonts/franklin gothic book.ttf";
             }
-            Typeface tf = Typeface.createFromAsset(requireActivity()
+            Typeface tf = font_type == null ? null : Typeface.createFromAsset(requireActivity()
                     .getAssets(), font_type);
             Versionname.setTypeface(tf);
             poweredByText.setTypeface(tf);
@@ -342,7 +342,9 @@ public class AboutFragment extends Fragment {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     ButtonPressStyleHelper.apply(buttonOpacity, requireActivity(), tabColor, buttonHighlightColor, 8, aboutButton);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    aboutButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) {
+                        aboutButton.setTextColor(Color.parseColor(buttonTextColor));
+                    }
                     ButtonReleaseStyler.apply(buttonOpacity, requireActivity(), tabColor, buttonShadowColor, 8, aboutButton);
                     if (buttonOpacity != null && !buttonOpacity
                             .equalsIgnoreCase("")) {
@@ -360,7 +362,9 @@ public class AboutFragment extends Fragment {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     ButtonPressStyleHelper.apply(buttonOpacity, requireActivity(), tabColor, buttonHighlightColor, 8, privacyPolicyButton);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    privacyPolicyButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) {
+                        privacyPolicyButton.setTextColor(Color.parseColor(buttonTextColor));
+                    }
                     ButtonReleaseStyler.apply(buttonOpacity, requireActivity(), tabColor, buttonShadowColor, 8, privacyPolicyButton);
                     if (buttonOpacity != null && !buttonOpacity
                             .equalsIgnoreCase("")) {
@@ -378,7 +382,9 @@ public class AboutFragment extends Fragment {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     ButtonPressStyleHelper.apply(buttonOpacity, requireActivity(), tabColor, buttonHighlightColor, 8, termsButton);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    termsButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase("")) {
+                        termsButton.setTextColor(Color.parseColor(buttonTextColor));
+                    }
                     ButtonReleaseStyler.apply(buttonOpacity, requireActivity(), tabColor, buttonShadowColor, 8, termsButton);
                     if (buttonOpacity != null && !buttonOpacity
                             .equalsIgnoreCase("")) {
