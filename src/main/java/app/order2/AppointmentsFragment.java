@@ -289,6 +289,9 @@ public class AppointmentsFragment extends Fragment {
         protected void onPostExecute(Void unused) {
             super.onPostExecute(unused);
             hud.dismiss();
+            if (getView() == null) {
+                return;
+            }
             // With no reservations the empty message shows, else the list gets them (both branches
             // threw a NullPointerException before).
             if (noResults == 1 || appointments.isEmpty()) {
