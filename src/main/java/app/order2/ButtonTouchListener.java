@@ -31,9 +31,10 @@ public class ButtonTouchListener implements View.OnTouchListener {
                 String TabColor = parent.tabColor;
                 String buttonHighlightColor = parent.buttonHighlightColor;
                 String ShadowColor = this.parent.buttonShadowColor;
-                // Throws NumberFormatException on an empty or non-numeric ButtonOpacity and
-                // NullPointerException on null, unlike the checked branches below.
-                float parseFloat = Float.parseFloat(this.parent.buttonOpacity);
+                // Parsed only when ButtonOpacity is set, like the checked branches below.
+                if (!(this.parent.buttonOpacity == null || this.parent.buttonOpacity.equalsIgnoreCase(""))) {
+                    float parseFloat = Float.parseFloat(this.parent.buttonOpacity);
+                }
                 this.button.setBackground(DrawableFactory.createBackground(TabColor, buttonHighlightColor));
 
         } else if (motionEvent.getAction() == 3) {
