@@ -13,6 +13,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -744,13 +745,13 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * Resumes location updates if they were started before.
+     * Stops location updates while paused; onResume requests them again if they were started.
      */
     @Override
     public void onPause() {
         super.onPause();
         if (locationRequested)
-            requestLocationUpdates();
+            locationClient.removeLocationUpdates(locationCallback);
     }
 
     @Override
@@ -874,6 +875,9 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
             iconList = (ArrayList<HashMap<String, String>>) new com.google.gson.Gson()
                     .fromJson(listData, new com.google.gson.reflect.TypeToken<ArrayList<HashMap<String, String>>>() {
                     }.getType());
+            if (iconList == null) {
+                iconList = new ArrayList<>();
+            }
             // The entries are copied into a new list and put back into iconList, so the adapter
             // receives the same list object that the static field holds.
             ArrayList<HashMap<String, String>> l3 = new ArrayList<>();
@@ -2040,7 +2044,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
     }
 
     public static void requestLocationUpdates() {
-        locationClient.removeLocationUpdates(locationCallback).addOnCompleteListener(activity, new com.google.android.gms.tasks.OnCompleteListener<Void>() {
+        locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper()).addOnCompleteListener(activity, new com.google.android.gms.tasks.OnCompleteListener<Void>() {
             @Override
             public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
             }
@@ -2098,7 +2102,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
 
                 } else {
 
-                    String uri = "http://maps.google.com/maps?saddr=" + address + "&daddr=" + fullAddress + "";
+                    String uri = "http://maps.google.com/maps?saddr=" + Uri.encode(address) + "&daddr=" + Uri.encode(fullAddress) + "";
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
 
 
@@ -2106,10 +2110,11 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
                     // startActivity fails.
                     intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
                     activity.startActivity(intent);
-                    // Updates start again after each route when location was requested, so the
-                    // next start address stays current.
-                    if (locationRequested)
-                        requestLocationUpdates();
+                    // Updates stop once the route is open; the next tap asks for them again.
+                    if (locationRequested) {
+                        locationRequested = false;
+                        locationClient.removeLocationUpdates(locationCallback);
+                    }
 
                 }
 
