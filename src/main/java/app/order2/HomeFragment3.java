@@ -270,6 +270,7 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
 
         @Override
         public void onError() {
+            AppController.hideProgress();
         }
     };
     public String phoneNumber;
@@ -756,6 +757,15 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+            bannerTimer = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
 
@@ -767,6 +777,7 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        orderButton.setEnabled(true);
 
         if (locationEnabled) {
             checkLocationSettings();
@@ -847,6 +858,8 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
             } else {
                 requestPageSettings();
             }
+        } else {
+            AppController.hideProgress();
         }
     }
     public com.google.android.gms.location.LocationCallback locationListener;
@@ -2542,6 +2555,7 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
     }
 
     public LinearLayout bannerDotsLayout;
+    private Timer bannerTimer;
     public void applyPickupSettings(JSONObject result) {
         String pageType = HomeFragment3.pageType;
         OrderSession.reset();
@@ -2831,7 +2845,11 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
                     final Handler handler = new Handler();
                     BannerSlideRunnable slideRunnable = new BannerSlideRunnable(this);
                     // Advance the banner every 3 seconds after a short delay
-                    new Timer().schedule(new HandlerTimerTask(this, handler, slideRunnable), 500L, 3000L);
+                    if (bannerTimer != null) {
+                        bannerTimer.cancel();
+                    }
+                    bannerTimer = new Timer();
+                    bannerTimer.schedule(new HandlerTimerTask(this, handler, slideRunnable), 500L, 3000L);
                 }else{
                     bannerDots = new View[3];
                     bannerPager.setVisibility(View.INVISIBLE);
