@@ -514,9 +514,11 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
             } else if (buttonTextFont.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontname = "fonts/franklin gothic book.ttf";
             }
-            Typeface font = Typeface.createFromAsset(getActivity().getAssets(), fontname);
-            buttonpatties.setTypeface(font);
-            buttoncustomize.setTypeface(font);
+            if (fontname != null) {
+                Typeface font = Typeface.createFromAsset(getActivity().getAssets(), fontname);
+                buttonpatties.setTypeface(font);
+                buttoncustomize.setTypeface(font);
+            }
         }
         // Styling runs only when a background color is set. buttonTextColor must then be a
         // parseable color and borderwidth a float.
@@ -538,9 +540,10 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
         buttoncustomize.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (backgroundColor.equalsIgnoreCase("")) return false;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    // borderwidth is parsed on every touch, so it must be numeric whenever these
-                    // buttons can be touched.
+                    // borderwidth is parsed on every styled touch, so it must be numeric whenever
+                    // a background color is set.
                     float withborder = Float.parseFloat(borderwidth);
                     int Corner = 8;
                     buttoncustomize.setBackground(DrawableFactory.createPressedDrawable(getActivity(), backgroundColor, buttonHighlightColor, 8));
@@ -558,6 +561,7 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
         buttonpatties.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (backgroundColor.equalsIgnoreCase("")) return false;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     float withborder = Float.parseFloat(borderwidth);
                     int Corner = 8;
