@@ -183,7 +183,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
 
         @Override
         public void onError() {
-
+            startOrderText.setEnabled(true);
         }
 
     };
@@ -346,6 +346,8 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
             } else {
                 fetchPageSettings();
             }
+        } else {
+            startOrderText.setEnabled(true);
         } // End of if for pagefound condition
     }
 
@@ -524,7 +526,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                 fontAssetPath = "fonts/franklin gothic book.ttf";
             }
 
-            fontTypeface = Typeface.createFromAsset(requireActivity().getAssets(),
+            fontTypeface = fontAssetPath == null ? null : Typeface.createFromAsset(requireActivity().getAssets(),
                     fontAssetPath);
 
             // Any non-empty BodyFontWeight makes the body text bold. The value itself is not read.
@@ -590,7 +592,8 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                         .parseColor(homeButtonTextColor));
             }
 
-            Float.parseFloat(buttonOpacity);
+            if (!TextUtils.isEmpty(buttonOpacity))
+                Float.parseFloat(buttonOpacity);
             startOrderText.setBackground(DrawableFactory.createBackground(requireActivity(), tabColor, buttonShadowColor, 8));
 
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -609,15 +612,18 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                 // Pressing swaps in the highlight background. Up and cancel restore the normal
                 // background, text colour and opacity.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity))
+                        Float.parseFloat(buttonOpacity);
                     startOrderText.setBackground(
                             DrawableFactory.createHighlightBackground(requireActivity(), tabColor, buttonHighlightColor, 8)
                     );
 
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    startOrderText.setTextColor(Color
-                            .parseColor(homeButtonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(homeButtonTextColor))
+                        startOrderText.setTextColor(Color
+                                .parseColor(homeButtonTextColor));
+                    if (!TextUtils.isEmpty(buttonOpacity))
+                        Float.parseFloat(buttonOpacity);
                     startOrderText.setBackground(
                             DrawableFactory.createBackground(requireActivity(), tabColor, buttonShadowColor, 8)
                     );
@@ -628,9 +634,11 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                         startOrderText.startAnimation(alpha);
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    startOrderText.setTextColor(Color
-                            .parseColor(homeButtonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(homeButtonTextColor))
+                        startOrderText.setTextColor(Color
+                                .parseColor(homeButtonTextColor));
+                    if (!TextUtils.isEmpty(buttonOpacity))
+                        Float.parseFloat(buttonOpacity);
                     startOrderText.setBackground(
                             DrawableFactory.createBackground(requireActivity(), tabColor, buttonShadowColor, 8)
                     );
@@ -841,6 +849,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        startOrderText.setEnabled(true);
         if (locationRequested)
             requestLocationUpdates();
     }
@@ -2404,6 +2413,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                startOrderText.setEnabled(true);
             }
         });
         Volley.newRequestQueue(requireActivity()).add(request);
