@@ -100,7 +100,9 @@ public class MenuItemsFragment extends Fragment {
 
         @Override
         public void onError() {
-            AppController.a(requireActivity());
+            if (getActivity() != null) {
+                AppController.a(getActivity());
+            }
         }
     };
 
@@ -217,7 +219,7 @@ public class MenuItemsFragment extends Fragment {
                 AppController.e();
             }
 
-        } catch (JSONException e2) {
+        } catch (JSONException | NumberFormatException e2) {
 
             e2.printStackTrace();
             AppController.e();
