@@ -55,6 +55,9 @@ public class RestaurantInfoHoursFragment extends TemplateFragment {
         locationId = storeId(activity);
         fontStyle = homeFont(activity);
         lastLocation = null;
+        if (locationClient != null && locationCallback != null) {
+            locationClient.removeLocationUpdates(locationCallback);
+        }
         locationClient = LocationServices.getFusedLocationProviderClient(activity);
         locationRequest = newLocationRequest();
         locationCallback = new LocationCallback() {
@@ -67,6 +70,14 @@ public class RestaurantInfoHoursFragment extends TemplateFragment {
         showPages(view);
         openCurrentPage();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (locationClient != null && locationCallback != null) {
+            locationClient.removeLocationUpdates(locationCallback);
+        }
+        super.onDestroyView();
     }
 
     @Override
