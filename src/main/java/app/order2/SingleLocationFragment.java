@@ -247,11 +247,13 @@ public class SingleLocationFragment extends Fragment {
             } else if (HeaderFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontName = "fonts/franklin gothic book.ttf";
             }
+            if (fontName != null) {
             fontTypeface = Typeface.createFromAsset(requireActivity().getAssets(), fontName);
             tittle.setTypeface(fontTypeface);
             size.setTypeface(fontTypeface);
             MyOrders.setTypeface(fontTypeface);
             MyAccount.setTypeface(fontTypeface);
+            }
         }
 
         // The colour strings must be in a form Color.parseColor accepts, such as "#RRGGBB".
@@ -268,7 +270,9 @@ public class SingleLocationFragment extends Fragment {
         // their layout background and no opacity is applied.
         if (!(TabColor.equalsIgnoreCase(""))) {
 
-            Float.parseFloat(ButtonOpacity);
+            if (!TextUtils.isEmpty(ButtonOpacity)) {
+                Float.parseFloat(ButtonOpacity);
+            }
             MyOrders.setBackground(DrawableFactory.create(
                     requireActivity(),
                     TabColor,
@@ -331,7 +335,9 @@ public class SingleLocationFragment extends Fragment {
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     // Cancel is handled the same way as release, so a finger that slides off the
                     // button does not leave it highlighted.
-                    MyOrders.setTextColor(Color.parseColor(HeaderTextColor));
+                    if (!(HeaderTextColor.equalsIgnoreCase(""))) {
+                        MyOrders.setTextColor(Color.parseColor(HeaderTextColor));
+                    }
                     ButtonReleaseStyler.style(
                             ButtonOpacity,
                             requireActivity(),
@@ -351,7 +357,9 @@ public class SingleLocationFragment extends Fragment {
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
-                    MyOrders.setTextColor(Color.parseColor(HeaderTextColor));
+                    if (!(HeaderTextColor.equalsIgnoreCase(""))) {
+                        MyOrders.setTextColor(Color.parseColor(HeaderTextColor));
+                    }
                     ButtonReleaseStyler.style(
                             ButtonOpacity,
                             requireActivity(),
@@ -388,7 +396,9 @@ public class SingleLocationFragment extends Fragment {
                             MyAccount
                     );
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    MyAccount.setTextColor(Color.parseColor(HeaderTextColor));
+                    if (!(HeaderTextColor.equalsIgnoreCase(""))) {
+                        MyAccount.setTextColor(Color.parseColor(HeaderTextColor));
+                    }
                     ButtonReleaseStyler.style(
                             ButtonOpacity,
                             requireActivity(),
@@ -407,7 +417,9 @@ public class SingleLocationFragment extends Fragment {
 
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    MyAccount.setTextColor(Color.parseColor(HeaderTextColor));
+                    if (!(HeaderTextColor.equalsIgnoreCase(""))) {
+                        MyAccount.setTextColor(Color.parseColor(HeaderTextColor));
+                    }
                     ButtonReleaseStyler.style(
                             ButtonOpacity,
                             requireActivity(),
