@@ -539,7 +539,9 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
             submitButton.setTextColor(Color.parseColor(buttonTextColor));
             imageButton.setTextColor(Color.parseColor(buttonTextColor));
             requireActivity();
-            Float.parseFloat(buttonOpacity);
+            if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
+                Float.parseFloat(buttonOpacity);
+            }
             submitButton.setBackground(DrawableFactory.buttonBackground(tabColor, buttonShadowColor));
             ButtonReleaseStyler.applyStyle(buttonOpacity, requireActivity(), tabColor, buttonShadowColor, 8, imageButton);
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -602,7 +604,9 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
                 if (event.getAction() == 0) { //MotionEvent.ACTION_DOWN
 
                     requireActivity();
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
+                        Float.parseFloat(buttonOpacity);
+                    }
                     submitButton.setBackground(DrawableFactory.pressedButtonBackground(tabColor, buttonHighlightColor));
                     return false;
                 } else if (event.getAction() == 3) {//MotionEvent.ACTION_CANCEL
