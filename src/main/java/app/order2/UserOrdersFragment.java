@@ -240,7 +240,9 @@ public class UserOrdersFragment extends Fragment {
         @Override
         public void onError() {
 
-            AppController.showRequestError(requireActivity());
+            if (UserOrdersFragment.this.isAdded()) {
+                AppController.showRequestError(requireActivity());
+            }
         }
     };
 
