@@ -177,7 +177,7 @@ public class CompanyServices extends ListActivity {
 				titleFontPath="fonts/franklin gothic book.ttf";							
 			}
 
-			Typeface face=Typeface.createFromAsset(getAssets(), titleFontPath);
+			Typeface face=titleFontPath!=null?Typeface.createFromAsset(getAssets(), titleFontPath):null;
 			headerView.setTypeface(face);						
 		}
 		//buttontext style
@@ -206,7 +206,7 @@ public class CompanyServices extends ListActivity {
 			else if(buttonFont.equalsIgnoreCase("Franklin Gothic Book")){
 				buttonFontPath="fonts/franklin gothic book.ttf";							
 			}
-			Typeface face=Typeface.createFromAsset(getAssets(), buttonFontPath);
+			Typeface face=buttonFontPath!=null?Typeface.createFromAsset(getAssets(), buttonFontPath):null;
 			backbtn.setTypeface(face);
 		}
 		if(!headerTextColor.equalsIgnoreCase(""))
@@ -265,13 +265,12 @@ public class CompanyServices extends ListActivity {
 			XmlParser xmlParser = new XmlParser(13);
 			HttpClient client = new DefaultHttpClient();
 			
-			// companyName and pageName are inserted without escaping, so an '<' or '&' in either
-			// breaks the request XML.
+			// companyName and pageName are escaped before being inserted into the request XML.
 			String reqXml = "<GetWebPageRequest xmlns='http://schemas.datacontract.org/2004/07/eCloudBiz.DomainModel' xmlns:i='http://www.w3.org/2001/XMLSchema-instance'>"
 			+ "<GetAction>WebPageByCompanynameAndPageName</GetAction><WebPage><CompanyName>"
-			+ companyName+ "</CompanyName>"
+			+ escapeXml(companyName)+ "</CompanyName>"
 			+ "<DeviceName>Android</DeviceName><WebPageName>"
-			+ pageName + "</WebPageName></WebPage></GetWebPageRequest>";
+			+ escapeXml(pageName) + "</WebPageName></WebPage></GetWebPageRequest>";
 			 
 			String url = getString(R.string.production_url)+"Services/WebPageService.svc/json/GetXml?APIKEY=YOUR_WEBPAGE_API_KEY";
 
@@ -767,6 +766,11 @@ public class CompanyServices extends ListActivity {
 			super.onPostExecute(aVoid);
 			progressDialog.dismiss();
 		}
+	}
+	private static String escapeXml(String s) {
+		if (s == null)
+			return null;
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 	/**
 	 * Back always opens Home as a new activity instead of finishing this one.
