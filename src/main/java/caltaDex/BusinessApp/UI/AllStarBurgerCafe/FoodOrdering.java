@@ -775,7 +775,8 @@ public class FoodOrdering extends Activity
 		if (!tabColor.equalsIgnoreCase("")) {
 			orderbtn.setTextColor(Color.parseColor(buttonTextColor));
 			// result unused; fails early on a malformed opacity
-			Float.parseFloat(buttonOpacity);
+			if ((buttonOpacity!=null)&&(!buttonOpacity.equalsIgnoreCase("")))
+				Float.parseFloat(buttonOpacity);
 			orderbtn.setBackground(DrawableFactory.buttonBackground(FoodOrdering.this, tabColor, buttonShadowColor, 8));
 			// Opacity is applied as a fixed alpha (same start and end value) so the button keeps
 			// that transparency.
@@ -789,14 +790,19 @@ public class FoodOrdering extends Activity
 			@Override
 			public boolean onTouch(View view, MotionEvent motionEvent) {
 
+				if (tabColor.equalsIgnoreCase(""))
+					return false;
+
 				if (motionEvent.getAction() ==MotionEvent.ACTION_DOWN) {
-					Float.parseFloat(buttonOpacity);
+					if ((buttonOpacity!=null)&&(!buttonOpacity.equalsIgnoreCase("")))
+						Float.parseFloat(buttonOpacity);
 					orderbtn.setBackground(DrawableFactory.pressedButtonBackground(FoodOrdering.this, tabColor, buttonHighlightColor, 8));
 
 				} else if (motionEvent.getAction() ==MotionEvent.ACTION_CANCEL) {
 
 					orderbtn.setTextColor(Color.parseColor(buttonTextColor));
-					Float.parseFloat(buttonOpacity);
+					if ((buttonOpacity!=null)&&(!buttonOpacity.equalsIgnoreCase("")))
+						Float.parseFloat(buttonOpacity);
 					orderbtn.setBackground(DrawableFactory.buttonBackground(FoodOrdering.this, tabColor, buttonShadowColor, 8));
 
 					if ((buttonOpacity!=null)&&(!buttonOpacity.equalsIgnoreCase(""))) {
@@ -809,7 +815,8 @@ public class FoodOrdering extends Activity
 				} else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 
 					orderbtn.setTextColor(Color.parseColor(buttonTextColor));
-					Float.parseFloat(buttonOpacity);
+					if ((buttonOpacity!=null)&&(!buttonOpacity.equalsIgnoreCase("")))
+						Float.parseFloat(buttonOpacity);
 					orderbtn.setBackground(DrawableFactory.buttonBackground(FoodOrdering.this, tabColor, buttonShadowColor, 8));
 
 					if ((buttonOpacity!=null)&&(!buttonOpacity.equalsIgnoreCase(""))) {
@@ -1433,7 +1440,7 @@ public class FoodOrdering extends Activity
 
 		@Override
 		public void onError() {
-			AppController.showLoader(FoodOrdering.this);
+			AppController.hideLoader();
 		}
 	};
 
@@ -1469,7 +1476,7 @@ public class FoodOrdering extends Activity
 		// Browse-only text shows when delivery, other order types and shipping are all "false" and
 		// the location has no custom order types.
 		if(deliveryEnabled!=null&&otherOrderEnabled!=null&&deliveryEnabled.equalsIgnoreCase("false")
-				&&otherOrderEnabled.equalsIgnoreCase("false")&&customOrderTypes.equalsIgnoreCase("")&&shippingEnabled.equalsIgnoreCase("false")){
+				&&otherOrderEnabled.equalsIgnoreCase("false")&&TextUtils.isEmpty(customOrderTypes)&&shippingEnabled.equalsIgnoreCase("false")){
 			clickContentView.setVisibility(View.VISIBLE);
 			clickContentView.setText("Online ordering is currently not available but feel free to browse our menu.");
 
@@ -2387,7 +2394,7 @@ public class FoodOrdering extends Activity
 
 				String catering = deliveryOrPickupcheck.getString("Menu", "");
 
-				List<Category> MenuCategeries = null;
+				List<Category> MenuCategeries = new ArrayList<Category>();
 
 				if (catering.equalsIgnoreCase("catering")) {
 					MenuCategeries = databasehelper.getFilteredCategories("Catering");
