@@ -796,10 +796,13 @@ public class FoodOrderingLonestar extends Activity {
             public boolean onTouch(View v, MotionEvent event) {
                 // On press the button shows the highlight colour. On release or cancel it goes
                 // back to the normal style and opacity.
+                if (TabColor.equalsIgnoreCase("")) {
+                    return false;
+                }
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    // Float.parseFloat throws for a null or non-numeric opacity. This call runs on
-                    // every press.
-                    Float.parseFloat(buttonOpacity);
+                    // Float.parseFloat throws for a null or non-numeric opacity. This call runs
+                    // only when an opacity is set.
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     orderButton.setBackground(DrawableFactory.createButtonBackground(FoodOrderingLonestar.this,TabColor,buttonHighlightColor,8));
                 } else if (event.getAction() == MotionEvent.ACTION_UP ||
                         event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -1702,7 +1705,7 @@ public class FoodOrderingLonestar extends Activity {
 
         @Override
         public void onError() {
-            AppController.showProgress(FoodOrderingLonestar.this);
+            AppController.hideProgress();
 
         }
 
@@ -2168,10 +2171,10 @@ public class FoodOrderingLonestar extends Activity {
                     RefreshCheckEditor.putString("MenuRefreshStatusList", "False").commit();
 
                     // The catering app lists categories filtered by the stored Menu choice. A
-                    // choice that is neither "catering" nor "Order" leaves categories null.
+                    // choice that is neither "catering" nor "Order" leaves categories empty.
                     if (appId.equalsIgnoreCase("YOUR_CATERING_APP_ID")){
                         final SharedPreferences menuItem = getSharedPreferences("deliveryOrPickupcheck", MODE_PRIVATE);
-                        List<Category> categories = null;
+                        List<Category> categories = new ArrayList<Category>();
                         String value = menuItem.getString("Menu", "");
                         if (value.equalsIgnoreCase("catering")) {
                             categories = new CategoriesHelper(FoodOrderingLonestar.this).getFilteredCategories("Catering");
@@ -2371,7 +2374,7 @@ public class FoodOrderingLonestar extends Activity {
         if (deliveryEnabled != null && pickupEnabled != null) {
             // With every built-in order type off and no custom types, the menu is browse-only and
             // SHOWPOPUP is false. Without order type data it defaults to orderable.
-            if (deliveryEnabled.equalsIgnoreCase("false") && pickupEnabled.equalsIgnoreCase("false") && customOrderTypes.equalsIgnoreCase("") && shippingEnabled.equalsIgnoreCase("false")) {
+            if (deliveryEnabled.equalsIgnoreCase("false") && pickupEnabled.equalsIgnoreCase("false") && TextUtils.isEmpty(customOrderTypes) && shippingEnabled.equalsIgnoreCase("false")) {
                 cartCountView.setVisibility(View.VISIBLE);
                 cartCountView.setText("Online ordering is currently not available but feel free to browse our menu.");
                 CanMakeOrderEditor.putBoolean("SHOWPOPUP", false);
