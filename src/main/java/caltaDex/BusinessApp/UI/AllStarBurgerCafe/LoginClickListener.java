@@ -83,8 +83,7 @@ public class LoginClickListener implements View.OnClickListener
                 submitHandler.progressHud.setDimAmount(0.5F);
                 submitHandler.progressHud.show();
 
-                // Set back to true only on an authorization error, a non-empty success message or
-                // an exception.
+                // Set back to true on every reply and on an exception.
                 submitHandler.menuLogin.canSubmit=false;
 
                 try
@@ -126,8 +125,8 @@ public class LoginClickListener implements View.OnClickListener
                     }
                     else
                     {
-                        // When SuccessMsg is also blank, only loadingDialog is closed. The HUD,
-                        // canSubmit and the button stay in their busy state.
+                        // When SuccessMsg is also blank, loadingDialog and the HUD are closed and
+                        // canSubmit and the button are reset.
                         submitHandler.menuLogin.loadingDialog.dismiss();
 
                         if(submitHandler.menuLogin.successMessage != null && !submitHandler.menuLogin.successMessage.equalsIgnoreCase(""))
@@ -205,6 +204,13 @@ public class LoginClickListener implements View.OnClickListener
                             intent.putExtra("LogoVisible", submitHandler.menuLogin.logoVisible);
 
                             submitHandler.menuLogin.startActivity(intent);
+                        }
+                        else
+                        {
+                            submitHandler.progressHud.dismiss();
+
+                            submitHandler.menuLogin.canSubmit = true;
+                            signInButton.setEnabled(true);
                         }
                     }
                 }
