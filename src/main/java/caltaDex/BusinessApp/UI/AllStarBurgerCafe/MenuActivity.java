@@ -536,7 +536,7 @@ public class MenuActivity extends Activity {
 		if (!tabColor.equalsIgnoreCase("")) {
 			orderButton.setTextColor(Color.parseColor(buttonTextColor));
 			// Fails early on a malformed opacity value
-			Float.parseFloat(buttonOpacity);
+			if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 			orderButton.setBackground(DrawableFactory.createButtonBackground(this,tabColor, buttonShadowColor,8));
 			if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 
@@ -550,12 +550,12 @@ public class MenuActivity extends Activity {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					orderButton.setBackground(DrawableFactory.createPressedBackground(MenuActivity.this, tabColor, buttonHighlightColor,8));
 
 				} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 					orderButton.setTextColor(Color.parseColor(buttonTextColor));
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					orderButton.setBackground(DrawableFactory.createButtonBackground(MenuActivity.this, tabColor, buttonShadowColor,8));
 
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -567,7 +567,7 @@ public class MenuActivity extends Activity {
 					}
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					orderButton.setTextColor(Color.parseColor(buttonTextColor));
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					orderButton.setBackground(DrawableFactory.createButtonBackground(MenuActivity.this, tabColor, buttonShadowColor,8));
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 						float value = Float.parseFloat(buttonOpacity);
@@ -1251,7 +1251,7 @@ public class MenuActivity extends Activity {
 						// no delivery, no pickup, no shipping and an empty custom order type
 						// string. Any one channel turns ordering back on for every category.
 						if (deliveryEnabled.equalsIgnoreCase("false") && pickupEnabled.equalsIgnoreCase("false")
-								&& customOrderTypes.equalsIgnoreCase("") && shippingEnabled.equalsIgnoreCase("false")) {
+								&& TextUtils.isEmpty(customOrderTypes) && shippingEnabled.equalsIgnoreCase("false")) {
 							ViewOnly = "true";
 						} else {
 							ViewOnly = "false";
@@ -1427,7 +1427,7 @@ public class MenuActivity extends Activity {
 				editorCheck.commit();
 
 			if (appId.equalsIgnoreCase("YOUR_APP_ID_1")) {
-				List<Category> categories = null;
+				List<Category> categories = new ArrayList<Category>();
 				CategoriesHelper datasource = new CategoriesHelper(MenuActivity.this);
 
 				SharedPreferences MyHome = getSharedPreferences("deliveryOrPickupcheck", 0);
@@ -1442,8 +1442,8 @@ public class MenuActivity extends Activity {
 					categories = datasource.getFilteredCategories(orderTypes);
 				}
 
-				// If currentType is neither "catering" nor "Order", categories stays null and this
-				// loop throws, which the outer JSONException catch does not handle.
+				// If currentType is neither "catering" nor "Order", categories stays empty and this
+				// loop adds nothing.
 				for (Category categorya : categories) {
 					if (currentType.equalsIgnoreCase("catering")) {
 						HashMap<String, String> hmapCat = new HashMap<String, String>();
@@ -1621,7 +1621,7 @@ public class MenuActivity extends Activity {
 		if (!datafromdb.equalsIgnoreCase("true") && categories.size() != 0) {
 			if (appId.equalsIgnoreCase("YOUR_APP_ID_1")) {
 				CategoriesHelper datasource1 = new CategoriesHelper(MenuActivity.this);
-				categories = null;
+				categories = new ArrayList<Category>();
 
 				SharedPreferences MyHome = getSharedPreferences("deliveryOrPickupcheck", 0);
 				String currentType = MyHome.getString("Menu", "");
