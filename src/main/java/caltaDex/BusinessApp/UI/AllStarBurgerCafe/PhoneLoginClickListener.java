@@ -120,7 +120,7 @@ public class PhoneLoginClickListener implements View.OnClickListener {
 						AlertHelper.showAlert(handler.this$0, handler.this$0.authorizationError, handler.this$0.fontStyle);
 					}else{
 						// The dialog closes whenever there is no auth error. If SuccessMsg is also
-						// empty, the HUD stays shown and canSubmit stays false.
+						// empty, the HUD is dismissed and canSubmit and the button are restored.
 						handler.this$0.loadingDialog.dismiss();
 						if(handler.this$0.successMessage != null && !handler.this$0.successMessage.equalsIgnoreCase("")){
 							AlertHelper.showAlert(
@@ -204,6 +204,10 @@ public class PhoneLoginClickListener implements View.OnClickListener {
 							bIntent.putExtra("LogoVisible", handler.this$0.logoVisible);
 							bIntent.putExtra("PhoneNo", phoneText.getText().toString());
 							handler.this$0.startActivity(bIntent);
+						}else{
+							handler.progressHud.dismiss();
+							handler.this$0.canSubmit = true;
+							submitButton.setEnabled(true);
 						}
 					}
 					// After a completed request the method returns, so the common setEnabled(true)
