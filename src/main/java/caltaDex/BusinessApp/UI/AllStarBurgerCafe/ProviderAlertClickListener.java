@@ -100,8 +100,12 @@ public class ProviderAlertClickListener implements View.OnClickListener {
 
                 } catch (ClientProtocolException e) {
                     e.printStackTrace();
+                    serviceListener.owner.alertView = null;
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    serviceListener.owner.alertView = null;
+                    return;
                 }
                 SimpleAdapter adapter = new SimpleAdapter(serviceListener.owner.context, serviceListener.owner.providerList, R.layout.service_alert_items, new String[]{"Name"}, new int[]{R.id.textView1});
                 serviceListener.owner.alertListView.setAdapter(adapter);
