@@ -120,8 +120,8 @@ public class RetryClickListener implements View.OnClickListener {
 							AlertHelper.showAlert(loginListener.handler.this$0, loginListener.handler.this$0.authorizationError, loginListener.handler.this$0.fontStyle);
 						}else{
 							// With no auth error, the login dialog is dismissed even when
-							// SuccessMsg is empty. In that case the HUD is not hidden and
-							// canSubmit stays false.
+							// SuccessMsg is empty. In that case the HUD is hidden and
+							// canSubmit and the button are restored.
 							loginListener.handler.this$0.loadingDialog.dismiss();
 							if(loginListener.handler.this$0.successMessage != null && !loginListener.handler.this$0.successMessage.equalsIgnoreCase("")){
 								AlertHelper.showAlert(
@@ -208,6 +208,10 @@ public class RetryClickListener implements View.OnClickListener {
 								bIntent.putExtra("LogoVisible", loginListener.handler.this$0.logoVisible);
 								bIntent.putExtra("PhoneNo", loginListener.phoneText.getText().toString());
 								loginListener.handler.this$0.startActivity(bIntent);
+							}else{
+								loginListener.handler.progressHud.dismiss();
+								loginListener.handler.this$0.canSubmit = true;
+								loginListener.submitButton.setEnabled(true);
 							}
 						}
 					} catch (Exception e) {
