@@ -50,8 +50,8 @@ public class ServiceItemClickListener implements AdapterView.OnItemClickListener
             // EmployeeSearchTask.
             owner.selectedServiceId = textView.getText().toString();
             AlertDialog.Builder builder = new AlertDialog.Builder(owner.context);
-            // The dialog view, provider list and dialog are built only on the first tap; later
-            // taps reuse them, so providers are fetched once per activity.
+            // The dialog view, provider list and dialog are built on the first tap whose request
+            // succeeds; later taps reuse them, so providers are fetched once per activity.
             if (owner.alertView == null) {
                 owner.alertView = layoutInflater.inflate(R.layout.services_alert, null);
                 owner.alertListView = (ListView) owner.alertView.findViewById(R.id.listView1);
@@ -109,8 +109,12 @@ public class ServiceItemClickListener implements AdapterView.OnItemClickListener
 
                 } catch (ClientProtocolException e) {
                     e.printStackTrace();
+                    owner.alertView = null;
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    owner.alertView = null;
+                    return;
                 }
                 SimpleAdapter adapter = new SimpleAdapter(owner.context, owner.providerList, R.layout.service_alert_items, new String[]{"Name"}, new int[]{R.id.textView1});
                 owner.alertListView.setAdapter(adapter);
