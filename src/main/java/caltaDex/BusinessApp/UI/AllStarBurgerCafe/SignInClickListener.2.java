@@ -208,6 +208,10 @@ public class SignInClickListener implements Button.OnClickListener {
                                 guestlogin.putExtra("TitleVisible", submitHandler.menuLogin.titleVisible);
                                 guestlogin.putExtra("LogoVisible", submitHandler.menuLogin.logoVisible);
                                 submitHandler.menuLogin.startActivity(guestlogin);
+                            } else {
+                                submitHandler.progressHud.dismiss();
+                                submitHandler.menuLogin.canSubmit = true;
+                                submitButton.setEnabled(true);
                             }
                         } else {
                             //The Progess Dialog box is dismissed after getting the Authentication error
@@ -379,6 +383,10 @@ public class SignInClickListener implements Button.OnClickListener {
                                             guestlogin.putExtra("TitleVisible", submitHandler.menuLogin.titleVisible);
                                             guestlogin.putExtra("LogoVisible", submitHandler.menuLogin.logoVisible);
                                             submitHandler.menuLogin.startActivity(guestlogin);
+                                        } else {
+                                            submitHandler.progressHud.dismiss();
+                                            submitHandler.menuLogin.canSubmit = true;
+                                            submitButton.setEnabled(true);
                                         }
                                     } else {
                                         //The Progess Dialog box is dismissed after getting the Authentication error
