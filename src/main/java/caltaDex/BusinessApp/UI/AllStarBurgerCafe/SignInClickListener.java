@@ -124,8 +124,7 @@ public class SignInClickListener implements View.OnClickListener
                     else
                     {
                         // Both success outcomes dismiss loadingDialog. If SuccessMsg is also
-                        // empty, nothing else happens: the HUD stays up, canSubmit stays false and
-                        // the button stays disabled.
+                        // empty, the HUD is dismissed and the button is enabled again.
                         loginListener.submitHandler.menuLogin.loadingDialog.dismiss();
 
                         if(loginListener.submitHandler.menuLogin.successMessage != null && !loginListener.submitHandler.menuLogin.successMessage.equalsIgnoreCase(""))
@@ -205,6 +204,13 @@ public class SignInClickListener implements View.OnClickListener
                             intent.putExtra("LogoVisible", loginListener.submitHandler.menuLogin.logoVisible);
 
                             loginListener.submitHandler.menuLogin.startActivity(intent);
+                        }
+                        else
+                        {
+                            loginListener.submitHandler.progressHud.dismiss();
+
+                            loginListener.submitHandler.menuLogin.canSubmit = true;
+                            loginListener.signInButton.setEnabled(true);
                         }
                     }
                 }
