@@ -98,8 +98,8 @@ public class SignInPanelClickListener implements View.OnClickListener
 
                 panel.progressHud.show();
 
-                // The canSubmit flag is restored to true on the error, success-message and exception
-                // paths below.
+                // The canSubmit flag is restored to true on every response and exception path
+                // below.
                 panel.menuLogin.canSubmit = false;
                 try
                 {
@@ -133,7 +133,7 @@ public class SignInPanelClickListener implements View.OnClickListener
                     else
                     {
                         // Closed whenever there is no error. Without a SuccessMsg, the HUD, canSubmit
-                        // flag and button are left as they are, still busy.
+                        // flag and button are reset so the user can try again.
                         panel.menuLogin.loadingDialog.dismiss();
                         if ((panel.menuLogin.successMessage != null) && (!panel.menuLogin.successMessage.equalsIgnoreCase("")))
                         {
@@ -211,6 +211,12 @@ public class SignInPanelClickListener implements View.OnClickListener
                             orderviewintent.putExtra("USERPHONENO", phoneField.getText().toString());
                             orderviewintent.putExtra("PhoneNo", phoneField.getText().toString());
                             panel.menuLogin.startActivity(orderviewintent);
+                        }
+                        else
+                        {
+                            panel.progressHud.dismiss();
+                            panel.menuLogin.canSubmit = true;
+                            submitButton.setEnabled(true);
                         }
                     }
 
