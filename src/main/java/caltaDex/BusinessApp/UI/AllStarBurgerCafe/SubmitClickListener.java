@@ -53,7 +53,9 @@ public class SubmitClickListener implements View.OnClickListener
             {
                 this.submitOrder.checkoutButton.setTextColor(Color.parseColor(this.submitOrder.buttonTextColor));
                 // throws if the alpha value is not a number
-                Float.parseFloat(this.submitOrder.buttonAlpha);
+                if ((this.submitOrder.buttonAlpha != null) && (!this.submitOrder.buttonAlpha.equalsIgnoreCase(""))) {
+                    Float.parseFloat(this.submitOrder.buttonAlpha);
+                }
                 this.submitOrder.checkoutButton.setBackground(DrawableFactory.createNormalBackground(this.submitOrder, this.submitOrder.tabColor, this.submitOrder.buttonBorderColor, 8));
                 if ((this.submitOrder.buttonAlpha != null) && (!this.submitOrder.buttonAlpha.equalsIgnoreCase("")))
                 {
