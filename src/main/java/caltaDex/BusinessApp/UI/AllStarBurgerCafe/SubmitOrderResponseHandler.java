@@ -55,8 +55,10 @@ public class SubmitOrderResponseHandler implements Response.Listener {
                     orderRef.submitOrder.couponInvalid = true;
                     if (!orderRef.submitOrder.tabColor.equalsIgnoreCase("")) {
                         orderRef.submitOrder.checkoutButton.setTextColor(Color.parseColor(orderRef.submitOrder.buttonTextColor));
-                        // Parsed only for its check: a missing or malformed alpha aborts the restyling here
-                        Float.parseFloat(orderRef.submitOrder.buttonAlpha);
+                        // Parsed only for its check: a malformed alpha aborts the restyling here
+                        if (orderRef.submitOrder.buttonAlpha != null && !orderRef.submitOrder.buttonAlpha.equalsIgnoreCase("")) {
+                            Float.parseFloat(orderRef.submitOrder.buttonAlpha);
+                        }
                         orderRef.submitOrder.checkoutButton.setBackground(DrawableFactory.createRoundedBackground(orderRef.submitOrder, orderRef.submitOrder.tabColor, orderRef.submitOrder.buttonBorderColor, 8));
                         if (orderRef.submitOrder.buttonAlpha != null && !orderRef.submitOrder.buttonAlpha.equalsIgnoreCase("")) {
                             AlphaAnimation animation = new AlphaAnimation(Float.parseFloat(orderRef.submitOrder.buttonAlpha), Float.parseFloat(orderRef.submitOrder.buttonAlpha));
