@@ -491,15 +491,15 @@ public class UserFoodOrderDetails extends ListActivity {
 		if(!tabColor.equalsIgnoreCase(""))
 		{
 			// the opacity is parsed but not passed on to the drawable
-			Float.parseFloat(buttonOpacity);
+			if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 			feedback_btn.setBackground(DrawableFactory.buttonBackground(this, tabColor, buttonShadowColor, 8));
-			Float.parseFloat(buttonOpacity);
+			if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 			call_btn.setBackground(DrawableFactory.buttonBackground(this, tabColor, buttonShadowColor, 8));
-			Float.parseFloat(buttonOpacity);
+			if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 			review_btn.setBackground(DrawableFactory.buttonBackground(this, tabColor, buttonShadowColor, 8));
-			Float.parseFloat(buttonOpacity);
+			if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 			share_btn.setBackground(DrawableFactory.buttonBackground(this, tabColor, buttonShadowColor, 8));
-			Float.parseFloat(buttonOpacity);
+			if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 			directions_btn.setBackground(DrawableFactory.buttonBackground(this, tabColor, buttonShadowColor, 8));
 
 		}
@@ -513,14 +513,14 @@ public class UserFoodOrderDetails extends ListActivity {
 			// and opacity. Returning false lets the click listener still fire.
 			if(event.getAction() == MotionEvent.ACTION_DOWN){
 
-				Float.parseFloat(buttonOpacity);
+				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchfeed.setBackground(DrawableFactory.highlightedButtonBackground(UserFoodOrderDetails.this, tabColor, buttonHighlightColor, 8));
 			}
 			else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
 				touchfeed.setTextColor(Color.parseColor(buttonTextColor));
 
-				Float.parseFloat(buttonOpacity);
+				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchfeed.setBackground(DrawableFactory.buttonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
 				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 
@@ -536,7 +536,7 @@ public class UserFoodOrderDetails extends ListActivity {
 
 				touchfeed.setTextColor(Color.parseColor(buttonTextColor));
 
-				Float.parseFloat(buttonOpacity);
+				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchfeed.setBackground(DrawableFactory.buttonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
 				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 
@@ -558,14 +558,14 @@ public class UserFoodOrderDetails extends ListActivity {
 
 			if(event.getAction() == MotionEvent.ACTION_DOWN){
 
-				Float.parseFloat(buttonOpacity);
+				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchcall.setBackground(DrawableFactory.highlightedButtonBackground(UserFoodOrderDetails.this, tabColor, buttonHighlightColor, 8));
 			}
 			else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
 				touchcall.setTextColor(Color.parseColor(buttonTextColor));
 
-				Float.parseFloat(buttonOpacity);
+				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchcall.setBackground(DrawableFactory.buttonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
 				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 
@@ -580,7 +580,7 @@ public class UserFoodOrderDetails extends ListActivity {
 
 				touchcall.setTextColor(Color.parseColor(buttonTextColor));
 
-				Float.parseFloat(buttonOpacity);
+				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchcall.setBackground(DrawableFactory.buttonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
 				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 
@@ -603,14 +603,14 @@ public class UserFoodOrderDetails extends ListActivity {
 
 			if(event.getAction() == MotionEvent.ACTION_DOWN){
 
-				Float.parseFloat(buttonOpacity);
+				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchreview.setBackground(DrawableFactory.highlightedButtonBackground(UserFoodOrderDetails.this, tabColor, buttonHighlightColor, 8));
 			}
 			else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
 				touchreview.setTextColor(Color.parseColor(buttonTextColor));
 
-				Float.parseFloat(buttonOpacity);
+				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchreview.setBackground(DrawableFactory.buttonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
 				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 
@@ -625,7 +625,7 @@ public class UserFoodOrderDetails extends ListActivity {
 
 				touchreview.setTextColor(Color.parseColor(buttonTextColor));
 
-				Float.parseFloat(buttonOpacity);
+				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchreview.setBackground(DrawableFactory.buttonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
 				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 
@@ -647,14 +647,14 @@ public class UserFoodOrderDetails extends ListActivity {
 
 			if(event.getAction() == MotionEvent.ACTION_DOWN){
 
-				Float.parseFloat(buttonOpacity);
+				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchshare.setBackground(DrawableFactory.highlightedButtonBackground(UserFoodOrderDetails.this, tabColor, buttonHighlightColor, 8));
 			}
 			else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
 				touchshare.setTextColor(Color.parseColor(buttonTextColor));
 
-				Float.parseFloat(buttonOpacity);
+				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchshare.setBackground(DrawableFactory.buttonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
 				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 
@@ -669,7 +669,7 @@ public class UserFoodOrderDetails extends ListActivity {
 
 				touchshare.setTextColor(Color.parseColor(buttonTextColor));
 
-				Float.parseFloat(buttonOpacity);
+				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchshare.setBackground(DrawableFactory.buttonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
 				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 
@@ -691,14 +691,14 @@ public class UserFoodOrderDetails extends ListActivity {
 
 			if(event.getAction() == MotionEvent.ACTION_DOWN){
 
-				Float.parseFloat(buttonOpacity);
+				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchdir.setBackground(DrawableFactory.highlightedButtonBackground(UserFoodOrderDetails.this, tabColor, buttonHighlightColor, 8));
 			}
 			else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
 				touchdir.setTextColor(Color.parseColor(buttonTextColor));
 
-				Float.parseFloat(buttonOpacity);
+				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchdir.setBackground(DrawableFactory.buttonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
 				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 
@@ -713,7 +713,7 @@ public class UserFoodOrderDetails extends ListActivity {
 
 				touchdir.setTextColor(Color.parseColor(buttonTextColor));
 
-				Float.parseFloat(buttonOpacity);
+				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchdir.setBackground(DrawableFactory.buttonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
 				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 
@@ -1114,9 +1114,9 @@ public class UserFoodOrderDetails extends ListActivity {
 			}
 		}
 
-		// The row is hidden only for null or the exact strings "0.0000" and "0.00". Any other
+		// The row is hidden only for null, empty, or the exact strings "0.0000" and "0.00". Any other
 		// spelling of zero, such as "0", is still parsed and shown as a fee.
-		if( OrderSession.convenienceFee!=null&& !OrderSession.convenienceFee.equalsIgnoreCase("0.0000")&& !OrderSession.convenienceFee.equalsIgnoreCase("0.00")){
+		if( OrderSession.convenienceFee!=null&& !OrderSession.convenienceFee.equalsIgnoreCase("")&& !OrderSession.convenienceFee.equalsIgnoreCase("0.0000")&& !OrderSession.convenienceFee.equalsIgnoreCase("0.00")){
 			textview1.setVisibility(View.VISIBLE);
 			convfeerow.setVisibility(View.VISIBLE);
 			double val= Double.parseDouble(OrderSession.convenienceFee);			
