@@ -622,15 +622,13 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
         viewPager.setBackgroundColor(Color.parseColor(bgOption));
 
         // Colour strings must be in a form Color.parseColor accepts, such as "#RRGGBB". An
-        // unparseable or empty value throws IllegalArgumentException. The Float.parseFloat calls
-        // likewise throw on an empty or null opacity, before the null check further down is
-        // reached.
+        // unparseable or empty value throws IllegalArgumentException.
         if (!tabColor.equalsIgnoreCase("")) {
             plusButton.setTextColor(Color.parseColor(buttonTextColor));
             minusButton.setTextColor(Color.parseColor(buttonTextColor));
-            Float.parseFloat(buttonOpacity);
+            if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
             plusButton.setBackground(DrawableFactory.createPlusNormal(tabColor, buttonShadowColor, 8));
-            Float.parseFloat(buttonOpacity);
+            if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
             minusButton.setBackground(DrawableFactory.createMinusNormal(tabColor, buttonShadowColor, 8));
             quantity_view.setBackgroundResource(R.drawable.textview_bg_text);
             GradientDrawable gradientDrawable = (GradientDrawable) quantity_view.getBackground();
@@ -650,11 +648,11 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     plusButton.setBackground(DrawableFactory.createPlusPressed(tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     plusButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     plusButton.setBackground(DrawableFactory.createPlusNormal(tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null) {
                         if (!buttonOpacity.equalsIgnoreCase("")) {
@@ -665,7 +663,7 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     plusButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     plusButton.setBackground(DrawableFactory.createPlusNormal(tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null) {
                         if (!buttonOpacity.equalsIgnoreCase("")) {
@@ -683,11 +681,11 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     minusButton.setBackground(DrawableFactory.createMinusPressed(tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     minusButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     minusButton.setBackground(DrawableFactory.createMinusNormal(tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null) {
                         if (!buttonOpacity.equalsIgnoreCase("")) {
@@ -698,7 +696,7 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     minusButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     minusButton.setBackground(DrawableFactory.createMinusNormal(tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null) {
                         if (!buttonOpacity.equalsIgnoreCase("")) {
@@ -1727,6 +1725,7 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
             CartStore cart = new CartStore();
 
             cartLines = new ArrayList<>();
+            choiceValues = new ArrayList<>();
 
             // The first cart line describes the item itself: name, id, price, quantity, the
             // literal "Item", and category. Commas in the name become spaces so the
@@ -1807,8 +1806,8 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
                         cartLine = formItem.priceText + ",0,Choice," + formItem.modifier;
                     }
                     cartLines.add(cartLine);
-                    // choiceValues is a field that is never cleared here. Values from earlier
-                    // saves in the same activity instance stay in the list.
+                    // choiceValues is a fresh list on each save, so it holds only this save's
+                    // values.
                     choiceValues.add(formItem.subCode);
                 }
 
