@@ -916,9 +916,9 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
         if (!tabColor.equalsIgnoreCase("")) {
             addToBagButton.setTextColor(Color.parseColor(buttonTextColor));
             pattiesButton.setTextColor(Color.parseColor(buttonTextColor));
-            Float.parseFloat(buttonOpacity);
+            if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
             addToBagButton.setBackground(DrawableFactory.createActionNormal(this, tabColor, buttonShadowColor, 8));
-            Float.parseFloat(buttonOpacity);
+            if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
             pattiesButton.setBackground(DrawableFactory.createActionNormal(this, tabColor, buttonShadowColor, 8));
 
             if (buttonOpacity != null) {
@@ -931,11 +931,11 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
             public boolean onTouch(View v, MotionEvent event) {
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     pattiesButton.setBackground(DrawableFactory.createActionPressed(MenuListsOptionsActivity.this, tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     pattiesButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     pattiesButton.setBackground(DrawableFactory.createActionNormal(MenuListsOptionsActivity.this, tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null) {
                         if (!buttonOpacity.equalsIgnoreCase("")) {
@@ -946,7 +946,7 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     pattiesButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     pattiesButton.setBackground(DrawableFactory.createActionNormal(MenuListsOptionsActivity.this, tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null) {
                         if (!buttonOpacity.equalsIgnoreCase("")) {
@@ -964,18 +964,18 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     addToBagButton.setBackground(DrawableFactory.createActionPressed(MenuListsOptionsActivity.this, tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     addToBagButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     addToBagButton.setBackground(DrawableFactory.createActionNormal(MenuListsOptionsActivity.this, tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null) {
                         buttonOpacity.equalsIgnoreCase("");
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     addToBagButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     addToBagButton.setBackground(DrawableFactory.createActionNormal(MenuListsOptionsActivity.this, tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null) {
                         buttonOpacity.equalsIgnoreCase("");
