@@ -1734,7 +1734,7 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
             String cartLine = itemName.replaceAll(",", " ") + "," + itemId + "," + displayPrice + "," + quantity_view.getText().toString() + ",Item," + categoryId;
             cartLines.add(cartLine);
 
-            sectionsByName.clear();
+            sectionsByName = new HashMap<>();
             if (menuSections.size() != 0) {
                 for (int k = 0; k < menuSections.size(); k++) {
                     // Every section is put under the same itemId key. Only the last element of
@@ -1756,9 +1756,9 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
                 e.printStackTrace();
             }
 
-            choicesByName.clear();
-            childChoicesByName.clear();
-            screenItemsByName.clear();
+            choicesByName = new LinkedHashMap<>();
+            childChoicesByName = new LinkedHashMap<>();
+            screenItemsByName = new LinkedHashMap<>();
 
             double choicePrice = 0;
             // Choices are keyed by rank in a LinkedHashMap. A later choice with the same rank
