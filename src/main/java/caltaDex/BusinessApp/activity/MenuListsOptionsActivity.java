@@ -647,6 +647,8 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
         plusButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (tabColor.equalsIgnoreCase(""))
+                    return false;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     plusButton.setBackground(DrawableFactory.createPlusPressed(tabColor, buttonHighlightColor, 8));
@@ -680,6 +682,8 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
         minusButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (tabColor.equalsIgnoreCase(""))
+                    return false;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     minusButton.setBackground(DrawableFactory.createMinusPressed(tabColor, buttonHighlightColor, 8));
@@ -929,6 +933,8 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
         pattiesButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (tabColor.equalsIgnoreCase(""))
+                    return false;
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
@@ -963,6 +969,8 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
         addToBagButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (tabColor.equalsIgnoreCase(""))
+                    return false;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     addToBagButton.setBackground(DrawableFactory.createActionPressed(MenuListsOptionsActivity.this, tabColor, buttonHighlightColor, 8));

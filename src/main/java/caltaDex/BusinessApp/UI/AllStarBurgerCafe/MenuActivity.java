@@ -549,6 +549,8 @@ public class MenuActivity extends Activity {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
+				if (tabColor.equalsIgnoreCase(""))
+					return false;
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					orderButton.setBackground(DrawableFactory.createPressedBackground(MenuActivity.this, tabColor, buttonHighlightColor,8));

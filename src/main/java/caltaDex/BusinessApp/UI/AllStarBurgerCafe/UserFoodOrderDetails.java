@@ -508,6 +508,8 @@ public class UserFoodOrderDetails extends ListActivity {
 		final Button  touchfeed = feedback_btn;
 		feedback_btn.setOnTouchListener(new OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
+				if (tabColor.equalsIgnoreCase(""))
+					return false;
 
 			// DOWN swaps in the highlight background. UP and CANCEL restore the normal background
 			// and opacity. Returning false lets the click listener still fire.
@@ -555,6 +557,8 @@ public class UserFoodOrderDetails extends ListActivity {
 		final Button  touchcall = call_btn;
 		call_btn.setOnTouchListener(new OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
+				if (tabColor.equalsIgnoreCase(""))
+					return false;
 
 			if(event.getAction() == MotionEvent.ACTION_DOWN){
 
@@ -600,6 +604,8 @@ public class UserFoodOrderDetails extends ListActivity {
 		final Button  touchreview = review_btn;
 		review_btn.setOnTouchListener(new OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
+				if (tabColor.equalsIgnoreCase(""))
+					return false;
 
 			if(event.getAction() == MotionEvent.ACTION_DOWN){
 
@@ -644,6 +650,8 @@ public class UserFoodOrderDetails extends ListActivity {
 		final Button  touchshare = share_btn;
 		share_btn.setOnTouchListener(new OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
+				if (tabColor.equalsIgnoreCase(""))
+					return false;
 
 			if(event.getAction() == MotionEvent.ACTION_DOWN){
 
@@ -688,6 +696,8 @@ public class UserFoodOrderDetails extends ListActivity {
 		final Button  touchdir = directions_btn;
 		directions_btn.setOnTouchListener(new OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
+				if (tabColor.equalsIgnoreCase(""))
+					return false;
 
 			if(event.getAction() == MotionEvent.ACTION_DOWN){
 
