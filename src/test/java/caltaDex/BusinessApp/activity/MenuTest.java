@@ -115,6 +115,20 @@ public class MenuTest extends AppTest {
                 && message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
     }
 
+    /** With the server unreachable, the failed requests leave no spinner over the ordering menu. */
+    @Test
+    public void failedMenuRequestsLeaveNoSpinner() {
+        Intent intent = pressTile("Pickup", FoodOrdering.class);
+        server.stop();
+        try {
+            Robolectric.buildActivity(FoodOrdering.class, intent).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server = BackendServer.start(BackendServer.DEFAULT_PORT);
+        }
+    }
+
     /** Job 4: a category tapped on the RestaurantwithCategories home opens the ordering menu on that category's items. */
     @Test
     public void aHomeCategoryOpensItsOwnItems() {
