@@ -111,7 +111,9 @@ public class SubmitClickListener implements View.OnClickListener
         try
         {
             // throws if the alpha value is not a number
-            Float.parseFloat(this.submitOrder.buttonAlpha);
+            if ((this.submitOrder.buttonAlpha != null) && (!this.submitOrder.buttonAlpha.equalsIgnoreCase(""))) {
+                Float.parseFloat(this.submitOrder.buttonAlpha);
+            }
             // Shows the green active background at once, before the account check decides whether
             // the order goes ahead.
             this.submitOrder.checkoutButton.setBackground(DrawableFactory.createActiveBackground(SubmitOrder.currentActivity, "#069545", "#069545", 8));
@@ -144,7 +146,9 @@ public class SubmitClickListener implements View.OnClickListener
                     if (!this.submitOrder.tabColor.equalsIgnoreCase(""))
                     {
                         this.submitOrder.checkoutButton.setTextColor(Color.parseColor(this.submitOrder.buttonTextColor));
-                        Float.parseFloat(this.submitOrder.buttonAlpha);
+                        if ((this.submitOrder.buttonAlpha != null) && (!this.submitOrder.buttonAlpha.equalsIgnoreCase(""))) {
+                            Float.parseFloat(this.submitOrder.buttonAlpha);
+                        }
                         this.submitOrder.checkoutButton.setBackground(DrawableFactory.createNormalBackground(this.submitOrder, this.submitOrder.tabColor, this.submitOrder.buttonBorderColor, 8));
                         if ((this.submitOrder.buttonAlpha != null) && (!this.submitOrder.buttonAlpha.equalsIgnoreCase("")))
                         {
