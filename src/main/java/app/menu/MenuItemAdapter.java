@@ -383,7 +383,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
                 ButtonTextFont1 = "fonts/" + "franklin gothic book.ttf";
             }
 
-            Typeface mTfRegular = Typeface.createFromAsset(activity.getAssets(), ButtonTextFont1);
+            Typeface mTfRegular = ButtonTextFont1 == null ? null : Typeface.createFromAsset(activity.getAssets(), ButtonTextFont1);
             mHolder.itemName.setTypeface(mTfRegular);
             mHolder.itemPrice.setTypeface(mTfRegular);
         }
@@ -443,7 +443,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
                 else if (ITEMPRICEFONT.equalsIgnoreCase("Franklin Gothic Book")){
                     ITEMPRICEFONT1 = "fonts/" + "franklin gothic book.ttf";
                 }
-                Typeface beyondwars = Typeface.createFromAsset(activity.getAssets(), ITEMPRICEFONT1);
+                Typeface beyondwars = ITEMPRICEFONT1 == null ? null : Typeface.createFromAsset(activity.getAssets(), ITEMPRICEFONT1);
                 mHolder.itemPrice.setTypeface(beyondwars);
             }
 
