@@ -462,7 +462,7 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
                                 : titleBarFont.equalsIgnoreCase("Cambria") ? "fonts/cambria.ttf"
                                 : titleBarFont.equalsIgnoreCase("Franklin Gothic Book") ? "fonts/franklin gothic book.ttf"
                                 : null;
-                        headerText.setTypeface(Typeface.createFromAsset(activity.getAssets(), fontPath));
+                        headerText.setTypeface(fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath));
                     }
                     if (!textColor.equalsIgnoreCase("")) {
                         headerText.setTextColor(Color.parseColor(textColor));
@@ -518,7 +518,7 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
                             : titleBarFont.equalsIgnoreCase("Cambria") ? "fonts/cambria.ttf"
                             : titleBarFont.equalsIgnoreCase("Franklin Gothic Book") ? "fonts/franklin gothic book.ttf"
                             : null;
-                    headerText.setTypeface(Typeface.createFromAsset(activity.getAssets(), fontPath));
+                    headerText.setTypeface(fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath));
                 }
             }
             // The body font applies to every text field in the dialog and to the pick-up label.
@@ -531,7 +531,7 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
                         : adapter.bodyFont.equalsIgnoreCase("Verdana") ? "fonts/verdana regular.ttf"
                         : adapter.bodyFont.equalsIgnoreCase("Cambria") ? "fonts/cambria.ttf"
                         : adapter.bodyFont.equalsIgnoreCase("Franklin Gothic Book") ? "fonts/franklin gothic book.ttf" : null;
-                Typeface typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+                Typeface typeface = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
                 adapter.addressAutoComplete.setTypeface(typeface);
                 adapter.addressLine2Input.setTypeface(typeface);
                 adapter.cityInput.setTypeface(typeface);
@@ -553,7 +553,7 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
                         : buttonTextFont.equalsIgnoreCase("Verdana") ? "fonts/verdana regular.ttf"
                         : buttonTextFont.equalsIgnoreCase("Cambria") ? "fonts/cambria.ttf"
                         : !buttonTextFont.equalsIgnoreCase("Franklin Gothic Book") ? null : defaultFont;
-                Typeface typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+                Typeface typeface = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
                 adapter.checkAddressButton.setTypeface(typeface);
             }
             if (!bodyTextColor.equalsIgnoreCase("")) {
@@ -729,7 +729,7 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
             } else {
                 fontName = null;
             }
-            tf = Typeface.createFromAsset(context.getAssets(), fontName);
+            tf = fontName == null ? null : Typeface.createFromAsset(context.getAssets(), fontName);
             itemHolder.nameText.setTypeface(tf);
             itemHolder.priceText.setTypeface(tf);
         }
@@ -772,7 +772,7 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
                 } else {
                     fontName = null;
                 }
-                tf = Typeface.createFromAsset(context.getAssets(), fontName);
+                tf = fontName == null ? null : Typeface.createFromAsset(context.getAssets(), fontName);
                 itemHolder.priceText.setTypeface(tf);
 
             }
