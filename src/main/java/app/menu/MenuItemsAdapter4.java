@@ -177,7 +177,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
             } else if (fontName.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
-            Typeface customTypeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+            Typeface customTypeface = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
             itemHolder.itemName.setTypeface(customTypeface);
             itemHolder.itemPrice.setTypeface(customTypeface);
         }
@@ -221,7 +221,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
                 } else if (priceFont.equalsIgnoreCase("Franklin Gothic Book")) {
                     fontFile = "fonts/franklin gothic book.ttf";
                 }
-                Typeface priceTypeface = Typeface.createFromAsset(activity.getAssets(), fontFile);
+                Typeface priceTypeface = fontFile == null ? null : Typeface.createFromAsset(activity.getAssets(), fontFile);
                 itemHolder.itemPrice.setTypeface(priceTypeface);
             }
             if (!borderColor.equalsIgnoreCase("")) {
