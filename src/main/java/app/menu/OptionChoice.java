@@ -397,8 +397,8 @@ public class OptionChoice extends RecyclerView.Adapter
         String Parsing1 = sharedPreferences.getString("PageStylesBodyTextColor", "");
 
 
-        // A font name outside this list leaves the asset path null, which createFromAsset does not
-        // accept.
+        // A font name outside this list leaves the asset path null, and the default typeface is
+        // used.
         if (!Parsing.equalsIgnoreCase("")) {
 
             String tipsavetext = null;
@@ -420,7 +420,7 @@ public class OptionChoice extends RecyclerView.Adapter
                 tipsavetext = "fonts/franklin gothic book.ttf";
 
 
-            Typeface font = Typeface.createFromAsset(activity.getAssets(), tipsavetext);
+            Typeface font = tipsavetext == null ? null : Typeface.createFromAsset(activity.getAssets(), tipsavetext);
             viewHolder.itemNameView.setTypeface(font);
             viewHolder.priceView.setTypeface(font);
             viewHolder.descriptionView.setTypeface(font);
@@ -483,7 +483,7 @@ public class OptionChoice extends RecyclerView.Adapter
                         .equalsIgnoreCase("Franklin Gothic Book"))
                     tipsavetext = "fonts/franklin gothic book.ttf";
 
-                Typeface font = Typeface.createFromAsset(activity.getAssets(), tipsavetext);
+                Typeface font = tipsavetext == null ? null : Typeface.createFromAsset(activity.getAssets(), tipsavetext);
                 viewHolder.priceView.setTypeface(font);
             }
 
