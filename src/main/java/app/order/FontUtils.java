@@ -8,9 +8,9 @@ import android.widget.TextView;
 public final class FontUtils {
 
     public static void applyTypeface(Activity activity, String location, Button scrollTo, Button view, TextView navigateTo) {
-        // Loads the font asset once and shares it across all three views; a missing asset path
-        // throws.
-        Typeface typeface1 = Typeface.createFromAsset(activity.getAssets(), location);
+        // Loads the font asset once and shares it across all three views; a null path (an
+        // unlisted font name) keeps the default typeface.
+        Typeface typeface1 = location == null ? null : Typeface.createFromAsset(activity.getAssets(), location);
         scrollTo.setTypeface(typeface1);
         view.setTypeface(typeface1);
         navigateTo.setTypeface(typeface1);
