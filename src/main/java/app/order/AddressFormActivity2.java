@@ -363,7 +363,7 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
                                                 fontPath = null;
                                             }
                                             AssetManager am = activity.getAssets();
-                                            Typeface typeFace1 = Typeface.createFromAsset(am, fontPath);
+                                            Typeface typeFace1 = fontPath == null ? null : Typeface.createFromAsset(am, fontPath);
                                             pageTitleView.setTypeface(typeFace1);
                                         }
 
@@ -456,7 +456,7 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
                                             fontPath = null;
                                         }
                                         AssetManager am = activity.getAssets();
-                                        Typeface typeFace1 = Typeface.createFromAsset(am, fontPath);
+                                        Typeface typeFace1 = fontPath == null ? null : Typeface.createFromAsset(am, fontPath);
                                         pageTitleView.setTypeface(typeFace1);
                                     }
                                 }
@@ -486,7 +486,7 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
                                     }
                                     // One Typeface instance is shared by all fields that use it.
                                     AssetManager am = activity.getAssets();
-                                    Typeface typeFace1 = Typeface.createFromAsset(am, fontPath);
+                                    Typeface typeFace1 = fontPath == null ? null : Typeface.createFromAsset(am, fontPath);
                                     addressAutoComplete.setTypeface(typeFace1);
                                     addressLine2Field.setTypeface(typeFace1);
                                     cityField.setTypeface(typeFace1);
@@ -523,7 +523,7 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
                                         fontPath = null;
                                     }
                                     AssetManager am = activity.getAssets();
-                                    Typeface typeFace1 = Typeface.createFromAsset(am, fontPath);
+                                    Typeface typeFace1 = fontPath == null ? null : Typeface.createFromAsset(am, fontPath);
                                     checkAddressButton.setTypeface(typeFace1);
                                 }
 
@@ -896,7 +896,7 @@ public View getChildView(int groupPosition, final int childPosition,
 		{
 			fontPath = "fonts/franklin gothic book.ttf";
 		}
-		boldTypeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+		boldTypeface = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
 		pname.setTypeface(boldTypeface);
 		pdesc.setTypeface(boldTypeface);
 		pastprice.setTypeface(boldTypeface);
@@ -987,7 +987,7 @@ public View getChildView(int groupPosition, final int childPosition,
 				priceFontPath = "fonts/franklin gothic book.ttf";
 			}
 			// A font name that is not listed leaves priceFontPath null.
-			pastprice.setTypeface(Typeface.createFromAsset(activity.getAssets(), priceFontPath));
+			pastprice.setTypeface(priceFontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), priceFontPath));
 		}
 
 		GradientDrawable gd;
@@ -3170,7 +3170,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
 			else if (dialogTitle.equalsIgnoreCase("Franklin Gothic Book"))
 				fontPath = "fonts/franklin gothic book.ttf";
 			// A font is loaded from assets on every bind, not cached across rows.
-			boldTypeface = Typeface.createFromAsset(activity.getAssets(),
+			boldTypeface = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(),
 					fontPath);
 			tv1.setTypeface(boldTypeface);
 			tv2.setTypeface(boldTypeface);
@@ -3230,7 +3230,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
 			if (!ItemDivideColor.equalsIgnoreCase(""))
 				l5.setBackgroundColor(Color.parseColor(ItemDivideColor));
 
-			// An unmatched price font name leaves fontPriceFont null before createFromAsset.
+			// An unmatched price font name leaves fontPriceFont null, and the default typeface is used.
 			if (!ItemPriceFont.equalsIgnoreCase("")) {
 
 				String fontPriceFont = null;
@@ -3248,7 +3248,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
 				else if (ItemPriceFont.equalsIgnoreCase("Franklin Gothic Book"))
 					fontPriceFont = "fonts/franklin gothic book.ttf";
 
-				Typeface font = Typeface.createFromAsset(activity.getAssets(),
+				Typeface font = fontPriceFont == null ? null : Typeface.createFromAsset(activity.getAssets(),
 						fontPriceFont);
 				tv4.setTypeface(font);
 
@@ -4143,7 +4143,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                                         fontPathss = "fonts/franklin gothic book.ttf";
                                     }
 
-                                    Typeface type = Typeface.createFromAsset(activity.getAssets(), fontPathss);
+                                    Typeface type = fontPathss == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPathss);
                                     deliveryTypeLabel.setTypeface(type);
                                 }
 
@@ -4245,7 +4245,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                                 } else if (title_Barfont.equalsIgnoreCase("Franklin Gothic Book")) {
                                     fontPathss = "fonts/franklin gothic book.ttf";
                                 }
-                                Typeface type = Typeface.createFromAsset(activity.getAssets(), fontPathss);
+                                Typeface type = fontPathss == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPathss);
                                 deliveryTypeLabel.setTypeface(type);
                             }
 
@@ -4273,7 +4273,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                                 fontPathss = "fonts/franklin gothic book.ttf";
                             }
 
-                            Typeface type = Typeface.createFromAsset(activity.getAssets(), fontPathss);
+                            Typeface type = fontPathss == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPathss);
                             addressAutoComplete.setTypeface(type);
                             addressLine2Field.setTypeface(type);
                             cityField.setTypeface(type);
@@ -4308,7 +4308,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                                 fontPathss = "fonts/franklin gothic book.ttf";
                             }
 
-                            Typeface type = Typeface.createFromAsset(activity.getAssets(), fontPathss);
+                            Typeface type = fontPathss == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPathss);
                             checkAddressButton.setTypeface(type);
 
                         }
