@@ -885,7 +885,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                 }
                 // The typeface is created from assets on every bind of a type 0 row and is applied
                 // only to the name, description and price views.
-                typeface = Typeface.createFromAsset(activity.getAssets(), deliveryAddress);
+                typeface = deliveryAddress == null ? null : Typeface.createFromAsset(activity.getAssets(), deliveryAddress);
                 holder.priceText.setTypeface(typeface);
                 holder.description.setTypeface(typeface);
                 holder.pastPrice.setTypeface(typeface);
@@ -948,7 +948,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                     } else if (priceFont.equalsIgnoreCase("Franklin Gothic Book")) {
                         priceFontPath = "fonts/franklin gothic book.ttf";
                     }
-                    Typeface typeface = Typeface.createFromAsset(activity.getAssets(), priceFontPath);
+                    Typeface typeface = priceFontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), priceFontPath);
                     holder.pastPrice.setTypeface(typeface);
                 }
 
@@ -1257,7 +1257,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                 } else if (bodyFont.equalsIgnoreCase("Franklin Gothic Book")) {
                     bodyFontPath = "fonts/franklin gothic book.ttf";
                 }
-                Typeface typeface = Typeface.createFromAsset(activity.getAssets(), bodyFontPath);
+                Typeface typeface = bodyFontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), bodyFontPath);
                 rowHolder.itemName.setTypeface(typeface);
                 rowHolder.price.setTypeface(typeface);
             }
@@ -1292,7 +1292,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                     } else if (priceFont.equalsIgnoreCase("Franklin Gothic Book")) {
                         priceFontPath = "fonts/franklin gothic book.ttf";
                     }
-                    Typeface typeface = Typeface.createFromAsset(activity.getAssets(), priceFontPath);
+                    Typeface typeface = priceFontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), priceFontPath);
                     rowHolder.price.setTypeface(typeface);
                 }
                 if (dividerColor.equalsIgnoreCase("")) {
@@ -1847,7 +1847,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                                             }else{
                                                 styleTitleBarFontination=null;
                                             }
-                                            Typeface TitleBarTypeface = Typeface.createFromAsset(context.getAssets(),styleTitleBarFontination);
+                                            Typeface TitleBarTypeface = styleTitleBarFontination == null ? null : Typeface.createFromAsset(context.getAssets(),styleTitleBarFontination);
                                             pickUpTextView.setTypeface(TitleBarTypeface);
                                         }
                                         // The same colour tints the close icon, so the icon
@@ -1926,7 +1926,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                                         }else{
                                             styleTitleBarFontination=null;
                                         }
-                                        Typeface TitleBarTypeface = Typeface.createFromAsset(context.getAssets(),styleTitleBarFontination);
+                                        Typeface TitleBarTypeface = styleTitleBarFontination == null ? null : Typeface.createFromAsset(context.getAssets(),styleTitleBarFontination);
                                         pickUpTextView.setTypeface(TitleBarTypeface);
                                     }
                                 }
@@ -1953,7 +1953,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                                     }else{
                                         styleBodyFontination=null;
                                     }
-                                    Typeface BodyTypeface = Typeface.createFromAsset(context.getAssets(),styleBodyFontination);
+                                    Typeface BodyTypeface = styleBodyFontination == null ? null : Typeface.createFromAsset(context.getAssets(),styleBodyFontination);
                                     addressAutoComplete.setTypeface(BodyTypeface);
                                     addressLine2.setTypeface(BodyTypeface);
                                     cityField.setTypeface(BodyTypeface);
@@ -1988,7 +1988,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                                     }else{
                                         styleButtonTextFontination=null;
                                     }
-                                    Typeface ButtonFontTypeface = Typeface.createFromAsset(context.getAssets(),styleButtonTextFontination);
+                                    Typeface ButtonFontTypeface = styleButtonTextFontination == null ? null : Typeface.createFromAsset(context.getAssets(),styleButtonTextFontination);
                                     checkButton.setTypeface(ButtonFontTypeface);
                                 }
                                 // Colour strings must be in a form Color.parseColor accepts, such
@@ -2208,7 +2208,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                                         if (!titleBarFont.equalsIgnoreCase("")) {
                                             // Only the eight listed font names map to bundled
                                             // asset files. Any other name yields a null path,
-                                            // which Typeface.createFromAsset does not accept.
+                                            // which keeps the default typeface.
                                             String fontPath = titleBarFont.equalsIgnoreCase("Arial") ? "fonts/arial.ttf"
                                                     : titleBarFont.equalsIgnoreCase("Courier New") ? "fonts/courier new.ttf"
                                                     : titleBarFont.equalsIgnoreCase("Georgia") ? "fonts/georgia regular.ttf"
@@ -2220,7 +2220,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                                                     : titleBarFont.equalsIgnoreCase("Cambria") ? "fonts/cambria.ttf"
                                                     : titleBarFont.equalsIgnoreCase("Franklin Gothic Book")
                                                     ? "fonts/franklin gothic book.ttf" : null;
-                                            titleText.setTypeface(Typeface.createFromAsset(lonestar.getAssets(), fontPath));
+                                            titleText.setTypeface(fontPath == null ? null : Typeface.createFromAsset(lonestar.getAssets(), fontPath));
                                         }
                                         if (!textColor.equalsIgnoreCase("")) {
                                             // Color.parseColor throws IllegalArgumentException for
@@ -2291,7 +2291,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                                                 : titleBarFont.equalsIgnoreCase("Cambria") ? "fonts/cambria.ttf"
                                                 : titleBarFont.equalsIgnoreCase("Franklin Gothic Book")
                                                 ? "fonts/franklin gothic book.ttf" : null;
-                                        titleText.setTypeface(Typeface.createFromAsset(lonestar.getAssets(), fontPath));
+                                        titleText.setTypeface(fontPath == null ? null : Typeface.createFromAsset(lonestar.getAssets(), fontPath));
                                     }
                                 }
                                 // The body font applies to every text field in the popup,
@@ -2308,7 +2308,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                                             : bodyFont.equalsIgnoreCase("Cambria") ? "fonts/cambria.ttf"
                                             : bodyFont.equalsIgnoreCase("Franklin Gothic Book")
                                             ? "fonts/franklin gothic book.ttf" : null;
-                                    Typeface typeface = Typeface.createFromAsset(lonestar.getAssets(), fontPath);
+                                    Typeface typeface = fontPath == null ? null : Typeface.createFromAsset(lonestar.getAssets(), fontPath);
                                     addressAutoComplete.setTypeface(typeface);
                                     addressLine2.setTypeface(typeface);
                                     cityField.setTypeface(typeface);
@@ -2332,7 +2332,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                                             : buttonTextFont.equalsIgnoreCase("Cambria") ? "fonts/cambria.ttf"
                                             : buttonTextFont.equalsIgnoreCase("Franklin Gothic Book")
                                             ? "fonts/franklin gothic book.ttf" : null;
-                                    Typeface typeface = Typeface.createFromAsset(lonestar.getAssets(), fontPath);
+                                    Typeface typeface = fontPath == null ? null : Typeface.createFromAsset(lonestar.getAssets(), fontPath);
                                     this.checkButton.setTypeface(typeface);
                                 }
                                 if (!bodyTextColor.equalsIgnoreCase("")) {
@@ -2783,7 +2783,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
             }
 
             // Loads the asset on every row bind. A missing asset file makes createFromAsset throw.
-            typeface = Typeface.createFromAsset(activity.getAssets(), deliveryAddress);
+            typeface = deliveryAddress == null ? null : Typeface.createFromAsset(activity.getAssets(), deliveryAddress);
 
             Pname.setTypeface(typeface);
             Pdescription.setTypeface(typeface);
@@ -2857,7 +2857,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                     priceFontPath = "fonts/" + "franklin gothic book.ttf";
 
                 }
-                pprice.setTypeface(Typeface.createFromAsset(activity.getAssets(), priceFontPath));
+                pprice.setTypeface(priceFontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), priceFontPath));
             }
             // Rows alternate by child position within the group: 0, 2, 4 use the even colours and
             // 1, 3, 5 use the odd colours. Numbering restarts in each group.
