@@ -122,7 +122,7 @@ public class OrderUsersAdapter extends BaseAdapter {
 					}
 
 					// A new Typeface is loaded from assets for every row that is drawn.
-					typeface = Typeface.createFromAsset(activity.getAssets(),
+					typeface = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(),
 							fontPath);
 					ItemQuantity.setTypeface((Typeface) typeface, Typeface.BOLD);
 					ItemName.setTypeface((Typeface) typeface, Typeface.BOLD);
@@ -455,7 +455,7 @@ public class OrderUsersAdapter extends BaseAdapter {
 
 			// In mode 1, the typeface field holds the UsersList activity, which is used here as
 			// the asset source.
-			Typeface typeface = Typeface.createFromAsset(((Activity) this.typeface).getAssets(),
+			Typeface typeface = fontPath == null ? null : Typeface.createFromAsset(((Activity) this.typeface).getAssets(),
 					fontPath);
 			CustomerName.setTypeface(typeface);
 			itemEmail.setTypeface(typeface);
@@ -493,7 +493,7 @@ public class OrderUsersAdapter extends BaseAdapter {
 				textColor = "fonts/franklin gothic book.ttf";
 			}
 
-			Typeface typeface = Typeface.createFromAsset(((Activity) this.typeface).getAssets(),
+			Typeface typeface = textColor == null ? null : Typeface.createFromAsset(((Activity) this.typeface).getAssets(),
 					textColor);
 
 			Name.setTypeface(typeface);
