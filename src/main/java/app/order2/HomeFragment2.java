@@ -794,6 +794,7 @@ public class HomeFragment2 extends Fragment {
         // An empty font style keeps the system typeface. Only the bold flag from BodyFontWeight
         // still applies then.
         if (!fontStyle.equalsIgnoreCase("")) {
+            fontPath = null;
 
             if (fontStyle.equalsIgnoreCase("Arial")) {
 
@@ -825,9 +826,9 @@ public class HomeFragment2 extends Fragment {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
 
-            // Any font name not listed above leaves fontPath at its previous value, which is null
-            // on first use. Loading the asset would then fail.
-            typeface = Typeface.createFromAsset(requireActivity().getAssets(), fontPath);
+            // Any font name not listed above leaves fontPath null, and the default typeface is
+            // used.
+            typeface = fontPath == null ? null : Typeface.createFromAsset(requireActivity().getAssets(), fontPath);
 
             // Any non-empty BodyFontWeight value turns on bold. The actual weight is not read.
             if (!bodyfontWeight.equalsIgnoreCase("")) {
@@ -2579,7 +2580,7 @@ public class HomeFragment2 extends Fragment {
                         dialogFontPath = "fonts/franklin gothic book.ttf";
                     }
 
-                    Typeface dialogTypeface = Typeface.createFromAsset(requireActivity().getAssets(), dialogFontPath);
+                    Typeface dialogTypeface = dialogFontPath == null ? null : Typeface.createFromAsset(requireActivity().getAssets(), dialogFontPath);
 
 
                     aa.setTypeface(dialogTypeface);
@@ -2682,7 +2683,7 @@ public class HomeFragment2 extends Fragment {
                             dialogFontPath = "fonts/franklin gothic book.ttf";
                         }
 
-                        Typeface dialogTypeface = Typeface.createFromAsset(requireActivity().getAssets(), dialogFontPath);
+                        Typeface dialogTypeface = dialogFontPath == null ? null : Typeface.createFromAsset(requireActivity().getAssets(), dialogFontPath);
 
 
                         aa.setTypeface(dialogTypeface);
