@@ -191,8 +191,7 @@ public class LoyaltyFragment extends androidx.fragment.app.Fragment {
 
         //fonts
         Typeface myTypeface;
-        // An unknown font name leaves path null, and createFromAsset is then called with a null
-        // path.
+        // An unknown font name leaves path null, and the default typeface is then used.
         if (!fontStyle.equalsIgnoreCase("")) {
             String path = null;
             if (fontStyle.equalsIgnoreCase("Arial")) {
@@ -212,7 +211,7 @@ public class LoyaltyFragment extends androidx.fragment.app.Fragment {
             } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 path = "fonts/franklin gothic book.ttf";
             }
-            myTypeface = Typeface.createFromAsset(requireActivity().getAssets(), path);
+            myTypeface = path == null ? null : Typeface.createFromAsset(requireActivity().getAssets(), path);
             userNameText.setTypeface(myTypeface);
             totalText.setTypeface(myTypeface);
             Historytxt.setTypeface(myTypeface);
@@ -243,7 +242,7 @@ public class LoyaltyFragment extends androidx.fragment.app.Fragment {
                 path = "fonts/franklin gothic book.ttf";
             }
             // The button typeface is created but not applied to any view.
-            myTypeface1 = Typeface.createFromAsset(requireActivity().getAssets(), path);
+            myTypeface1 = path == null ? null : Typeface.createFromAsset(requireActivity().getAssets(), path);
         
         }
 
