@@ -122,7 +122,7 @@ public class DirectionsClass extends ListActivity {
             }else if(headerFontWeight.equalsIgnoreCase("Franklin Gothic Book")){
                 headerFontPath = "fonts/franklin gothic book.ttf";
             }
-            Typeface tf = Typeface.createFromAsset(DirectionsClass.this.getAssets(), headerFontPath);
+            Typeface tf = headerFontPath == null ? null : Typeface.createFromAsset(DirectionsClass.this.getAssets(), headerFontPath);
             header.setTypeface(tf);
         }
         if(!fontStyle.equalsIgnoreCase("")){
@@ -144,7 +144,7 @@ public class DirectionsClass extends ListActivity {
             }else if(fontStyle.equalsIgnoreCase("Franklin Gothic Book")){
                 fontStylePath = "fonts/franklin gothic book.ttf";
             }
-            Typeface tf = Typeface.createFromAsset(DirectionsClass.this.getAssets(), fontStylePath);
+            Typeface tf = fontStylePath == null ? null : Typeface.createFromAsset(DirectionsClass.this.getAssets(), fontStylePath);
 
         }
         if(!fontWeight.equalsIgnoreCase("")){
@@ -166,7 +166,7 @@ public class DirectionsClass extends ListActivity {
             }else if(fontWeight.equalsIgnoreCase("Franklin Gothic Book")){
                 fontWeightPath = "fonts/franklin gothic book.ttf";
             }
-            Typeface tf = Typeface.createFromAsset(DirectionsClass.this.getAssets(), fontWeightPath);
+            Typeface tf = fontWeightPath == null ? null : Typeface.createFromAsset(DirectionsClass.this.getAssets(), fontWeightPath);
 
         }
         back.setOnClickListener(new View.OnClickListener() {
