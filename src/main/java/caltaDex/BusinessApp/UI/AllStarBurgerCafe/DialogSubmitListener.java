@@ -110,8 +110,8 @@ public class DialogSubmitListener implements View.OnClickListener
                         } else if (this.clickListener.submitOrder.dialogTitle.equalsIgnoreCase("Franklin Gothic Book")) {
                             fontPath = "fonts/franklin gothic book.ttf";
                         }
-                        // A name outside the listed fonts leaves fontPath null at this call.
-                        Typeface face = Typeface.createFromAsset(this.clickListener.submitOrder.getAssets(), fontPath);
+                        // A name outside the listed fonts leaves fontPath null, and the default typeface is used.
+                        Typeface face = fontPath == null ? null : Typeface.createFromAsset(this.clickListener.submitOrder.getAssets(), fontPath);
                         localButton1.setTypeface(face);
                         localButton2.setTypeface(face);
                         textView.setTypeface(face);
