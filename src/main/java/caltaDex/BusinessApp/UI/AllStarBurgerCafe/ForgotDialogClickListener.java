@@ -44,8 +44,8 @@ public class ForgotDialogClickListener implements android.view.View.OnClickListe
             final Button ok = (Button) outer.userLogin.forgotDialog.findViewById(R.id.ok);
             final Button cancel = (Button) outer.userLogin.forgotDialog
                     .findViewById(R.id.cancel);
-            // A font name not in this list leaves buttonFontPath with its earlier value, which
-            // createFromAsset then loads.
+            // A font name not in this list leaves buttonFontPath with its earlier value; while
+            // that is empty, the default typeface is used.
             if (!outer.userLogin.buttonFontName.equalsIgnoreCase("")) {
                 if (outer.userLogin.buttonFontName.equalsIgnoreCase("Arial"))
                     outer.userLogin.buttonFontPath = "fonts/arial.ttf";
@@ -64,7 +64,7 @@ public class ForgotDialogClickListener implements android.view.View.OnClickListe
                 else if (outer.userLogin.buttonFontName.equalsIgnoreCase("Franklin Gothic Book"))
                     outer.userLogin.buttonFontPath = "fonts/franklin gothic book.ttf";
 
-                outer.userLogin.buttonTypeface = Typeface.createFromAsset(outer.userLogin.getAssets(), outer.userLogin.buttonFontPath);
+                outer.userLogin.buttonTypeface = outer.userLogin.buttonFontPath.isEmpty() ? null : Typeface.createFromAsset(outer.userLogin.getAssets(), outer.userLogin.buttonFontPath);
 
                 ok.setTypeface(outer.userLogin.buttonTypeface);
                 cancel.setTypeface(outer.userLogin.buttonTypeface);
@@ -90,7 +90,7 @@ public class ForgotDialogClickListener implements android.view.View.OnClickListe
                 else if (outer.userLogin.textFontName.equalsIgnoreCase("Franklin Gothic Book"))
                     outer.userLogin.textFontPath = "fonts/franklin gothic book.ttf";
 
-                outer.userLogin.textTypeface = Typeface.createFromAsset(outer.userLogin.getAssets(), outer.userLogin.textFontPath);
+                outer.userLogin.textTypeface = outer.userLogin.textFontPath.isEmpty() ? null : Typeface.createFromAsset(outer.userLogin.getAssets(), outer.userLogin.textFontPath);
 
                 outer.userLogin.forgotEmail.setTypeface(outer.userLogin.textTypeface);
             }
