@@ -496,9 +496,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             } else if (foodOrderingCategeryItemDetails.fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
-            // A font style not in the list leaves fontPath null, and createFromAsset is then
-            // called with a null path.
-            Typeface tf = Typeface.createFromAsset(foodOrderingCategeryItemDetails.getAssets(),
+            // A font style not in the list leaves fontPath null, and the default typeface is then
+            // used.
+            Typeface tf = fontPath == null ? null : Typeface.createFromAsset(foodOrderingCategeryItemDetails.getAssets(),
                     fontPath);
             alertTextView.setTypeface(tf);
             myMsg.setTypeface(tf);
@@ -874,7 +874,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                 }
 
                 // Only the listed font names map to an asset. Any other non-empty name leaves
-                // fontA as "", and createFromAsset is then called with an empty path.
+                // fontA as "", and the default typeface is then used.
                 if (!fontStyle.equalsIgnoreCase("")) {
                     String fontA = "";
                     if (fontStyle.equalsIgnoreCase("Arial")) {
@@ -903,7 +903,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                         fontA = "fonts/franklin gothic book.ttf";
                     }
 
-                    Typeface typeface = Typeface.createFromAsset(getAssets(), fontA);
+                    Typeface typeface = fontA.isEmpty() ? null : Typeface.createFromAsset(getAssets(), fontA);
                     typefaceA = typeface;
                 }
 
@@ -1938,7 +1938,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                     }
                 }
                 String titleFontPath = null;
-                // An unlisted font name leaves the path null, and createFromAsset would then fail.
+                // An unlisted font name leaves the path null, and the default typeface is then used.
                 // Only the eight listed names are supported.
                 if (!headerFontStyle.equalsIgnoreCase("")) {
                     if (headerFontStyle.equalsIgnoreCase("Arial")) {
@@ -1960,7 +1960,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                     } else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         titleFontPath = "fonts/franklin gothic book.ttf";
                     }
-                    Typeface dType = Typeface.createFromAsset(getAssets(),
+                    Typeface dType = titleFontPath == null ? null : Typeface.createFromAsset(getAssets(),
                             titleFontPath);
                     headerView.setTypeface(dType);
                     if (getString(R.string.app_id).equalsIgnoreCase(getString(R.string.app_id_lonestar))) {
@@ -2112,7 +2112,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                 bodyFontPath = "fonts/franklin gothic book.ttf";
             }
 
-            typeface = Typeface.createFromAsset(getAssets(), bodyFontPath);
+            typeface = bodyFontPath == null ? null : Typeface.createFromAsset(getAssets(), bodyFontPath);
             instructionsInput.setTypeface(typeface);
             descriptionView.setTypeface(typeface);
             optionsTextView.setTypeface(typeface);
@@ -2164,7 +2164,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             } else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 headerFontPath = "fonts/franklin gothic book.ttf";
             }
-            headerTypeface = Typeface.createFromAsset(getAssets(),
+            headerTypeface = headerFontPath == null ? null : Typeface.createFromAsset(getAssets(),
                     headerFontPath);
             headerView.setTypeface(headerTypeface);
             if (getString(R.string.app_id).equalsIgnoreCase(getString(R.string.app_id_lonestar))) {
@@ -2195,7 +2195,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             } else if (buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 buttonFontPath = "fonts/franklin gothic book.ttf";
             }
-            buttonTypeface = Typeface.createFromAsset(getAssets(),
+            buttonTypeface = buttonFontPath == null ? null : Typeface.createFromAsset(getAssets(),
                     buttonFontPath);
             unitQtyMinusButton.setTypeface(buttonTypeface);
             unitQtyPlusButton.setTypeface(buttonTypeface);
@@ -2672,7 +2672,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             } else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 headerFontPath = "fonts/franklin gothic book.ttf";
             }
-            headerTypeface = Typeface.createFromAsset(getAssets(),
+            headerTypeface = headerFontPath == null ? null : Typeface.createFromAsset(getAssets(),
                     headerFontPath);
             if (getString(R.string.app_id).equalsIgnoreCase(getString(R.string.app_id_lonestar))) {
                 cartSizeView.setTypeface(headerTypeface, Typeface.BOLD);
@@ -2772,7 +2772,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                         } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                             fontPath = "fonts/franklin gothic book.ttf";
                         }
-                        Typeface buttonfontName = Typeface.createFromAsset(getAssets(),
+                        Typeface buttonfontName = fontPath == null ? null : Typeface.createFromAsset(getAssets(),
                                 fontPath);
                         buttonbackground2.setTypeface(buttonfontName);
                         buttonbackground1.setTypeface(buttonfontName);
@@ -2931,7 +2931,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                         } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                             fontPath = "fonts/franklin gothic book.ttf";
                         }
-                        Typeface buttonfontName = Typeface.createFromAsset(getAssets(),
+                        Typeface buttonfontName = fontPath == null ? null : Typeface.createFromAsset(getAssets(),
                                 fontPath);
                         buttonbackground2.setTypeface(buttonfontName);
                         buttonbackground1.setTypeface(buttonfontName);
@@ -4069,7 +4069,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                             headerFontPath = "fonts/franklin gothic book.ttf";
                         }
 
-                        Typeface typeface = Typeface.createFromAsset(getAssets(), headerFontPath);
+                        Typeface typeface = headerFontPath == null ? null : Typeface.createFromAsset(getAssets(), headerFontPath);
                         companyName.setTypeface(typeface);
                     }
 
@@ -4173,7 +4173,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 
                     // Creates the typeface once per row, so N offers load the same asset N times.
                     // The result is also kept in the shared typeface field.
-                    typeface = Typeface.createFromAsset(getAssets(), bodyFontPath);
+                    typeface = bodyFontPath == null ? null : Typeface.createFromAsset(getAssets(), bodyFontPath);
                     offerView.setTypeface(typeface);
                     offerName.setTypeface(typeface);
                 }
@@ -4201,7 +4201,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                         buttonFontPath = "fonts/franklin gothic book.ttf";
                     }
 
-                    buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+                    buttonTypeface = buttonFontPath == null ? null : Typeface.createFromAsset(getAssets(), buttonFontPath);
 
                     addOfferButton.setTypeface(buttonTypeface);
                 }
@@ -4253,7 +4253,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                     bodyFontPath = "fonts/franklin gothic book.ttf";
                 }
 
-                typeface = Typeface.createFromAsset(getAssets(), bodyFontPath);
+                typeface = bodyFontPath == null ? null : Typeface.createFromAsset(getAssets(), bodyFontPath);
                 editDescription.setTypeface(typeface);
 
                 // The span is built from the last offer's text, but the result is not attached to
@@ -4357,7 +4357,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             } else {
                 dialogFontPath = null;
             }
-            Typeface dialogTypeface = Typeface.createFromAsset(getAssets(), dialogFontPath);
+            Typeface dialogTypeface = dialogFontPath == null ? null : Typeface.createFromAsset(getAssets(), dialogFontPath);
             buttonbackground.setTypeface(dialogTypeface);
             buttonbackground1.setTypeface(dialogTypeface);
             errorTextView.setTypeface(dialogTypeface);
@@ -4694,9 +4694,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                         }
 
                         // fontPath keeps its previous value when fontStyle is non-empty but
-                        // matches none of the names above. createFromAsset then receives that
-                        // older path, or null if none was ever set.
-                        this.typeface = Typeface.createFromAsset(this.getAssets(), this.fontPath);
+                        // matches none of the names above. That older path is then loaded, or the
+                        // default typeface is used if none was ever set.
+                        this.typeface = this.fontPath == null ? null : Typeface.createFromAsset(this.getAssets(), this.fontPath);
                         headings.setTypeface(this.typeface);
                     }
 
@@ -4759,9 +4759,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                 }
 
                                 // headerFont is still null when headerFontStyle is non-empty but
-                                // matches none of the names above. createFromAsset is then given
-                                // null.
-                                Typeface custom_font = Typeface.createFromAsset(this.getAssets(), headerFont);
+                                // matches none of the names above. The default typeface is then
+                                // used.
+                                Typeface custom_font = headerFont == null ? null : Typeface.createFromAsset(this.getAssets(), headerFont);
                                 footerlayout.setTypeface(custom_font);
                                 // The bold cart-count typeface applies only when the app_id
                                 // resource equals app_id_lonestar.
@@ -5135,9 +5135,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                         : fontStyle.equalsIgnoreCase("Verdana") ? "fonts/verdana regular.ttf"
                         : fontStyle.equalsIgnoreCase("Cambria") ? "fonts/cambria.ttf"
                         : fontStyle.equalsIgnoreCase("Franklin Gothic Book") ? "fonts/franklin gothic book.ttf" : "";
-                // A name not in the list gives an empty asset path, which fails and is caught by
-                // the handler at the end.
-                typeface = Typeface.createFromAsset(getAssets(), fontPath);
+                // A name not in the list gives an empty asset path, and the default typeface is
+                // used.
+                typeface = fontPath.isEmpty() ? null : Typeface.createFromAsset(getAssets(), fontPath);
             } else {
                 typeface = null;
             }
