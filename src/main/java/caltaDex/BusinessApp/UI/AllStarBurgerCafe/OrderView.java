@@ -888,7 +888,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         } else if (this.headerFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                             headerFontPath = "fonts/franklin gothic book.ttf";
                         }
-                        header.setTypeface(Typeface.createFromAsset(getAssets(), headerFontPath));
+                        header.setTypeface(headerFontPath == null ? null : Typeface.createFromAsset(getAssets(), headerFontPath));
                     }
                     if (!this.headerTextColor.equalsIgnoreCase("")) {
                         header.setTextColor(Color.parseColor(this.headerTextColor));
@@ -945,7 +945,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     } else if (this.fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         this.billingFontPath = "fonts/franklin gothic book.ttf";
                     }
-                    this.billingTypeface = Typeface.createFromAsset(getAssets(), this.billingFontPath);
+                    this.billingTypeface = this.billingFontPath == null ? null : Typeface.createFromAsset(getAssets(), this.billingFontPath);
                     mobileno.setTypeface(this.billingTypeface);
                     activationCodeField.setTypeface(this.billingTypeface);
                     text1.setTypeface(this.billingTypeface);
@@ -970,7 +970,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     } else if (this.buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         this.buttonFontPath = "fonts/franklin gothic book.ttf";
                     }
-                    this.buttonTypeface = Typeface.createFromAsset(getAssets(), this.buttonFontPath);
+                    this.buttonTypeface = this.buttonFontPath == null ? null : Typeface.createFromAsset(getAssets(), this.buttonFontPath);
                     SaveMobileNo.setTypeface(this.buttonTypeface);
                     Activate.setTypeface(this.buttonTypeface);
                 }
@@ -1731,7 +1731,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 				else if(fontStyle.equalsIgnoreCase("Franklin Gothic Book")){
 					fontPath = "fonts/franklin gothic book.ttf";
 				}
-				Typeface myTypeface = Typeface.createFromAsset(getAssets(), fontPath);
+				Typeface myTypeface = fontPath == null ? null : Typeface.createFromAsset(getAssets(), fontPath);
 				negativeButton.setTypeface(myTypeface);
 				positiveButton.setTypeface(myTypeface);
 				tv.setTypeface(myTypeface);
@@ -1906,7 +1906,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 				else if(fontStyle.equalsIgnoreCase("Franklin Gothic Book")){
 					fontPath = "fonts/franklin gothic book.ttf";
 				}
-				Typeface myTypeface = Typeface.createFromAsset(getAssets(), fontPath);
+				Typeface myTypeface = fontPath == null ? null : Typeface.createFromAsset(getAssets(), fontPath);
 				negativeButton.setTypeface(myTypeface);
 				positiveButton.setTypeface(myTypeface);
 				tv.setTypeface(myTypeface);
@@ -2019,7 +2019,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 				else if(fontStyle.equalsIgnoreCase("Franklin Gothic Book")){
 					fontPath = "fonts/franklin gothic book.ttf";
 				}
-				Typeface myTypeface = Typeface.createFromAsset(getAssets(), fontPath);
+				Typeface myTypeface = fontPath == null ? null : Typeface.createFromAsset(getAssets(), fontPath);
 				negativeButton.setTypeface(myTypeface);
 				positiveButton.setTypeface(myTypeface);
 				tv.setTypeface(myTypeface);
@@ -2482,7 +2482,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 						else if(headerFontStyle.equalsIgnoreCase("Franklin Gothic Book")){
 							titleFontPath = "fonts/franklin gothic book.ttf";
 						}
-						Typeface titleTypeFace = Typeface.createFromAsset(getAssets(),titleFontPath);
+						Typeface titleTypeFace = titleFontPath == null ? null : Typeface.createFromAsset(getAssets(),titleFontPath);
 						title.setTypeface(titleTypeFace);
 					}
 					if(!headerTextColor.equalsIgnoreCase("")){
@@ -2710,7 +2710,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 				else if(fontStyle.equalsIgnoreCase("Franklin Gothic Book")){
 					billingFontPath = "fonts/franklin gothic book.ttf";
 				}
-				billingTypeface = Typeface.createFromAsset(getAssets(),billingFontPath);
+				billingTypeface = billingFontPath == null ? null : Typeface.createFromAsset(getAssets(),billingFontPath);
 				cardHolderFirstName.setTypeface(billingTypeface);
 				cardHolderLastName.setTypeface(billingTypeface);
 				cardNumber.setTypeface(billingTypeface);
@@ -2757,7 +2757,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 				else if(buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book")){
 					buttonFontPath = "fonts/franklin gothic book.ttf";
 				}
-				buttonTypeface = Typeface.createFromAsset(getAssets(),buttonFontPath);
+				buttonTypeface = buttonFontPath == null ? null : Typeface.createFromAsset(getAssets(),buttonFontPath);
 				submitButton.setTypeface(buttonTypeface);
 			}
 
@@ -3256,7 +3256,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     }
                     String fontPath = null;
                     // The font name picks a bundled asset under fonts/. A name outside this list
-                    // leaves fontPath null, and Typeface.createFromAsset is still called with it.
+                    // leaves fontPath null, and the default typeface is then used.
                     if (!titleFontName.equalsIgnoreCase("")) {
                         if (titleFontName.equalsIgnoreCase("Arial")) {
                             fontPath = "fonts/arial.ttf";
@@ -3275,7 +3275,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         } else if (titleFontName.equalsIgnoreCase("Franklin Gothic Book")) {
                             fontPath = "fonts/franklin gothic book.ttf";
                         }
-                        titleView.setTypeface(Typeface.createFromAsset(getAssets(), fontPath));
+                        titleView.setTypeface(fontPath == null ? null : Typeface.createFromAsset(getAssets(), fontPath));
                     }
                     if (!titleTextColor.equalsIgnoreCase("")) {
                         titleView.setTextColor(Color.parseColor(titleTextColor));
@@ -3394,7 +3394,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 background11.setStroke(2, Color.parseColor(accentColor));
             }
             // fieldFontPath is an instance field. An unrecognized font name leaves it at whatever
-            // it held before, possibly null, and that value is still passed to createFromAsset.
+            // it held before; while that is null, the default typeface is used.
             if (!fieldFontName.equalsIgnoreCase("")) {
                 if (fieldFontName.equalsIgnoreCase("Arial")) {
                     fieldFontPath = "fonts/arial.ttf";
@@ -3423,7 +3423,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 }
                 // The loaded typeface is stored in fieldTypeface and applied to every input and
                 // label in the dialog.
-                Typeface typeface = fieldTypeface = Typeface.createFromAsset(getAssets(), fieldFontPath);
+                Typeface typeface = fieldTypeface = fieldFontPath == null ? null : Typeface.createFromAsset(getAssets(), fieldFontPath);
                 cardHolderFirstName.setTypeface(typeface);
                 cardHolderLastName.setTypeface(fieldTypeface);
                 cardNumber.setTypeface(fieldTypeface);
@@ -3466,7 +3466,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     fontPath = "fonts/franklin gothic book.ttf";
                     buttonFontPath = fontPath;
                 }
-                Typeface typeface = this.buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+                Typeface typeface = this.buttonTypeface = buttonFontPath == null ? null : Typeface.createFromAsset(getAssets(), buttonFontPath);
                 submitCardButton.setTypeface(typeface);
             }
             // The submit button is styled only when an accent color is set. The 8 passed to
@@ -5065,7 +5065,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             } else if (buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
-            Typeface paymentTypeface = Typeface.createFromAsset(getAssets(), fontPath);
+            Typeface paymentTypeface = fontPath == null ? null : Typeface.createFromAsset(getAssets(), fontPath);
             paywithpayumoney.setTypeface(paymentTypeface);
             paywithCreditCard.setTypeface(paymentTypeface);
             MunchiesButton.setTypeface(paymentTypeface);
@@ -5355,7 +5355,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                                     : headerFontStyle.equalsIgnoreCase("Cambria") ? "fonts/cambria.ttf"
                                     : headerFontStyle.equalsIgnoreCase("Franklin Gothic Book") ? "fonts/franklin gothic book.ttf"
                                     : null;
-                            alertTitle.setTypeface(Typeface.createFromAsset(getAssets(), titleFontPath));
+                            alertTitle.setTypeface(titleFontPath == null ? null : Typeface.createFromAsset(getAssets(), titleFontPath));
                         }
                         if (!headerTextColor.equalsIgnoreCase("")) {
                             alertTitle.setTextColor(Color.parseColor(headerTextColor));
@@ -5392,7 +5392,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                         dialogFontPath = "fonts/franklin gothic book.ttf";
                     }
-                    dialogTypeface = Typeface.createFromAsset(getAssets(), dialogFontPath);
+                    dialogTypeface = dialogFontPath == null ? null : Typeface.createFromAsset(getAssets(), dialogFontPath);
                     addressLine1Field.setTypeface(dialogTypeface);
                     addressLine2Field.setTypeface(dialogTypeface);
                     cityField.setTypeface(dialogTypeface);
@@ -5417,7 +5417,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                             : buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book") ? "fonts/franklin gothic book.ttf"
                             : null;
 
-                    Typeface tf3 = Typeface.createFromAsset(getAssets(), checkFontPath);
+                    Typeface tf3 = checkFontPath == null ? null : Typeface.createFromAsset(getAssets(), checkFontPath);
                     continueButton.setTypeface(tf3);
                 }
 
@@ -5987,7 +5987,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 bodyFontPath = "fonts/franklin gothic book.ttf";
             }
 
-            bodyTypeface = Typeface.createFromAsset(getAssets(), bodyFontPath);
+            bodyTypeface = bodyFontPath == null ? null : Typeface.createFromAsset(getAssets(), bodyFontPath);
             date.setTypeface(bodyTypeface);
             edit.setTypeface(bodyTypeface);
             phonenotxt.setTypeface(bodyTypeface);
@@ -7102,7 +7102,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             } else if (buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
-            Typeface reviewTypeface = Typeface.createFromAsset(getAssets(), fontPath);
+            Typeface reviewTypeface = fontPath == null ? null : Typeface.createFromAsset(getAssets(), fontPath);
             orderreview.setTypeface(reviewTypeface);
             paypal.setTypeface(reviewTypeface);
 
@@ -7362,7 +7362,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                             : headerFontStyle.equalsIgnoreCase("Franklin Gothic Book") ? "fonts/franklin gothic book.ttf"
                             : null;
 
-                    Typeface titleBarTypeface = Typeface.createFromAsset(getAssets(), titleFontPath);
+                    Typeface titleBarTypeface = titleFontPath == null ? null : Typeface.createFromAsset(getAssets(), titleFontPath);
                     totalView.setTypeface(titleBarTypeface);
                     timerText.setTypeface(titleBarTypeface);
 
@@ -7459,7 +7459,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 fontPath = "fonts/franklin gothic book.ttf";
             }
 
-            buttonTypeface = Typeface.createFromAsset(getAssets(), fontPath);
+            buttonTypeface = fontPath == null ? null : Typeface.createFromAsset(getAssets(), fontPath);
         }
 
         if (!tabColor.equalsIgnoreCase("")) {
@@ -8323,7 +8323,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 						} else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
 							fontpath = "fonts/franklin gothic book.ttf";
 						}
-						Typeface face = Typeface.createFromAsset(getAssets(), fontpath);
+						Typeface face = fontpath == null ? null : Typeface.createFromAsset(getAssets(), fontpath);
 						textView1.setTypeface(face);
 					}
 					// The header text colour also tints the close icon, so both match on the
@@ -8850,7 +8850,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 					} else if(fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
 						fontFile = "fonts/franklin gothic book.ttf";
 					}
-					Typeface typeface = Typeface.createFromAsset(getAssets(), fontFile);
+					Typeface typeface = fontFile == null ? null : Typeface.createFromAsset(getAssets(), fontFile);
 					noButton.setTypeface(typeface);
 					yesButton.setTypeface(typeface);
 					messageText.setTypeface(typeface);
@@ -9682,8 +9682,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 			int pixels = (int) (dim / fpixels1);
 			msgTxt.setTextSize(pixels);
 
-			// fontStyle must be non-null. A name outside this list leaves fontPath null before
-			// createFromAsset is called.
+			// fontStyle must be non-null. A name outside this list leaves fontPath null, and the
+			// default typeface is then used.
 			if(!fontStyle.equalsIgnoreCase("")){						
 
 
@@ -9723,7 +9723,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 
 				}
 
-				Typeface tf = Typeface.createFromAsset(getAssets(), fontPath);
+				Typeface tf = fontPath == null ? null : Typeface.createFromAsset(getAssets(), fontPath);
 
 				buttonbackground.setTypeface(tf);
 				buttonbackground1.setTypeface(tf);
@@ -14219,7 +14219,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                             } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                                 fontPath = "fonts/franklin gothic book.ttf";
                             }
-                            Typeface font = Typeface.createFromAsset(getAssets(), fontPath);
+                            Typeface font = fontPath == null ? null : Typeface.createFromAsset(getAssets(), fontPath);
                             btn1.setTypeface(font);
                             textView1.setTypeface(font);
                         }
@@ -14301,7 +14301,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                             } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                                 fontPath = "fonts/franklin gothic book.ttf";
                             }
-                            Typeface font = Typeface.createFromAsset(getAssets(), fontPath);
+                            Typeface font = fontPath == null ? null : Typeface.createFromAsset(getAssets(), fontPath);
                             btn2.setTypeface(font);
                             textView1.setTypeface(font);
                         }
@@ -15317,8 +15317,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 							textFontPath = "fonts/franklin gothic book.ttf";
 						}
 						// Names outside the list keep the previously assigned path. If the path
-						// was never set, createFromAsset gets null.
-						textTypeface = Typeface.createFromAsset(getAssets(), textFontPath);
+						// was never set, the default typeface is used.
+						textTypeface = textFontPath == null ? null : Typeface.createFromAsset(getAssets(), textFontPath);
 						alternatePhoneField.setTypeface(textTypeface);
 						emailInput.setTypeface(textTypeface);
 					}
@@ -15340,7 +15340,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 						} else if (buttonFontName.equalsIgnoreCase("Franklin Gothic Book")) {
 							buttonFontPath = "fonts/franklin gothic book.ttf";
 						}
-						buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+						buttonTypeface = buttonFontPath == null ? null : Typeface.createFromAsset(getAssets(), buttonFontPath);
 						confirmButton.setTypeface(buttonTypeface);
 						emailVerifyButton.setTypeface(buttonTypeface);
 						numberVerifyButton.setTypeface(buttonTypeface);
