@@ -2997,7 +2997,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                 headerFontPath = "fonts/franklin gothic book.ttf";
                             }
 
-                            textView1.setTypeface(Typeface.createFromAsset(getAssets(), headerFontPath));
+                            textView1.setTypeface(headerFontPath == null ? null : Typeface.createFromAsset(getAssets(), headerFontPath));
 
                         }
 
@@ -3046,7 +3046,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                         fontPath = "";
                     }
 
-                    inputTypeface = Typeface.createFromAsset(getAssets(), fontPath);
+                    inputTypeface = TextUtils.isEmpty(fontPath) ? null : Typeface.createFromAsset(getAssets(), fontPath);
                     line1Input.setTypeface(inputTypeface);
                     line2Input.setTypeface(inputTypeface);
                     cityInput.setTypeface(inputTypeface);
@@ -3082,7 +3082,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                         buttonFontPath = "fonts/franklin gothic book.ttf";
                     }
 
-                    Typeface buttonTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+                    Typeface buttonTypeface = buttonFontPath == null ? null : Typeface.createFromAsset(getAssets(), buttonFontPath);
                     checkZoneButton.setTypeface(buttonTypeface);
                 }
                 if (!tabColor.equalsIgnoreCase("")) {
@@ -4831,7 +4831,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             : headerFontStyle.equalsIgnoreCase("Verdana") ? "fonts/verdana regular.ttf"
                             : headerFontStyle.equalsIgnoreCase("Cambria") ? "fonts/cambria.ttf"
                             : headerFontStyle.equalsIgnoreCase("Franklin Gothic Book") ? "fonts/franklin gothic book.ttf" : null;
-                    Typeface typeface = Typeface.createFromAsset(getAssets(), fontPath);
+                    Typeface typeface = fontPath == null ? null : Typeface.createFromAsset(getAssets(), fontPath);
                     headerTitle.setTypeface(typeface);
                     if (getString(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.string.app_id)
                             .equalsIgnoreCase(getString(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.string.app_id_lonestar))) {
@@ -4937,7 +4937,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
             }
             // The resolved button font is kept in bodyTypeface so the footer buttons can reuse it
             // later.
-            Typeface typeface = bodyTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+            Typeface typeface = bodyTypeface = buttonFontPath == null ? null : Typeface.createFromAsset(getAssets(), buttonFontPath);
             submitButton.setTypeface(typeface);
         }
         // The touch listener only restyles the button and always returns false, so the click
@@ -5105,7 +5105,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
             }
             // The body font is stored in headerTypeface, and that field is what the text views
             // below use.
-            Typeface typeface = headerTypeface = Typeface.createFromAsset(getAssets(), bodyFontPath);
+            Typeface typeface = headerTypeface = bodyFontPath == null ? null : Typeface.createFromAsset(getAssets(), bodyFontPath);
             addOnsLabel.setTypeface(typeface, Typeface.BOLD);
             delFeeView.setTypeface(headerTypeface);
             promoCodeInput.setTypeface(headerTypeface);
@@ -5208,7 +5208,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     buttonFontPath = fontPath;
                 }
             }
-            Typeface typeface = bodyTypeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+            Typeface typeface = bodyTypeface = buttonFontPath == null ? null : Typeface.createFromAsset(getAssets(), buttonFontPath);
             this.clearCartButton.setTypeface(typeface);
             checkoutButton.setTypeface(bodyTypeface);
         }
@@ -5609,7 +5609,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             : SubmitOrder.this.fontStyle.equalsIgnoreCase("Cambria") ? "fonts/cambria.ttf"
                             : SubmitOrder.this.fontStyle.equalsIgnoreCase("Franklin Gothic Book")
                             ? "fonts/franklin gothic book.ttf" : null;
-                    Typeface dialogTypeface = Typeface.createFromAsset(SubmitOrder.this.getAssets(), fontPath);
+                    Typeface dialogTypeface = fontPath == null ? null : Typeface.createFromAsset(SubmitOrder.this.getAssets(), fontPath);
                     negativeButton.setTypeface(dialogTypeface);
                     positiveButton.setTypeface(dialogTypeface);
                     messageView.setTypeface(dialogTypeface);
@@ -7666,8 +7666,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
             ImageView closealert = (ImageView) dialogView1.findViewById(R.id.closealert);
             // dialogTitle holds a font name here. A name outside the listed ones leaves
-            // bodyFontPath at whatever it held before, so on first use createFromAsset may get a
-            // null or stale path.
+            // bodyFontPath at whatever it held before, so on first use the default typeface may be
+            // kept, or a stale path loaded.
             if (!dialogTitle.equalsIgnoreCase("")) {
                 if (dialogTitle.equalsIgnoreCase("Arial")) {
                     bodyFontPath = "fonts/arial.ttf";
@@ -7686,7 +7686,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                 } else if (dialogTitle.equalsIgnoreCase("Franklin Gothic Book")) {
                     bodyFontPath = "fonts/franklin gothic book.ttf";
                 }
-                headerTypeface = Typeface.createFromAsset(getAssets(), bodyFontPath);
+                headerTypeface = bodyFontPath == null ? null : Typeface.createFromAsset(getAssets(), bodyFontPath);
                 description.setTypeface(headerTypeface);
             }
             if (!foreColour.equalsIgnoreCase("")) {
@@ -7718,7 +7718,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                         WindowTint.setStatusBarColor(b, 255, a, Math.min(r, 255), Math.min(g, 255), window);
 
                     }
-                    // An unmatched font name leaves fontPath null, so createFromAsset gets null.
+                    // An unmatched font name leaves fontPath null, so the default typeface is used.
                     if (!headerFontStyle.equalsIgnoreCase("")) {
                         String fontPath = null;
                         if (headerFontStyle.equalsIgnoreCase("Arial")) {
@@ -7738,7 +7738,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                         } else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                             fontPath = "fonts/franklin gothic book.ttf";
                         }
-                        Typeface font = Typeface.createFromAsset(getAssets(), fontPath);
+                        Typeface font = fontPath == null ? null : Typeface.createFromAsset(getAssets(), fontPath);
                         title.setTypeface(font);
                         // Only the build whose app_id matches app_id_lonestar shows the item count
                         // in bold.
@@ -11494,7 +11494,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                                         } else if (dialogTitle.equalsIgnoreCase("Franklin Gothic Book")) {
                                                             fontPath = "fonts/franklin gothic book.ttf";
                                                         }
-                                                        bodyTypeface = Typeface.createFromAsset(getAssets(), fontPath);
+                                                        bodyTypeface = fontPath == null ? null : Typeface.createFromAsset(getAssets(), fontPath);
                                                         neg.setTypeface(bodyTypeface);
                                                         pos.setTypeface(bodyTypeface);
                                                         tv.setTypeface(bodyTypeface);
@@ -12152,7 +12152,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                 } else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                                     headerFontPath = "fonts/franklin gothic book.ttf";
                                 }
-                                headerView.setTypeface(Typeface.createFromAsset(getAssets(), headerFontPath));
+                                headerView.setTypeface(headerFontPath == null ? null : Typeface.createFromAsset(getAssets(), headerFontPath));
                             }
                             if (!headerTextColor.equalsIgnoreCase("")) {
                                 headerView.setTextColor(Color.parseColor(headerTextColor));
@@ -12216,7 +12216,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             bodyFontPath = "fonts/franklin gothic book.ttf";
                         }
 
-                        bodyTypeface = Typeface.createFromAsset(getAssets(), bodyFontPath);
+                        bodyTypeface = bodyFontPath == null ? null : Typeface.createFromAsset(getAssets(), bodyFontPath);
                         line1Input.setTypeface(bodyTypeface);
                         line2Input.setTypeface(bodyTypeface);
                         cityInput.setTypeface(bodyTypeface);
@@ -12251,7 +12251,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                         } else if (buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                             fontPath = "fonts/franklin gothic book.ttf";
                         }
-                        Typeface buttonTypeface = Typeface.createFromAsset(getAssets(), fontPath);
+                        Typeface buttonTypeface = fontPath == null ? null : Typeface.createFromAsset(getAssets(), fontPath);
                         addressCheckButton.setTypeface(buttonTypeface);
                     }
                     // Alpha is parsed even before the null check below, so a null buttonAlpha
