@@ -13,8 +13,8 @@ public final class ButtonBackgroundHelper {
     public static void applyBackground(String opacity, UserLogin activity, String color,
                                        String highlightColor, int radius, Button button) {
 
-        // Parsed only to reject a malformed opacity value
-        Float.parseFloat(opacity);
+        // Parsed only to reject a malformed opacity value; an unset one is allowed
+        if (opacity != null && !opacity.equalsIgnoreCase("")) Float.parseFloat(opacity);
 
         button.setBackground(DrawableFactory.createBackground(activity, color, highlightColor, radius));
 
