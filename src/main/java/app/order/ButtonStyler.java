@@ -12,7 +12,7 @@ public final class ButtonStyler {
          * NumberFormatException.
          */
         public static void styleButton(String topMargin, Activity activity, String backGroundColor, String borderColor, int textColor, Button button) {
-                Float.parseFloat(topMargin);
+                if (topMargin != null && !topMargin.equalsIgnoreCase("")) Float.parseFloat(topMargin);
                 button.setBackground(DrawableFactory.buttonBackground(activity,backGroundColor,borderColor,textColor));
         }
 }
