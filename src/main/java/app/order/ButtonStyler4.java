@@ -14,7 +14,7 @@ public final class ButtonStyler4
      * styling; the value itself is not used.
      */
     public static void applyBackground(String radiusText, FoodOrderingLonestar ordering, String init_col1, String init_col2, int strokeWidt, Button btn) {
-        Float.parseFloat(radiusText);
+        if (radiusText != null && !radiusText.equalsIgnoreCase("")) Float.parseFloat(radiusText);
         Drawable colors = DrawableFactory.createBackground(ordering, init_col1, init_col2, strokeWidt);
 
         btn.setBackground(colors);
