@@ -34,10 +34,13 @@ public class ButtonTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		// Every branch returns false, so the touch is never consumed and the view's own click
 		// handling still runs.
+		if (pageId.equalsIgnoreCase("")) {
+			return false;
+		}
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			// The parsed value is discarded; this line only throws NumberFormatException on a null
-			// or non-numeric alpha before the press style is applied.
-			Float.parseFloat(alphaValue);
+			// The parsed value is discarded; this line only throws NumberFormatException on a
+			// non-numeric alpha before the press style is applied.
+			if (alphaValue != null && !alphaValue.equalsIgnoreCase("")) Float.parseFloat(alphaValue);
 			screen.checkButton.setBackground(drawables.DrawableFactory.createRoundedBackground(orderingActivity, pageId, menuId, 8));
 		} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 			screen.checkButton.setTextColor(Color.parseColor(pressedTextColor));
