@@ -28,8 +28,11 @@ public class ButtonTouchFeedbackListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
+		if (pageId.equalsIgnoreCase("")) {
+			return false;
+		}
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			Float.parseFloat(alphaValue);
+			if (alphaValue != null && !alphaValue.equalsIgnoreCase("")) Float.parseFloat(alphaValue);
 			screen.checkButton.setBackground(drawables.DrawableFactory.createRoundedBackground(orderingActivity, pageId, menuId, 8));
 		} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 			screen.checkButton.setTextColor(Color.parseColor(pressedTextColor));
