@@ -132,11 +132,13 @@ public void onCreate(Bundle savedInstanceState)
 					// On press the background switches to the highlight colour. On release or
 					// cancel the normal style and fixed opacity are restored. Returning false lets
 					// the click listener still receive the tap.
+					if(tabColor.equalsIgnoreCase("")){
+						return false;
+					}
 					if(event.getAction() == MotionEvent.ACTION_DOWN){
-						// The parsed value is discarded, so this line only throws when
-						// buttonOpacity is empty or not a number. That makes a press fail with no
-						// stored opacity.
-						Float.parseFloat(buttonOpacity);
+						// The parsed value is discarded, so this line only throws when a stored
+						// buttonOpacity is not a number.
+						if(buttonOpacity!=null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 						saveButton.setBackground(DrawableFactory.createBackground(tabColor, buttonHighlightColor));					
 						}
 						
