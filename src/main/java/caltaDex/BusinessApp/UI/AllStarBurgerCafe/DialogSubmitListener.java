@@ -49,7 +49,9 @@ public class DialogSubmitListener implements View.OnClickListener
             try
             {
                 // throws if the alpha value is not a number
-                Float.parseFloat(this.clickListener.submitOrder.buttonAlpha);
+                if ((this.clickListener.submitOrder.buttonAlpha != null) && (!this.clickListener.submitOrder.buttonAlpha.equalsIgnoreCase(""))) {
+                    Float.parseFloat(this.clickListener.submitOrder.buttonAlpha);
+                }
                 this.clickListener.submitOrder.checkoutButton.setBackground(DrawableFactory.createActiveBackground(SubmitOrder.currentActivity, "#069545", "#069545", 8));
                 this.clickListener.submitOrder.promoCode = this.clickListener.submitOrder.promoCodeInput.getText().toString();
                 if (this.clickListener.submitOrder.userId == null)
