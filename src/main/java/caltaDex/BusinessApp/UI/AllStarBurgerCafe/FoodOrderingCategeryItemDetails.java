@@ -1694,16 +1694,16 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             unitQtyPlusButton.setTextColor(Color.parseColor(buttonTextColor));
             minusButton.setTextColor(Color.parseColor(buttonTextColor));
             unitQtyMinusButton.setTextColor(Color.parseColor(buttonTextColor));
-            Float.parseFloat(buttonOpacity);
+            if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
             plusButton.setBackground(DrawableFactory.plusButtonBackground(
                     tabColor, buttonShadowColor, 8));
-            Float.parseFloat(buttonOpacity);
+            if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
             unitQtyPlusButton.setBackground(DrawableFactory.plusButtonBackground(
                     tabColor, buttonShadowColor, 8));
-            Float.parseFloat(buttonOpacity);
+            if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
             minusButton.setBackground(DrawableFactory.minusButtonBackground(
                     tabColor, buttonShadowColor, 8));
-            Float.parseFloat(buttonOpacity);
+            if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
             unitQtyMinusButton.setBackground(DrawableFactory.minusButtonBackground(
                     tabColor, buttonShadowColor, 8));
             quantityView.setBackgroundResource(R.drawable.textview_bg_text);
@@ -1733,12 +1733,12 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                 // Touch handlers swap to the highlight background on press and restore the normal
                 // one on up or cancel. They return false so click listeners still fire.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     plusButton.setBackground(DrawableFactory.plusButtonPressedBackground(
                             tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     plusButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     plusButton.setBackground(DrawableFactory.plusButtonBackground(
                             tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -1752,7 +1752,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                     return false;
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     plusButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     plusButton.setBackground(DrawableFactory.plusButtonBackground(
                             tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -1769,13 +1769,13 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     unitQtyPlusButton.setBackground(DrawableFactory.plusButtonPressedBackground(tabColor,
                             buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     unitQtyPlusButton.setTextColor(Color
                             .parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     unitQtyPlusButton.setBackground(DrawableFactory.plusButtonBackground(
                             tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -1788,7 +1788,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     unitQtyPlusButton.setTextColor(Color
                             .parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     unitQtyPlusButton.setBackground(DrawableFactory.plusButtonBackground(
                             tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -1806,12 +1806,12 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     minusButton.setBackground(DrawableFactory.minusButtonPressedBackground(
                             tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     minusButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     minusButton.setBackground(DrawableFactory.minusButtonBackground(
                             tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -1823,7 +1823,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                     return false;
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     minusButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     minusButton.setBackground(DrawableFactory.minusButtonBackground(
                             tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -1840,13 +1840,13 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     unitQtyMinusButton.setBackground(DrawableFactory.minusButtonPressedBackground(
                             tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     unitQtyMinusButton.setTextColor(Color
                             .parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     unitQtyMinusButton.setBackground(DrawableFactory.minusButtonBackground(
                             tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -1859,7 +1859,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     unitQtyMinusButton.setTextColor(Color
                             .parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     unitQtyMinusButton.setBackground(DrawableFactory.minusButtonBackground(
                             tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -2206,13 +2206,13 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             addToCartButton.setTextColor(Color.parseColor(buttonTextColor));
             recipeButton.setTextColor(Color.parseColor(buttonTextColor));
             seeVideoButton.setTextColor(Color.parseColor(buttonTextColor));
-            Float.parseFloat(buttonOpacity);
+            if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
             recipeButton.setBackground(DrawableFactory.buttonBackground(this,
                     tabColor, buttonShadowColor, 8));
-            Float.parseFloat(buttonOpacity);
+            if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
             seeVideoButton.setBackground(DrawableFactory.buttonBackground(this,
                     tabColor, buttonShadowColor, 8));
-            Float.parseFloat(buttonOpacity);
+            if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
             addToCartButton.setBackground(DrawableFactory.buttonBackground(this,
                     tabColor, buttonShadowColor, 8));
 
@@ -2229,13 +2229,13 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     recipeButton.setBackground(DrawableFactory.buttonPressedBackground(
                             FoodOrderingCategeryItemDetails.this, tabColor,
                             buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     recipeButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     recipeButton
                             .setBackground(DrawableFactory
                                     .buttonBackground(FoodOrderingCategeryItemDetails.this,
@@ -2250,7 +2250,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                     return false;
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     recipeButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     recipeButton
                             .setBackground(DrawableFactory
                                     .buttonBackground(FoodOrderingCategeryItemDetails.this,
@@ -2270,13 +2270,13 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     seeVideoButton.setBackground(DrawableFactory.buttonPressedBackground(
                             FoodOrderingCategeryItemDetails.this, tabColor,
                             buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     seeVideoButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     seeVideoButton
                             .setBackground(DrawableFactory
                                     .buttonBackground(FoodOrderingCategeryItemDetails.this,
@@ -2292,7 +2292,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     seeVideoButton.setTextColor(Color
                             .parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     seeVideoButton
                             .setBackground(DrawableFactory
                                     .buttonBackground(FoodOrderingCategeryItemDetails.this,
@@ -2312,13 +2312,13 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     addToCartButton.setBackground(DrawableFactory.buttonPressedBackground(
                             FoodOrderingCategeryItemDetails.this, tabColor,
                             buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     addToCartButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     addToCartButton
                             .setBackground(DrawableFactory
                                     .buttonBackground(FoodOrderingCategeryItemDetails.this,
@@ -2334,7 +2334,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     addToCartButton
                             .setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     addToCartButton
                             .setBackground(DrawableFactory
                                     .buttonBackground(FoodOrderingCategeryItemDetails.this,
