@@ -2789,7 +2789,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 					// Press swaps in the pressed background; up or cancel restores the normal
 					// style, text color and alpha.
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
-						Float.parseFloat(buttonAlpha);
+						if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
 						submitButton.setBackground(DrawableFactory.pressedBackground(OrderView.this, tabColor,
 								pressedColor, 8));
 					} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -3495,14 +3495,14 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 @Override
                 public boolean onTouch(View touched, MotionEvent event) {
                     // Action 0 is ACTION_DOWN and switches to the pressed background. buttonAlpha
-                    // is parsed here only for its exception: a null or non-numeric value fails on
+                    // is parsed here only for its exception: a set but non-numeric value fails on
                     // the first touch.
                     if (event.getAction() == 0) {
                         OrderView activity = OrderView.this;
                         Button pressedButton = activity.submitCardButton;
                         String color = activity.accentColor;
                         String pressedColor = activity.buttonPressedColor;
-                        Float.parseFloat(activity.buttonAlpha);
+                        if (!TextUtils.isEmpty(activity.buttonAlpha)) Float.parseFloat(activity.buttonAlpha);
                         pressedButton.setBackground(DrawableFactory.pressedBackground(activity, color, pressedColor, 8));
                     } else {
                         Button button;
@@ -5092,7 +5092,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             public boolean onTouch(View view, MotionEvent motionEvent) {
 
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonAlpha);
+                    if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                     paywithCreditCard.setBackground(DrawableFactory.createPressedDrawable(OrderView.this, tabColor, pressedColor, 8));
 
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -5124,7 +5124,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             public boolean onTouch(View view, MotionEvent motionEvent) {
 
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonAlpha);
+                    if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                     paywithpayumoney.setBackground(DrawableFactory.createPressedDrawable(OrderView.this, tabColor, pressedColor, 8));
 
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -5492,7 +5492,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     public boolean onTouch(View view, MotionEvent motionEvent) {
 
                         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                            Float.parseFloat(buttonAlpha);
+                            if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                             continueButton.setBackground(DrawableFactory.createPressedDrawable(OrderView.this, tabColor, pressedColor, 8));
 
                         } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -7133,7 +7133,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             public boolean onTouch(View view, MotionEvent motionEvent) {
 
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonAlpha);
+                    if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                     orderreview.setBackground(DrawableFactory.createPressedDrawable(OrderView.this, tabColor, pressedColor, 8));
 
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -7166,7 +7166,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             public boolean onTouch(View view, MotionEvent motionEvent) {
 
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonAlpha);
+                    if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                     paypal.setBackground(DrawableFactory.createPressedDrawable(OrderView.this, tabColor, pressedColor, 8));
 
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
