@@ -674,7 +674,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
         // below only runs once the subtotal reaches orderMinimum.
         if (Double.valueOf(subtotalView.getText().toString().substring(1)) >= Double.valueOf(orderMinimum)) {
             // throws if the stored alpha is not a number
-            Float.parseFloat(buttonAlpha);
+            if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
             checkoutButton.setBackground(DrawableFactory.createGradient(currentActivity, "#069545", "#069545", 8));
             discountDetailRow.setVisibility(View.VISIBLE);
             discountLabel.setText(promotionName);
@@ -1253,10 +1253,10 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
             if (!tabColor.equalsIgnoreCase("")) {
                 checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
                 // throws if the stored alpha is not a number
-                Float.parseFloat(buttonAlpha);
+                if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                 checkoutButton.setBackground(DrawableFactory.createShape(this, tabColor, buttonBorderColor, 8));
-                // The fade only runs for a non-empty alpha; the unguarded parse above already
-                // throws on a null or non-numeric value.
+                // The fade only runs for a non-empty alpha; the parse above throws on a
+                // non-numeric value.
                 if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
                     float alphaValue2 = Float.parseFloat(buttonAlpha);
                     ButtonAnimations.fadeButton(alphaValue2, alphaValue2, true, checkoutButton);
@@ -1402,7 +1402,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             // calling thread.
                             try {
                                 // fails early on a malformed alpha value
-                                Float.parseFloat(buttonAlpha);
+                                if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                                 // The filled background is applied before the promo lookup, so it
                                 // stays even when the lookup fails.
                                 checkoutButton.setBackground(DrawableFactory.createFilledBackground(currentActivity, "#069545", "#069545", 8));
@@ -1517,10 +1517,9 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                                         // must parse as a color.
                                                         if (!tabColor.equalsIgnoreCase("")) {
                                                             checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
-                                                            // Throws on a null or malformed buttonAlpha before
-                                                            // the background changes, so the null check two
-                                                            // lines down never sees null.
-                                                            Float.parseFloat(buttonAlpha);
+                                                            // Throws on a malformed buttonAlpha before
+                                                            // the background changes.
+                                                            if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                                                             checkoutButton.setBackground(DrawableFactory.createBackground(this, tabColor, buttonBorderColor, 8));
                                                             if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
                                                                 float alpha = Float.parseFloat(buttonAlpha);
@@ -1667,7 +1666,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                                     couponInvalid = true;
                                                     if (!tabColor.equalsIgnoreCase("")) {
                                                         checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
-                                                        Float.parseFloat(buttonAlpha);
+                                                        if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                                                         checkoutButton.setBackground(DrawableFactory.createBackground(this, tabColor, buttonBorderColor, 8));
                                                         if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
                                                             float alpha = Float.parseFloat(buttonAlpha);
@@ -1782,7 +1781,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             // Reached only if a session user appeared since the outer check.
                             try {
                                 // fails early on a malformed alpha value
-                                Float.parseFloat(buttonAlpha);
+                                if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                                 checkoutButton.setBackground(DrawableFactory.createFilledBackground(currentActivity, "#069545", "#069545", 8));
                                 promoCode = promoCodeInput.getText().toString();
                                 String selectedSubTotal = subtotalView
@@ -1856,7 +1855,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                                         couponInvalid = true;
                                                         if (!tabColor.equalsIgnoreCase("")) {
                                                             checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
-                                                            Float.parseFloat(buttonAlpha);
+                                                            if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                                                             checkoutButton.setBackground(DrawableFactory.createBackground(this, tabColor, buttonBorderColor, 8));
                                                             if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
                                                                 float alpha = Float.parseFloat(buttonAlpha);
@@ -1991,7 +1990,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                                     couponInvalid = true;
                                                     if (!tabColor.equalsIgnoreCase("")) {
                                                         checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
-                                                        Float.parseFloat(buttonAlpha);
+                                                        if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                                                         checkoutButton.setBackground(DrawableFactory.createBackground(this, tabColor, buttonBorderColor, 8));
                                                         if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
                                                             float alpha = Float.parseFloat(buttonAlpha);
@@ -3088,8 +3087,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                 if (!tabColor.equalsIgnoreCase("")) {
                     checkZoneButton.setTextColor(Color.parseColor(buttonTextColor));
 
-                    // fails early when the alpha setting is missing or malformed
-                    Float.parseFloat(buttonAlpha);
+                    // fails early when the alpha setting is malformed
+                    if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                     checkZoneButton.setBackground(DrawableFactory.rounded(this, tabColor, buttonStrokeColor, 8));
                     if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
                         ButtonAnimations.fadeButton(Float.parseFloat(buttonAlpha), Float.parseFloat(buttonAlpha), true, checkZoneButton);
@@ -3165,11 +3164,11 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     @Override
                     public boolean onTouch(View arg0, MotionEvent event) {
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                            Float.parseFloat(buttonAlpha);
+                            if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                             checkZoneButton.setBackground(DrawableFactory.roundedPressed(SubmitOrder.this, tabColor, buttonPressedColor, 8));
                         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                             checkZoneButton.setTextColor(Color.parseColor(buttonTextColor));
-                            Float.parseFloat(buttonAlpha);
+                            if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                             checkZoneButton.setBackground(DrawableFactory.rounded(SubmitOrder.this, tabColor, buttonStrokeColor, 8));
                             if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
                                 AlphaAnimation buttonClick = new AlphaAnimation(Float.parseFloat(buttonAlpha), Float.parseFloat(buttonAlpha));
@@ -3179,7 +3178,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             }
                         } else if (event.getAction() == MotionEvent.ACTION_UP) {
                             checkZoneButton.setTextColor(Color.parseColor(buttonTextColor));
-                            Float.parseFloat(buttonAlpha);
+                            if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                             checkZoneButton.setBackground(DrawableFactory.rounded(SubmitOrder.this, tabColor, buttonStrokeColor, 8));
                             if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
                                 AlphaAnimation buttonClick = new AlphaAnimation(Float.parseFloat(buttonAlpha), Float.parseFloat(buttonAlpha));
@@ -4952,7 +4951,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     String accent = order.buttonAccent;
                     // The parse result is discarded. Its only effect is that buttonAlpha must be a
                     // number whenever this runs.
-                    Float.parseFloat(order.buttonAlpha);
+                    if (!TextUtils.isEmpty(order.buttonAlpha)) Float.parseFloat(order.buttonAlpha);
                     button.setBackground(DrawableFactory.gradient(tab, accent));
                 } else {
                     Button button;
@@ -5169,7 +5168,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
             String redeemShadow = this.buttonBorderColor;
             // The parse result is discarded. It requires buttonAlpha to be numeric whenever a
             // button colour is set.
-            Float.parseFloat(this.buttonAlpha);
+            if (!TextUtils.isEmpty(this.buttonAlpha)) Float.parseFloat(this.buttonAlpha);
             styledRedeem.setBackground(DrawableFactory.rounded(this, redeemTab, redeemShadow, 8));
             String redeemAlphaText = this.buttonAlpha;
             if (redeemAlphaText != null && !redeemAlphaText.equalsIgnoreCase("")) {
@@ -5279,7 +5278,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     Button redeem = order.checkoutButton;
                     String tab = order.tabColor;
                     String shadow = order.buttonBorderColor;
-                    Float.parseFloat(order.buttonAlpha);
+                    if (!TextUtils.isEmpty(order.buttonAlpha)) Float.parseFloat(order.buttonAlpha);
                     redeem.setBackground(DrawableFactory.rounded(order, tab, shadow, 8));
                     String alphaText = SubmitOrder.this.buttonAlpha;
                     if (alphaText != null && !alphaText.equalsIgnoreCase("")) {
@@ -5377,7 +5376,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     Button redeem = order.checkoutButton;
                     String tab = order.tabColor;
                     String shadow = order.buttonBorderColor;
-                    Float.parseFloat(order.buttonAlpha);
+                    if (!TextUtils.isEmpty(order.buttonAlpha)) Float.parseFloat(order.buttonAlpha);
                     redeem.setBackground(DrawableFactory.rounded(order, tab, shadow, 8));
                     String alphaText = SubmitOrder.this.buttonAlpha;
                     if (alphaText != null && !alphaText.equalsIgnoreCase("")) {
@@ -5503,7 +5502,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             Button redeem = order.checkoutButton;
                             String tab = order.tabColor;
                             String shadow = order.buttonBorderColor;
-                            Float.parseFloat(order.buttonAlpha);
+                            if (!TextUtils.isEmpty(order.buttonAlpha)) Float.parseFloat(order.buttonAlpha);
                             redeem.setBackground(DrawableFactory.rounded(order, tab, shadow, 8));
                             String alphaText = SubmitOrder.this.buttonAlpha;
                             if (alphaText != null && !alphaText.equalsIgnoreCase("")) {
@@ -5818,7 +5817,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     Button redeem = checkoutButton;
                     String tab = this.tabColor;
                     String shadow = this.buttonBorderColor;
-                    Float.parseFloat(this.buttonAlpha);
+                    if (!TextUtils.isEmpty(this.buttonAlpha)) Float.parseFloat(this.buttonAlpha);
                     redeem.setBackground(DrawableFactory.rounded(this, tab, shadow, 8));
                     String alphaText = this.buttonAlpha;
                     if (alphaText != null && !alphaText.equalsIgnoreCase("")) {
@@ -6539,7 +6538,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 				if (!tabColor.equalsIgnoreCase("")) {
 					checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
 					// A malformed alpha value aborts here
-					Float.parseFloat(buttonAlpha);
+					if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
 					checkoutButton.setBackground(DrawableFactory.createBackground(this, tabColor, buttonBorderColor, 8));
 
 					if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
@@ -6669,7 +6668,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 										if (!tabColor.equalsIgnoreCase("")) {
 											checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
 											// A malformed alpha value aborts here
-											Float.parseFloat(buttonAlpha);
+											if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
 											checkoutButton.setBackground(DrawableFactory.createBackground(this, tabColor, buttonBorderColor, 8));
 
 											if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
@@ -6734,7 +6733,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 										if (!tabColor.equalsIgnoreCase("")) {
 											checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
 											// A malformed alpha value aborts here
-											Float.parseFloat(buttonAlpha);
+											if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
 											checkoutButton.setBackground(DrawableFactory.createBackground(this, tabColor, buttonBorderColor, 8));
 
 											if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
@@ -6788,7 +6787,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                 if (!tabColor.equalsIgnoreCase("")) {
                     checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
                     // validates the alpha value
-                    Float.parseFloat(buttonAlpha);
+                    if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                     checkoutButton.setBackground(DrawableFactory.createBackground(this, tabColor, buttonBorderColor, 8));
 
                     // The alpha is applied as an animation with equal start and end values plus
@@ -6969,7 +6968,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                         if (!tabColor.equalsIgnoreCase("")) {
                                             checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
                                             // validates the alpha value
-                                            Float.parseFloat(buttonAlpha);
+                                            if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                                             checkoutButton.setBackground(DrawableFactory.createBackground(this, tabColor, buttonBorderColor, 8));
 
                                             if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
@@ -7050,7 +7049,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                         if (!tabColor.equalsIgnoreCase("")) {
                                             checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
                                             // validates the alpha value
-                                            Float.parseFloat(buttonAlpha);
+                                            if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                                             checkoutButton.setBackground(DrawableFactory.createBackground(this, tabColor, buttonBorderColor, 8));
 
                                             if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
@@ -10931,7 +10930,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             // Restyle the checkout button with the configured colors
                             if (!tabColor.equalsIgnoreCase("")) {
                                 checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
-                                float alphaval = Float.parseFloat(buttonAlpha);
+                                float alphaval = TextUtils.isEmpty(buttonAlpha) ? 0 : Float.parseFloat(buttonAlpha);
                                 checkoutButton.setBackground(DrawableFactory.createBackground(SubmitOrder.this, tabColor, buttonBorderColor, 8));
                                 if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
                                     // A zero-duration animation with equal start and end values
@@ -11288,8 +11287,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                 submitButton.setEnabled(true);
                 if (!tabColor.equalsIgnoreCase("")) {
                     checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
-                    // Fails here when the alpha value is missing or malformed
-                    Float.parseFloat(buttonAlpha);
+                    // Fails here when the alpha value is malformed
+                    if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                     checkoutButton.setBackground(DrawableFactory.createRoundedBackground(SubmitOrder.this,tabColor, buttonBorderColor,8));
                     if(buttonAlpha != null && !(buttonAlpha.equalsIgnoreCase("")))
                         ButtonAnimations.fadeButton(Float.parseFloat(buttonAlpha),
@@ -11301,8 +11300,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                 submitButton.setEnabled(true);
                 if (!tabColor.equalsIgnoreCase("")) {
                     checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
-                    // Fails here when the alpha value is missing or malformed
-                    Float.parseFloat(buttonAlpha);
+                    // Fails here when the alpha value is malformed
+                    if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                     checkoutButton.setBackground(DrawableFactory.createRoundedBackground(SubmitOrder.this,tabColor, buttonBorderColor,
                             8));
                     if(buttonAlpha != null && !(buttonAlpha.equalsIgnoreCase("")))
@@ -12254,11 +12253,9 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                         Typeface buttonTypeface = fontPath == null ? null : Typeface.createFromAsset(getAssets(), fontPath);
                         addressCheckButton.setTypeface(buttonTypeface);
                     }
-                    // Alpha is parsed even before the null check below, so a null buttonAlpha
-                    // throws here.
                     if (!buttonTextColor.equalsIgnoreCase("")) {
                         addressCheckButton.setTextColor(Color.parseColor(tabColor));
-                        Float.parseFloat(buttonAlpha);
+                        if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                         addressCheckButton.setBackground(DrawableFactory.roundedGradient(SubmitOrder.this, buttonTextColor, buttonBorderColor, 8));
                         if (buttonAlpha != null) {
                             if (!buttonAlpha.equalsIgnoreCase("")) {
@@ -12274,12 +12271,12 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                         public boolean onTouch(View view, MotionEvent motionEvent) {
 
                             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                                Float.parseFloat(buttonAlpha);
+                                if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                                 addressCheckButton.setBackground(DrawableFactory.pressedGradient(SubmitOrder.this, buttonTextColor, buttonAccent, 8));
 
                             } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                                 addressCheckButton.setTextColor(Color.parseColor(tabColor));
-                                Float.parseFloat(buttonAlpha);
+                                if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                                 addressCheckButton.setBackground(DrawableFactory.roundedGradient(SubmitOrder.this, buttonTextColor, buttonBorderColor, 8));
                                 if (buttonAlpha != null) {
                                     if (!buttonAlpha.equalsIgnoreCase("")) {
@@ -12290,7 +12287,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                 }
                             } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                                 addressCheckButton.setTextColor(Color.parseColor(tabColor));
-                                Float.parseFloat(buttonAlpha);
+                                if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                                 addressCheckButton.setBackground(DrawableFactory.roundedGradient(SubmitOrder.this, buttonTextColor, buttonBorderColor, 8));
                                 if (buttonAlpha != null) {
                                     if (!buttonAlpha.equalsIgnoreCase("")) {
@@ -12961,7 +12958,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                         promoCodeInput.setError(Html.fromHtml("<font color='red'>Enter Promotion Code</font>"));
                         if (!buttonTextColor.equalsIgnoreCase("")) {
                             checkoutButton.setTextColor(Color.parseColor(tabColor));
-                            Float.parseFloat(buttonAlpha);
+                            if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                             checkoutButton.setBackground(DrawableFactory.roundedGradient(SubmitOrder.this, buttonTextColor, buttonBorderColor, 8));
                             if (buttonAlpha != null) {
                                 if (!buttonAlpha.equalsIgnoreCase("")) {
@@ -12973,7 +12970,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                         donationRow.setVisibility(View.GONE);
                     } else {
                         try {
-                            Float.parseFloat(buttonAlpha);
+                            if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                             checkoutButton.setBackground(DrawableFactory.pressedGradient(currentActivity, "#069545", "#069545", 8));
                             promoCode = promoCodeInput.getText().toString();
                             String totalPrice = subtotalView.getText().toString().substring(1);
@@ -13053,7 +13050,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                             pickupButton.setBackgroundResource(R.drawable.pickup_selected);
                                         }
                                     } else {
-                                        Float.parseFloat(buttonAlpha);
+                                        if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                                         checkoutButton.setBackground(DrawableFactory.pressedGradient(currentActivity, "#069545", "#069545", 8));
                                         promoCode = promoCodeInput.getText().toString();
                                         String totalPrice = subtotalView.getText().toString().substring(1);
@@ -13128,7 +13125,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                                                     couponInvalid = true;
                                                                     if (!buttonTextColor.equalsIgnoreCase("")) {
                                                                         checkoutButton.setTextColor(Color.parseColor(tabColor));
-                                                                        Float.parseFloat(buttonAlpha);
+                                                                        if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                                                                         checkoutButton.setBackground(DrawableFactory.roundedGradient(SubmitOrder.this, buttonTextColor, buttonBorderColor, 8));
                                                                         if (buttonAlpha != null) {
                                                                             if (!buttonAlpha.equalsIgnoreCase("")) {
@@ -13261,7 +13258,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                                                 couponInvalid = true;
                                                                 if (!buttonTextColor.equalsIgnoreCase("")) {
                                                                     checkoutButton.setTextColor(Color.parseColor(tabColor));
-                                                                    Float.parseFloat(buttonAlpha);
+                                                                    if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                                                                     checkoutButton.setBackground(DrawableFactory.roundedGradient(SubmitOrder.this, buttonTextColor, buttonBorderColor, 8));
                                                                     if (buttonAlpha != null) {
                                                                         if (!buttonAlpha.equalsIgnoreCase("")) {
