@@ -61,6 +61,7 @@ public class MenuCategoriesHelper extends SQLiteOpenHelper {
                 categoryList.add(category);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return categoryList;
     }
 }
