@@ -52,6 +52,7 @@ public class MySpiceBowlCategoriesHelper extends SQLiteOpenHelper {
                 categoryList.add(category);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return categoryList;
     }
 }
