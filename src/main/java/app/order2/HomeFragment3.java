@@ -16,6 +16,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -780,7 +781,7 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
         orderButton.setEnabled(true);
 
         if (locationEnabled) {
-            checkLocationSettings();
+            locationClient.requestLocationUpdates(locationRequest, locationListener, Looper.getMainLooper());
         }
     }
 
@@ -923,11 +924,12 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
                     AlertHelper.show(requireActivity(),
                             "Unable to get address, Please try again.", fontStyle);
                 } else {
-                    String url = "http://maps.google.com/maps?saddr=" + addressText + "&daddr=" + addressLine;
+                    String url = "http://maps.google.com/maps?saddr=" + Uri.encode(addressText) + "&daddr=" + Uri.encode(addressLine);
                     Intent i = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
                     i.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
                     startActivity(i);
                     if (locationEnabled) {
+                        locationEnabled = false;
                         checkLocationSettings();
                     }
                 }

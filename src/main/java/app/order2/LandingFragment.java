@@ -15,6 +15,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -840,8 +841,8 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Runs on both resume and pause once a directions request has started. locationRequested
-        // stays false until permission is granted.
+        // Stops updates while paused once a directions request has started; onResume requests them
+        // again. locationRequested stays false until permission is granted.
         if (locationRequested)
             requestLocationUpdates();
     }
@@ -851,7 +852,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
         super.onResume();
         startOrderText.setEnabled(true);
         if (locationRequested)
-            requestLocationUpdates();
+            locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
     }
 
     /**
@@ -2455,7 +2456,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                 } else {
                     // The destination is locationAddress, which saveLocationAddress must have
                     // filled before this message arrives.
-                    String address1 = "http://maps.google.com/maps?saddr=" + fullAddress + "&daddr=" + locationAddress;
+                    String address1 = "http://maps.google.com/maps?saddr=" + Uri.encode(fullAddress) + "&daddr=" + Uri.encode(locationAddress);
                     Intent intent = new Intent(
                             android.content.Intent.ACTION_VIEW, Uri
                             .parse(address1));
@@ -2465,6 +2466,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                     startActivity(intent);
                     if (locationRequested)
                         requestLocationUpdates();
+                    locationRequested = false;
                 }
             }
         }
