@@ -308,7 +308,7 @@ public class AboutFragment extends Fragment {
                     .equalsIgnoreCase("Franklin Gothic Book")) {
                 font_type = "fonts/franklin gothic book.ttf";
             }
-            final Typeface tf = Typeface.createFromAsset(requireActivity()
+            final Typeface tf = font_type == null ? null : Typeface.createFromAsset(requireActivity()
                     .getAssets(), font_type);
             aboutButton.setTypeface(tf);
             privacyPolicyButton.setTypeface(tf);

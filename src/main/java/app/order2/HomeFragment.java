@@ -578,7 +578,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
         }
         String BodyFontWeight = activity.getSharedPreferences("Homesettings", Context.MODE_PRIVATE).getString("BodyFontWeight", "");
         // Maps the stored font name to a font file in assets. A name that is not listed leaves
-        // Fontpath as it was, so the previous font is loaded again.
+        // Fontpath as it was, so the previous font, if any, is loaded again.
         if (!FontStyle.equalsIgnoreCase("")) {
             if (FontStyle.equalsIgnoreCase("Arial")) {
                 Fontpath = "fonts/arial.ttf";
@@ -603,7 +603,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
                 Fontpath = "fonts/franklin gothic book.ttf";
 
             }
-            tf = Typeface.createFromAsset(HomeFragment.activity.getAssets(), Fontpath);
+            tf = Fontpath == null ? null : Typeface.createFromAsset(HomeFragment.activity.getAssets(), Fontpath);
             // Any non-empty BodyFontWeight makes the text bold (style 1), whatever its value.
             if (!BodyFontWeight.equalsIgnoreCase("")) {
                 siv.setTypeface(tf, 1);

@@ -341,7 +341,7 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
 
-            fontTypeface = Typeface.createFromAsset(requireActivity().getAssets(), fontPath);
+            fontTypeface = fontPath == null ? null : Typeface.createFromAsset(requireActivity().getAssets(), fontPath);
 
             if (bodyFontWeight.equalsIgnoreCase("")) {
                 addressHeading.setTypeface(fontTypeface);
@@ -397,7 +397,7 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
 
-            Typeface buttonFontTypeface = Typeface.createFromAsset(requireActivity().getAssets(), fontPath);
+            Typeface buttonFontTypeface = fontPath == null ? null : Typeface.createFromAsset(requireActivity().getAssets(), fontPath);
 
             if (buttonBold.equalsIgnoreCase("")) {
                 directionsButton.setTypeface(buttonFontTypeface);
@@ -2426,7 +2426,7 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
                                 } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                                     dialogFontPath = "fonts/franklin gothic book.ttf";
                                 }
-                                Typeface fon = Typeface.createFromAsset(requireActivity().getAssets(), dialogFontPath);
+                                Typeface fon = dialogFontPath == null ? null : Typeface.createFromAsset(requireActivity().getAssets(), dialogFontPath);
                                 b1.setTypeface(fon);
                                 b2.setTypeface(fon);
                                 messageText.setTypeface(fon);
@@ -2502,7 +2502,7 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
                                     } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                                         dialogFontPath = "fonts/franklin gothic book.ttf";
                                     }
-                                    Typeface fon = Typeface.createFromAsset(requireActivity().getAssets(), dialogFontPath);
+                                    Typeface fon = dialogFontPath == null ? null : Typeface.createFromAsset(requireActivity().getAssets(), dialogFontPath);
                                     b1.setTypeface(fon);
                                     b2.setTypeface(fon);
                                     messageText.setTypeface(fon);

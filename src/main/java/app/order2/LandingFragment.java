@@ -576,7 +576,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                 fontAssetPath = "fonts/franklin gothic book.ttf";
             }
 
-            Typeface typeFace = Typeface.createFromAsset(requireActivity().getAssets(),
+            Typeface typeFace = fontAssetPath == null ? null : Typeface.createFromAsset(requireActivity().getAssets(),
                     fontAssetPath);
             // Only the exact text "true", in any case, makes the button bold.
             if (!boldButton.equalsIgnoreCase("") && boldButton.equalsIgnoreCase("true"))
@@ -2151,7 +2151,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                         fontAssetPath = "fonts/franklin gothic book.ttf";
                     }
 
-                    Typeface fontTypeface = Typeface.createFromAsset(requireActivity()
+                    Typeface fontTypeface = fontAssetPath == null ? null : Typeface.createFromAsset(requireActivity()
                             .getAssets(), fontAssetPath);
                     pbutton.setTypeface(fontTypeface);
                     nbutton.setTypeface(fontTypeface);
@@ -2240,7 +2240,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                             fontAssetPath = "fonts/franklin gothic book.ttf";
                         }
 
-                        Typeface fontTypeface = Typeface.createFromAsset(requireActivity()
+                        Typeface fontTypeface = fontAssetPath == null ? null : Typeface.createFromAsset(requireActivity()
                                 .getAssets(), fontAssetPath);
                         pbutton.setTypeface(fontTypeface);
                         nbutton.setTypeface(fontTypeface);

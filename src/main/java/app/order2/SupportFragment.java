@@ -199,7 +199,7 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
                                 } else if (checkFontstyle.equalsIgnoreCase("Franklin Gothic Book")) {
                                     fontPath = "fonts/franklin gothic book.ttf";
                                 }
-                                Typeface tf = Typeface.createFromAsset(requireActivity().getAssets(), fontPath);
+                                Typeface tf = fontPath == null ? null : Typeface.createFromAsset(requireActivity().getAssets(), fontPath);
                                 button.setTypeface(tf);
                                 alertTextView.setTypeface(tf);
                             }
@@ -660,7 +660,7 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
             } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
-            Typeface tf = Typeface.createFromAsset(requireActivity().getAssets(), fontPath);
+            Typeface tf = fontPath == null ? null : Typeface.createFromAsset(requireActivity().getAssets(), fontPath);
             itemsTextView.setTypeface(tf);
             infoTextView.setTypeface(tf, Typeface.ITALIC);
             nameEditText.setTypeface(tf);
@@ -695,7 +695,7 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
             } else if (buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
-            Typeface tf = Typeface.createFromAsset(requireActivity().getAssets(), fontPath);
+            Typeface tf = fontPath == null ? null : Typeface.createFromAsset(requireActivity().getAssets(), fontPath);
             submitButton.setTypeface(tf);
             imageButton.setTypeface(tf);
         }
