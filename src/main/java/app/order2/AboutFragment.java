@@ -318,9 +318,11 @@ public class AboutFragment extends Fragment {
         //Tab color change according to TabColor
 
         if (!tabColor.equalsIgnoreCase("")) {
-            aboutButton.setTextColor(Color.parseColor(buttonTextColor));
-            privacyPolicyButton.setTextColor(Color.parseColor(buttonTextColor));
-            termsButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) {
+                aboutButton.setTextColor(Color.parseColor(buttonTextColor));
+                privacyPolicyButton.setTextColor(Color.parseColor(buttonTextColor));
+                termsButton.setTextColor(Color.parseColor(buttonTextColor));
+            }
 
             ButtonReleaseStyler.apply(buttonOpacity, requireActivity(), tabColor, buttonShadowColor, 8, aboutButton);
             ButtonReleaseStyler.apply(buttonOpacity, requireActivity(), tabColor, buttonShadowColor, 8, privacyPolicyButton);
