@@ -212,9 +212,10 @@ public class HomeTest extends AppTest {
         maps.packageName = "com.google.android.apps.maps";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(maps);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        location(0).getAsJsonObject("Address").addProperty("Line1", "100 Congress Ave #5");
         Intent route = pressTile(launch(), "Directions");
         assertEquals("com.google.android.apps.maps", route.getComponent().getPackageName());
-        assertEquals("http://maps.google.com/maps?saddr=1100 Congress Ave, Austin, TX, 78701&daddr=100 Congress Ave,Austin,TX,78701",
-                route.getDataString());
+        assertEquals("1100 Congress Ave, Austin, TX, 78701", route.getData().getQueryParameter("saddr"));
+        assertEquals("100 Congress Ave #5,Austin,TX,78701", route.getData().getQueryParameter("daddr"));
     }
 }
