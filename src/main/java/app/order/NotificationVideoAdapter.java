@@ -229,7 +229,7 @@ public class NotificationVideoAdapter extends BaseAdapter {
 				{
 					fontpath ="fonts/franklin gothic book.ttf";
 				}
-				tf = Typeface.createFromAsset(activity.getAssets(), fontpath);
+				tf = fontpath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontpath);
 				textViewlogoname.setTypeface(tf);
 
 			}
