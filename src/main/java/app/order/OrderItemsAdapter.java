@@ -219,7 +219,7 @@ public class OrderItemsAdapter extends BaseAdapter {
             } else if (fontName.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
-            typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+            typeface = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
             text1.setTypeface(typeface);
             text2.setTypeface(typeface);
         }
@@ -405,7 +405,7 @@ public class OrderItemsAdapter extends BaseAdapter {
                 } else if (fontName.equalsIgnoreCase("Franklin Gothic Book")) {
                     fontPath = "fonts/franklin gothic book.ttf";
                 }
-                typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+                typeface = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
                 item1.setTypeface(typeface);
                 item2.setTypeface(typeface);
                 item3.setTypeface(typeface);
@@ -985,7 +985,7 @@ public class OrderItemsAdapter extends BaseAdapter {
                                         } else if (fontName.equalsIgnoreCase("Franklin Gothic Book")) {
                                             fontPath = "fonts/franklin gothic book.ttf";
                                         }
-                                        typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+                                        typeface = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
                                         itemPrice.setTypeface(typeface);
                                         textView.setTypeface(typeface);
                                     }
@@ -1049,7 +1049,7 @@ public class OrderItemsAdapter extends BaseAdapter {
                                         } else if (fontName.equalsIgnoreCase("Franklin Gothic Book")) {
                                             fontPath = "fonts/franklin gothic book.ttf";
                                         }
-                                        typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+                                        typeface = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
                                         itemPrice.setTypeface(typeface);
                                         textView.setTypeface(typeface);
                                     }
@@ -1117,7 +1117,7 @@ public class OrderItemsAdapter extends BaseAdapter {
                                 } else if (fontName.equalsIgnoreCase("Franklin Gothic Book")) {
                                     fontPath = "fonts/franklin gothic book.ttf";
                                 }
-                                typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+                                typeface = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
                                 itemPrice.setTypeface(typeface);
                                 textView.setTypeface(typeface);
                             }
@@ -1179,7 +1179,7 @@ public class OrderItemsAdapter extends BaseAdapter {
                                 } else if (fontName.equalsIgnoreCase("Franklin Gothic Book")) {
                                     fontPath = "fonts/franklin gothic book.ttf";
                                 }
-                                typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+                                typeface = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
                                 itemPrice.setTypeface(typeface);
                                 textView.setTypeface(typeface);
                             }
