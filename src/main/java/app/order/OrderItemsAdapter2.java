@@ -333,7 +333,7 @@ public class OrderItemsAdapter2 extends BaseAdapter {
 				} else if (fontName.equalsIgnoreCase("Franklin Gothic Book")) {
 					fontpath = "fonts/franklin gothic book.ttf";
 				}
-				tfc = Typeface.createFromAsset(activity.getAssets(), fontpath);
+				tfc = fontpath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontpath);
                 itemname.setTypeface(tfc);
                 itemqty.setTypeface(tfc);
                 itemprice.setTypeface(tfc);
@@ -906,7 +906,7 @@ public class OrderItemsAdapter2 extends BaseAdapter {
 									} else if (fontName.equalsIgnoreCase("Franklin Gothic Book")) {
 										fontpath = "fonts/franklin gothic book.ttf";
 									}
-									tfc = Typeface.createFromAsset(activity.getAssets(), fontpath);
+									tfc = fontpath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontpath);
 
                                     Total_Date.setTypeface(tfc);
                                     item_txt_modifiers.setTypeface(tfc);
@@ -988,7 +988,7 @@ public class OrderItemsAdapter2 extends BaseAdapter {
 									} else if (fontName.equalsIgnoreCase("Franklin Gothic Book")) {
 										fontpath = "fonts/franklin gothic book.ttf";
 									}
-									tfc = Typeface.createFromAsset(activity.getAssets(), fontpath);
+									tfc = fontpath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontpath);
 
                                     Total_Date.setTypeface(tfc);
                                     item_txt_modifiers.setTypeface(tfc);
@@ -1067,7 +1067,7 @@ public class OrderItemsAdapter2 extends BaseAdapter {
 								} else if (fontName.equalsIgnoreCase("Franklin Gothic Book")) {
 									fontpath = "fonts/franklin gothic book.ttf";
 								}
-								tfc = Typeface.createFromAsset(activity.getAssets(), fontpath);
+								tfc = fontpath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontpath);
 
 								Total_Date.setTypeface(tfc);
 								item_txt_modifiers.setTypeface(tfc);
@@ -1142,7 +1142,7 @@ public class OrderItemsAdapter2 extends BaseAdapter {
 								} else if (fontName.equalsIgnoreCase("Franklin Gothic Book")) {
 									fontpath = "fonts/franklin gothic book.ttf";
 								}
-								tfc = Typeface.createFromAsset(activity.getAssets(), fontpath);
+								tfc = fontpath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontpath);
 
 								Total_Date.setTypeface(tfc);
 								item_txt_modifiers.setTypeface(tfc);
