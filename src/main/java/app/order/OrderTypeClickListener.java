@@ -289,7 +289,7 @@ public class OrderTypeClickListener implements View.OnClickListener {
                             } else if (headerFontName.equalsIgnoreCase("Franklin Gothic Book")) {
                                 name = "fonts/franklin gothic book.ttf";
                             }
-                            Typeface custom_font = Typeface.createFromAsset(activity.getAssets(), name);
+                            Typeface custom_font = name == null ? null : Typeface.createFromAsset(activity.getAssets(), name);
                             textview1.setTypeface(custom_font);
                         }
                         if (!headerTextColor.equalsIgnoreCase("")) {
@@ -335,7 +335,7 @@ public class OrderTypeClickListener implements View.OnClickListener {
                         } else if (headerFontName.equalsIgnoreCase("Franklin Gothic Book")) {
                             name = "fonts/franklin gothic book.ttf";
                         }
-                        Typeface custom_font = Typeface.createFromAsset(activity.getAssets(), name);
+                        Typeface custom_font = name == null ? null : Typeface.createFromAsset(activity.getAssets(), name);
                         textview1.setTypeface(custom_font);
                     }
                 } else {
@@ -383,7 +383,7 @@ public class OrderTypeClickListener implements View.OnClickListener {
                     } else if (fieldFontName.equalsIgnoreCase("Franklin Gothic Book")) {
                         name = "fonts/franklin gothic book.ttf";
                     }
-                    Typeface custom_font = Typeface.createFromAsset(activity.getAssets(), name);
+                    Typeface custom_font = name == null ? null : Typeface.createFromAsset(activity.getAssets(), name);
                     controller.addressAutoComplete.setTypeface(custom_font);
                     controller.addressLine2.setTypeface(custom_font);
                     controller.cityField.setTypeface(custom_font);
@@ -416,7 +416,7 @@ public class OrderTypeClickListener implements View.OnClickListener {
                     } else if (buttonFontName.equalsIgnoreCase("Franklin Gothic Book")) {
                         name = "fonts/franklin gothic book.ttf";
                     }
-                    Typeface custom_font = Typeface.createFromAsset(activity.getAssets(), name);
+                    Typeface custom_font = name == null ? null : Typeface.createFromAsset(activity.getAssets(), name);
                     controller.checkButton.setTypeface(custom_font);
                 }
 
