@@ -357,7 +357,7 @@ public class OrderTypePopupClickListener implements OnClickListener {
 							// Only the eight listed names map to an asset path. The same mapping
 							// is repeated below for the header, field and button fonts, so a new
 							// font must be added to every copy.
-							Typeface fontName = Typeface.createFromAsset(activity.getAssets(), fontPath);
+							Typeface fontName = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
 							textView1.setTypeface(fontName);
 						}
 						if (!headerTextColor.equalsIgnoreCase("")) {
@@ -409,7 +409,7 @@ public class OrderTypePopupClickListener implements OnClickListener {
 						} else if (headerFontName.equalsIgnoreCase("Franklin Gothic Book")) {
 							fontPath = "fonts/franklin gothic book.ttf";
 						}
-						Typeface fontName = Typeface.createFromAsset(activity.getAssets(), fontPath);
+						Typeface fontName = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
 						textView1.setTypeface(fontName);
 					}
 				} else {
@@ -454,7 +454,7 @@ public class OrderTypePopupClickListener implements OnClickListener {
 					} else if (fieldFontName.equalsIgnoreCase("Franklin Gothic Book")) {
 						fontPath = "fonts/franklin gothic book.ttf";
 					}
-					Typeface fontName = Typeface.createFromAsset(activity.getAssets(), fontPath);
+					Typeface fontName = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
 					host.addressAutoComplete.setTypeface(fontName);
 					host.addressLine2Field.setTypeface(fontName);
 					host.cityField.setTypeface(fontName);
@@ -486,7 +486,7 @@ public class OrderTypePopupClickListener implements OnClickListener {
 					} else if (buttonFontName.equalsIgnoreCase("Franklin Gothic Book")) {
 						fontPath = "fonts/franklin gothic book.ttf";
 					}
-					Typeface fontName = Typeface.createFromAsset(activity.getAssets(), fontPath);
+					Typeface fontName = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
 					host.checkAddressButton.setTypeface(fontName);
 				}
 				// Shipping spinners are not listed here. Only the text fields receive the field
