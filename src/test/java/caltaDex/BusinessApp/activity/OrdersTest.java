@@ -3,6 +3,7 @@ package caltaDex.BusinessApp.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -386,6 +387,22 @@ public class OrdersTest extends AppTest {
         TrackMeClass track = next(orders, TrackMeClass.class);
         waitFor("status", () -> track.listView.getAdapter() != null);
         assertEquals("Status: Out for Delivery", track.listView.getAdapter().getItem(1));
+    }
+
+    /** A curbside order without check-in details asks for them; backing out of that dialog leaves the button working. */
+    @Test
+    public void checkInAsksAgainAfterItsDialogIsBackedOutOf() throws Exception {
+        PagesTest.signIn("order-user");
+        placeOrder("order-user", "<CustomOrderTypeId>c0a80101-0000-4000-8000-00000000c001</CustomOrderTypeId>");
+        myOrders();
+        ListView list = UserOrdersFragment.ordersList;
+        View checkIn = list.getAdapter().getView(0, null, list).findViewById(R.id.orderButton);
+        assertEquals("Check In", ((TextView) checkIn).getText().toString());
+        checkIn.performClick();
+        ShadowDialog.getLatestDialog().cancel(); // the back key
+        shadowOf(Looper.getMainLooper()).idle();
+        checkIn.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Signed out, My Orders offers the sign-in page; signing in there opens the user's orders. */
