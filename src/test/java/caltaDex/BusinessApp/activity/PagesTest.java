@@ -38,6 +38,7 @@ import java.util.Locale;
 import app.order2.AboutFragment;
 import app.order2.HomeFragment;
 import app.order2.SupportFragment;
+import backend.Store;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.AboutUs;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.CompanyServices;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.EventActivity;
@@ -226,6 +227,17 @@ public class PagesTest extends AppTest {
         View saturday = list.getAdapter().getView(5, null, list);
         assertEquals("Saturday Weekend 10:30AM - 11:00PM", text(saturday, R.id.weekday) + " " + text(saturday, R.id.TimePeriodName)
                 + " " + text(saturday, R.id.open) + text(saturday, R.id.close));
+    }
+
+    /** A body font outside the app's eight leaves the hours in the default typeface. */
+    @Test
+    public void hoursShowWithABodyFontTheAppDoesNotList() {
+        Store.find(server.store.data.getAsJsonObject("app").getAsJsonArray("pageSettings"), "PageName", "Default")
+                .addProperty("BodyFont", "Roboto");
+        HoursActivity hours = page("Hours", HoursActivity.class);
+        ListView list = hours.findViewById(R.id.pageList);
+        waitFor("hours", () -> list.getAdapter() != null);
+        assertEquals("Saturday", text(list.getAdapter().getView(5, null, list), R.id.weekday));
     }
 
     @Test
