@@ -16,6 +16,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -974,7 +975,7 @@ public class HomeFragment2 extends Fragment {
     public void onResume() {
         super.onResume();
         if (locationPermitted)
-            removeLocationUpdates();
+            locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
     }
 
     @Override
@@ -2904,9 +2905,8 @@ public class HomeFragment2 extends Fragment {
                     AlertHelper.showAlert(requireActivity(),"Unable to get address, Please try again.",fontStyle);
                 } else {
 
-                    // The addresses are put into the URL without encoding. address2 holds the
-                    // store address from saveLocationAddress.
-                    String templateUrl = "http://maps.google.com/maps?saddr=" + address + "&daddr=" + address2;
+                    // address2 holds the store address from saveLocationAddress.
+                    String templateUrl = "http://maps.google.com/maps?saddr=" + Uri.encode(address) + "&daddr=" + Uri.encode(address2);
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(templateUrl));
                     intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
                     startActivity(intent);
@@ -2914,6 +2914,7 @@ public class HomeFragment2 extends Fragment {
                     // launched.
                     if (locationPermitted)
                         removeLocationUpdates();
+                    locationPermitted = false;
                 }
             }
 
