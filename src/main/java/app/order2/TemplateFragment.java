@@ -326,7 +326,7 @@ public abstract class TemplateFragment extends Fragment {
         }
         String address = bundle.getString("localaddress") + ", " + bundle.getString("city") + ", "
                 + bundle.getString("state") + ", " + bundle.getString("zipcode");
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?saddr=" + address + "&daddr=" + storeAddress));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?saddr=" + Uri.encode(address) + "&daddr=" + Uri.encode(storeAddress)));
         intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
         activity.startActivity(intent);
         return true;
