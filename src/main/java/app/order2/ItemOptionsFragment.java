@@ -521,11 +521,13 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
             }
         }
         // Styling runs only when a background color is set. buttonTextColor must then be a
-        // parseable color and borderwidth a float.
+        // parseable color; borderwidth may be empty.
         if (!backgroundColor.equalsIgnoreCase("")) {
             buttoncustomize.setTextColor(Color.parseColor(buttonTextColor));
             buttonpatties.setTextColor(Color.parseColor(buttonTextColor));
-            float withborder = Float.parseFloat(borderwidth);
+            if (!borderwidth.equalsIgnoreCase("")) {
+                float withborder = Float.parseFloat(borderwidth);
+            }
             int Corner = 8;
             buttoncustomize.setBackground(DrawableFactory.createDrawable(getActivity(), backgroundColor, bordercolor, 8));
             ButtonReleaseStyler.apply(borderwidth, getActivity(), backgroundColor, bordercolor, Corner, buttonpatties);
@@ -542,14 +544,16 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
             public boolean onTouch(View v, MotionEvent event) {
                 if (backgroundColor.equalsIgnoreCase("")) return false;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    // borderwidth is parsed on every styled touch, so it must be numeric whenever
-                    // a background color is set.
-                    float withborder = Float.parseFloat(borderwidth);
+                    if (!borderwidth.equalsIgnoreCase("")) {
+                        float withborder = Float.parseFloat(borderwidth);
+                    }
                     int Corner = 8;
                     buttoncustomize.setBackground(DrawableFactory.createPressedDrawable(getActivity(), backgroundColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
                     buttoncustomize.setTextColor(Color.parseColor(buttonTextColor));
-                    float withborder = Float.parseFloat(borderwidth);
+                    if (!borderwidth.equalsIgnoreCase("")) {
+                        float withborder = Float.parseFloat(borderwidth);
+                    }
                     int Corner = 8;
                     buttoncustomize.setBackground(DrawableFactory.createDrawable(getActivity(), backgroundColor, bordercolor, 8));
                 }
@@ -563,12 +567,16 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
             public boolean onTouch(View v, MotionEvent event) {
                 if (backgroundColor.equalsIgnoreCase("")) return false;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    float withborder = Float.parseFloat(borderwidth);
+                    if (!borderwidth.equalsIgnoreCase("")) {
+                        float withborder = Float.parseFloat(borderwidth);
+                    }
                     int Corner = 8;
                     buttonpatties.setBackground(DrawableFactory.createPressedDrawable(getActivity(), backgroundColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
                     buttonpatties.setTextColor(Color.parseColor(buttonTextColor));
-                    float withborder = Float.parseFloat(borderwidth);
+                    if (!borderwidth.equalsIgnoreCase("")) {
+                        float withborder = Float.parseFloat(borderwidth);
+                    }
                     int Corner = 8;
                     buttonpatties.setBackground(DrawableFactory.createDrawable(getActivity(), backgroundColor, bordercolor, 8));
                 }
