@@ -100,9 +100,7 @@ public class MenuItemsFragment extends Fragment {
 
         @Override
         public void onError() {
-            if (getActivity() != null) {
-                AppController.a(getActivity());
-            }
+            AppController.e();
         }
     };
 
