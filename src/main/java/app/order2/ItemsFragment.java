@@ -105,7 +105,9 @@ public class ItemsFragment extends androidx.fragment.app.Fragment {
         @Override
         public void onError() {
             // A failed request shows the error dialog instead of a list.
-            AppController.showErrorDialog(requireActivity());
+            if (ItemsFragment.this.isAdded()) {
+                AppController.showErrorDialog(requireActivity());
+            }
         }
 
     };
