@@ -429,7 +429,9 @@ public class LoyaltyFragment extends androidx.fragment.app.Fragment {
 
         @Override
         public void onError() {
-            AppController.showError(requireActivity());
+            if (LoyaltyFragment.this.isAdded()) {
+                AppController.showError(requireActivity());
+            }
         }
     };
 
