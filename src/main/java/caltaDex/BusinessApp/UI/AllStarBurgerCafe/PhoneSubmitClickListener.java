@@ -123,8 +123,8 @@ public class PhoneSubmitClickListener implements View.OnClickListener
                                 else
                                 {
                                     // The sign-in dialog is dismissed whenever there is no error,
-                                    // even if SuccessMsg is missing. In that case the HUD stays
-                                    // up, canSubmit stays false and the button stays disabled.
+                                    // even if SuccessMsg is missing. In that case the HUD is
+                                    // closed and canSubmit and the button are reset.
                                     signInListener.panel.menuLogin.loadingDialog.dismiss();
                                     if ((signInListener.panel.menuLogin.successMessage != null) && (!signInListener.panel.menuLogin.successMessage.equalsIgnoreCase("")))
                                     {
@@ -210,6 +210,12 @@ public class PhoneSubmitClickListener implements View.OnClickListener
                                         orderviewintent.putExtra("USERPHONENO", signInListener.phoneField.getText().toString());
                                         orderviewintent.putExtra("PhoneNo", signInListener.phoneField.getText().toString());
                                         signInListener.panel.menuLogin.startActivity(orderviewintent);
+                                    }
+                                    else
+                                    {
+                                        signInListener.panel.progressHud.dismiss();
+                                        signInListener.panel.menuLogin.canSubmit = true;
+                                        signInListener.submitButton.setEnabled(true);
                                     }
                                 }
 
