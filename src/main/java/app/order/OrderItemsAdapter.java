@@ -51,8 +51,7 @@ public class OrderItemsAdapter extends BaseAdapter {
     public static int inflatedCount = 0;
     public HashMap<String, View> viewCache;
     /**
-     * Static and never cleared here, so it outlives the adapter. getView inserts at index
-     * position, which only works while rows are first built in ascending order with no gaps.
+     * Static and cleared by each new adapter; getView appends each row it builds.
      */
     public static ArrayList<View> cachedViews = new ArrayList<>();
     /**
@@ -105,6 +104,7 @@ public class OrderItemsAdapter extends BaseAdapter {
         this.activity = activity;
         this.items = items;
         inflatedCount = 0;
+        cachedViews.clear();
         viewCache = new HashMap<String, View>();
         this.itemRows = itemRows;
         this.textColor = textColor;
@@ -135,6 +135,7 @@ public class OrderItemsAdapter extends BaseAdapter {
         this.activity = activity;
         this.items = items;
         inflatedCount = 0;
+        cachedViews.clear();
         viewCache = new HashMap<String, View>();
         this.itemRows = itemRows;
         this.textColor = textColor;
@@ -162,6 +163,7 @@ public class OrderItemsAdapter extends BaseAdapter {
         this.activity = activity;
         this.items = items;
         inflatedCount = 0;
+        cachedViews.clear();
         viewCache = new HashMap<>();
         this.itemRows = itemRows;
         this.textColor = textColor;
@@ -276,8 +278,7 @@ public class OrderItemsAdapter extends BaseAdapter {
 
     /**
      * Builds each row once and keeps it. Later calls ignore convertView and return the stored
-     * view. With inflatedCount at exactly 1 the per-instance viewCache answers; otherwise the
-     * static cachedViews list answers by index.
+     * view from the per-instance viewCache.
      */
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -286,16 +287,15 @@ public class OrderItemsAdapter extends BaseAdapter {
             if (inflatedCount == 1) {
                 return viewCache.get(String.valueOf(position));
             } else {
-                return cachedViews.get(position);
+                return viewCache.get(String.valueOf(position));
             }
         }
         // Inflating with a null parent means the layout's root LayoutParams are dropped and the
         // ListView supplies its own.
         rowView = inflater.inflate(R.layout.order_items_list, null, false);
         // This runs before the row is filled. A failure later in getView leaves the view in
-        // cachedViews but not in viewCache, so the next call for this position builds it again and
-        // inserts a second entry.
-        cachedViews.add(position, rowView);
+        // cachedViews but not in viewCache, so the next call for this position builds it again.
+        cachedViews.add(rowView);
         inflatedCount++;
 
         // With no itemRows, currentItemData keeps the previous position's data, so this row
