@@ -538,7 +538,7 @@ public class FoodOrdering extends Activity
 
 					// The typeface is loaded from the app assets on every creation. No cache is
 					// used here.
-					Typeface typeFaceHeader = Typeface.createFromAsset(getAssets(), TypeFaceString);
+					Typeface typeFaceHeader = TypeFaceString == null ? null : Typeface.createFromAsset(getAssets(), TypeFaceString);
 
 					headerTextView.setTypeface(typeFaceHeader);
 
@@ -652,7 +652,8 @@ public class FoodOrdering extends Activity
 			else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book"))
 				bodyFontPath = "fonts/franklin gothic book.ttf";
 
-			Typeface.createFromAsset(getAssets(), bodyFontPath);
+			if (bodyFontPath != null)
+				Typeface.createFromAsset(getAssets(), bodyFontPath);
 		}
 
 		// Back arrow. The paged menu app steps back one category; everything else goes to the home
@@ -1320,7 +1321,8 @@ public class FoodOrdering extends Activity
 					else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book"))
 						dialogFontPath = "fonts/franklin gothic book.ttf";
 
-					dialogTypeface = Typeface.createFromAsset(getAssets(), dialogFontPath);
+					if (dialogFontPath != null)
+						dialogTypeface = Typeface.createFromAsset(getAssets(), dialogFontPath);
 
 					alertText.setTypeface(dialogTypeface);
 					positiveButton.setTypeface(dialogTypeface);
@@ -1509,7 +1511,7 @@ public class FoodOrdering extends Activity
 			else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book"))
 				TypeFaceString = "fonts/franklin gothic book.ttf";
 
-			Typeface typeFace = Typeface.createFromAsset(getAssets(), TypeFaceString);
+			Typeface typeFace = TypeFaceString == null ? null : Typeface.createFromAsset(getAssets(), TypeFaceString);
 			clickContentView.setTypeface(typeFace);
 		}
 
@@ -1704,7 +1706,7 @@ public class FoodOrdering extends Activity
 					else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book"))
 						fontPath = "fonts/franklin gothic book.ttf";
 
-					Typeface typeFace = Typeface.createFromAsset(getAssets(), fontPath);
+					Typeface typeFace = fontPath == null ? null : Typeface.createFromAsset(getAssets(), fontPath);
 
 					negativeButton.setTypeface(typeFace);
 					positiveButton.setTypeface(typeFace);
@@ -1870,7 +1872,8 @@ public class FoodOrdering extends Activity
 				else if (headerFontStyle.equalsIgnoreCase("Cambria"))
 					headerFontPath = "fonts/cambria.ttf";
 
-				headerTypeface = Typeface.createFromAsset(getAssets(), headerFontPath);
+				if (headerFontPath != null)
+					headerTypeface = Typeface.createFromAsset(getAssets(), headerFontPath);
 
 				if (this.getString(R.string.app_id).equalsIgnoreCase(this.getString(R.string.app_id_lonestar))) {
 					cartsizetext.setTypeface(headerTypeface,Typeface.BOLD);
@@ -2145,7 +2148,7 @@ public class FoodOrdering extends Activity
 					else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book"))
 						fontPath = "fonts/franklin gothic book.ttf";
 
-					Typeface typeFace = Typeface.createFromAsset(getAssets(), fontPath);
+					Typeface typeFace = fontPath == null ? null : Typeface.createFromAsset(getAssets(), fontPath);
 
 					negativeButton.setTypeface(typeFace);
 					positiveButton.setTypeface(typeFace);
@@ -2569,7 +2572,7 @@ public class FoodOrdering extends Activity
 			else if (ordering.fontStyle.equalsIgnoreCase("Franklin Gothic Book"))
 				fontPath = "fonts/franklin gothic book.ttf";
 
-			Typeface typeFace = Typeface.createFromAsset(ordering.getAssets(), fontPath);
+			Typeface typeFace = fontPath == null ? null : Typeface.createFromAsset(ordering.getAssets(), fontPath);
 
 			positiveButton.setTypeface(typeFace);
 			alertText.setTypeface(typeFace);
