@@ -505,7 +505,7 @@ public class FoodOrderingLonestar extends Activity {
                         }
                     }
 
-                    Typeface titleTypeface = Typeface.createFromAsset(getAssets(),
+                    Typeface titleTypeface = titleFontPath == null ? null : Typeface.createFromAsset(getAssets(),
                             titleFontPath);
 
 
@@ -651,7 +651,8 @@ public class FoodOrderingLonestar extends Activity {
             }
 
             // The typeface is built but not kept. Only bodyFontPath is stored.
-            Typeface.createFromAsset(getAssets(), bodyFontPath);
+            if (bodyFontPath != null)
+                Typeface.createFromAsset(getAssets(), bodyFontPath);
 
         }
 
@@ -1319,7 +1320,8 @@ public class FoodOrderingLonestar extends Activity {
                         }
                     }
 
-                    dialogTypeface = Typeface.createFromAsset(getAssets(), dialogFontPath);
+                    if (dialogFontPath != null)
+                        dialogTypeface = Typeface.createFromAsset(getAssets(), dialogFontPath);
 
 
                     dlgMessage.setTypeface(dialogTypeface);
@@ -1801,7 +1803,7 @@ public class FoodOrderingLonestar extends Activity {
                     }
 
 
-                    Typeface bodyTypefaceT = Typeface.createFromAsset(getAssets(),
+                    Typeface bodyTypefaceT = bodyFontPathT == null ? null : Typeface.createFromAsset(getAssets(),
                             bodyFontPathT);
 
                     ok.setTypeface(bodyTypefaceT);
@@ -1888,7 +1890,7 @@ public class FoodOrderingLonestar extends Activity {
                         }
 
 
-                        Typeface bodyTypefaceT = Typeface.createFromAsset(getAssets(),
+                        Typeface bodyTypefaceT = bodyFontPathT == null ? null : Typeface.createFromAsset(getAssets(),
                                 bodyFontPathT);
 
                         ok.setTypeface(bodyTypefaceT);
@@ -2432,7 +2434,7 @@ public class FoodOrderingLonestar extends Activity {
                 }
             }
 
-            Typeface bodyTypeface = Typeface.createFromAsset(getAssets(),
+            Typeface bodyTypeface = bodyFontPathT == null ? null : Typeface.createFromAsset(getAssets(),
                     bodyFontPathT);
 
             cartCountView.setTypeface(bodyTypeface);
@@ -2653,7 +2655,7 @@ public class FoodOrderingLonestar extends Activity {
                     }
 
 
-                    Typeface bodyTypefaceT = Typeface.createFromAsset(getAssets(),
+                    Typeface bodyTypefaceT = bodyFontPathT == null ? null : Typeface.createFromAsset(getAssets(),
                             bodyFontPathT);
 
                     ok.setTypeface(bodyTypefaceT);
@@ -2795,8 +2797,9 @@ public class FoodOrderingLonestar extends Activity {
                     }
                 }
 
-                headerTypeface = Typeface.createFromAsset(getAssets(),
-                        headerFontPath);
+                if (headerFontPath != null)
+                    headerTypeface = Typeface.createFromAsset(getAssets(),
+                            headerFontPath);
                 if (getString(R.string.app_id).equalsIgnoreCase(getString(R.string.app_id_lonestar))){
                     cartCountText.setTypeface(headerTypeface, Typeface.BOLD);
                 } else {
@@ -3246,7 +3249,7 @@ public class FoodOrderingLonestar extends Activity {
             }
 
 
-            Typeface bodyTypefaceT = Typeface.createFromAsset(activity.getAssets(),
+            Typeface bodyTypefaceT = bodyFontPathT == null ? null : Typeface.createFromAsset(activity.getAssets(),
                     bodyFontPathT);
 
             ok.setTypeface(bodyTypefaceT);
