@@ -348,7 +348,7 @@ public class MenuActivity extends Activity {
 				if (!headerFontStyle.equalsIgnoreCase("")) {
 
 					// A font name outside this list leaves fontPath null, and createFromAsset then
-					// fails.
+					// is skipped, so the default typeface stays.
 					String fontPath = null;
 					if (headerFontStyle.equalsIgnoreCase("Arial")) {
 						fontPath = "fonts/arial.ttf";
@@ -367,7 +367,7 @@ public class MenuActivity extends Activity {
 					} else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
 						fontPath = "fonts/franklin gothic book.ttf";
 					}
-					Typeface font = Typeface.createFromAsset(getAssets(), fontPath);
+					Typeface font = fontPath == null ? null : Typeface.createFromAsset(getAssets(), fontPath);
 					headerView.setTypeface(font);
 					cartSizeText.setTypeface(font);
 				}
@@ -437,7 +437,7 @@ public class MenuActivity extends Activity {
 			} else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
 				fontPath = "fonts/franklin gothic book.ttf";
 			}
-			Typeface font = Typeface.createFromAsset(getAssets(), fontPath);
+			Typeface font = fontPath == null ? null : Typeface.createFromAsset(getAssets(), fontPath);
 		}
 
 		backButton.setOnClickListener(new Button.OnClickListener() {
@@ -1147,7 +1147,7 @@ public class MenuActivity extends Activity {
 			} else if (activity.fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
 				fontPath = "fonts/franklin gothic book.ttf";
 			}
-			Typeface font1 = Typeface.createFromAsset(activity.getAssets(), fontPath);
+			Typeface font1 = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
 			okButton.setTypeface(font1);
 			t.setTypeface(font1);
 		}
@@ -1218,7 +1218,7 @@ public class MenuActivity extends Activity {
 						} else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
 							fontPath = "fonts/franklin gothic book.ttf";
 						}
-						Typeface font1 = Typeface.createFromAsset(getAssets(), fontPath);
+						Typeface font1 = fontPath == null ? null : Typeface.createFromAsset(getAssets(), fontPath);
 						buttonbackground.setTypeface(font1);
 						buttonforeground.setTypeface(font1);
 						t.setTypeface(font1);
@@ -1772,7 +1772,7 @@ public class MenuActivity extends Activity {
 					} else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
 						fontPath = "fonts/franklin gothic book.ttf";
 					}
-					Typeface font1 = Typeface.createFromAsset(getAssets(), fontPath);
+					Typeface font1 = fontPath == null ? null : Typeface.createFromAsset(getAssets(), fontPath);
 					buttonbackground.setTypeface(font1);
 					buttonforeground.setTypeface(font1);
 					t.setTypeface(font1);
@@ -1902,7 +1902,7 @@ public class MenuActivity extends Activity {
 					headerFontPath = "fonts/franklin gothic book.ttf";
 				}
 
-				Typeface font = Typeface.createFromAsset(getAssets(), headerFontPath);
+				Typeface font = headerFontPath == null ? null : Typeface.createFromAsset(getAssets(), headerFontPath);
 				cartSizeText.setTypeface(font);
 			}
 		}
