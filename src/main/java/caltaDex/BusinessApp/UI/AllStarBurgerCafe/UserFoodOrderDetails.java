@@ -301,7 +301,8 @@ public class UserFoodOrderDetails extends ListActivity {
 					else if(hedertxtfontstyle.equalsIgnoreCase("Franklin Gothic Book")){
 						headerFontPath = "fonts/franklin gothic book.ttf";
 					}
-					hdrtext.setTypeface(Typeface.createFromAsset(getAssets(), headerFontPath));
+					if (headerFontPath != null)
+						hdrtext.setTypeface(Typeface.createFromAsset(getAssets(), headerFontPath));
 				}
 
 				if(!hedertxtcolor.equalsIgnoreCase("")){
@@ -393,7 +394,8 @@ public class UserFoodOrderDetails extends ListActivity {
 			}
 			// fontPath is a shared field. If fontStyle matches none of the names, the path left by
 			// earlier code is used.
-			typeface = Typeface.createFromAsset(getAssets(), fontPath);
+			if (fontPath != null)
+				typeface = Typeface.createFromAsset(getAssets(), fontPath);
 			restName.setTypeface(typeface);
 			paymentType.setTypeface(typeface);
 			address.setTypeface(typeface);
@@ -446,7 +448,8 @@ public class UserFoodOrderDetails extends ListActivity {
 			else if(buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book")){
 				fontPath = "fonts/franklin gothic book.ttf";
 			}
-			typeface = Typeface.createFromAsset(getAssets(), fontPath);
+			if (fontPath != null)
+				typeface = Typeface.createFromAsset(getAssets(), fontPath);
 			feedback_btn.setTextColor(Color.parseColor(buttonTextColor));
 			call_btn.setTextColor(Color.parseColor(buttonTextColor));
 			review_btn.setTextColor(Color.parseColor(buttonTextColor));
