@@ -761,8 +761,9 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
             }
 
             // An unmatched font name leaves the path null or unchanged, and createFromAsset with a
-            // null path throws.
-            typeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+            // null path is skipped, so the default typeface stays.
+            if (buttonFontPath != null)
+                typeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
             addToBagButton.setTypeface(typeface);
             pattiesButton.setTypeface(typeface);
             minusButton.setTypeface(typeface, Typeface.BOLD);
@@ -787,7 +788,7 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
                 bodyFontPath = "fonts/franklin gothic book.ttf";
             }
 
-            Typeface face = Typeface.createFromAsset(getAssets(), bodyFontPath);
+            Typeface face = bodyFontPath == null ? null : Typeface.createFromAsset(getAssets(), bodyFontPath);
             quantity_view.setTypeface(face);
         }
         // In edit mode selectedQuantity is never assigned, so the view receives null and shows
@@ -895,7 +896,7 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
                         } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                             FontType = "fonts/franklin gothic book.ttf";
                         }
-                        Typeface typef = Typeface.createFromAsset
+                        Typeface typef = FontType == null ? null : Typeface.createFromAsset
                                 (getAssets(), FontType);
                         messageText1.setTypeface(typef);
                         messageText2.setTypeface(typef);
@@ -1089,7 +1090,7 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
 
                     }
 
-                    Typeface face = Typeface.createFromAsset(getAssets(), FontType);
+                    Typeface face = FontType == null ? null : Typeface.createFromAsset(getAssets(), FontType);
                     headerView.setTypeface(face);
 
                 }
