@@ -201,8 +201,8 @@ public class SubmitClickListener implements View.OnClickListener
                             fontPath = "fonts/franklin gothic book.ttf";
                         }
                         // If the name matches none of the listed fonts, fontPath stays null and
-                        // createFromAsset is called with null.
-                        Typeface face = Typeface.createFromAsset(this.submitOrder.getAssets(), fontPath);
+                        // the default typeface is kept.
+                        Typeface face = fontPath == null ? null : Typeface.createFromAsset(this.submitOrder.getAssets(), fontPath);
                         localButton1.setTypeface(face);
                         localButton2.setTypeface(face);
                         textView.setTypeface(face);
