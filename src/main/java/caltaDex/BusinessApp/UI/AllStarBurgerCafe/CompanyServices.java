@@ -767,7 +767,7 @@ public class CompanyServices extends ListActivity {
 			progressDialog.dismiss();
 		}
 	}
-	private static String escapeXml(String s) {
+	static String escapeXml(String s) {
 		if (s == null)
 			return null;
 		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
