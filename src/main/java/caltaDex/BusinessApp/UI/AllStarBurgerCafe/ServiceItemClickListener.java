@@ -61,9 +61,9 @@ public class ServiceItemClickListener implements AdapterView.OnItemClickListener
 
                 String reqXml = "<GetWebPageRequest xmlns='http://schemas.datacontract.org/2004/07/eCloudBiz.DomainModel' xmlns:i='http://www.w3.org/2001/XMLSchema-instance'>"
                         + "<GetAction>WebPageByCompanynameAndPageName</GetAction><WebPage><CompanyName>"
-                        + owner.companyName + "</CompanyName>"
+                        + CompanyServices.escapeXml(owner.companyName) + "</CompanyName>"
                         + "<DeviceName>Android</DeviceName><WebPageName>"
-                        + owner.pageName + "</WebPageName></WebPage></GetWebPageRequest>";
+                        + CompanyServices.escapeXml(owner.pageName) + "</WebPageName></WebPage></GetWebPageRequest>";
 
                 String url = owner.getString(R.string.production_url) + "Services/WebPageService.svc/json/GetXml?APIKEY=YOUR_WEBPAGE_API_KEY";
 
