@@ -54,9 +54,9 @@ public class ProviderAlertClickListener implements View.OnClickListener {
 
                 String reqXml = "<GetWebPageRequest xmlns='http://schemas.datacontract.org/2004/07/eCloudBiz.DomainModel' xmlns:i='http://www.w3.org/2001/XMLSchema-instance'>"
                         + "<GetAction>WebPageByCompanynameAndPageName</GetAction><WebPage><CompanyName>"
-                        + serviceListener.owner.companyName + "</CompanyName>"
+                        + CompanyServices.escapeXml(serviceListener.owner.companyName) + "</CompanyName>"
                         + "<DeviceName>Android</DeviceName><WebPageName>"
-                        + serviceListener.owner.pageName + "</WebPageName></WebPage></GetWebPageRequest>";
+                        + CompanyServices.escapeXml(serviceListener.owner.pageName) + "</WebPageName></WebPage></GetWebPageRequest>";
 
                 String url = serviceListener.owner.getString(R.string.production_url) + "Services/WebPageService.svc/json/GetXml?APIKEY=YOUR_WEBPAGE_API_KEY";
 
