@@ -450,11 +450,13 @@ public class UserFoodOrderDetails extends ListActivity {
 			}
 			if (fontPath != null)
 				typeface = Typeface.createFromAsset(getAssets(), fontPath);
-			feedback_btn.setTextColor(Color.parseColor(buttonTextColor));
-			call_btn.setTextColor(Color.parseColor(buttonTextColor));
-			review_btn.setTextColor(Color.parseColor(buttonTextColor));
-			share_btn.setTextColor(Color.parseColor(buttonTextColor));
-			directions_btn.setTextColor(Color.parseColor(buttonTextColor));		
+			if (!buttonTextColor.equalsIgnoreCase("")) {
+				feedback_btn.setTextColor(Color.parseColor(buttonTextColor));
+				call_btn.setTextColor(Color.parseColor(buttonTextColor));
+				review_btn.setTextColor(Color.parseColor(buttonTextColor));
+				share_btn.setTextColor(Color.parseColor(buttonTextColor));
+				directions_btn.setTextColor(Color.parseColor(buttonTextColor));		
+			}
 		}
 
 		if(!foreColor.equalsIgnoreCase(""))
@@ -523,7 +525,8 @@ public class UserFoodOrderDetails extends ListActivity {
 			}
 			else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
-				touchfeed.setTextColor(Color.parseColor(buttonTextColor));
+				if (!buttonTextColor.equalsIgnoreCase(""))
+					touchfeed.setTextColor(Color.parseColor(buttonTextColor));
 
 				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchfeed.setBackground(DrawableFactory.buttonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
@@ -539,7 +542,8 @@ public class UserFoodOrderDetails extends ListActivity {
 			}
 			else if (event.getAction() == MotionEvent.ACTION_UP) {
 
-				touchfeed.setTextColor(Color.parseColor(buttonTextColor));
+				if (!buttonTextColor.equalsIgnoreCase(""))
+					touchfeed.setTextColor(Color.parseColor(buttonTextColor));
 
 				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchfeed.setBackground(DrawableFactory.buttonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
@@ -570,7 +574,8 @@ public class UserFoodOrderDetails extends ListActivity {
 			}
 			else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
-				touchcall.setTextColor(Color.parseColor(buttonTextColor));
+				if (!buttonTextColor.equalsIgnoreCase(""))
+					touchcall.setTextColor(Color.parseColor(buttonTextColor));
 
 				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchcall.setBackground(DrawableFactory.buttonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
@@ -585,7 +590,8 @@ public class UserFoodOrderDetails extends ListActivity {
 			}
 			else if (event.getAction() == MotionEvent.ACTION_UP) {
 
-				touchcall.setTextColor(Color.parseColor(buttonTextColor));
+				if (!buttonTextColor.equalsIgnoreCase(""))
+					touchcall.setTextColor(Color.parseColor(buttonTextColor));
 
 				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchcall.setBackground(DrawableFactory.buttonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
@@ -617,7 +623,8 @@ public class UserFoodOrderDetails extends ListActivity {
 			}
 			else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
-				touchreview.setTextColor(Color.parseColor(buttonTextColor));
+				if (!buttonTextColor.equalsIgnoreCase(""))
+					touchreview.setTextColor(Color.parseColor(buttonTextColor));
 
 				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchreview.setBackground(DrawableFactory.buttonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
@@ -632,7 +639,8 @@ public class UserFoodOrderDetails extends ListActivity {
 			}
 			else if (event.getAction() == MotionEvent.ACTION_UP) {
 
-				touchreview.setTextColor(Color.parseColor(buttonTextColor));
+				if (!buttonTextColor.equalsIgnoreCase(""))
+					touchreview.setTextColor(Color.parseColor(buttonTextColor));
 
 				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchreview.setBackground(DrawableFactory.buttonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
@@ -663,7 +671,8 @@ public class UserFoodOrderDetails extends ListActivity {
 			}
 			else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
-				touchshare.setTextColor(Color.parseColor(buttonTextColor));
+				if (!buttonTextColor.equalsIgnoreCase(""))
+					touchshare.setTextColor(Color.parseColor(buttonTextColor));
 
 				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchshare.setBackground(DrawableFactory.buttonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
@@ -678,7 +687,8 @@ public class UserFoodOrderDetails extends ListActivity {
 			}
 			else if (event.getAction() == MotionEvent.ACTION_UP) {
 
-				touchshare.setTextColor(Color.parseColor(buttonTextColor));
+				if (!buttonTextColor.equalsIgnoreCase(""))
+					touchshare.setTextColor(Color.parseColor(buttonTextColor));
 
 				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchshare.setBackground(DrawableFactory.buttonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
@@ -709,7 +719,8 @@ public class UserFoodOrderDetails extends ListActivity {
 			}
 			else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
-				touchdir.setTextColor(Color.parseColor(buttonTextColor));
+				if (!buttonTextColor.equalsIgnoreCase(""))
+					touchdir.setTextColor(Color.parseColor(buttonTextColor));
 
 				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchdir.setBackground(DrawableFactory.buttonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
@@ -724,7 +735,8 @@ public class UserFoodOrderDetails extends ListActivity {
 			}
 			else if (event.getAction() == MotionEvent.ACTION_UP) {
 
-				touchdir.setTextColor(Color.parseColor(buttonTextColor));
+				if (!buttonTextColor.equalsIgnoreCase(""))
+					touchdir.setTextColor(Color.parseColor(buttonTextColor));
 
 				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchdir.setBackground(DrawableFactory.buttonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
