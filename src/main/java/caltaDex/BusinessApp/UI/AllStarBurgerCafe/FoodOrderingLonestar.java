@@ -2818,7 +2818,7 @@ public class FoodOrderingLonestar extends Activity {
                     headerView.setTextColor(Color.parseColor(SectionBarTextColor));
                     backImageView.setColorFilter(Color.parseColor(SectionBarTextColor), PorterDuff.Mode.MULTIPLY);
                     cartCountView.setTextColor(Color.parseColor(SectionBarTextColor));
-                    if (!getString(R.string.app_id).equalsIgnoreCase(getString(R.string.app_id_lonestar))) {
+                    if (!getString(R.string.app_id).equalsIgnoreCase(getString(R.string.app_id_lonestar)) && !headerTextColor.equalsIgnoreCase("")) {
                         // On non-lonestar builds the cart count and icon keep the header text
                         // colour, not the section bar text colour.
                         cartCountText.setTextColor(Color.parseColor(headerTextColor));
