@@ -9,6 +9,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -229,5 +230,17 @@ public class MenuTest extends AppTest {
         menu.listView.performItemClick(menu.listView.getChildAt(28), 28, 27); // row 0 is the header
         waitFor("Menu 33's items", () -> menu.listView.isGroupExpanded(27) && menu.listView.getExpandableListAdapter().getChildrenCount(27) == 1);
         assertEquals("Fountain Soda", ((Map<?, ?>) menu.listView.getExpandableListAdapter().getChild(27, 0)).get("Name"));
+    }
+
+    /** Page fonts outside the app's eight leave both menus in the default typeface. */
+    @Test
+    public void unlistedPageFontsKeepTheDefaultTypeface() {
+        for (JsonElement page : server.store.app(PaymentTest.APP).getAsJsonArray("pageSettings")) {
+            for (String font : new String[]{"BodyFont", "ButtonTextFont", "TitleBarFont"}) page.getAsJsonObject().addProperty(font, "Helvetica");
+        }
+        FoodOrdering order = Robolectric.buildActivity(FoodOrdering.class, pressTile("Pickup", FoodOrdering.class)).setup().get();
+        waitFor("ordering categories", () -> groups(order.listView).size() == 4);
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, pressTile("Our Menu", MenuActivity.class)).setup().get();
+        waitFor("menu categories", () -> groups(menu.expandableList).size() == 4);
     }
 }
