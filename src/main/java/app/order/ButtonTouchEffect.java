@@ -25,9 +25,11 @@ public class ButtonTouchEffect implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            // The parse result is unused, but a null or non-numeric cornerRadius throws before the
-            // background changes.
-            Float.parseFloat(details.cornerRadius);
+            // The parse result is unused; a non-numeric cornerRadius throws before the background
+            // changes.
+            if (details.cornerRadius != null && !details.cornerRadius.equalsIgnoreCase("")) {
+                Float.parseFloat(details.cornerRadius);
+            }
             this.button.setBackground(DrawableFactory
                     .pressedButtonBackground(
                             details,
