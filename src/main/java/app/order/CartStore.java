@@ -711,6 +711,7 @@ public class CartStore {
 
     public static void setImageTexts(ArrayList p0) {
         imageTexts = p0;
+        itemImages = p0;
     }
 
     public static void setInstruction(int p0, HashMap p1) {
@@ -751,6 +752,7 @@ public class CartStore {
 
     public static void setItemCustomTaxes(ArrayList p0) {
         customTaxesEntries = p0;
+        discountValues = p0;
     }
 
     public static void setItemDescriptions(ArrayList p0) {
@@ -771,6 +773,7 @@ public class CartStore {
 
     public static void setItemIds(ArrayList p0) {
         itemIds = p0;
+        i = p0;
     }
 
     public static void setItemName(int p0, String p1) {
@@ -934,6 +937,7 @@ public class CartStore {
 
     public static void setOriginalPrices(ArrayList p0) {
         originalPrices = p0;
+        basePrices = p0;
     }
 
     public static void setParentChoices(int p0, HashMap<String,ArrayList<CartItem>> p1) {
@@ -1018,6 +1022,7 @@ public class CartStore {
 
     public static void setQuantities(ArrayList p0) {
         quantities = p0;
+        itemQuantities = p0;
     }
 
     public static void setQuantity(int p0, String p1) {
@@ -1234,6 +1239,7 @@ public class CartStore {
 
     public static void setUnitNames(ArrayList p0) {
         unitNames = p0;
+        promoIds = p0;
     }
 
     public static void setUnitTypeAt(int p0, String p1) {
