@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -215,11 +216,10 @@ public class CartTest extends AppTest {
     public void couponBelowItsMinimumOrExpiredIsRefused() {
         SubmitOrder cart = cartWithOnionRings(2);
         redeem(cart, "FRIES4FREE");
-        waitFor("the refusal", () -> alert().length() > 0);
-        assertEquals("Minimum order amount should be $10.00", alert());
-        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null); // toasts: the cart shows them from its application context
+        assertEquals("Minimum order amount should be $10.00", ShadowToast.getTextOfLatestToast());
         redeem(cart, "SUMMER19");
-        waitFor("the expiry refusal", () -> "Promo Code SUMMER19 has expired".equals(alert()));
+        waitFor("the expiry refusal", () -> "Promo Code SUMMER19 has expired".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("$9.29", text(cart, R.id.totalsum));
     }
 

@@ -23,7 +23,7 @@ import com.paypal.android.sdk.payments.ProofOfPayment;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.order.CartStore;
 import app.order2.CheckoutFragment;
@@ -228,7 +228,7 @@ public class PaymentTest extends AppTest {
         View form = layout(list.getRootView());
         form.findViewById(R.id.SubmitCard).performClick(); // no CVV yet: nothing is placed, its CVV is asked for
         assertTrue(order.cardDialog.isShowing() && server.store.orders.isEmpty());
-        assertEquals("Please Enter valid CVV", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        assertEquals("Please Enter valid CVV", ShadowToast.getTextOfLatestToast()); // a toast: shown from the application context
         ((EditText) ((ViewGroup) list.getChildAt(0)).getChildAt(1)).setText("123");
         billing(form);
         form.findViewById(R.id.SubmitCard).performClick();
