@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.order.AddressFormActivity2;
 import app.order.CartStore;
@@ -206,11 +207,11 @@ public class OrderTypeTest extends AppTest {
     @Test
     public void aDeliveryBelowTheZonesMinimumIsRefusedAtCheckout() {
         SubmitOrder cart = deliveredKidsCombo();
-        assertEquals("This Restaurant accepts Delivery Orders beyond $10.00", lastAlert()); // on opening, as Delivery tapped does
-        ShadowAlertDialog.reset();
+        assertEquals("This Restaurant accepts Delivery Orders beyond $10.00", ShadowToast.getTextOfLatestToast()); // on opening, as Delivery tapped does
+        ShadowToast.reset(); // toasts: the cart shows them from its application context
         cart.submitButton.performClick();
-        waitFor("the refusal", () -> lastAlert().length() > 0);
-        assertEquals("This Restaurant accepts Delivery Orders beyond $10.00", lastAlert());
+        waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("This Restaurant accepts Delivery Orders beyond $10.00", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(cart).getNextStartedActivity());
     }
 
