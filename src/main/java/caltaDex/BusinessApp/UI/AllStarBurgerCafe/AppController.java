@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
@@ -13,6 +14,8 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 import com.kaopiz.kprogresshud.KProgressHUD;
+
+import java.util.Locale;
 
 /**
  * The application. It holds the one Volley request queue that every screen adds its requests to,
@@ -34,6 +37,15 @@ public class AppController extends Application {
         Internet_Service connectivity = new Internet_Service();
         connectivity.onReceive(this, null);
         registerReceiver(connectivity, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        // The screens format amounts with the default locale and parse them back as numbers, so
+        // numbers keep a decimal point whatever the device's language.
+        Locale.setDefault(Locale.Category.FORMAT, Locale.US);
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        Locale.setDefault(Locale.Category.FORMAT, Locale.US);
     }
 
     public static synchronized AppController getInstance() {
