@@ -12,6 +12,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -134,6 +135,15 @@ public class CartTest extends AppTest {
         assertEquals("$0.00", text(cart, R.id.totalsum));
         assertTrue(CartStore.itemNames.isEmpty());
         assertEquals(SubmitOrder.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** On a device set to German the cart still reads back the amounts it formats. */
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void cartTotalsOnADeviceInGerman() {
+        SubmitOrder cart = cartWithOnionRings(2);
+        assertEquals("$8.58", text(cart, R.id.Subtotal));
+        assertEquals("$9.29", text(cart, R.id.totalsum));
     }
 
     /** Job 6: Edit on the line opens the item screen as "Update Item"; one more there updates the line and totals. */
