@@ -9882,6 +9882,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                         CartStore.recipeFlags.remove(position);
                                         CartStore.videoLinks.remove(position);
                                         CartStore.discountValues.remove(position);
+                                        CartStore.customTaxLabelsEntries.remove(position);
+                                        CartStore.customValues.remove(position);
                                         // extraOptions is guarded the same way, so it is only
                                         // trimmed when it holds at least one entry.
                                         if (CartStore.extraOptions.size()!=0) {
