@@ -9,6 +9,8 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -135,6 +137,13 @@ public class CartTest extends AppTest {
         assertEquals("$0.00", text(cart, R.id.totalsum));
         assertTrue(CartStore.itemNames.isEmpty());
         assertEquals(SubmitOrder.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A theme with button colours and no button opacity still leads through the menu and the item to the cart. */
+    @Test
+    public void aThemeWithoutButtonOpacityReachesTheCart() {
+        for (JsonElement page : server.store.data.getAsJsonObject("app").getAsJsonArray("pageSettings")) page.getAsJsonObject().remove("ButtonOpacity");
+        assertEquals("$4.64", text(cartWithOnionRings(1), R.id.totalsum));
     }
 
     /** On a device set to German the cart still reads back the amounts it formats. */
