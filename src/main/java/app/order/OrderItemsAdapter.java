@@ -51,8 +51,7 @@ public class OrderItemsAdapter extends BaseAdapter {
     public static int inflatedCount = 0;
     public HashMap<String, View> viewCache;
     /**
-     * Static and never cleared here, so it outlives the adapter. getView inserts at index
-     * position, which only works while rows are first built in ascending order with no gaps.
+     * Static and cleared by each new adapter; getView appends each row it builds.
      */
     public static ArrayList<View> cachedViews = new ArrayList<>();
     /**
@@ -105,6 +104,7 @@ public class OrderItemsAdapter extends BaseAdapter {
         this.activity = activity;
         this.items = items;
         inflatedCount = 0;
+        cachedViews.clear();
         viewCache = new HashMap<String, View>();
         this.itemRows = itemRows;
         this.textColor = textColor;
@@ -135,6 +135,7 @@ public class OrderItemsAdapter extends BaseAdapter {
         this.activity = activity;
         this.items = items;
         inflatedCount = 0;
+        cachedViews.clear();
         viewCache = new HashMap<String, View>();
         this.itemRows = itemRows;
         this.textColor = textColor;
@@ -162,6 +163,7 @@ public class OrderItemsAdapter extends BaseAdapter {
         this.activity = activity;
         this.items = items;
         inflatedCount = 0;
+        cachedViews.clear();
         viewCache = new HashMap<>();
         this.itemRows = itemRows;
         this.textColor = textColor;
@@ -219,7 +221,7 @@ public class OrderItemsAdapter extends BaseAdapter {
             } else if (fontName.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
-            typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+            typeface = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
             text1.setTypeface(typeface);
             text2.setTypeface(typeface);
         }
@@ -276,8 +278,7 @@ public class OrderItemsAdapter extends BaseAdapter {
 
     /**
      * Builds each row once and keeps it. Later calls ignore convertView and return the stored
-     * view. With inflatedCount at exactly 1 the per-instance viewCache answers; otherwise the
-     * static cachedViews list answers by index.
+     * view from the per-instance viewCache.
      */
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -286,16 +287,15 @@ public class OrderItemsAdapter extends BaseAdapter {
             if (inflatedCount == 1) {
                 return viewCache.get(String.valueOf(position));
             } else {
-                return cachedViews.get(position);
+                return viewCache.get(String.valueOf(position));
             }
         }
         // Inflating with a null parent means the layout's root LayoutParams are dropped and the
         // ListView supplies its own.
         rowView = inflater.inflate(R.layout.order_items_list, null, false);
         // This runs before the row is filled. A failure later in getView leaves the view in
-        // cachedViews but not in viewCache, so the next call for this position builds it again and
-        // inserts a second entry.
-        cachedViews.add(position, rowView);
+        // cachedViews but not in viewCache, so the next call for this position builds it again.
+        cachedViews.add(rowView);
         inflatedCount++;
 
         // With no itemRows, currentItemData keeps the previous position's data, so this row
@@ -405,7 +405,7 @@ public class OrderItemsAdapter extends BaseAdapter {
                 } else if (fontName.equalsIgnoreCase("Franklin Gothic Book")) {
                     fontPath = "fonts/franklin gothic book.ttf";
                 }
-                typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+                typeface = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
                 item1.setTypeface(typeface);
                 item2.setTypeface(typeface);
                 item3.setTypeface(typeface);
@@ -451,15 +451,15 @@ public class OrderItemsAdapter extends BaseAdapter {
                 optionValue = extraData[5];
             if (itemNameValue.contains("*&"))
                 itemNameValue = itemNameValue.replace("*&", ",");
-            // Only the first character is dropped, so this assumes a one-character symbol at the
-            // front. For example, "$4.50" becomes "4.50", but with a two-character symbol one
-            // character of it stays.
+            // The whole currency symbol is removed, whatever its length. For example, "$4.50"
+            // becomes "4.50".
             if (value3.contains(restCurrency))
-                value3 = value3.substring(1);
+                value3 = value3.replace(restCurrency, "");
             // Only Item rows carry their own price; every other row type has its price forced to
             // "0.00" so it adds nothing below.
             if (type.equalsIgnoreCase("Item")) {
                 if (value3.equalsIgnoreCase("") || value3.equalsIgnoreCase("0.00")) {
+                    value3 = "0.00";
                     double value3no1 = 0;
                     getstr = getstr + value3no1;
                 }
@@ -608,12 +608,13 @@ public class OrderItemsAdapter extends BaseAdapter {
                         }
                         // Sub-choices are joined onto the option's text. Deleting the second-last
                         // character drops the comma of the trailing ", " so "/Name:" follows
-                        // directly. This assumes itemopts already ends with ", "; a StringBuilder
-                        // shorter than 2 throws.
+                        // directly. It runs only when notes is "true", so this option's text,
+                        // ending in ", ", was just appended.
                         if (ftd.isSelected() && choiceMaps.get(ftd.getRank()) != null) {
                             //The below code is just for removing the 2nd last character
                             int stringlength = itemopts.length();
-                            itemopts.deleteCharAt(stringlength - 2);
+                            if (ftd.getNotes().equalsIgnoreCase("true"))
+                                itemopts.deleteCharAt(stringlength - 2);
                             for (HashMap<String, String> hmi : choiceMaps.get(ftd.getRank())) {
                                 // A choice applies only when both its option and choice ids match
                                 // this form item. Each of its sub-options whose category equals
@@ -920,10 +921,10 @@ public class OrderItemsAdapter extends BaseAdapter {
 
                     item2.setText(instruction1);
                     // When the last record has been read, the Item branch writes the option block
-                    // as a new table row. It does this only when some variation or weight data
-                    // exists; otherwise the options collected for the row are not shown.
+                    // as a new table row. It does this when some variation or weight data exists
+                    // or when option or instruction text was collected for the row.
                     if (extraPrices != null || weightInfo.get(templateId) != null) {
-                        if (extraPrices.size() != 0 || weightInfo.size() != 0) {
+                        if (extraPrices.size() != 0 || weightInfo.size() != 0 || itemopts.length() != 0) {
                             // hiz gathers the names of this row's records. The first name starts
                             // it, later names are appended, and the table row is written only
                             // once, on the last record.
@@ -984,7 +985,7 @@ public class OrderItemsAdapter extends BaseAdapter {
                                         } else if (fontName.equalsIgnoreCase("Franklin Gothic Book")) {
                                             fontPath = "fonts/franklin gothic book.ttf";
                                         }
-                                        typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+                                        typeface = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
                                         itemPrice.setTypeface(typeface);
                                         textView.setTypeface(typeface);
                                     }
@@ -1048,7 +1049,7 @@ public class OrderItemsAdapter extends BaseAdapter {
                                         } else if (fontName.equalsIgnoreCase("Franklin Gothic Book")) {
                                             fontPath = "fonts/franklin gothic book.ttf";
                                         }
-                                        typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+                                        typeface = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
                                         itemPrice.setTypeface(typeface);
                                         textView.setTypeface(typeface);
                                     }
@@ -1116,7 +1117,7 @@ public class OrderItemsAdapter extends BaseAdapter {
                                 } else if (fontName.equalsIgnoreCase("Franklin Gothic Book")) {
                                     fontPath = "fonts/franklin gothic book.ttf";
                                 }
-                                typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+                                typeface = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
                                 itemPrice.setTypeface(typeface);
                                 textView.setTypeface(typeface);
                             }
@@ -1178,7 +1179,7 @@ public class OrderItemsAdapter extends BaseAdapter {
                                 } else if (fontName.equalsIgnoreCase("Franklin Gothic Book")) {
                                     fontPath = "fonts/franklin gothic book.ttf";
                                 }
-                                typeface = Typeface.createFromAsset(activity.getAssets(), fontPath);
+                                typeface = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
                                 itemPrice.setTypeface(typeface);
                                 textView.setTypeface(typeface);
                             }

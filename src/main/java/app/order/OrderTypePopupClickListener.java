@@ -357,7 +357,7 @@ public class OrderTypePopupClickListener implements OnClickListener {
 							// Only the eight listed names map to an asset path. The same mapping
 							// is repeated below for the header, field and button fonts, so a new
 							// font must be added to every copy.
-							Typeface fontName = Typeface.createFromAsset(activity.getAssets(), fontPath);
+							Typeface fontName = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
 							textView1.setTypeface(fontName);
 						}
 						if (!headerTextColor.equalsIgnoreCase("")) {
@@ -409,7 +409,7 @@ public class OrderTypePopupClickListener implements OnClickListener {
 						} else if (headerFontName.equalsIgnoreCase("Franklin Gothic Book")) {
 							fontPath = "fonts/franklin gothic book.ttf";
 						}
-						Typeface fontName = Typeface.createFromAsset(activity.getAssets(), fontPath);
+						Typeface fontName = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
 						textView1.setTypeface(fontName);
 					}
 				} else {
@@ -454,7 +454,7 @@ public class OrderTypePopupClickListener implements OnClickListener {
 					} else if (fieldFontName.equalsIgnoreCase("Franklin Gothic Book")) {
 						fontPath = "fonts/franklin gothic book.ttf";
 					}
-					Typeface fontName = Typeface.createFromAsset(activity.getAssets(), fontPath);
+					Typeface fontName = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
 					host.addressAutoComplete.setTypeface(fontName);
 					host.addressLine2Field.setTypeface(fontName);
 					host.cityField.setTypeface(fontName);
@@ -486,7 +486,7 @@ public class OrderTypePopupClickListener implements OnClickListener {
 					} else if (buttonFontName.equalsIgnoreCase("Franklin Gothic Book")) {
 						fontPath = "fonts/franklin gothic book.ttf";
 					}
-					Typeface fontName = Typeface.createFromAsset(activity.getAssets(), fontPath);
+					Typeface fontName = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
 					host.checkAddressButton.setTypeface(fontName);
 				}
 				// Shipping spinners are not listed here. Only the text fields receive the field
@@ -506,10 +506,12 @@ public class OrderTypePopupClickListener implements OnClickListener {
 				if (!buttonBackground.equalsIgnoreCase("")) {
 
 					// buttonTextColor and buttonGradientColor are used only when buttonBackground
-					// is non-empty. The touch handler below uses them without that check.
+					// is non-empty. The touch handler below applies the same check.
 					host.checkAddressButton.setTextColor(Color.parseColor(buttonTextColor));
-					// the alpha value must parse before the background is applied
-					Float.parseFloat(buttonAlpha);
+					// a set alpha value must parse before the background is applied
+					if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
+						Float.parseFloat(buttonAlpha);
+					}
 					host.checkAddressButton.setBackground(
 							DrawableFactory.createGradientDrawable(activity, buttonBackground, buttonGradientColor, 8));
 					// Each value is passed as both start and end alpha, so the button is held at
@@ -526,13 +528,20 @@ public class OrderTypePopupClickListener implements OnClickListener {
 						// Down shows the pressed drawable. Up and cancel restore the normal
 						// gradient, text colour and fixed alpha. The fill-after animation keeps
 						// the alpha after it ends.
+						if (buttonBackground.equalsIgnoreCase("")) {
+							return false;
+						}
 						if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-							Float.parseFloat(buttonAlpha);
+							if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
+								Float.parseFloat(buttonAlpha);
+							}
 							host.checkAddressButton.setBackground(DrawableFactory.createPressedDrawable(activity, buttonBackground, buttonPressedColor,
 									8));
 						} else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
 							host.checkAddressButton.setTextColor(Color.parseColor(buttonTextColor));
-							Float.parseFloat(buttonAlpha);
+							if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
+								Float.parseFloat(buttonAlpha);
+							}
 							host.checkAddressButton.setBackground(
 									DrawableFactory.createGradientDrawable(activity, buttonBackground, buttonGradientColor, 8));
 							if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
@@ -544,7 +553,9 @@ public class OrderTypePopupClickListener implements OnClickListener {
 							}
 						} else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 							host.checkAddressButton.setTextColor(Color.parseColor(buttonTextColor));
-							Float.parseFloat(buttonAlpha);
+							if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
+								Float.parseFloat(buttonAlpha);
+							}
 							host.checkAddressButton.setBackground(
 									DrawableFactory.createGradientDrawable(activity, buttonBackground, buttonGradientColor, 8));
 							if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
@@ -692,11 +703,17 @@ public class OrderTypePopupClickListener implements OnClickListener {
 							}
 						} else {
 
-							// Clearing the session also drops any saved-address id, so the non-"$"
-							// branch below always asks for door number and landmark. All
+							// The chosen order type and any saved-address id are kept across the
+							// session clear. All
 							// missing-field errors are shown at once rather than stopping at the
 							// first.
+							String keptTypeName = OrderSession.orderTypeName;
+							String keptTypeId = OrderSession.orderTypeId;
+							String keptAddressId = OrderSession.addressId;
 							OrderSession.clearOrderSession();
+							OrderSession.orderTypeName = keptTypeName;
+							OrderSession.orderTypeId = keptTypeId;
+							OrderSession.addressId = keptAddressId;
 							if (TextLengthHelper.trimmedLength(host.addressAutoComplete) == 0) {
 								host.addressAutoComplete.setError(Html.fromHtml("<font color='red'>Enter Line1</font>"));
 							}

@@ -16,6 +16,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -794,6 +795,7 @@ public class HomeFragment2 extends Fragment {
         // An empty font style keeps the system typeface. Only the bold flag from BodyFontWeight
         // still applies then.
         if (!fontStyle.equalsIgnoreCase("")) {
+            fontPath = null;
 
             if (fontStyle.equalsIgnoreCase("Arial")) {
 
@@ -825,9 +827,9 @@ public class HomeFragment2 extends Fragment {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
 
-            // Any font name not listed above leaves fontPath at its previous value, which is null
-            // on first use. Loading the asset would then fail.
-            typeface = Typeface.createFromAsset(requireActivity().getAssets(), fontPath);
+            // Any font name not listed above leaves fontPath null, and the default typeface is
+            // used.
+            typeface = fontPath == null ? null : Typeface.createFromAsset(requireActivity().getAssets(), fontPath);
 
             // Any non-empty BodyFontWeight value turns on bold. The actual weight is not read.
             if (!bodyfontWeight.equalsIgnoreCase("")) {
@@ -973,7 +975,7 @@ public class HomeFragment2 extends Fragment {
     public void onResume() {
         super.onResume();
         if (locationPermitted)
-            removeLocationUpdates();
+            locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
     }
 
     @Override
@@ -2579,7 +2581,7 @@ public class HomeFragment2 extends Fragment {
                         dialogFontPath = "fonts/franklin gothic book.ttf";
                     }
 
-                    Typeface dialogTypeface = Typeface.createFromAsset(requireActivity().getAssets(), dialogFontPath);
+                    Typeface dialogTypeface = dialogFontPath == null ? null : Typeface.createFromAsset(requireActivity().getAssets(), dialogFontPath);
 
 
                     aa.setTypeface(dialogTypeface);
@@ -2682,7 +2684,7 @@ public class HomeFragment2 extends Fragment {
                             dialogFontPath = "fonts/franklin gothic book.ttf";
                         }
 
-                        Typeface dialogTypeface = Typeface.createFromAsset(requireActivity().getAssets(), dialogFontPath);
+                        Typeface dialogTypeface = dialogFontPath == null ? null : Typeface.createFromAsset(requireActivity().getAssets(), dialogFontPath);
 
 
                         aa.setTypeface(dialogTypeface);
@@ -2903,9 +2905,8 @@ public class HomeFragment2 extends Fragment {
                     AlertHelper.showAlert(requireActivity(),"Unable to get address, Please try again.",fontStyle);
                 } else {
 
-                    // The addresses are put into the URL without encoding. address2 holds the
-                    // store address from saveLocationAddress.
-                    String templateUrl = "http://maps.google.com/maps?saddr=" + address + "&daddr=" + address2;
+                    // address2 holds the store address from saveLocationAddress.
+                    String templateUrl = "http://maps.google.com/maps?saddr=" + Uri.encode(address) + "&daddr=" + Uri.encode(address2);
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(templateUrl));
                     intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
                     startActivity(intent);
@@ -2913,6 +2914,7 @@ public class HomeFragment2 extends Fragment {
                     // launched.
                     if (locationPermitted)
                         removeLocationUpdates();
+                    locationPermitted = false;
                 }
             }
 

@@ -16,6 +16,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -270,6 +271,7 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
 
         @Override
         public void onError() {
+            AppController.hideProgress();
         }
     };
     public String phoneNumber;
@@ -339,7 +341,7 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
 
-            fontTypeface = Typeface.createFromAsset(requireActivity().getAssets(), fontPath);
+            fontTypeface = fontPath == null ? null : Typeface.createFromAsset(requireActivity().getAssets(), fontPath);
 
             if (bodyFontWeight.equalsIgnoreCase("")) {
                 addressHeading.setTypeface(fontTypeface);
@@ -395,7 +397,7 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
 
-            Typeface buttonFontTypeface = Typeface.createFromAsset(requireActivity().getAssets(), fontPath);
+            Typeface buttonFontTypeface = fontPath == null ? null : Typeface.createFromAsset(requireActivity().getAssets(), fontPath);
 
             if (buttonBold.equalsIgnoreCase("")) {
                 directionsButton.setTypeface(buttonFontTypeface);
@@ -756,6 +758,15 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+            bannerTimer = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
 
@@ -767,9 +778,10 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        orderButton.setEnabled(true);
 
         if (locationEnabled) {
-            checkLocationSettings();
+            locationClient.requestLocationUpdates(locationRequest, locationListener, Looper.getMainLooper());
         }
     }
 
@@ -847,6 +859,8 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
             } else {
                 requestPageSettings();
             }
+        } else {
+            AppController.hideProgress();
         }
     }
     public com.google.android.gms.location.LocationCallback locationListener;
@@ -910,11 +924,12 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
                     AlertHelper.show(requireActivity(),
                             "Unable to get address, Please try again.", fontStyle);
                 } else {
-                    String url = "http://maps.google.com/maps?saddr=" + addressText + "&daddr=" + addressLine;
+                    String url = "http://maps.google.com/maps?saddr=" + Uri.encode(addressText) + "&daddr=" + Uri.encode(addressLine);
                     Intent i = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
                     i.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
                     startActivity(i);
                     if (locationEnabled) {
+                        locationEnabled = false;
                         checkLocationSettings();
                     }
                 }
@@ -2411,7 +2426,7 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
                                 } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                                     dialogFontPath = "fonts/franklin gothic book.ttf";
                                 }
-                                Typeface fon = Typeface.createFromAsset(requireActivity().getAssets(), dialogFontPath);
+                                Typeface fon = dialogFontPath == null ? null : Typeface.createFromAsset(requireActivity().getAssets(), dialogFontPath);
                                 b1.setTypeface(fon);
                                 b2.setTypeface(fon);
                                 messageText.setTypeface(fon);
@@ -2487,7 +2502,7 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
                                     } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                                         dialogFontPath = "fonts/franklin gothic book.ttf";
                                     }
-                                    Typeface fon = Typeface.createFromAsset(requireActivity().getAssets(), dialogFontPath);
+                                    Typeface fon = dialogFontPath == null ? null : Typeface.createFromAsset(requireActivity().getAssets(), dialogFontPath);
                                     b1.setTypeface(fon);
                                     b2.setTypeface(fon);
                                     messageText.setTypeface(fon);
@@ -2542,6 +2557,7 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
     }
 
     public LinearLayout bannerDotsLayout;
+    private Timer bannerTimer;
     public void applyPickupSettings(JSONObject result) {
         String pageType = HomeFragment3.pageType;
         OrderSession.reset();
@@ -2831,7 +2847,11 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
                     final Handler handler = new Handler();
                     BannerSlideRunnable slideRunnable = new BannerSlideRunnable(this);
                     // Advance the banner every 3 seconds after a short delay
-                    new Timer().schedule(new HandlerTimerTask(this, handler, slideRunnable), 500L, 3000L);
+                    if (bannerTimer != null) {
+                        bannerTimer.cancel();
+                    }
+                    bannerTimer = new Timer();
+                    bannerTimer.schedule(new HandlerTimerTask(this, handler, slideRunnable), 500L, 3000L);
                 }else{
                     bannerDots = new View[3];
                     bannerPager.setVisibility(View.INVISIBLE);

@@ -514,16 +514,20 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
             } else if (buttonTextFont.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontname = "fonts/franklin gothic book.ttf";
             }
-            Typeface font = Typeface.createFromAsset(getActivity().getAssets(), fontname);
-            buttonpatties.setTypeface(font);
-            buttoncustomize.setTypeface(font);
+            if (fontname != null) {
+                Typeface font = Typeface.createFromAsset(getActivity().getAssets(), fontname);
+                buttonpatties.setTypeface(font);
+                buttoncustomize.setTypeface(font);
+            }
         }
         // Styling runs only when a background color is set. buttonTextColor must then be a
-        // parseable color and borderwidth a float.
+        // parseable color; borderwidth may be empty.
         if (!backgroundColor.equalsIgnoreCase("")) {
             buttoncustomize.setTextColor(Color.parseColor(buttonTextColor));
             buttonpatties.setTextColor(Color.parseColor(buttonTextColor));
-            float withborder = Float.parseFloat(borderwidth);
+            if (!borderwidth.equalsIgnoreCase("")) {
+                float withborder = Float.parseFloat(borderwidth);
+            }
             int Corner = 8;
             buttoncustomize.setBackground(DrawableFactory.createDrawable(getActivity(), backgroundColor, bordercolor, 8));
             ButtonReleaseStyler.apply(borderwidth, getActivity(), backgroundColor, bordercolor, Corner, buttonpatties);
@@ -538,15 +542,18 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
         buttoncustomize.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (backgroundColor.equalsIgnoreCase("")) return false;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    // borderwidth is parsed on every touch, so it must be numeric whenever these
-                    // buttons can be touched.
-                    float withborder = Float.parseFloat(borderwidth);
+                    if (!borderwidth.equalsIgnoreCase("")) {
+                        float withborder = Float.parseFloat(borderwidth);
+                    }
                     int Corner = 8;
                     buttoncustomize.setBackground(DrawableFactory.createPressedDrawable(getActivity(), backgroundColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
                     buttoncustomize.setTextColor(Color.parseColor(buttonTextColor));
-                    float withborder = Float.parseFloat(borderwidth);
+                    if (!borderwidth.equalsIgnoreCase("")) {
+                        float withborder = Float.parseFloat(borderwidth);
+                    }
                     int Corner = 8;
                     buttoncustomize.setBackground(DrawableFactory.createDrawable(getActivity(), backgroundColor, bordercolor, 8));
                 }
@@ -558,13 +565,18 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
         buttonpatties.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (backgroundColor.equalsIgnoreCase("")) return false;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    float withborder = Float.parseFloat(borderwidth);
+                    if (!borderwidth.equalsIgnoreCase("")) {
+                        float withborder = Float.parseFloat(borderwidth);
+                    }
                     int Corner = 8;
                     buttonpatties.setBackground(DrawableFactory.createPressedDrawable(getActivity(), backgroundColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
                     buttonpatties.setTextColor(Color.parseColor(buttonTextColor));
-                    float withborder = Float.parseFloat(borderwidth);
+                    if (!borderwidth.equalsIgnoreCase("")) {
+                        float withborder = Float.parseFloat(borderwidth);
+                    }
                     int Corner = 8;
                     buttonpatties.setBackground(DrawableFactory.createDrawable(getActivity(), backgroundColor, bordercolor, 8));
                 }

@@ -15,6 +15,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -183,7 +184,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
 
         @Override
         public void onError() {
-
+            startOrderText.setEnabled(true);
         }
 
     };
@@ -346,6 +347,8 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
             } else {
                 fetchPageSettings();
             }
+        } else {
+            startOrderText.setEnabled(true);
         } // End of if for pagefound condition
     }
 
@@ -524,7 +527,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                 fontAssetPath = "fonts/franklin gothic book.ttf";
             }
 
-            fontTypeface = Typeface.createFromAsset(requireActivity().getAssets(),
+            fontTypeface = fontAssetPath == null ? null : Typeface.createFromAsset(requireActivity().getAssets(),
                     fontAssetPath);
 
             // Any non-empty BodyFontWeight makes the body text bold. The value itself is not read.
@@ -573,7 +576,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                 fontAssetPath = "fonts/franklin gothic book.ttf";
             }
 
-            Typeface typeFace = Typeface.createFromAsset(requireActivity().getAssets(),
+            Typeface typeFace = fontAssetPath == null ? null : Typeface.createFromAsset(requireActivity().getAssets(),
                     fontAssetPath);
             // Only the exact text "true", in any case, makes the button bold.
             if (!boldButton.equalsIgnoreCase("") && boldButton.equalsIgnoreCase("true"))
@@ -590,7 +593,8 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                         .parseColor(homeButtonTextColor));
             }
 
-            Float.parseFloat(buttonOpacity);
+            if (!TextUtils.isEmpty(buttonOpacity))
+                Float.parseFloat(buttonOpacity);
             startOrderText.setBackground(DrawableFactory.createBackground(requireActivity(), tabColor, buttonShadowColor, 8));
 
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -609,15 +613,18 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                 // Pressing swaps in the highlight background. Up and cancel restore the normal
                 // background, text colour and opacity.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity))
+                        Float.parseFloat(buttonOpacity);
                     startOrderText.setBackground(
                             DrawableFactory.createHighlightBackground(requireActivity(), tabColor, buttonHighlightColor, 8)
                     );
 
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    startOrderText.setTextColor(Color
-                            .parseColor(homeButtonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(homeButtonTextColor))
+                        startOrderText.setTextColor(Color
+                                .parseColor(homeButtonTextColor));
+                    if (!TextUtils.isEmpty(buttonOpacity))
+                        Float.parseFloat(buttonOpacity);
                     startOrderText.setBackground(
                             DrawableFactory.createBackground(requireActivity(), tabColor, buttonShadowColor, 8)
                     );
@@ -628,9 +635,11 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                         startOrderText.startAnimation(alpha);
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    startOrderText.setTextColor(Color
-                            .parseColor(homeButtonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(homeButtonTextColor))
+                        startOrderText.setTextColor(Color
+                                .parseColor(homeButtonTextColor));
+                    if (!TextUtils.isEmpty(buttonOpacity))
+                        Float.parseFloat(buttonOpacity);
                     startOrderText.setBackground(
                             DrawableFactory.createBackground(requireActivity(), tabColor, buttonShadowColor, 8)
                     );
@@ -832,8 +841,8 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Runs on both resume and pause once a directions request has started. locationRequested
-        // stays false until permission is granted.
+        // Stops updates while paused once a directions request has started; onResume requests them
+        // again. locationRequested stays false until permission is granted.
         if (locationRequested)
             requestLocationUpdates();
     }
@@ -841,8 +850,9 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        startOrderText.setEnabled(true);
         if (locationRequested)
-            requestLocationUpdates();
+            locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
     }
 
     /**
@@ -2141,7 +2151,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                         fontAssetPath = "fonts/franklin gothic book.ttf";
                     }
 
-                    Typeface fontTypeface = Typeface.createFromAsset(requireActivity()
+                    Typeface fontTypeface = fontAssetPath == null ? null : Typeface.createFromAsset(requireActivity()
                             .getAssets(), fontAssetPath);
                     pbutton.setTypeface(fontTypeface);
                     nbutton.setTypeface(fontTypeface);
@@ -2230,7 +2240,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                             fontAssetPath = "fonts/franklin gothic book.ttf";
                         }
 
-                        Typeface fontTypeface = Typeface.createFromAsset(requireActivity()
+                        Typeface fontTypeface = fontAssetPath == null ? null : Typeface.createFromAsset(requireActivity()
                                 .getAssets(), fontAssetPath);
                         pbutton.setTypeface(fontTypeface);
                         nbutton.setTypeface(fontTypeface);
@@ -2404,6 +2414,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                startOrderText.setEnabled(true);
             }
         });
         Volley.newRequestQueue(requireActivity()).add(request);
@@ -2445,7 +2456,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                 } else {
                     // The destination is locationAddress, which saveLocationAddress must have
                     // filled before this message arrives.
-                    String address1 = "http://maps.google.com/maps?saddr=" + fullAddress + "&daddr=" + locationAddress;
+                    String address1 = "http://maps.google.com/maps?saddr=" + Uri.encode(fullAddress) + "&daddr=" + Uri.encode(locationAddress);
                     Intent intent = new Intent(
                             android.content.Intent.ACTION_VIEW, Uri
                             .parse(address1));
@@ -2455,6 +2466,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                     startActivity(intent);
                     if (locationRequested)
                         requestLocationUpdates();
+                    locationRequested = false;
                 }
             }
         }

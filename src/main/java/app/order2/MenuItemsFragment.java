@@ -100,7 +100,7 @@ public class MenuItemsFragment extends Fragment {
 
         @Override
         public void onError() {
-            AppController.a(requireActivity());
+            AppController.e();
         }
     };
 
@@ -217,7 +217,7 @@ public class MenuItemsFragment extends Fragment {
                 AppController.e();
             }
 
-        } catch (JSONException e2) {
+        } catch (JSONException | NumberFormatException e2) {
 
             e2.printStackTrace();
             AppController.e();

@@ -199,7 +199,7 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
                                 } else if (checkFontstyle.equalsIgnoreCase("Franklin Gothic Book")) {
                                     fontPath = "fonts/franklin gothic book.ttf";
                                 }
-                                Typeface tf = Typeface.createFromAsset(requireActivity().getAssets(), fontPath);
+                                Typeface tf = fontPath == null ? null : Typeface.createFromAsset(requireActivity().getAssets(), fontPath);
                                 button.setTypeface(tf);
                                 alertTextView.setTypeface(tf);
                             }
@@ -539,7 +539,9 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
             submitButton.setTextColor(Color.parseColor(buttonTextColor));
             imageButton.setTextColor(Color.parseColor(buttonTextColor));
             requireActivity();
-            Float.parseFloat(buttonOpacity);
+            if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
+                Float.parseFloat(buttonOpacity);
+            }
             submitButton.setBackground(DrawableFactory.buttonBackground(tabColor, buttonShadowColor));
             ButtonReleaseStyler.applyStyle(buttonOpacity, requireActivity(), tabColor, buttonShadowColor, 8, imageButton);
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -602,7 +604,9 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
                 if (event.getAction() == 0) { //MotionEvent.ACTION_DOWN
 
                     requireActivity();
-                    Float.parseFloat(buttonOpacity);
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
+                        Float.parseFloat(buttonOpacity);
+                    }
                     submitButton.setBackground(DrawableFactory.pressedButtonBackground(tabColor, buttonHighlightColor));
                     return false;
                 } else if (event.getAction() == 3) {//MotionEvent.ACTION_CANCEL
@@ -656,7 +660,7 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
             } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
-            Typeface tf = Typeface.createFromAsset(requireActivity().getAssets(), fontPath);
+            Typeface tf = fontPath == null ? null : Typeface.createFromAsset(requireActivity().getAssets(), fontPath);
             itemsTextView.setTypeface(tf);
             infoTextView.setTypeface(tf, Typeface.ITALIC);
             nameEditText.setTypeface(tf);
@@ -691,7 +695,7 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
             } else if (buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                 fontPath = "fonts/franklin gothic book.ttf";
             }
-            Typeface tf = Typeface.createFromAsset(requireActivity().getAssets(), fontPath);
+            Typeface tf = fontPath == null ? null : Typeface.createFromAsset(requireActivity().getAssets(), fontPath);
             submitButton.setTypeface(tf);
             imageButton.setTypeface(tf);
         }

@@ -622,15 +622,13 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
         viewPager.setBackgroundColor(Color.parseColor(bgOption));
 
         // Colour strings must be in a form Color.parseColor accepts, such as "#RRGGBB". An
-        // unparseable or empty value throws IllegalArgumentException. The Float.parseFloat calls
-        // likewise throw on an empty or null opacity, before the null check further down is
-        // reached.
+        // unparseable or empty value throws IllegalArgumentException.
         if (!tabColor.equalsIgnoreCase("")) {
             plusButton.setTextColor(Color.parseColor(buttonTextColor));
             minusButton.setTextColor(Color.parseColor(buttonTextColor));
-            Float.parseFloat(buttonOpacity);
+            if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
             plusButton.setBackground(DrawableFactory.createPlusNormal(tabColor, buttonShadowColor, 8));
-            Float.parseFloat(buttonOpacity);
+            if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
             minusButton.setBackground(DrawableFactory.createMinusNormal(tabColor, buttonShadowColor, 8));
             quantity_view.setBackgroundResource(R.drawable.textview_bg_text);
             GradientDrawable gradientDrawable = (GradientDrawable) quantity_view.getBackground();
@@ -649,12 +647,14 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
         plusButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (tabColor.equalsIgnoreCase(""))
+                    return false;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     plusButton.setBackground(DrawableFactory.createPlusPressed(tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     plusButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     plusButton.setBackground(DrawableFactory.createPlusNormal(tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null) {
                         if (!buttonOpacity.equalsIgnoreCase("")) {
@@ -665,7 +665,7 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     plusButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     plusButton.setBackground(DrawableFactory.createPlusNormal(tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null) {
                         if (!buttonOpacity.equalsIgnoreCase("")) {
@@ -682,12 +682,14 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
         minusButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (tabColor.equalsIgnoreCase(""))
+                    return false;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     minusButton.setBackground(DrawableFactory.createMinusPressed(tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     minusButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     minusButton.setBackground(DrawableFactory.createMinusNormal(tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null) {
                         if (!buttonOpacity.equalsIgnoreCase("")) {
@@ -698,7 +700,7 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     minusButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     minusButton.setBackground(DrawableFactory.createMinusNormal(tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null) {
                         if (!buttonOpacity.equalsIgnoreCase("")) {
@@ -759,8 +761,9 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
             }
 
             // An unmatched font name leaves the path null or unchanged, and createFromAsset with a
-            // null path throws.
-            typeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
+            // null path is skipped, so the default typeface stays.
+            if (buttonFontPath != null)
+                typeface = Typeface.createFromAsset(getAssets(), buttonFontPath);
             addToBagButton.setTypeface(typeface);
             pattiesButton.setTypeface(typeface);
             minusButton.setTypeface(typeface, Typeface.BOLD);
@@ -785,7 +788,7 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
                 bodyFontPath = "fonts/franklin gothic book.ttf";
             }
 
-            Typeface face = Typeface.createFromAsset(getAssets(), bodyFontPath);
+            Typeface face = bodyFontPath == null ? null : Typeface.createFromAsset(getAssets(), bodyFontPath);
             quantity_view.setTypeface(face);
         }
         // In edit mode selectedQuantity is never assigned, so the view receives null and shows
@@ -893,7 +896,7 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
                         } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
                             FontType = "fonts/franklin gothic book.ttf";
                         }
-                        Typeface typef = Typeface.createFromAsset
+                        Typeface typef = FontType == null ? null : Typeface.createFromAsset
                                 (getAssets(), FontType);
                         messageText1.setTypeface(typef);
                         messageText2.setTypeface(typef);
@@ -918,9 +921,9 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
         if (!tabColor.equalsIgnoreCase("")) {
             addToBagButton.setTextColor(Color.parseColor(buttonTextColor));
             pattiesButton.setTextColor(Color.parseColor(buttonTextColor));
-            Float.parseFloat(buttonOpacity);
+            if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
             addToBagButton.setBackground(DrawableFactory.createActionNormal(this, tabColor, buttonShadowColor, 8));
-            Float.parseFloat(buttonOpacity);
+            if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
             pattiesButton.setBackground(DrawableFactory.createActionNormal(this, tabColor, buttonShadowColor, 8));
 
             if (buttonOpacity != null) {
@@ -931,13 +934,15 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
         pattiesButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (tabColor.equalsIgnoreCase(""))
+                    return false;
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     pattiesButton.setBackground(DrawableFactory.createActionPressed(MenuListsOptionsActivity.this, tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     pattiesButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     pattiesButton.setBackground(DrawableFactory.createActionNormal(MenuListsOptionsActivity.this, tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null) {
                         if (!buttonOpacity.equalsIgnoreCase("")) {
@@ -948,7 +953,7 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     pattiesButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     pattiesButton.setBackground(DrawableFactory.createActionNormal(MenuListsOptionsActivity.this, tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null) {
                         if (!buttonOpacity.equalsIgnoreCase("")) {
@@ -965,19 +970,21 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
         addToBagButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (tabColor.equalsIgnoreCase(""))
+                    return false;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     addToBagButton.setBackground(DrawableFactory.createActionPressed(MenuListsOptionsActivity.this, tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     addToBagButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     addToBagButton.setBackground(DrawableFactory.createActionNormal(MenuListsOptionsActivity.this, tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null) {
                         buttonOpacity.equalsIgnoreCase("");
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     addToBagButton.setTextColor(Color.parseColor(buttonTextColor));
-                    Float.parseFloat(buttonOpacity);
+                    if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     addToBagButton.setBackground(DrawableFactory.createActionNormal(MenuListsOptionsActivity.this, tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null) {
                         buttonOpacity.equalsIgnoreCase("");
@@ -1083,7 +1090,7 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
 
                     }
 
-                    Typeface face = Typeface.createFromAsset(getAssets(), FontType);
+                    Typeface face = FontType == null ? null : Typeface.createFromAsset(getAssets(), FontType);
                     headerView.setTypeface(face);
 
                 }
@@ -1727,6 +1734,7 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
             CartStore cart = new CartStore();
 
             cartLines = new ArrayList<>();
+            choiceValues = new ArrayList<>();
 
             // The first cart line describes the item itself: name, id, price, quantity, the
             // literal "Item", and category. Commas in the name become spaces so the
@@ -1735,7 +1743,7 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
             String cartLine = itemName.replaceAll(",", " ") + "," + itemId + "," + displayPrice + "," + quantity_view.getText().toString() + ",Item," + categoryId;
             cartLines.add(cartLine);
 
-            sectionsByName.clear();
+            sectionsByName = new HashMap<>();
             if (menuSections.size() != 0) {
                 for (int k = 0; k < menuSections.size(); k++) {
                     // Every section is put under the same itemId key. Only the last element of
@@ -1757,9 +1765,9 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
                 e.printStackTrace();
             }
 
-            choicesByName.clear();
-            childChoicesByName.clear();
-            screenItemsByName.clear();
+            choicesByName = new LinkedHashMap<>();
+            childChoicesByName = new LinkedHashMap<>();
+            screenItemsByName = new LinkedHashMap<>();
 
             double choicePrice = 0;
             // Choices are keyed by rank in a LinkedHashMap. A later choice with the same rank
@@ -1807,8 +1815,8 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
                         cartLine = formItem.priceText + ",0,Choice," + formItem.modifier;
                     }
                     cartLines.add(cartLine);
-                    // choiceValues is a field that is never cleared here. Values from earlier
-                    // saves in the same activity instance stay in the list.
+                    // choiceValues is a fresh list on each save, so it holds only this save's
+                    // values.
                     choiceValues.add(formItem.subCode);
                 }
 

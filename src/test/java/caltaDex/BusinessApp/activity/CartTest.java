@@ -9,12 +9,16 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -135,6 +139,22 @@ public class CartTest extends AppTest {
         assertEquals(SubmitOrder.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A theme with button colours and no button opacity still leads through the menu and the item to the cart. */
+    @Test
+    public void aThemeWithoutButtonOpacityReachesTheCart() {
+        for (JsonElement page : server.store.data.getAsJsonObject("app").getAsJsonArray("pageSettings")) page.getAsJsonObject().remove("ButtonOpacity");
+        assertEquals("$4.64", text(cartWithOnionRings(1), R.id.totalsum));
+    }
+
+    /** On a device set to German the cart still reads back the amounts it formats. */
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void cartTotalsOnADeviceInGerman() {
+        SubmitOrder cart = cartWithOnionRings(2);
+        assertEquals("$8.58", text(cart, R.id.Subtotal));
+        assertEquals("$9.29", text(cart, R.id.totalsum));
+    }
+
     /** Job 6: Edit on the line opens the item screen as "Update Item"; one more there updates the line and totals. */
     @Test
     public void editingTheLinesQuantityUpdatesTheCart() {
@@ -215,11 +235,10 @@ public class CartTest extends AppTest {
     public void couponBelowItsMinimumOrExpiredIsRefused() {
         SubmitOrder cart = cartWithOnionRings(2);
         redeem(cart, "FRIES4FREE");
-        waitFor("the refusal", () -> alert().length() > 0);
-        assertEquals("Minimum order amount should be $10.00", alert());
-        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast() != null); // toasts: the cart shows them from its application context
+        assertEquals("Minimum order amount should be $10.00", ShadowToast.getTextOfLatestToast());
         redeem(cart, "SUMMER19");
-        waitFor("the expiry refusal", () -> "Promo Code SUMMER19 has expired".equals(alert()));
+        waitFor("the expiry refusal", () -> "Promo Code SUMMER19 has expired".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("$9.29", text(cart, R.id.totalsum));
     }
 

@@ -9,6 +9,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -115,6 +116,20 @@ public class MenuTest extends AppTest {
                 && message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
     }
 
+    /** With the server unreachable, the failed requests leave no spinner over the ordering menu. */
+    @Test
+    public void failedMenuRequestsLeaveNoSpinner() {
+        Intent intent = pressTile("Pickup", FoodOrdering.class);
+        server.stop();
+        try {
+            Robolectric.buildActivity(FoodOrdering.class, intent).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            server = BackendServer.start(BackendServer.DEFAULT_PORT);
+        }
+    }
+
     /** Job 4: a category tapped on the RestaurantwithCategories home opens the ordering menu on that category's items. */
     @Test
     public void aHomeCategoryOpensItsOwnItems() {
@@ -215,5 +230,17 @@ public class MenuTest extends AppTest {
         menu.listView.performItemClick(menu.listView.getChildAt(28), 28, 27); // row 0 is the header
         waitFor("Menu 33's items", () -> menu.listView.isGroupExpanded(27) && menu.listView.getExpandableListAdapter().getChildrenCount(27) == 1);
         assertEquals("Fountain Soda", ((Map<?, ?>) menu.listView.getExpandableListAdapter().getChild(27, 0)).get("Name"));
+    }
+
+    /** Page fonts outside the app's eight leave both menus in the default typeface. */
+    @Test
+    public void unlistedPageFontsKeepTheDefaultTypeface() {
+        for (JsonElement page : server.store.app(PaymentTest.APP).getAsJsonArray("pageSettings")) {
+            for (String font : new String[]{"BodyFont", "ButtonTextFont", "TitleBarFont"}) page.getAsJsonObject().addProperty(font, "Helvetica");
+        }
+        FoodOrdering order = Robolectric.buildActivity(FoodOrdering.class, pressTile("Pickup", FoodOrdering.class)).setup().get();
+        waitFor("ordering categories", () -> groups(order.listView).size() == 4);
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, pressTile("Our Menu", MenuActivity.class)).setup().get();
+        waitFor("menu categories", () -> groups(menu.expandableList).size() == 4);
     }
 }

@@ -49,7 +49,9 @@ public class DialogSubmitListener implements View.OnClickListener
             try
             {
                 // throws if the alpha value is not a number
-                Float.parseFloat(this.clickListener.submitOrder.buttonAlpha);
+                if ((this.clickListener.submitOrder.buttonAlpha != null) && (!this.clickListener.submitOrder.buttonAlpha.equalsIgnoreCase(""))) {
+                    Float.parseFloat(this.clickListener.submitOrder.buttonAlpha);
+                }
                 this.clickListener.submitOrder.checkoutButton.setBackground(DrawableFactory.createActiveBackground(SubmitOrder.currentActivity, "#069545", "#069545", 8));
                 this.clickListener.submitOrder.promoCode = this.clickListener.submitOrder.promoCodeInput.getText().toString();
                 if (this.clickListener.submitOrder.userId == null)
@@ -110,8 +112,8 @@ public class DialogSubmitListener implements View.OnClickListener
                         } else if (this.clickListener.submitOrder.dialogTitle.equalsIgnoreCase("Franklin Gothic Book")) {
                             fontPath = "fonts/franklin gothic book.ttf";
                         }
-                        // A name outside the listed fonts leaves fontPath null at this call.
-                        Typeface face = Typeface.createFromAsset(this.clickListener.submitOrder.getAssets(), fontPath);
+                        // A name outside the listed fonts leaves fontPath null, and the default typeface is used.
+                        Typeface face = fontPath == null ? null : Typeface.createFromAsset(this.clickListener.submitOrder.getAssets(), fontPath);
                         localButton1.setTypeface(face);
                         localButton2.setTypeface(face);
                         textView.setTypeface(face);

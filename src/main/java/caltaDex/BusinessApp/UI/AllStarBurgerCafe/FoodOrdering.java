@@ -538,7 +538,7 @@ public class FoodOrdering extends Activity
 
 					// The typeface is loaded from the app assets on every creation. No cache is
 					// used here.
-					Typeface typeFaceHeader = Typeface.createFromAsset(getAssets(), TypeFaceString);
+					Typeface typeFaceHeader = TypeFaceString == null ? null : Typeface.createFromAsset(getAssets(), TypeFaceString);
 
 					headerTextView.setTypeface(typeFaceHeader);
 
@@ -652,7 +652,8 @@ public class FoodOrdering extends Activity
 			else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book"))
 				bodyFontPath = "fonts/franklin gothic book.ttf";
 
-			Typeface.createFromAsset(getAssets(), bodyFontPath);
+			if (bodyFontPath != null)
+				Typeface.createFromAsset(getAssets(), bodyFontPath);
 		}
 
 		// Back arrow. The paged menu app steps back one category; everything else goes to the home
@@ -775,7 +776,8 @@ public class FoodOrdering extends Activity
 		if (!tabColor.equalsIgnoreCase("")) {
 			orderbtn.setTextColor(Color.parseColor(buttonTextColor));
 			// result unused; fails early on a malformed opacity
-			Float.parseFloat(buttonOpacity);
+			if ((buttonOpacity!=null)&&(!buttonOpacity.equalsIgnoreCase("")))
+				Float.parseFloat(buttonOpacity);
 			orderbtn.setBackground(DrawableFactory.buttonBackground(FoodOrdering.this, tabColor, buttonShadowColor, 8));
 			// Opacity is applied as a fixed alpha (same start and end value) so the button keeps
 			// that transparency.
@@ -789,14 +791,19 @@ public class FoodOrdering extends Activity
 			@Override
 			public boolean onTouch(View view, MotionEvent motionEvent) {
 
+				if (tabColor.equalsIgnoreCase(""))
+					return false;
+
 				if (motionEvent.getAction() ==MotionEvent.ACTION_DOWN) {
-					Float.parseFloat(buttonOpacity);
+					if ((buttonOpacity!=null)&&(!buttonOpacity.equalsIgnoreCase("")))
+						Float.parseFloat(buttonOpacity);
 					orderbtn.setBackground(DrawableFactory.pressedButtonBackground(FoodOrdering.this, tabColor, buttonHighlightColor, 8));
 
 				} else if (motionEvent.getAction() ==MotionEvent.ACTION_CANCEL) {
 
 					orderbtn.setTextColor(Color.parseColor(buttonTextColor));
-					Float.parseFloat(buttonOpacity);
+					if ((buttonOpacity!=null)&&(!buttonOpacity.equalsIgnoreCase("")))
+						Float.parseFloat(buttonOpacity);
 					orderbtn.setBackground(DrawableFactory.buttonBackground(FoodOrdering.this, tabColor, buttonShadowColor, 8));
 
 					if ((buttonOpacity!=null)&&(!buttonOpacity.equalsIgnoreCase(""))) {
@@ -809,7 +816,8 @@ public class FoodOrdering extends Activity
 				} else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 
 					orderbtn.setTextColor(Color.parseColor(buttonTextColor));
-					Float.parseFloat(buttonOpacity);
+					if ((buttonOpacity!=null)&&(!buttonOpacity.equalsIgnoreCase("")))
+						Float.parseFloat(buttonOpacity);
 					orderbtn.setBackground(DrawableFactory.buttonBackground(FoodOrdering.this, tabColor, buttonShadowColor, 8));
 
 					if ((buttonOpacity!=null)&&(!buttonOpacity.equalsIgnoreCase(""))) {
@@ -1313,7 +1321,8 @@ public class FoodOrdering extends Activity
 					else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book"))
 						dialogFontPath = "fonts/franklin gothic book.ttf";
 
-					dialogTypeface = Typeface.createFromAsset(getAssets(), dialogFontPath);
+					if (dialogFontPath != null)
+						dialogTypeface = Typeface.createFromAsset(getAssets(), dialogFontPath);
 
 					alertText.setTypeface(dialogTypeface);
 					positiveButton.setTypeface(dialogTypeface);
@@ -1433,7 +1442,7 @@ public class FoodOrdering extends Activity
 
 		@Override
 		public void onError() {
-			AppController.showLoader(FoodOrdering.this);
+			AppController.hideLoader();
 		}
 	};
 
@@ -1469,7 +1478,7 @@ public class FoodOrdering extends Activity
 		// Browse-only text shows when delivery, other order types and shipping are all "false" and
 		// the location has no custom order types.
 		if(deliveryEnabled!=null&&otherOrderEnabled!=null&&deliveryEnabled.equalsIgnoreCase("false")
-				&&otherOrderEnabled.equalsIgnoreCase("false")&&customOrderTypes.equalsIgnoreCase("")&&shippingEnabled.equalsIgnoreCase("false")){
+				&&otherOrderEnabled.equalsIgnoreCase("false")&&TextUtils.isEmpty(customOrderTypes)&&shippingEnabled.equalsIgnoreCase("false")){
 			clickContentView.setVisibility(View.VISIBLE);
 			clickContentView.setText("Online ordering is currently not available but feel free to browse our menu.");
 
@@ -1502,7 +1511,7 @@ public class FoodOrdering extends Activity
 			else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book"))
 				TypeFaceString = "fonts/franklin gothic book.ttf";
 
-			Typeface typeFace = Typeface.createFromAsset(getAssets(), TypeFaceString);
+			Typeface typeFace = TypeFaceString == null ? null : Typeface.createFromAsset(getAssets(), TypeFaceString);
 			clickContentView.setTypeface(typeFace);
 		}
 
@@ -1697,7 +1706,7 @@ public class FoodOrdering extends Activity
 					else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book"))
 						fontPath = "fonts/franklin gothic book.ttf";
 
-					Typeface typeFace = Typeface.createFromAsset(getAssets(), fontPath);
+					Typeface typeFace = fontPath == null ? null : Typeface.createFromAsset(getAssets(), fontPath);
 
 					negativeButton.setTypeface(typeFace);
 					positiveButton.setTypeface(typeFace);
@@ -1863,7 +1872,8 @@ public class FoodOrdering extends Activity
 				else if (headerFontStyle.equalsIgnoreCase("Cambria"))
 					headerFontPath = "fonts/cambria.ttf";
 
-				headerTypeface = Typeface.createFromAsset(getAssets(), headerFontPath);
+				if (headerFontPath != null)
+					headerTypeface = Typeface.createFromAsset(getAssets(), headerFontPath);
 
 				if (this.getString(R.string.app_id).equalsIgnoreCase(this.getString(R.string.app_id_lonestar))) {
 					cartsizetext.setTypeface(headerTypeface,Typeface.BOLD);
@@ -2138,7 +2148,7 @@ public class FoodOrdering extends Activity
 					else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book"))
 						fontPath = "fonts/franklin gothic book.ttf";
 
-					Typeface typeFace = Typeface.createFromAsset(getAssets(), fontPath);
+					Typeface typeFace = fontPath == null ? null : Typeface.createFromAsset(getAssets(), fontPath);
 
 					negativeButton.setTypeface(typeFace);
 					positiveButton.setTypeface(typeFace);
@@ -2387,7 +2397,7 @@ public class FoodOrdering extends Activity
 
 				String catering = deliveryOrPickupcheck.getString("Menu", "");
 
-				List<Category> MenuCategeries = null;
+				List<Category> MenuCategeries = new ArrayList<Category>();
 
 				if (catering.equalsIgnoreCase("catering")) {
 					MenuCategeries = databasehelper.getFilteredCategories("Catering");
@@ -2562,7 +2572,7 @@ public class FoodOrdering extends Activity
 			else if (ordering.fontStyle.equalsIgnoreCase("Franklin Gothic Book"))
 				fontPath = "fonts/franklin gothic book.ttf";
 
-			Typeface typeFace = Typeface.createFromAsset(ordering.getAssets(), fontPath);
+			Typeface typeFace = fontPath == null ? null : Typeface.createFromAsset(ordering.getAssets(), fontPath);
 
 			positiveButton.setTypeface(typeFace);
 			alertText.setTypeface(typeFace);

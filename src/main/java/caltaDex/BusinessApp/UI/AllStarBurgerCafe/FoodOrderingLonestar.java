@@ -505,7 +505,7 @@ public class FoodOrderingLonestar extends Activity {
                         }
                     }
 
-                    Typeface titleTypeface = Typeface.createFromAsset(getAssets(),
+                    Typeface titleTypeface = titleFontPath == null ? null : Typeface.createFromAsset(getAssets(),
                             titleFontPath);
 
 
@@ -651,7 +651,8 @@ public class FoodOrderingLonestar extends Activity {
             }
 
             // The typeface is built but not kept. Only bodyFontPath is stored.
-            Typeface.createFromAsset(getAssets(), bodyFontPath);
+            if (bodyFontPath != null)
+                Typeface.createFromAsset(getAssets(), bodyFontPath);
 
         }
 
@@ -796,10 +797,13 @@ public class FoodOrderingLonestar extends Activity {
             public boolean onTouch(View v, MotionEvent event) {
                 // On press the button shows the highlight colour. On release or cancel it goes
                 // back to the normal style and opacity.
+                if (TabColor.equalsIgnoreCase("")) {
+                    return false;
+                }
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    // Float.parseFloat throws for a null or non-numeric opacity. This call runs on
-                    // every press.
-                    Float.parseFloat(buttonOpacity);
+                    // Float.parseFloat throws for a null or non-numeric opacity. This call runs
+                    // only when an opacity is set.
+                    if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
                     orderButton.setBackground(DrawableFactory.createButtonBackground(FoodOrderingLonestar.this,TabColor,buttonHighlightColor,8));
                 } else if (event.getAction() == MotionEvent.ACTION_UP ||
                         event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -1316,7 +1320,8 @@ public class FoodOrderingLonestar extends Activity {
                         }
                     }
 
-                    dialogTypeface = Typeface.createFromAsset(getAssets(), dialogFontPath);
+                    if (dialogFontPath != null)
+                        dialogTypeface = Typeface.createFromAsset(getAssets(), dialogFontPath);
 
 
                     dlgMessage.setTypeface(dialogTypeface);
@@ -1702,7 +1707,7 @@ public class FoodOrderingLonestar extends Activity {
 
         @Override
         public void onError() {
-            AppController.showProgress(FoodOrderingLonestar.this);
+            AppController.hideProgress();
 
         }
 
@@ -1798,7 +1803,7 @@ public class FoodOrderingLonestar extends Activity {
                     }
 
 
-                    Typeface bodyTypefaceT = Typeface.createFromAsset(getAssets(),
+                    Typeface bodyTypefaceT = bodyFontPathT == null ? null : Typeface.createFromAsset(getAssets(),
                             bodyFontPathT);
 
                     ok.setTypeface(bodyTypefaceT);
@@ -1885,7 +1890,7 @@ public class FoodOrderingLonestar extends Activity {
                         }
 
 
-                        Typeface bodyTypefaceT = Typeface.createFromAsset(getAssets(),
+                        Typeface bodyTypefaceT = bodyFontPathT == null ? null : Typeface.createFromAsset(getAssets(),
                                 bodyFontPathT);
 
                         ok.setTypeface(bodyTypefaceT);
@@ -2168,10 +2173,10 @@ public class FoodOrderingLonestar extends Activity {
                     RefreshCheckEditor.putString("MenuRefreshStatusList", "False").commit();
 
                     // The catering app lists categories filtered by the stored Menu choice. A
-                    // choice that is neither "catering" nor "Order" leaves categories null.
+                    // choice that is neither "catering" nor "Order" leaves categories empty.
                     if (appId.equalsIgnoreCase("YOUR_CATERING_APP_ID")){
                         final SharedPreferences menuItem = getSharedPreferences("deliveryOrPickupcheck", MODE_PRIVATE);
-                        List<Category> categories = null;
+                        List<Category> categories = new ArrayList<Category>();
                         String value = menuItem.getString("Menu", "");
                         if (value.equalsIgnoreCase("catering")) {
                             categories = new CategoriesHelper(FoodOrderingLonestar.this).getFilteredCategories("Catering");
@@ -2371,7 +2376,7 @@ public class FoodOrderingLonestar extends Activity {
         if (deliveryEnabled != null && pickupEnabled != null) {
             // With every built-in order type off and no custom types, the menu is browse-only and
             // SHOWPOPUP is false. Without order type data it defaults to orderable.
-            if (deliveryEnabled.equalsIgnoreCase("false") && pickupEnabled.equalsIgnoreCase("false") && customOrderTypes.equalsIgnoreCase("") && shippingEnabled.equalsIgnoreCase("false")) {
+            if (deliveryEnabled.equalsIgnoreCase("false") && pickupEnabled.equalsIgnoreCase("false") && TextUtils.isEmpty(customOrderTypes) && shippingEnabled.equalsIgnoreCase("false")) {
                 cartCountView.setVisibility(View.VISIBLE);
                 cartCountView.setText("Online ordering is currently not available but feel free to browse our menu.");
                 CanMakeOrderEditor.putBoolean("SHOWPOPUP", false);
@@ -2429,7 +2434,7 @@ public class FoodOrderingLonestar extends Activity {
                 }
             }
 
-            Typeface bodyTypeface = Typeface.createFromAsset(getAssets(),
+            Typeface bodyTypeface = bodyFontPathT == null ? null : Typeface.createFromAsset(getAssets(),
                     bodyFontPathT);
 
             cartCountView.setTypeface(bodyTypeface);
@@ -2650,7 +2655,7 @@ public class FoodOrderingLonestar extends Activity {
                     }
 
 
-                    Typeface bodyTypefaceT = Typeface.createFromAsset(getAssets(),
+                    Typeface bodyTypefaceT = bodyFontPathT == null ? null : Typeface.createFromAsset(getAssets(),
                             bodyFontPathT);
 
                     ok.setTypeface(bodyTypefaceT);
@@ -2792,8 +2797,9 @@ public class FoodOrderingLonestar extends Activity {
                     }
                 }
 
-                headerTypeface = Typeface.createFromAsset(getAssets(),
-                        headerFontPath);
+                if (headerFontPath != null)
+                    headerTypeface = Typeface.createFromAsset(getAssets(),
+                            headerFontPath);
                 if (getString(R.string.app_id).equalsIgnoreCase(getString(R.string.app_id_lonestar))){
                     cartCountText.setTypeface(headerTypeface, Typeface.BOLD);
                 } else {
@@ -2812,7 +2818,7 @@ public class FoodOrderingLonestar extends Activity {
                     headerView.setTextColor(Color.parseColor(SectionBarTextColor));
                     backImageView.setColorFilter(Color.parseColor(SectionBarTextColor), PorterDuff.Mode.MULTIPLY);
                     cartCountView.setTextColor(Color.parseColor(SectionBarTextColor));
-                    if (!getString(R.string.app_id).equalsIgnoreCase(getString(R.string.app_id_lonestar))) {
+                    if (!getString(R.string.app_id).equalsIgnoreCase(getString(R.string.app_id_lonestar)) && !headerTextColor.equalsIgnoreCase("")) {
                         // On non-lonestar builds the cart count and icon keep the header text
                         // colour, not the section bar text colour.
                         cartCountText.setTextColor(Color.parseColor(headerTextColor));
@@ -3243,7 +3249,7 @@ public class FoodOrderingLonestar extends Activity {
             }
 
 
-            Typeface bodyTypefaceT = Typeface.createFromAsset(activity.getAssets(),
+            Typeface bodyTypefaceT = bodyFontPathT == null ? null : Typeface.createFromAsset(activity.getAssets(),
                     bodyFontPathT);
 
             ok.setTypeface(bodyTypefaceT);

@@ -348,7 +348,7 @@ public class MenuActivity extends Activity {
 				if (!headerFontStyle.equalsIgnoreCase("")) {
 
 					// A font name outside this list leaves fontPath null, and createFromAsset then
-					// fails.
+					// is skipped, so the default typeface stays.
 					String fontPath = null;
 					if (headerFontStyle.equalsIgnoreCase("Arial")) {
 						fontPath = "fonts/arial.ttf";
@@ -367,7 +367,7 @@ public class MenuActivity extends Activity {
 					} else if (headerFontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
 						fontPath = "fonts/franklin gothic book.ttf";
 					}
-					Typeface font = Typeface.createFromAsset(getAssets(), fontPath);
+					Typeface font = fontPath == null ? null : Typeface.createFromAsset(getAssets(), fontPath);
 					headerView.setTypeface(font);
 					cartSizeText.setTypeface(font);
 				}
@@ -437,7 +437,7 @@ public class MenuActivity extends Activity {
 			} else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
 				fontPath = "fonts/franklin gothic book.ttf";
 			}
-			Typeface font = Typeface.createFromAsset(getAssets(), fontPath);
+			Typeface font = fontPath == null ? null : Typeface.createFromAsset(getAssets(), fontPath);
 		}
 
 		backButton.setOnClickListener(new Button.OnClickListener() {
@@ -536,7 +536,7 @@ public class MenuActivity extends Activity {
 		if (!tabColor.equalsIgnoreCase("")) {
 			orderButton.setTextColor(Color.parseColor(buttonTextColor));
 			// Fails early on a malformed opacity value
-			Float.parseFloat(buttonOpacity);
+			if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 			orderButton.setBackground(DrawableFactory.createButtonBackground(this,tabColor, buttonShadowColor,8));
 			if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 
@@ -549,13 +549,15 @@ public class MenuActivity extends Activity {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
+				if (tabColor.equalsIgnoreCase(""))
+					return false;
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					orderButton.setBackground(DrawableFactory.createPressedBackground(MenuActivity.this, tabColor, buttonHighlightColor,8));
 
 				} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 					orderButton.setTextColor(Color.parseColor(buttonTextColor));
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					orderButton.setBackground(DrawableFactory.createButtonBackground(MenuActivity.this, tabColor, buttonShadowColor,8));
 
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -567,7 +569,7 @@ public class MenuActivity extends Activity {
 					}
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
 					orderButton.setTextColor(Color.parseColor(buttonTextColor));
-					Float.parseFloat(buttonOpacity);
+					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					orderButton.setBackground(DrawableFactory.createButtonBackground(MenuActivity.this, tabColor, buttonShadowColor,8));
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 						float value = Float.parseFloat(buttonOpacity);
@@ -1145,7 +1147,7 @@ public class MenuActivity extends Activity {
 			} else if (activity.fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
 				fontPath = "fonts/franklin gothic book.ttf";
 			}
-			Typeface font1 = Typeface.createFromAsset(activity.getAssets(), fontPath);
+			Typeface font1 = fontPath == null ? null : Typeface.createFromAsset(activity.getAssets(), fontPath);
 			okButton.setTypeface(font1);
 			t.setTypeface(font1);
 		}
@@ -1216,7 +1218,7 @@ public class MenuActivity extends Activity {
 						} else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
 							fontPath = "fonts/franklin gothic book.ttf";
 						}
-						Typeface font1 = Typeface.createFromAsset(getAssets(), fontPath);
+						Typeface font1 = fontPath == null ? null : Typeface.createFromAsset(getAssets(), fontPath);
 						buttonbackground.setTypeface(font1);
 						buttonforeground.setTypeface(font1);
 						t.setTypeface(font1);
@@ -1251,7 +1253,7 @@ public class MenuActivity extends Activity {
 						// no delivery, no pickup, no shipping and an empty custom order type
 						// string. Any one channel turns ordering back on for every category.
 						if (deliveryEnabled.equalsIgnoreCase("false") && pickupEnabled.equalsIgnoreCase("false")
-								&& customOrderTypes.equalsIgnoreCase("") && shippingEnabled.equalsIgnoreCase("false")) {
+								&& TextUtils.isEmpty(customOrderTypes) && shippingEnabled.equalsIgnoreCase("false")) {
 							ViewOnly = "true";
 						} else {
 							ViewOnly = "false";
@@ -1427,7 +1429,7 @@ public class MenuActivity extends Activity {
 				editorCheck.commit();
 
 			if (appId.equalsIgnoreCase("YOUR_APP_ID_1")) {
-				List<Category> categories = null;
+				List<Category> categories = new ArrayList<Category>();
 				CategoriesHelper datasource = new CategoriesHelper(MenuActivity.this);
 
 				SharedPreferences MyHome = getSharedPreferences("deliveryOrPickupcheck", 0);
@@ -1442,8 +1444,8 @@ public class MenuActivity extends Activity {
 					categories = datasource.getFilteredCategories(orderTypes);
 				}
 
-				// If currentType is neither "catering" nor "Order", categories stays null and this
-				// loop throws, which the outer JSONException catch does not handle.
+				// If currentType is neither "catering" nor "Order", categories stays empty and this
+				// loop adds nothing.
 				for (Category categorya : categories) {
 					if (currentType.equalsIgnoreCase("catering")) {
 						HashMap<String, String> hmapCat = new HashMap<String, String>();
@@ -1621,7 +1623,7 @@ public class MenuActivity extends Activity {
 		if (!datafromdb.equalsIgnoreCase("true") && categories.size() != 0) {
 			if (appId.equalsIgnoreCase("YOUR_APP_ID_1")) {
 				CategoriesHelper datasource1 = new CategoriesHelper(MenuActivity.this);
-				categories = null;
+				categories = new ArrayList<Category>();
 
 				SharedPreferences MyHome = getSharedPreferences("deliveryOrPickupcheck", 0);
 				String currentType = MyHome.getString("Menu", "");
@@ -1770,7 +1772,7 @@ public class MenuActivity extends Activity {
 					} else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
 						fontPath = "fonts/franklin gothic book.ttf";
 					}
-					Typeface font1 = Typeface.createFromAsset(getAssets(), fontPath);
+					Typeface font1 = fontPath == null ? null : Typeface.createFromAsset(getAssets(), fontPath);
 					buttonbackground.setTypeface(font1);
 					buttonforeground.setTypeface(font1);
 					t.setTypeface(font1);
@@ -1900,7 +1902,7 @@ public class MenuActivity extends Activity {
 					headerFontPath = "fonts/franklin gothic book.ttf";
 				}
 
-				Typeface font = Typeface.createFromAsset(getAssets(), headerFontPath);
+				Typeface font = headerFontPath == null ? null : Typeface.createFromAsset(getAssets(), headerFontPath);
 				cartSizeText.setTypeface(font);
 			}
 		}

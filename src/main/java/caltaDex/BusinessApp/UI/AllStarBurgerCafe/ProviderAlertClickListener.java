@@ -54,9 +54,9 @@ public class ProviderAlertClickListener implements View.OnClickListener {
 
                 String reqXml = "<GetWebPageRequest xmlns='http://schemas.datacontract.org/2004/07/eCloudBiz.DomainModel' xmlns:i='http://www.w3.org/2001/XMLSchema-instance'>"
                         + "<GetAction>WebPageByCompanynameAndPageName</GetAction><WebPage><CompanyName>"
-                        + serviceListener.owner.companyName + "</CompanyName>"
+                        + CompanyServices.escapeXml(serviceListener.owner.companyName) + "</CompanyName>"
                         + "<DeviceName>Android</DeviceName><WebPageName>"
-                        + serviceListener.owner.pageName + "</WebPageName></WebPage></GetWebPageRequest>";
+                        + CompanyServices.escapeXml(serviceListener.owner.pageName) + "</WebPageName></WebPage></GetWebPageRequest>";
 
                 String url = serviceListener.owner.getString(R.string.production_url) + "Services/WebPageService.svc/json/GetXml?APIKEY=YOUR_WEBPAGE_API_KEY";
 
@@ -100,8 +100,12 @@ public class ProviderAlertClickListener implements View.OnClickListener {
 
                 } catch (ClientProtocolException e) {
                     e.printStackTrace();
+                    serviceListener.owner.alertView = null;
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    serviceListener.owner.alertView = null;
+                    return;
                 }
                 SimpleAdapter adapter = new SimpleAdapter(serviceListener.owner.context, serviceListener.owner.providerList, R.layout.service_alert_items, new String[]{"Name"}, new int[]{R.id.textView1});
                 serviceListener.owner.alertListView.setAdapter(adapter);

@@ -50,8 +50,8 @@ public class ServiceItemClickListener implements AdapterView.OnItemClickListener
             // EmployeeSearchTask.
             owner.selectedServiceId = textView.getText().toString();
             AlertDialog.Builder builder = new AlertDialog.Builder(owner.context);
-            // The dialog view, provider list and dialog are built only on the first tap; later
-            // taps reuse them, so providers are fetched once per activity.
+            // The dialog view, provider list and dialog are built on the first tap whose request
+            // succeeds; later taps reuse them, so providers are fetched once per activity.
             if (owner.alertView == null) {
                 owner.alertView = layoutInflater.inflate(R.layout.services_alert, null);
                 owner.alertListView = (ListView) owner.alertView.findViewById(R.id.listView1);
@@ -61,9 +61,9 @@ public class ServiceItemClickListener implements AdapterView.OnItemClickListener
 
                 String reqXml = "<GetWebPageRequest xmlns='http://schemas.datacontract.org/2004/07/eCloudBiz.DomainModel' xmlns:i='http://www.w3.org/2001/XMLSchema-instance'>"
                         + "<GetAction>WebPageByCompanynameAndPageName</GetAction><WebPage><CompanyName>"
-                        + owner.companyName + "</CompanyName>"
+                        + CompanyServices.escapeXml(owner.companyName) + "</CompanyName>"
                         + "<DeviceName>Android</DeviceName><WebPageName>"
-                        + owner.pageName + "</WebPageName></WebPage></GetWebPageRequest>";
+                        + CompanyServices.escapeXml(owner.pageName) + "</WebPageName></WebPage></GetWebPageRequest>";
 
                 String url = owner.getString(R.string.production_url) + "Services/WebPageService.svc/json/GetXml?APIKEY=YOUR_WEBPAGE_API_KEY";
 
@@ -109,8 +109,12 @@ public class ServiceItemClickListener implements AdapterView.OnItemClickListener
 
                 } catch (ClientProtocolException e) {
                     e.printStackTrace();
+                    owner.alertView = null;
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    owner.alertView = null;
+                    return;
                 }
                 SimpleAdapter adapter = new SimpleAdapter(owner.context, owner.providerList, R.layout.service_alert_items, new String[]{"Name"}, new int[]{R.id.textView1});
                 owner.alertListView.setAdapter(adapter);

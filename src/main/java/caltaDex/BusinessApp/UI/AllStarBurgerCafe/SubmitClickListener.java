@@ -53,7 +53,9 @@ public class SubmitClickListener implements View.OnClickListener
             {
                 this.submitOrder.checkoutButton.setTextColor(Color.parseColor(this.submitOrder.buttonTextColor));
                 // throws if the alpha value is not a number
-                Float.parseFloat(this.submitOrder.buttonAlpha);
+                if ((this.submitOrder.buttonAlpha != null) && (!this.submitOrder.buttonAlpha.equalsIgnoreCase(""))) {
+                    Float.parseFloat(this.submitOrder.buttonAlpha);
+                }
                 this.submitOrder.checkoutButton.setBackground(DrawableFactory.createNormalBackground(this.submitOrder, this.submitOrder.tabColor, this.submitOrder.buttonBorderColor, 8));
                 if ((this.submitOrder.buttonAlpha != null) && (!this.submitOrder.buttonAlpha.equalsIgnoreCase("")))
                 {
@@ -109,7 +111,9 @@ public class SubmitClickListener implements View.OnClickListener
         try
         {
             // throws if the alpha value is not a number
-            Float.parseFloat(this.submitOrder.buttonAlpha);
+            if ((this.submitOrder.buttonAlpha != null) && (!this.submitOrder.buttonAlpha.equalsIgnoreCase(""))) {
+                Float.parseFloat(this.submitOrder.buttonAlpha);
+            }
             // Shows the green active background at once, before the account check decides whether
             // the order goes ahead.
             this.submitOrder.checkoutButton.setBackground(DrawableFactory.createActiveBackground(SubmitOrder.currentActivity, "#069545", "#069545", 8));
@@ -142,7 +146,9 @@ public class SubmitClickListener implements View.OnClickListener
                     if (!this.submitOrder.tabColor.equalsIgnoreCase(""))
                     {
                         this.submitOrder.checkoutButton.setTextColor(Color.parseColor(this.submitOrder.buttonTextColor));
-                        Float.parseFloat(this.submitOrder.buttonAlpha);
+                        if ((this.submitOrder.buttonAlpha != null) && (!this.submitOrder.buttonAlpha.equalsIgnoreCase(""))) {
+                            Float.parseFloat(this.submitOrder.buttonAlpha);
+                        }
                         this.submitOrder.checkoutButton.setBackground(DrawableFactory.createNormalBackground(this.submitOrder, this.submitOrder.tabColor, this.submitOrder.buttonBorderColor, 8));
                         if ((this.submitOrder.buttonAlpha != null) && (!this.submitOrder.buttonAlpha.equalsIgnoreCase("")))
                         {
@@ -195,8 +201,8 @@ public class SubmitClickListener implements View.OnClickListener
                             fontPath = "fonts/franklin gothic book.ttf";
                         }
                         // If the name matches none of the listed fonts, fontPath stays null and
-                        // createFromAsset is called with null.
-                        Typeface face = Typeface.createFromAsset(this.submitOrder.getAssets(), fontPath);
+                        // the default typeface is kept.
+                        Typeface face = fontPath == null ? null : Typeface.createFromAsset(this.submitOrder.getAssets(), fontPath);
                         localButton1.setTypeface(face);
                         localButton2.setTypeface(face);
                         textView.setTypeface(face);

@@ -301,7 +301,8 @@ public class UserFoodOrderDetails extends ListActivity {
 					else if(hedertxtfontstyle.equalsIgnoreCase("Franklin Gothic Book")){
 						headerFontPath = "fonts/franklin gothic book.ttf";
 					}
-					hdrtext.setTypeface(Typeface.createFromAsset(getAssets(), headerFontPath));
+					if (headerFontPath != null)
+						hdrtext.setTypeface(Typeface.createFromAsset(getAssets(), headerFontPath));
 				}
 
 				if(!hedertxtcolor.equalsIgnoreCase("")){
@@ -393,7 +394,8 @@ public class UserFoodOrderDetails extends ListActivity {
 			}
 			// fontPath is a shared field. If fontStyle matches none of the names, the path left by
 			// earlier code is used.
-			typeface = Typeface.createFromAsset(getAssets(), fontPath);
+			if (fontPath != null)
+				typeface = Typeface.createFromAsset(getAssets(), fontPath);
 			restName.setTypeface(typeface);
 			paymentType.setTypeface(typeface);
 			address.setTypeface(typeface);
@@ -446,12 +448,15 @@ public class UserFoodOrderDetails extends ListActivity {
 			else if(buttonFontStyle.equalsIgnoreCase("Franklin Gothic Book")){
 				fontPath = "fonts/franklin gothic book.ttf";
 			}
-			typeface = Typeface.createFromAsset(getAssets(), fontPath);
-			feedback_btn.setTextColor(Color.parseColor(buttonTextColor));
-			call_btn.setTextColor(Color.parseColor(buttonTextColor));
-			review_btn.setTextColor(Color.parseColor(buttonTextColor));
-			share_btn.setTextColor(Color.parseColor(buttonTextColor));
-			directions_btn.setTextColor(Color.parseColor(buttonTextColor));		
+			if (fontPath != null)
+				typeface = Typeface.createFromAsset(getAssets(), fontPath);
+			if (!buttonTextColor.equalsIgnoreCase("")) {
+				feedback_btn.setTextColor(Color.parseColor(buttonTextColor));
+				call_btn.setTextColor(Color.parseColor(buttonTextColor));
+				review_btn.setTextColor(Color.parseColor(buttonTextColor));
+				share_btn.setTextColor(Color.parseColor(buttonTextColor));
+				directions_btn.setTextColor(Color.parseColor(buttonTextColor));		
+			}
 		}
 
 		if(!foreColor.equalsIgnoreCase(""))
@@ -491,15 +496,15 @@ public class UserFoodOrderDetails extends ListActivity {
 		if(!tabColor.equalsIgnoreCase(""))
 		{
 			// the opacity is parsed but not passed on to the drawable
-			Float.parseFloat(buttonOpacity);
+			if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 			feedback_btn.setBackground(DrawableFactory.buttonBackground(this, tabColor, buttonShadowColor, 8));
-			Float.parseFloat(buttonOpacity);
+			if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 			call_btn.setBackground(DrawableFactory.buttonBackground(this, tabColor, buttonShadowColor, 8));
-			Float.parseFloat(buttonOpacity);
+			if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 			review_btn.setBackground(DrawableFactory.buttonBackground(this, tabColor, buttonShadowColor, 8));
-			Float.parseFloat(buttonOpacity);
+			if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 			share_btn.setBackground(DrawableFactory.buttonBackground(this, tabColor, buttonShadowColor, 8));
-			Float.parseFloat(buttonOpacity);
+			if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 			directions_btn.setBackground(DrawableFactory.buttonBackground(this, tabColor, buttonShadowColor, 8));
 
 		}
@@ -508,19 +513,22 @@ public class UserFoodOrderDetails extends ListActivity {
 		final Button  touchfeed = feedback_btn;
 		feedback_btn.setOnTouchListener(new OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
+				if (tabColor.equalsIgnoreCase(""))
+					return false;
 
 			// DOWN swaps in the highlight background. UP and CANCEL restore the normal background
 			// and opacity. Returning false lets the click listener still fire.
 			if(event.getAction() == MotionEvent.ACTION_DOWN){
 
-				Float.parseFloat(buttonOpacity);
+				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchfeed.setBackground(DrawableFactory.highlightedButtonBackground(UserFoodOrderDetails.this, tabColor, buttonHighlightColor, 8));
 			}
 			else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
-				touchfeed.setTextColor(Color.parseColor(buttonTextColor));
+				if (!buttonTextColor.equalsIgnoreCase(""))
+					touchfeed.setTextColor(Color.parseColor(buttonTextColor));
 
-				Float.parseFloat(buttonOpacity);
+				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchfeed.setBackground(DrawableFactory.buttonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
 				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 
@@ -534,9 +542,10 @@ public class UserFoodOrderDetails extends ListActivity {
 			}
 			else if (event.getAction() == MotionEvent.ACTION_UP) {
 
-				touchfeed.setTextColor(Color.parseColor(buttonTextColor));
+				if (!buttonTextColor.equalsIgnoreCase(""))
+					touchfeed.setTextColor(Color.parseColor(buttonTextColor));
 
-				Float.parseFloat(buttonOpacity);
+				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchfeed.setBackground(DrawableFactory.buttonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
 				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 
@@ -555,17 +564,20 @@ public class UserFoodOrderDetails extends ListActivity {
 		final Button  touchcall = call_btn;
 		call_btn.setOnTouchListener(new OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
+				if (tabColor.equalsIgnoreCase(""))
+					return false;
 
 			if(event.getAction() == MotionEvent.ACTION_DOWN){
 
-				Float.parseFloat(buttonOpacity);
+				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchcall.setBackground(DrawableFactory.highlightedButtonBackground(UserFoodOrderDetails.this, tabColor, buttonHighlightColor, 8));
 			}
 			else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
-				touchcall.setTextColor(Color.parseColor(buttonTextColor));
+				if (!buttonTextColor.equalsIgnoreCase(""))
+					touchcall.setTextColor(Color.parseColor(buttonTextColor));
 
-				Float.parseFloat(buttonOpacity);
+				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchcall.setBackground(DrawableFactory.buttonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
 				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 
@@ -578,9 +590,10 @@ public class UserFoodOrderDetails extends ListActivity {
 			}
 			else if (event.getAction() == MotionEvent.ACTION_UP) {
 
-				touchcall.setTextColor(Color.parseColor(buttonTextColor));
+				if (!buttonTextColor.equalsIgnoreCase(""))
+					touchcall.setTextColor(Color.parseColor(buttonTextColor));
 
-				Float.parseFloat(buttonOpacity);
+				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchcall.setBackground(DrawableFactory.buttonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
 				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 
@@ -600,17 +613,20 @@ public class UserFoodOrderDetails extends ListActivity {
 		final Button  touchreview = review_btn;
 		review_btn.setOnTouchListener(new OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
+				if (tabColor.equalsIgnoreCase(""))
+					return false;
 
 			if(event.getAction() == MotionEvent.ACTION_DOWN){
 
-				Float.parseFloat(buttonOpacity);
+				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchreview.setBackground(DrawableFactory.highlightedButtonBackground(UserFoodOrderDetails.this, tabColor, buttonHighlightColor, 8));
 			}
 			else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
-				touchreview.setTextColor(Color.parseColor(buttonTextColor));
+				if (!buttonTextColor.equalsIgnoreCase(""))
+					touchreview.setTextColor(Color.parseColor(buttonTextColor));
 
-				Float.parseFloat(buttonOpacity);
+				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchreview.setBackground(DrawableFactory.buttonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
 				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 
@@ -623,9 +639,10 @@ public class UserFoodOrderDetails extends ListActivity {
 			}
 			else if (event.getAction() == MotionEvent.ACTION_UP) {
 
-				touchreview.setTextColor(Color.parseColor(buttonTextColor));
+				if (!buttonTextColor.equalsIgnoreCase(""))
+					touchreview.setTextColor(Color.parseColor(buttonTextColor));
 
-				Float.parseFloat(buttonOpacity);
+				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchreview.setBackground(DrawableFactory.buttonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
 				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 
@@ -644,17 +661,20 @@ public class UserFoodOrderDetails extends ListActivity {
 		final Button  touchshare = share_btn;
 		share_btn.setOnTouchListener(new OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
+				if (tabColor.equalsIgnoreCase(""))
+					return false;
 
 			if(event.getAction() == MotionEvent.ACTION_DOWN){
 
-				Float.parseFloat(buttonOpacity);
+				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchshare.setBackground(DrawableFactory.highlightedButtonBackground(UserFoodOrderDetails.this, tabColor, buttonHighlightColor, 8));
 			}
 			else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
-				touchshare.setTextColor(Color.parseColor(buttonTextColor));
+				if (!buttonTextColor.equalsIgnoreCase(""))
+					touchshare.setTextColor(Color.parseColor(buttonTextColor));
 
-				Float.parseFloat(buttonOpacity);
+				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchshare.setBackground(DrawableFactory.buttonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
 				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 
@@ -667,9 +687,10 @@ public class UserFoodOrderDetails extends ListActivity {
 			}
 			else if (event.getAction() == MotionEvent.ACTION_UP) {
 
-				touchshare.setTextColor(Color.parseColor(buttonTextColor));
+				if (!buttonTextColor.equalsIgnoreCase(""))
+					touchshare.setTextColor(Color.parseColor(buttonTextColor));
 
-				Float.parseFloat(buttonOpacity);
+				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchshare.setBackground(DrawableFactory.buttonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
 				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 
@@ -688,17 +709,20 @@ public class UserFoodOrderDetails extends ListActivity {
 		final Button  touchdir = directions_btn;
 		directions_btn.setOnTouchListener(new OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
+				if (tabColor.equalsIgnoreCase(""))
+					return false;
 
 			if(event.getAction() == MotionEvent.ACTION_DOWN){
 
-				Float.parseFloat(buttonOpacity);
+				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchdir.setBackground(DrawableFactory.highlightedButtonBackground(UserFoodOrderDetails.this, tabColor, buttonHighlightColor, 8));
 			}
 			else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
-				touchdir.setTextColor(Color.parseColor(buttonTextColor));
+				if (!buttonTextColor.equalsIgnoreCase(""))
+					touchdir.setTextColor(Color.parseColor(buttonTextColor));
 
-				Float.parseFloat(buttonOpacity);
+				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchdir.setBackground(DrawableFactory.buttonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
 				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 
@@ -711,9 +735,10 @@ public class UserFoodOrderDetails extends ListActivity {
 			}
 			else if (event.getAction() == MotionEvent.ACTION_UP) {
 
-				touchdir.setTextColor(Color.parseColor(buttonTextColor));
+				if (!buttonTextColor.equalsIgnoreCase(""))
+					touchdir.setTextColor(Color.parseColor(buttonTextColor));
 
-				Float.parseFloat(buttonOpacity);
+				if (!buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 				touchdir.setBackground(DrawableFactory.buttonBackground(UserFoodOrderDetails.this, tabColor, buttonShadowColor, 8));
 				if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
 
@@ -1114,9 +1139,9 @@ public class UserFoodOrderDetails extends ListActivity {
 			}
 		}
 
-		// The row is hidden only for null or the exact strings "0.0000" and "0.00". Any other
+		// The row is hidden only for null, empty, or the exact strings "0.0000" and "0.00". Any other
 		// spelling of zero, such as "0", is still parsed and shown as a fee.
-		if( OrderSession.convenienceFee!=null&& !OrderSession.convenienceFee.equalsIgnoreCase("0.0000")&& !OrderSession.convenienceFee.equalsIgnoreCase("0.00")){
+		if( OrderSession.convenienceFee!=null&& !OrderSession.convenienceFee.equalsIgnoreCase("")&& !OrderSession.convenienceFee.equalsIgnoreCase("0.0000")&& !OrderSession.convenienceFee.equalsIgnoreCase("0.00")){
 			textview1.setVisibility(View.VISIBLE);
 			convfeerow.setVisibility(View.VISIBLE);
 			double val= Double.parseDouble(OrderSession.convenienceFee);			
