@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10-15: sign up, sign in, forgot password, verify codes, profile and saved addresses, from the home screen. */
+/** Sign up, sign in, forgot password, verify codes, profile and saved addresses, from the home screen. */
 public class AccountTest extends AppTest {
 
     static <T extends Activity> T follow(Activity from, Class<T> type) {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 and 7: the cart, filled through the item screen, and its coupons. */
+/** The cart, filled through the item screen, and its coupons. */
 public class CartTest extends AppTest {
 
     @Before
@@ -109,7 +109,7 @@ public class CartTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 6: the line, subtotal, tax (8.25%) and total; removing the line empties the cart and its totals. */
+    /** The line, subtotal, tax (8.25%) and total; removing the line empties the cart and its totals. */
     @Test
     public void cartShowsItsLineAndTotalsAndRemovingTheLineEmptiesThem() {
         SubmitOrder cart = cartWithOnionRings(2);
@@ -135,7 +135,7 @@ public class CartTest extends AppTest {
         assertEquals(SubmitOrder.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 6: Edit on the line opens the item screen as "Update Item"; one more there updates the line and totals. */
+    /** Edit on the line opens the item screen as "Update Item"; one more there updates the line and totals. */
     @Test
     public void editingTheLinesQuantityUpdatesTheCart() {
         SubmitOrder cart = cartWithOnionRings(2);
@@ -163,7 +163,7 @@ public class CartTest extends AppTest {
     }
 
     /**
-     * Job 7: FRIES4FREE ($3.49 off from $10.00) comes off the subtotal before the tax, and before Downtown's
+     * FRIES4FREE ($3.49 off from $10.00) comes off the subtotal before the tax, and before Downtown's
      * 10 % convenience fee once the store charges one; it stays when the cart opens again and reaches the order.
      */
     @Test
@@ -210,7 +210,7 @@ public class CartTest extends AppTest {
                 + placed.get("PromotionDiscountAmount").getAsString() + " " + placed.get("TotalPrice").getAsString());
     }
 
-    /** Job 7: below the coupon's minimum, and an expired coupon, are refused with their messages; the total stays. */
+    /** Below the coupon's minimum, and an expired coupon, are refused with their messages; the total stays. */
     @Test
     public void couponBelowItsMinimumOrExpiredIsRefused() {
         SubmitOrder cart = cartWithOnionRings(2);
@@ -223,7 +223,7 @@ public class CartTest extends AppTest {
         assertEquals("$9.29", text(cart, R.id.totalsum));
     }
 
-    /** Job 7: an auto-apply coupon valid for every order type is offered in the cart. */
+    /** An auto-apply coupon valid for every order type is offered in the cart. */
     @Test
     public void autoApplyCouponForEveryOrderTypeIsOffered() {
         com.google.gson.JsonArray coupons = server.store.data.getAsJsonArray("coupons");

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8 and 9: checkout from a cart filled on the item screen, the order placed, paid or cancelled. */
+/** Checkout from a cart filled on the item screen, the order placed, paid or cancelled. */
 public class CheckoutTest extends AppTest {
 
     @Before

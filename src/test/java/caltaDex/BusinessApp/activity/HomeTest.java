@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 19, 20, 25: the home screen's tiles and buttons open their pages. */
+/** The home screen's tiles and buttons open their pages. */
 @Config(shadows = {HomeTest.DeviceSettings.class, HomeTest.DeviceLocation.class, HomeTest.DeviceGeocoder.class})
 public class HomeTest extends AppTest {
 

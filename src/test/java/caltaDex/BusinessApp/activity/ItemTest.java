@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: an item's details, options, variation and quantity, added to the cart; the option wizard. */
+/** An item's details, options, variation and quantity, added to the cart; the option wizard. */
 public class ItemTest extends AppTest {
 
     /** A fresh start has an empty cart; a cart left by another test would make the menu ask to leave it. */
@@ -442,7 +442,7 @@ public class ItemTest extends AppTest {
     }
 
 
-    /** Job 6: the cart line shows its variation and note at its price with its choices, one of them twice; edited, it keeps them. */
+    /** The cart line shows its variation and note at its price with its choices, one of them twice; edited, it keeps them. */
     @Test
     public void cartLineShowsItsOptionsAndNoteAndEditingKeepsThem() {
         FoodOrderingCategeryItemDetails item = openClassicBurger();

@@ -38,10 +38,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 4: the view-only menu ("Our Menu") and the ordering menu ("Pickup") from the home tiles. */
+/** The view-only menu ("Our Menu") and the ordering menu ("Pickup") from the home tiles. */
 public class MenuTest extends AppTest {
 
-    /** Job 2: the Menu page lists the server's categories; a category opens to its items with prices. */
+    /** The Menu page lists the server's categories; a category opens to its items with prices. */
     @Test
     public void menuPageShowsCategoriesAndTheirItemsWithPrices() {
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, pressTile("Our Menu", MenuActivity.class)).setup().get();
@@ -55,7 +55,7 @@ public class MenuTest extends AppTest {
         assertFalse(combos.contains("$0.00"));
     }
 
-    /** Job 2: once loaded, the menu comes from the stored tables when the server can't be reached. */
+    /** Once loaded, the menu comes from the stored tables when the server can't be reached. */
     @Test
     public void storedMenuIsShownWhenTheServerIsUnreachable() {
         Intent intent = pressTile("Our Menu", MenuActivity.class);
@@ -71,7 +71,7 @@ public class MenuTest extends AppTest {
         }
     }
 
-    /** Job 4: the Pickup page opens the ordering menu by category, items with prices. */
+    /** The Pickup page opens the ordering menu by category, items with prices. */
     @Test
     public void pickupPageShowsOrderingMenuByCategory() {
         FoodOrdering menu = Robolectric.buildActivity(FoodOrdering.class, pressTile("Pickup", FoodOrdering.class)).setup().get();
@@ -84,7 +84,7 @@ public class MenuTest extends AppTest {
     }
 
     /**
-     * Job 4, lonestar build: the Pickup page opens the build's own ordering menu, by category, items with prices;
+     * Lonestar build: the Pickup page opens the build's own ordering menu, by category, items with prices;
      * an item opens the item screen its ItemFlow names.
      */
     @Test
@@ -104,7 +104,7 @@ public class MenuTest extends AppTest {
         assertEquals("Fries", item[0].getStringExtra("Name"));
     }
 
-    /** Job 4: a location without menu categories gets the code's message instead of a list. */
+    /** A location without menu categories gets the code's message instead of a list. */
     @Test
     public void emptyCategoryListShowsNoMenuMessage() {
         JsonArray categories = server.store.categories();
@@ -115,7 +115,7 @@ public class MenuTest extends AppTest {
                 && message.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
     }
 
-    /** Job 4: a category tapped on the RestaurantwithCategories home opens the ordering menu on that category's items. */
+    /** A category tapped on the RestaurantwithCategories home opens the ordering menu on that category's items. */
     @Test
     public void aHomeCategoryOpensItsOwnItems() {
         FoodOrdering menu = Robolectric.buildActivity(FoodOrdering.class, tapHomeCategory("Sides", "Default", FoodOrdering.class)).setup().get();
@@ -124,7 +124,7 @@ public class MenuTest extends AppTest {
         assertEquals("Onion Rings", ((Map<?, ?>) menu.listView.getExpandableListAdapter().getChild(1, 1)).get("Name"));
     }
 
-    /** Job 4, menu theme Lists: the tapped category's tab is the one shown, under the title "Order". */
+    /** Menu theme Lists: the tapped category's tab is the one shown, under the title "Order". */
     @Test
     public void listsThemeOpensOnTheTappedCategory() {
         MenuListsActivityOrder lists = Robolectric.buildActivity(MenuListsActivityOrder.class,
@@ -196,7 +196,7 @@ public class MenuTest extends AppTest {
         return out;
     }
 
-    /** Job 4: a category far down the ordering menu (the 28th) opens to its own items as the first ones do. */
+    /** A category far down the ordering menu (the 28th) opens to its own items as the first ones do. */
     @Test
     public void theTwentyEighthCategoryOpensToItsItems() {
         JsonArray categories = server.store.categories();

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the order type and delivery address, asked for in the menu's popup when an item is tapped. */
+/** The order type and delivery address, asked for in the menu's popup when an item is tapped. */
 public class OrderTypeTest extends AppTest {
 
     private FoodOrdering menu;

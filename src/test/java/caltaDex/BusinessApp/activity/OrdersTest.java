@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 16-18: My Orders (details, reorder), My Reservations and My Loyalty, from the home screen's menus. */
+/** My Orders (details, reorder), My Reservations and My Loyalty, from the home screen's menus. */
 public class OrdersTest extends AppTest {
 
     static final String DOWNTOWN = "b1c2d3e4-0001-4a5b-8c9d-0e1f2a3b4c51";

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 21-24, 26 and the page screens, each opened from the home screen's side menu. */
+/** The page screens, each opened from the home screen's side menu. */
 public class PagesTest extends AppTest {
 
     static <T extends Activity> T follow(Activity from, Class<T> type) {

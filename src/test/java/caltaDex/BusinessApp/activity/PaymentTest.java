@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 and 13: a signed-in user pays by card (new, then saved) or on the Instamojo page, or is asked to verify. */
+/** A signed-in user pays by card (new, then saved) or on the Instamojo page, or is asked to verify. */
 public class PaymentTest extends AppTest {
 
     static final String DOWNTOWN = "b1c2d3e4-0001-4a5b-8c9d-0e1f2a3b4c51";

@@ -7,7 +7,7 @@ import org.junit.Test;
 import app.order2.HomeFragment;
 import app.order2.LandingFragment;
 
-/** Job 0: the launcher shows the home template that the server's settings name. */
+/** The launcher shows the home template that the server's settings name. */
 public class StartTest extends AppTest {
 
     @Test
