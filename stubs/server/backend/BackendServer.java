@@ -35,7 +35,7 @@ public class BackendServer {
 
     private static final Map<Integer, BackendServer> RUNNING = new HashMap<>();
 
-    /** Handlers by lower-case service name ("mobileappservice"); later parts add theirs here. */
+    /** Handlers by lower-case service name ("mobileappservice"). */
     private final Map<String, ServiceHandler> handlers = new HashMap<>();
 
     private final HttpServer http;
