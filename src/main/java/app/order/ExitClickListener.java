@@ -23,7 +23,7 @@ public class ExitClickListener implements View.OnClickListener {
         // While connected, the app exits at once: the session is cleared and reloadFlag is set to
         // "true" before the activity finishes.
         if (Internet_Service.isConnected) {
-            AppController.exitApp(detailsActivity);
+            AppController.hideProgress();
             OrderSession.clearOrderSession();
             OrderSession.reloadFlag = "true";
             detailsActivity.finish();
@@ -42,7 +42,7 @@ public class ExitClickListener implements View.OnClickListener {
             public void onClick(View view) {
                 if (DialogHelper.validateFields(detailsActivity)) {
                     DialogHelper.dialog.cancel();
-                    AppController.exitApp(detailsActivity);
+                    AppController.hideProgress();
                     OrderSession.clearOrderSession();
                     OrderSession.reloadFlag = "true";
                     detailsActivity.finish();
@@ -51,7 +51,7 @@ public class ExitClickListener implements View.OnClickListener {
         });
 
         // Back closes the dialog, clears the session and finishes, but skips
-        // AppController.exitApp, unlike the other two paths.
+        // AppController.hideProgress, unlike the other two paths.
         DialogHelper.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {

@@ -779,7 +779,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
      */
     public static void openPage(String currentPage, String sign, Activity act, String RefPage) {
         HomeFragment.activity = act;
-        AppController.init(activity);
+        AppController.showProgress(activity);
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         String iconkey = RefPage.equalsIgnoreCase("Home") ? "LISTICONS" : RefPage.equalsIgnoreCase("Navigation") ? "LISTICONSNAVIGATIONMENU" : "LISTICONS";
         String ListIconsJson = preferences.getString(iconkey, null);
@@ -1132,7 +1132,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
      * null when no user is signed in.
      */
     public static void openPageActivity(String pageContent, String pageType, String pageId, String type) {
-        AppController.resetState();
+        AppController.hideProgress();
         if (pageType.equalsIgnoreCase("Surveys")) {
 
             Intent refresh = new Intent(activity, SurveysList.class);

@@ -636,7 +636,7 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
                         }
                     }
                 }
-                AppController.prepare(getActivity());
+                AppController.showProgress(getActivity());
                 loadOptions(obj1, argInt);
             } else {
                 PattiesorCustomize.setVisibility(View.GONE);

@@ -303,7 +303,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
     }
 
     public void openPageByType(String pageTypeToOpen) {
-        AppController.init(requireActivity());
+        AppController.showProgress(requireActivity());
         SharedPreferences prefs = PreferenceManager
                 .getDefaultSharedPreferences(requireActivity());
         Gson jsonConverter = new Gson();
@@ -655,7 +655,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
             }
         }
         if (!currentPage.equalsIgnoreCase("CURRENT")) {
-            AppController.init(requireActivity());
+            AppController.showProgress(requireActivity());
             SharedPreferences prefss2 = PreferenceManager
                     .getDefaultSharedPreferences(requireActivity());
             Gson jsonConverter = new Gson();
@@ -1275,7 +1275,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
      * decides which screen an ambiguous page opens.
      */
     public final void openPage(String pageContent, String pageType, String pageId2, String pageKind2) {
-        AppController.prepare();
+        AppController.hideProgress();
         if (pageType.equalsIgnoreCase("Surveys")) {
             Intent i = new Intent(requireActivity(), SurveysList.class);
 

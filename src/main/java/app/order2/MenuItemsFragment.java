@@ -100,7 +100,7 @@ public class MenuItemsFragment extends Fragment {
 
         @Override
         public void onError() {
-            AppController.a(requireActivity());
+            AppController.showProgress(requireActivity());
         }
     };
 
@@ -212,15 +212,15 @@ public class MenuItemsFragment extends Fragment {
                 recyclerView.setAdapter(adapter);
                 // Called on every exit path so the loading indicator is dismissed even for an
                 // empty list or bad JSON.
-                AppController.e();
+                AppController.hideProgress();
             } else {
-                AppController.e();
+                AppController.hideProgress();
             }
 
         } catch (JSONException e2) {
 
             e2.printStackTrace();
-            AppController.e();
+            AppController.hideProgress();
         }
 
     }
@@ -307,7 +307,7 @@ public class MenuItemsFragment extends Fragment {
                 MenuItemsAdapter2 adapter = new MenuItemsAdapter2(requireActivity(), sections, categoryList);
                 recyclerView.setAdapter(adapter);
             }
-            AppController.e();
+            AppController.hideProgress();
 
         } catch (JSONException e) {
 

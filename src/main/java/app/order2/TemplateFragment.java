@@ -157,7 +157,7 @@ public abstract class TemplateFragment extends Fragment {
      */
     public static void primeHomeFragment(Activity activity) {
         HomeFragment.activity = activity;
-        AppController.init(activity);
+        AppController.showProgress(activity);
         SharedPreferences prefs = activity.getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
         HomeFragment.AppId = prefs.getString("AppId", "");
         HomeFragment.AppName = prefs.getString("AppName", "");

@@ -1,6 +1,5 @@
 package caltaDex.BusinessApp.UI.AllStarBurgerCafe;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
@@ -79,30 +78,6 @@ public class AppController extends Application {
         showProgress(context);
     }
 
-    public static void init(Context context) {
-        showProgress(context);
-    }
-
-    public static void prepare(Context context) {
-        showProgress(context);
-    }
-
-    public static void start(Context context) {
-        showProgress(context);
-    }
-
-    public static void register(Context context) {
-        showProgress(context);
-    }
-
-    public static void attach(Context context) {
-        showProgress(context);
-    }
-
-    public static void a(Context context) {
-        showProgress(context);
-    }
-
     // Hiding the progress HUD.
 
     public static void hideProgress() {
@@ -132,32 +107,11 @@ public class AppController extends Application {
         hideProgress();
     }
 
-    public static void stop() {
-        hideProgress();
-    }
-
     public static void finishLoading() {
         hideProgress();
     }
 
     public static void onRequestFinished() {
-        hideProgress();
-    }
-
-    public static void resetState() {
-        hideProgress();
-    }
-
-    public static void prepare() {
-        hideProgress();
-    }
-
-    public static void e() {
-        hideProgress();
-    }
-
-    /** The screen is closing: its progress HUD goes with it. */
-    public static void exitApp(Activity activity) {
         hideProgress();
     }
 

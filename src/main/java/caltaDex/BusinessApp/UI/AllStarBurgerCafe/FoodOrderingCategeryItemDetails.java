@@ -2680,7 +2680,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                 cartSizeView.setTypeface(headerTypeface);
             }
         }
-        AppController.register(this);
+        AppController.showProgress(this);
         // Shipping orders load restaurant info only. All other order types fetch menu details,
         // variations, options and tax.
         if (orderType.equalsIgnoreCase("Shipping")) {
@@ -8003,7 +8003,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
      */
     public void fetchMenuDetails() {
         // The controller is attached before the request is sent.
-        AppController.attach(this);
+        AppController.showProgress(this);
         try {
             JSONObject request = new JSONObject();
             request.put("Id", itemId2);

@@ -1288,7 +1288,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
      * literal text "null". The result arrives through promoListener, not from this method.
      */
     public void lookupPromoCode(String promoCodeInput) {
-        AppController.attach(this);
+        AppController.showProgress(this);
         try {
             String encodedPromo = promoCodeInput != null ? URLEncoder.encode(promoCodeInput, "UTF-8") : null;
             new ApiRequest().execute(apiResponseListener, "PromotionCodeService.svc/json/GetPromoDetailsByPromocode?APIKEY=YOUR_API_KEY&Promo=" + encodedPromo + "&LocationId=" + locationId, "GetPromoDetailsByPromocode2");
@@ -8343,7 +8343,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
     }
 
     public void checkDelivery(String line1, String city, String state, String zip, String locationId) {
-        AppController.a(this);
+        AppController.showProgress(this);
         try {
             JSONObject jsonParams = new JSONObject();
             JSONObject jsonParams1 = new JSONObject();
@@ -12363,7 +12363,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                         savedAddressLines.clear();
                         addressLabels.clear();
                         try {
-                            AppController.start(SubmitOrder.this);
+                            AppController.showProgress(SubmitOrder.this);
                             String url = getString(R.string.production_url) + "Services/UserService.svc/json/GetUserAllAddressesByUserId?APIKEY=YOUR_API_KEY";
 
                             JSONObject jsonObject = new JSONObject();
@@ -12377,7 +12377,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                     try {
                                         JSONArray array = responseObject.getJSONArray("UserAllAddressesListByUserId");
                                         if (array.length() == 0) {
-                                            AppController.stop();
+                                            AppController.hideProgress();
                                             savedspinner.setVisibility(View.GONE);
                                             OrderSession.savedAddressId = null;
                                         } else {
@@ -12417,7 +12417,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                             }
 
 
-                                            AppController.stop();
+                                            AppController.hideProgress();
                                             if (savedAddressLines.size() == 0) {
                                                 savedspinner.setVisibility(View.GONE);
                                                 OrderSession.savedAddressId = null;
@@ -12443,13 +12443,13 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        AppController.stop();
+                                        AppController.hideProgress();
                                     }
                                 }
                             }, new com.android.volley.Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(com.android.volley.VolleyError requestError) {
-                                    AppController.stop();
+                                    AppController.hideProgress();
                                 }
                             });
                             // The request is sent once with no retry, using a 0 ms initial timeout
@@ -12463,7 +12463,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            AppController.stop();
+                            AppController.hideProgress();
                         }
                     } else {
                         OrderSession.setSelectedAddress(null);
@@ -13446,7 +13446,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
             // The loading indicator stops here except for Shipping, where the shipping request
             // handles it.
             if (TextUtils.isEmpty(orderType2) || !orderType2.equalsIgnoreCase("Shipping")) {
-                AppController.stop();
+                AppController.hideProgress();
             }
         }
     }
