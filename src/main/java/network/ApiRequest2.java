@@ -47,8 +47,4 @@ public class ApiRequest2 {
     public void sendRequest(ResponseListener listener, JSONObject body, String path, String tag) {
         send(listener, body, path, tag);
     }
-
-    public void a(ResponseListener listener, JSONObject body, String path, String tag) {
-        send(listener, body, path, tag);
-    }
 }

@@ -71,7 +71,7 @@ public class MenuItemsFragment extends Fragment {
             requireActivity();
             // The tag before the colon routes the reply in requestCallback; suffix "1" means a
             // top-level category load.
-            request.a(requestCallback, json, url, "GetCategoryItemsByCategoryIdForImageUrl1:1");
+            request.send(requestCallback, json, url, "GetCategoryItemsByCategoryIdForImageUrl1:1");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -325,7 +325,7 @@ public class MenuItemsFragment extends Fragment {
             requireActivity();
             // Suffix "2" plus the name tells requestCallback to add a named section instead of
             // replacing the menu.
-            request.a(requestCallback, json, url, "GetCategoryItemsByCategoryIdForImageUrl2:"+categoryName);
+            request.send(requestCallback, json, url, "GetCategoryItemsByCategoryIdForImageUrl2:"+categoryName);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -26,7 +26,7 @@ public class OrderTypeResultListener implements com.android.volley.Response.List
                 fragment.requireActivity();
                 // The reply is routed by the tag "GetAdvancedPickupSettingsByLocationId" in the
                 // fragment's listener.
-                request.a(fragment.responseListener, json,
+                request.send(fragment.responseListener, json,
                         "RestaurantAppService.svc/json/GetAdvancedPickupSettingsByLocationId?APIKEY=YOUR_API_KEY",
                         "GetAdvancedPickupSettingsByLocationId");
             } catch (Exception e) {
