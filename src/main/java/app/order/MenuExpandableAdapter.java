@@ -1755,7 +1755,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                         String styleTextColor = pageStyles.getString("PageStylesTextColor", "");
                         String styleTitleBarColor = pageStyles.getString("PageStylesTitleBarColor", "");
                         String styleTitleBarFont = pageStyles.getString("PageStylesTitleBarFont", "");
-                        if (Internet_Service.m) {
+                        if (Internet_Service.isConnected) {
                             // When popupEnabled is false, this branch shows no dialog and the
                             // click has no other effect.
                             if (this.popupEnabled) {

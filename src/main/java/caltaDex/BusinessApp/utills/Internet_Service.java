@@ -17,7 +17,6 @@ public class Internet_Service extends BroadcastReceiver {
     public static boolean isOnline;
     public static boolean isNetworkAvailable;
     public static boolean isConnectingToInternet;
-    public static boolean m;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -29,6 +28,5 @@ public class Internet_Service extends BroadcastReceiver {
         isOnline = online;
         isNetworkAvailable = online;
         isConnectingToInternet = online;
-        m = online;
     }
 }

@@ -214,9 +214,9 @@ public class CompanyServices extends ListActivity {
 		backbtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(final View v) {
-				// Internet_Service.m is read as the connectivity flag; when it is false a retry
+				// Internet_Service.isConnected is read as the connectivity flag; when it is false a retry
 				// dialog is shown and Home opens only once DialogHelper reports a connection.
-				if (Internet_Service.m){
+				if (Internet_Service.isConnected){
 					Intent backIntent = new Intent(CompanyServices.this, CustomApp_Home.class);
 					startActivity(backIntent);
 				}else{

@@ -24,7 +24,7 @@ public class EmployeeItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View itemView, int arg2, long arg3) {
-        if (Internet_Service.m) {
+        if (Internet_Service.isConnected) {
             TextView textView1 = (TextView) itemView.findViewById(R.id.textView1);
             serviceListener.owner.selectedEmployeeName = textView1.getText().toString();
             // A new loading dialog is made before execute() because

@@ -25,7 +25,7 @@ public class ProviderAlertItemClickListener implements AdapterView.OnItemClickLi
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View itemView, int arg2, long arg3) {
-        if (Internet_Service.m) {
+        if (Internet_Service.isConnected) {
             TextView textView1 = (TextView) itemView.findViewById(R.id.textView1);
             alertClickListener.serviceListener.owner.selectedEmployeeName = textView1.getText().toString();
             // Created before execute() because EmployeeSearchTask.onPreExecute shows it.

@@ -44,7 +44,7 @@ public class ServiceItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> arg0, final View itemView, int arg2, long arg3) {
-        if (Internet_Service.m) {
+        if (Internet_Service.isConnected) {
             TextView textView = (TextView) itemView.findViewById(R.id.serviecid);
             // The service id is read from the row's R.id.serviecid view and stored for
             // EmployeeSearchTask.
