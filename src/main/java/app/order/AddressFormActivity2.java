@@ -237,7 +237,7 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
             boolean CanMakeOrders = MakeOrders.getBoolean("SHOWPOPUP", true);
             // Runs on every accepted click, before the Shipping branch reads
             // OrderSession.shippingDetails.
-            OrderSession.refresh();
+            OrderSession.ensureSession();
 
             // When ordering is turned off, nothing opens, not even item details.
             if (CanMakeOrders) {
@@ -2271,7 +2271,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
             component.stateList.add("-My Saved Address-");
             try {
                 String productionUrl = activity.getString(R.string.production_url);
-                OrderSession.prepare();
+                OrderSession.ensureSession();
                 String url = productionUrl + "Services/UserService.svc" + "/json/" + "GetUserAllAddressesByUserId?APIKEY=" + "YOUR_API_KEY";
                 // The JSON body is built by string concatenation. A userId containing a quote or
                 // backslash makes the JSONObject constructor throw, which the catch turns into a
@@ -2302,7 +2302,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
         HudUtils.show(hud, false, 0.5f);
         try {
             String productionUrl = activity.getString(R.string.production_url);
-            OrderSession.prepare();
+            OrderSession.ensureSession();
             String url = productionUrl + "Services/ShippingService.svc" + "/json/" + "GetShippingAddress?APIKEY=" + "YOUR_API_KEY&LocationId=" + locationId + "&Country=&Action=Country";
             com.android.volley.toolbox.JsonObjectRequest postRequest = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new CountrySpinnerCallback(component, hud, activity, spinner), new HudDismissCallback(component, hud));
             AppController.getInstance().addToRequestQueue(postRequest);
@@ -2340,7 +2340,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
         HudUtils.show(hud, false, 0.5f);
         try {
             String productionUrl = activity.getString(R.string.production_url);
-            OrderSession.prepare();
+            OrderSession.ensureSession();
             String url = productionUrl + "Services/ShippingService.svc" + "/json/" + "ShippingpricesBasedonCity?APIKEY=" + "YOUR_API_KEY&LocationId=" + locationId + "&Country=" + android.net.Uri.encode(country) + "&State=" + android.net.Uri.encode(state);
             com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new ShippingZoneCallback(component, hud, city, country, state, zipCode, orderType, activity, cityIndex, alertDialog), new HudDismissCallback(component, hud));
             AppController.getInstance().addToRequestQueue(request);
@@ -2363,7 +2363,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
         HudUtils.show(hud, false, 0.5f);
         try {
             String productionUrl = activity.getString(R.string.production_url);
-            OrderSession.prepare();
+            OrderSession.ensureSession();
             String url = productionUrl + "Services/ShippingService.svc" + "/json/" + "ShippingCountrysAndStates?APIKEY=" + "YOUR_API_KEY&LocationId=" + locationId + "&CountryName=" + android.net.Uri.encode(country);
             com.android.volley.toolbox.JsonObjectRequest postRequest = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new StatesListener(component, hud, activity, spinner), new ProgressHudCloser(component, hud));
             AppController.getInstance().addToRequestQueue(postRequest);
@@ -2386,7 +2386,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
         HudUtils.show(hud, false, 0.5f);
         try {
             String productionUrl = activity.getString(R.string.production_url);
-            OrderSession.prepare();
+            OrderSession.ensureSession();
             String url = productionUrl + "Services/ShippingService.svc" + "/json/" + "ShippingpricesBasedonCity?APIKEY=" + "YOUR_API_KEY&LocationId=" + locationId + "&Country=" + android.net.Uri.encode(country) + "&State=" + android.net.Uri.encode(state);
             com.android.volley.toolbox.JsonObjectRequest ttrequest = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new ShippingZoneCallback2(component, hud, city, country, state, zipCode, orderType, activity, status, cityItem, alertDialog), new ProgressHudCloser(component, hud));
             AppController.getInstance().addToRequestQueue(ttrequest);
@@ -2422,7 +2422,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
 
         try {
             String productionUrl = activity2.getString(R.string.production_url);
-            OrderSession.prepare();
+            OrderSession.ensureSession();
             String url = productionUrl + "Services/RestaurantAppService.svc" + "/json/" + "GetAdvancedPickupSettingsByLocationId?APIKEY=" + "YOUR_API_KEY";
             JSONObject jsonBody = new JSONObject("{" +
                     "\"" + "LocationId" + "\":" + "\"" + locationId + "\"," +
@@ -4002,9 +4002,9 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
             // A missing "SHOWPOPUP" flag counts as true, so ordering is allowed until the flag is
             // saved as false.
             boolean canMakeOrders = canMakeOrdersPrefs.getBoolean("SHOWPOPUP", true);
-            // The session is refreshed before the ordering gate is checked, so the refresh also
+            // The session is ensured before the ordering gate is checked, so that also
             // runs when orders are disabled.
-            OrderSession.refresh();
+            OrderSession.ensureSession();
             if (!canMakeOrders) {
                 return false;
             }

@@ -70,7 +70,7 @@ public class CheckoutClickListener implements View.OnClickListener {
             }
         } else {
             // This path marks every empty field at once, then decides whether to start the lookup.
-            OrderSession.prepare();
+            OrderSession.ensureSession();
             if (CustomTextLengthHelper.textLength(owner.addressAutoComplete) == 0)
                 owner.addressAutoComplete.setError(Html.fromHtml("<font color='red'>Enter Line1</font>"));
             if (FieldValidator.length(owner.cityField) == 0)

@@ -15,7 +15,7 @@ public class CrossSellCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.alertDialog.dismiss();
-        OrderSession.hideProgress();
+        OrderSession.ensureSession();
         OrderSession.crossSellClosed = "true";
         activity.finish();
     }

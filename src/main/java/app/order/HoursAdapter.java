@@ -136,7 +136,7 @@ public class HoursAdapter extends BaseAdapter {
 			
 			time.setText(fromTime);
 			time1.setText(" - " + toTime);
-			OrderSession.prepare();
+			OrderSession.ensureSession();
 			// The context must be an Activity here; the mode 0 constructor takes a HoursActivity,
 			// so this cast holds.
 			SharedPreferences pref = ((Activity) context)

@@ -1733,7 +1733,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
             boolean shouldShowPopup = orderPopupPrefs.getBoolean(SHOW_POPUP_KEY, true);
             // This runs on every accepted item click, before any branch. The shipping branch below
             // then reads OrderSession.shippingDetails.
-            OrderSession.refresh();
+            OrderSession.ensureSession();
             if (shouldShowPopup) {
                 // ViewOnly must be present in categoryInfo. Only a non-empty value other than
                 // "true" leads to the order-type check. An empty value or "true" skips it and
@@ -2106,11 +2106,11 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
             // to the order-type popup or prompt below.
             String orderType = activity.getSharedPreferences("ORDERTYPE", 0).getString("ORDERTYPE", null);
             // SHOWPOPUP defaults to true when it has never been saved. When it is false the click
-            // does nothing beyond the refresh and the debounce stamp.
+            // does nothing beyond ensureSession and the debounce stamp.
             boolean showPopup = activity.getSharedPreferences("CANMAKEORDERS", 0).getBoolean("SHOWPOPUP", true);
-            // The cart session is refreshed on every accepted item click, before the branches
+            // The cart session is ensured on every accepted item click, before the branches
             // below read OrderSession values such as shippingMethod.
-            OrderSession.refresh();
+            OrderSession.ensureSession();
             if (showPopup) {
                 // ViewOnly must be present in menuSettings, or this line throws. Both an empty
                 // value and "true" skip the order-type flow and go straight to openItemDetails.
@@ -2790,7 +2790,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
             pprice.setTypeface(typeface);
 
         }
-        OrderSession.prepare();
+        OrderSession.ensureSession();
         // The currency symbol defaults to "$" when none has been stored.
         SharedPreferences pref_currency = activity.getSharedPreferences("RestaurantCurrency", 0); // 0 - for private mode
         String AddressTxt3 = pref_currency.getString("Currency", "$");

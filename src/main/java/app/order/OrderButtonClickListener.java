@@ -46,8 +46,8 @@ public class OrderButtonClickListener implements View.OnClickListener {
                 boolean bln_IsOrdersEmployee = user.getBoolean("SHOWPOPUP",
                         true);
 
-                // Refreshed before the shipping methods are read below.
-                OrderSession.refresh();
+                // Ensured before the shipping methods are read below.
+                OrderSession.ensureSession();
 
                 if (bln_IsOrdersEmployee) {
                     // ViewOnly empty or true: open the item directly

@@ -350,7 +350,7 @@ public class OrderItemsAdapter extends BaseAdapter {
             itemsTable.setBackgroundColor(0xFFFFFFFF);
         }
 
-        OrderSession.refresh();
+        OrderSession.ensureSession();
         // The currency prefix defaults to "$". It is used both to strip prices and to prefix every
         // amount shown.
         String restCurrency = activity.getSharedPreferences("RestaurantCurrency", Context.MODE_PRIVATE).getString("Currency", "$");

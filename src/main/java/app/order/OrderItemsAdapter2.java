@@ -266,7 +266,7 @@ public class OrderItemsAdapter2 extends BaseAdapter {
 		if(backgroundFlag!=null&&backgroundFlag.equalsIgnoreCase("yes"))
 			detailstable.setBackgroundColor(0xFFFFFFFF);
 
-		OrderSession.refresh();
+		OrderSession.ensureSession();
 		
 		//get currency and set price
 		SharedPreferences currencyPreferences = activity.getSharedPreferences("RestaurantCurrency", 0);

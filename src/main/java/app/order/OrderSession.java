@@ -179,10 +179,6 @@ public class OrderSession {
         return instance;
     }
 
-    public static void clearLoading() {
-        getInstance();
-    }
-
     public static void ensureInitialized() {
         getInstance();
     }
@@ -202,10 +198,6 @@ public class OrderSession {
         return deliveryTime;
     }
 
-    public static void hideProgress() {
-        getInstance();
-    }
-
     public static void init() {
         getInstance();
     }
@@ -215,30 +207,6 @@ public class OrderSession {
     }
 
     public static void initialize() {
-        getInstance();
-    }
-
-    public static void load() {
-        getInstance();
-    }
-
-    public static void prepare() {
-        getInstance();
-    }
-
-    public static void refresh() {
-        getInstance();
-    }
-
-    public static void save() {
-        getInstance();
-    }
-
-    public static void saveSession() {
-        getInstance();
-    }
-
-    public static void sync() {
         getInstance();
     }
 

@@ -66,8 +66,8 @@ public class StyledOrderClickListener implements View.OnClickListener {
                 // A missing value counts as true, so a user with no stored value may order.
                 boolean bln_IsOrdersEmployee = user.getBoolean("SHOWPOPUP", true);
 
-                // Refreshed before the shipping methods are read below.
-                OrderSession.refresh();
+                // Ensured before the shipping methods are read below.
+                OrderSession.ensureSession();
 
                 if (bln_IsOrdersEmployee) {
                     // ViewOnly empty or true: open the item directly

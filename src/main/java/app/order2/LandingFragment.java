@@ -206,10 +206,10 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
 
     // Picks the order type that matches the current page type from the location's order type settings.
     public void applyPickupSettings(JSONObject jsonObject) {
-        // The page type is captured before the session refresh so that later comparisons use the
+        // The page type is captured before ensureSession so that later comparisons use the
         // value this response was requested for.
         String originalPageType = LandingFragment.pageType;
-        OrderSession.refresh();
+        OrderSession.ensureSession();
 
         try {
             JSONArray orderTypesArray = jsonObject.getJSONArray("PickUpAdvancedSettingsByLocationId");
@@ -232,7 +232,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                     if (!TextUtils.isEmpty(orderTypeName)) {
                         if (orderTypeName.equalsIgnoreCase(originalPageType)) {
                             SharedPreferences sharedPref;
-                            OrderSession.refresh();
+                            OrderSession.ensureSession();
                             sharedPref = requireActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPref.edit();
                             editor.putString("ORDERTYPE", "PickUp");
@@ -244,7 +244,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                             if (orderTypeId.equalsIgnoreCase("00000000-0000-0000-0000-000000000000")) {
                                 if (originalPageType.equalsIgnoreCase("Order Delivery")) {
                                     if (orderTypeName.equalsIgnoreCase("Delivery")) {
-                                        OrderSession.refresh();
+                                        OrderSession.ensureSession();
                                         if (OrderSession.order != null) {
                                             SharedPreferences sharedPref;
                                             sharedPref = requireActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
@@ -287,7 +287,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                                     SharedPreferences.Editor editor = sharedPref.edit();
                                     editor.putString("ORDERTYPE", "PickUp");
                                     editor.apply();
-                                    OrderSession.refresh();
+                                    OrderSession.ensureSession();
                                     OrderSession.orderTypeName = orderTypeName;
                                     OrderSession.orderTypeId = orderTypeId;
                                     break;

@@ -3801,7 +3801,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 
 		savedInstanceState.clear();
 
-		OrderSession.sync();
+		OrderSession.ensureSession();
 
 		savedInstanceState.putString("CompanyName", companyName);
 		savedInstanceState.putString("AppName", appName);
@@ -4653,7 +4653,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                     // getInstance is called for its side effect only; the return value is
                     // discarded.
                     AppController.getInstance();
-                    OrderSession.hideProgress();
+                    OrderSession.ensureSession();
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     View dialogView = this.getLayoutInflater().inflate(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.layout.cross_sell_items, null);
                     builder.setView(dialogView);
@@ -4898,12 +4898,12 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                     // "false" only while the dialog is showing.
                     OrderSession.crossSellClosed = "false";
                 } else {
-                    OrderSession.hideProgress();
+                    OrderSession.ensureSession();
                     OrderSession.crossSellClosed = "true";
                     finish();
                 }
             } else {
-                OrderSession.hideProgress();
+                OrderSession.ensureSession();
                 OrderSession.crossSellClosed = "true";
                 finish();
             }
@@ -8528,9 +8528,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 				editor1.putString("LOCATIONNAME", yourdata);
 				editor1.putString("ORDERTYPE", orderType);
 
-				// OrderSession.load() must run before its customOrderType fields are read, or the
+				// OrderSession.ensureSession() must run before its customOrderType fields are read, or the
 				// values stored would be whatever the session held before.
-				OrderSession.load();
+				OrderSession.ensureSession();
 				editor1.putString("CUSTOMORDERTYPENAME",
 						OrderSession.customOrderTypeName);
 				editor1.putString("CUSTOMORDERTYPEID",

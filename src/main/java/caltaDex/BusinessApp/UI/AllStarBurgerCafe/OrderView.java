@@ -1335,7 +1335,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 			cashTotalLabel.setVisibility(View.GONE);
 			
 			/** 	Get the List of all Shipping Zone Details. **/
-			OrderSession.refresh();
+			OrderSession.ensureSession();
 			String zoneId = OrderSession.zoneId;
 			ShippingRequester shipRequester = new ShippingRequester(OrderView.this);
 			ShippingRequester.ShippingCallback listener = new ShippingRequester.ShippingCallback() {	
@@ -7893,9 +7893,9 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
         // The bundle is cleared before anything is written, so only the keys below, plus whatever
         // the base class adds, are saved.
         outState.clear();
-        // The shared order session is saved alongside the bundle, because the cart lists below
+        // The shared order session is ensured here too, because the cart lists below
         // live in static AppSession fields.
-        OrderSession.saveSession();
+        OrderSession.ensureSession();
         outState.putString("CompanyName", this.companyName);
         outState.putString("AppName", this.appName);
         outState.putString("UserId", this.userId2);
@@ -11402,8 +11402,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
     public void parseCustomOrderType(JSONObject result) {
 
         try {
-            // The session is refreshed before parsing, whether or not any entries come back.
-            OrderSession.refresh();
+            // The session is ensured before parsing, whether or not any entries come back.
+            OrderSession.ensureSession();
 
             JSONArray categoryArray = result.getJSONArray("customOrderType");
 

@@ -2401,7 +2401,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
         isDelivery = true;
 
         orderType = orderType2 = "Delivery";
-        OrderSession.load();
+        OrderSession.ensureSession();
         OrderSession.setOptionName(orderType);
         OrderSession.setOptionId(orderTypeOverride);
 
@@ -2745,7 +2745,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             discountState = 1;
 
                         }
-                        OrderSession.load();
+                        OrderSession.ensureSession();
                         OrderSession.setDiscountLabel(discountText.getText().toString());
 
                         if (discountAmount != null) {
@@ -2870,7 +2870,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
                         }
 
-                        OrderSession.load();
+                        OrderSession.ensureSession();
                         OrderSession.setDiscountLabel(discountText.getText().toString());
                         if (discountAmount != null) {
                             OrderSession.setDiscountAmount(String.format("%.02f", Double.valueOf(Double.parseDouble(discountAmount))));
@@ -2905,7 +2905,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
             } else if (zoneDialogEnabled) {
 
                 zoneDialogEnabled = false;
-                OrderSession.load();
+                OrderSession.ensureSession();
                 AlertDialog.Builder deliveryZoneDialog = new AlertDialog.Builder(this);
                 LayoutInflater layout = this.getLayoutInflater();
                 View Flipview = layout.inflate(R.layout.deliveryzone_address, null);
@@ -6425,10 +6425,10 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		Object startTime = CartStore.startTime;
-		// The bundle is cleared first, and OrderSession is saved before any key is written.
+		// The bundle is cleared first, and OrderSession is ensured before any key is written.
 		outState.clear();
 
-		OrderSession.save();
+		OrderSession.ensureSession();
 
 		outState.putString("CompanyName", companyName);
 		outState.putString("AppName", appName);
@@ -6562,7 +6562,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 						couponType = "1";
 					}
 
-					OrderSession.save();
+					OrderSession.ensureSession();
 					if (couponType.equalsIgnoreCase("1")) {
 						AppController.dismissProgress();
 
@@ -7190,7 +7190,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
         editor.commit();
         this.isDelivery = false;
         this.orderType2 = "PickUp";
-        OrderSession.refresh();
+        OrderSession.ensureSession();
         OrderSession.orderTypeName = orderType;
         OrderSession.orderTypeId = orderTypeOverride;
         this.deliveryRow.setVisibility(View.GONE);
@@ -7443,7 +7443,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     LabelValueBinder.bind(sb12, discountAmountPercent, discountAmountView);
                     discountApplied = 1;
                 }
-                OrderSession.refresh();
+                OrderSession.ensureSession();
                 OrderSession.discountLabel = discountAmountView.getText().toString();
                 if (this.discountValue != null) {
                     OrderSession.discountTotal = String.format("%.02f", Double.parseDouble(this.discountValue));
@@ -7556,7 +7556,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     LabelValueBinder.bind(sb18, discountAmountPercent, discountAmountView);
                     discountApplied = 1;
                 }
-                OrderSession.refresh();
+                OrderSession.ensureSession();
                 OrderSession.discountLabel = discountAmountView.getText().toString();
                 if (this.discountValue != null) {
                     OrderSession.discountTotal = String.format("%.02f", Double.parseDouble(this.discountValue));
@@ -7645,7 +7645,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
             checkCartItemsAvailability();
         }else{
             AppController.hideProgress();
-            OrderSession.clearLoading();
+            OrderSession.ensureSession();
             submitButton.setEnabled(true);
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             View dialogView1 = getLayoutInflater().inflate(R.layout.cross_sell_items, null);
@@ -8005,7 +8005,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                         // then passed on to applyMinimumOrderAmount.
                         SubmitOrder order = SubmitOrder.this;
                         try {
-                            OrderSession.clearLoading();
+                            OrderSession.ensureSession();
                             JSONArray jsonArray = object.getJSONArray("customOrderType");
                             String minAmount;
                             if (jsonArray.length() == 0) {
@@ -11164,7 +11164,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                 HttpClient client = new DefaultHttpClient();
                 HttpPost post = null;
                 String orderid_string = orderType2;
-                OrderSession.load();
+                OrderSession.ensureSession();
                 if (!TextUtils.isEmpty(OrderSession.sessionKey)) {
                     // When the session key is set and its order type id equals the all-zero GUID,
                     // orderType2 is sent, with "PickUp" respelled "Pickup". Any other id is sent
@@ -11393,7 +11393,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                 TextAppender.appendText(new StringBuilder(), locationName, "+Svc", serviceChargeView);
             }
 
-            OrderSession.refresh();
+            OrderSession.ensureSession();
 
             boolean promoPresent = false;
             // The automatic promo is only considered when the cart count is not "0" and the order
@@ -11422,7 +11422,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                                 // the stored type name, when the session id is the
                                                 // all-zero id, or the session's order type id.
                                                 if (!promoCodes.get(i).get("CouponOrderType").equalsIgnoreCase("All")) {
-                                                    OrderSession.refresh();
+                                                    OrderSession.ensureSession();
                                                     String selectedOrderID = OrderSession.getOrderTypeId();
                                                     if (selectedOrderID.equalsIgnoreCase("00000000-0000-0000-0000-000000000000")) {
                                                         if (promoCodes.get(i).get("CouponOrderType").equalsIgnoreCase(orderType2)) {
@@ -11574,7 +11574,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     }
                 }
             }
-            OrderSession.refresh();
+            OrderSession.ensureSession();
             // The convenience fee is stored in the session as raw text, before any parsing.
             OrderSession.setConvenienceFee(convenienceFee);
 
@@ -12038,7 +12038,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     // The flag is cleared before the dialog opens so this run shows it once.
                     // Closing or cancelling the dialog sets it again.
                     showAddressDialog = false;
-                    OrderSession.refresh();
+                    OrderSession.ensureSession();
                     AlertDialog.Builder builderSingle = new AlertDialog.Builder(SubmitOrder.this);
 
                     View dialogView = getLayoutInflater().inflate(R.layout.deliveryzone_address, null);
@@ -12821,7 +12821,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                         isShipping = true;
                     }
 
-                    OrderSession.refresh();
+                    OrderSession.ensureSession();
                     orderTime = OrderSession.getSessionKey();
                     subtotal = 0;
                     discountAmount2 = 0;
@@ -12830,7 +12830,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
                     }
 
-                    OrderSession.refresh();
+                    OrderSession.ensureSession();
                     orderTime = OrderSession.getSessionKey();
                     new ShippingRequester(SubmitOrder.this).request(orderTime, new ShippingRequester.ShippingCallback() {
                         @Override
@@ -12951,7 +12951,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
             // couponInvalid is set to true first, so a stored session promo code is always
             // checked.
             couponInvalid = true;
-            OrderSession.refresh();
+            OrderSession.ensureSession();
             if (OrderSession.getPromoCode() != null) {
                 promoCodeInput.setText(OrderSession.getPromoCode());
                 if (couponInvalid) {
@@ -13342,7 +13342,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                     shippingButton.setBackgroundResource(R.drawable.shipping_selected);
 
                                 } else {
-                                    OrderSession.refresh();
+                                    OrderSession.ensureSession();
 
                                     deliveryRow.setVisibility(View.INVISIBLE);
                                     if (serviceFeeRate != null) {
