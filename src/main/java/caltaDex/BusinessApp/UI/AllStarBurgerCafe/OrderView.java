@@ -42,7 +42,7 @@ import com.google.android.gms.location.LocationSettingsRequest.Builder;
 import com.google.android.gms.location.SettingsClient;
 import app.order.LocationUpdateCallback;
 import menu.ItemVariation;
-import input.MenuRepository;
+import input.RangeInputFilter;
 import network.ResponseListener;
 import app.order.LocationAccuracyChecker;
 import app.order.LocationUtils;
@@ -286,7 +286,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
     public String phone;
     public int selectedYear;
     public EditText billingLine1;
-    public MenuRepository menuRepository;
+    public RangeInputFilter menuRepository;
     public String allowReward;
     public String userId2;
     public int selectedMonth;
@@ -9828,11 +9828,11 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 		// Every touch sets munchiesEnabled back to true.
 		munchiesEnabled = true;
 
-		// For a "Textbox" field with text in it, the gift card field is passed to cardProcessor on
+		// For a "Textbox" field with text in it, the gift card field is passed to rangeFilter on
 		// each touch event.
 		if(!TextUtils.isEmpty(fieldType) && fieldType.equalsIgnoreCase("Textbox")){
 			if(TextLengthHelper.trimmedLength(giftCardField) != 0) {
-				cardProcessor.processField(giftCardField);
+				rangeFilter.processField(giftCardField);
 			}
 		}
 		return ret;
@@ -10315,7 +10315,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
     public TextView lineTotalView;
     public TextView discountValue;
     public TextView instructionsView;
-    public MenuRepository cardProcessor;
+    public RangeInputFilter rangeFilter;
     public LinearLayout addressFormLayout;
     public LinearLayout cardFormLayout;
     public String advancedPickupEnabled = "false";
@@ -10733,13 +10733,13 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                                     // non-numeric bound throws NumberFormatException, which this
                                     // method's JSONException catch does not handle, so the
                                     // exception propagates to the caller.
-                                    cardProcessor = new MenuRepository(Integer.parseInt(textBoxRangeFrom),
+                                    rangeFilter = new RangeInputFilter(Integer.parseInt(textBoxRangeFrom),
                                             Integer.parseInt(textBoxRangeTo));
-                                    // The same MenuRepository object serves as the input filter
+                                    // The same RangeInputFilter object serves as the input filter
                                     // and as the focus listener, so the range applies both while
                                     // typing and on focus change.
-                                    giftCardField.setFilters(new InputFilter[] { cardProcessor });
-                                    giftCardField.setOnFocusChangeListener(cardProcessor);
+                                    giftCardField.setFilters(new InputFilter[] { rangeFilter });
+                                    giftCardField.setOnFocusChangeListener(rangeFilter);
                                     dropdownSpinner.setVisibility(View.GONE);
                                     customOrderTypeLayout.setVisibility(View.GONE);
                                     instructionsView.setText(textBoxInstructions);

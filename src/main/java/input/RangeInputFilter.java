@@ -10,12 +10,12 @@ import android.widget.EditText;
  * filter it refuses typed text that can no longer lie in the range, and on leaving the field (or
  * through processField) a number outside the range is cleared with an error.
  */
-public class MenuRepository implements InputFilter, View.OnFocusChangeListener {
+public class RangeInputFilter implements InputFilter, View.OnFocusChangeListener {
 
     public final int min;
     public final int max;
 
-    public MenuRepository(int min, int max) {
+    public RangeInputFilter(int min, int max) {
         this.min = min;
         this.max = max;
     }
