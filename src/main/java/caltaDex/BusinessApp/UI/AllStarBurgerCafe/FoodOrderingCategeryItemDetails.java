@@ -515,7 +515,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             JSONObject jsonParam = new JSONObject();
             jsonParam.put("Id", String.valueOf(itemId));
             Request jsonRequest = new JsonObjectRequest(1, url, jsonParam, new MenuItemResponseHandler(this, itemId), new ItemDetailsErrorListener(this));
-            // RetrySettings(0, 1, 1.0F) is passed so that a failed details request is not simply
+            // DefaultRetryPolicy(0, 1, 1.0F) is passed so that a failed details request is not simply
             // repeated; errors go to ItemDetailsErrorListener.
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
             AppController.getInstance().addToRequestQueue(jsonRequest);
