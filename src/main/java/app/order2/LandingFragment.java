@@ -207,10 +207,10 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
 
     // Picks the order type that matches the current page type from the location's order type settings.
     public void applyPickupSettings(JSONObject jsonObject) {
-        // The page type is captured before the session refresh so that later comparisons use the
+        // The page type is captured before ensureSession so that later comparisons use the
         // value this response was requested for.
         String originalPageType = LandingFragment.pageType;
-        OrderSession.refresh();
+        OrderSession.ensureSession();
 
         try {
             JSONArray orderTypesArray = jsonObject.getJSONArray("PickUpAdvancedSettingsByLocationId");
@@ -233,7 +233,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                     if (!TextUtils.isEmpty(orderTypeName)) {
                         if (orderTypeName.equalsIgnoreCase(originalPageType)) {
                             SharedPreferences sharedPref;
-                            OrderSession.refresh();
+                            OrderSession.ensureSession();
                             sharedPref = requireActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = sharedPref.edit();
                             editor.putString("ORDERTYPE", "PickUp");
@@ -245,7 +245,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                             if (orderTypeId.equalsIgnoreCase("00000000-0000-0000-0000-000000000000")) {
                                 if (originalPageType.equalsIgnoreCase("Order Delivery")) {
                                     if (orderTypeName.equalsIgnoreCase("Delivery")) {
-                                        OrderSession.refresh();
+                                        OrderSession.ensureSession();
                                         if (OrderSession.order != null) {
                                             SharedPreferences sharedPref;
                                             sharedPref = requireActivity().getSharedPreferences("ORDERTYPE", Context.MODE_PRIVATE);
@@ -288,7 +288,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                                     SharedPreferences.Editor editor = sharedPref.edit();
                                     editor.putString("ORDERTYPE", "PickUp");
                                     editor.apply();
-                                    OrderSession.refresh();
+                                    OrderSession.ensureSession();
                                     OrderSession.orderTypeName = orderTypeName;
                                     OrderSession.orderTypeId = orderTypeId;
                                     break;
@@ -304,7 +304,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
     }
 
     public void openPageByType(String pageTypeToOpen) {
-        AppController.init(requireActivity());
+        AppController.showProgress(requireActivity());
         SharedPreferences prefs = PreferenceManager
                 .getDefaultSharedPreferences(requireActivity());
         Gson jsonConverter = new Gson();
@@ -664,7 +664,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
             }
         }
         if (!currentPage.equalsIgnoreCase("CURRENT")) {
-            AppController.init(requireActivity());
+            AppController.showProgress(requireActivity());
             SharedPreferences prefss2 = PreferenceManager
                     .getDefaultSharedPreferences(requireActivity());
             Gson jsonConverter = new Gson();
@@ -1285,7 +1285,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
      * decides which screen an ambiguous page opens.
      */
     public final void openPage(String pageContent, String pageType, String pageId2, String pageKind2) {
-        AppController.prepare();
+        AppController.hideProgress();
         if (pageType.equalsIgnoreCase("Surveys")) {
             Intent i = new Intent(requireActivity(), SurveysList.class);
 

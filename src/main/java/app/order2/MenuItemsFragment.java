@@ -71,7 +71,7 @@ public class MenuItemsFragment extends Fragment {
             requireActivity();
             // The tag before the colon routes the reply in requestCallback; suffix "1" means a
             // top-level category load.
-            request.a(requestCallback, json, url, "GetCategoryItemsByCategoryIdForImageUrl1:1");
+            request.send(requestCallback, json, url, "GetCategoryItemsByCategoryIdForImageUrl1:1");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -100,7 +100,7 @@ public class MenuItemsFragment extends Fragment {
 
         @Override
         public void onError() {
-            AppController.e();
+            AppController.hideProgress();
         }
     };
 
@@ -212,15 +212,15 @@ public class MenuItemsFragment extends Fragment {
                 recyclerView.setAdapter(adapter);
                 // Called on every exit path so the loading indicator is dismissed even for an
                 // empty list or bad JSON.
-                AppController.e();
+                AppController.hideProgress();
             } else {
-                AppController.e();
+                AppController.hideProgress();
             }
 
         } catch (JSONException | NumberFormatException e2) {
 
             e2.printStackTrace();
-            AppController.e();
+            AppController.hideProgress();
         }
 
     }
@@ -307,7 +307,7 @@ public class MenuItemsFragment extends Fragment {
                 MenuItemsAdapter2 adapter = new MenuItemsAdapter2(requireActivity(), sections, categoryList);
                 recyclerView.setAdapter(adapter);
             }
-            AppController.e();
+            AppController.hideProgress();
 
         } catch (JSONException e) {
 
@@ -325,7 +325,7 @@ public class MenuItemsFragment extends Fragment {
             requireActivity();
             // Suffix "2" plus the name tells requestCallback to add a named section instead of
             // replacing the menu.
-            request.a(requestCallback, json, url, "GetCategoryItemsByCategoryIdForImageUrl2:"+categoryName);
+            request.send(requestCallback, json, url, "GetCategoryItemsByCategoryIdForImageUrl2:"+categoryName);
         } catch (Exception e) {
             e.printStackTrace();
         }

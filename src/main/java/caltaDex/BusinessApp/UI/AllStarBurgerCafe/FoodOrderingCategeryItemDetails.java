@@ -515,7 +515,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             JSONObject jsonParam = new JSONObject();
             jsonParam.put("Id", String.valueOf(itemId));
             Request jsonRequest = new JsonObjectRequest(1, url, jsonParam, new MenuItemResponseHandler(this, itemId), new ItemDetailsErrorListener(this));
-            // RetrySettings(0, 1, 1.0F) is passed so that a failed details request is not simply
+            // DefaultRetryPolicy(0, 1, 1.0F) is passed so that a failed details request is not simply
             // repeated; errors go to ItemDetailsErrorListener.
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));
             AppController.getInstance().addToRequestQueue(jsonRequest);
@@ -2680,7 +2680,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                 cartSizeView.setTypeface(headerTypeface);
             }
         }
-        AppController.register(this);
+        AppController.showProgress(this);
         // Shipping orders load restaurant info only. All other order types fetch menu details,
         // variations, options and tax.
         if (orderType.equalsIgnoreCase("Shipping")) {
@@ -3801,7 +3801,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 
 		savedInstanceState.clear();
 
-		OrderSession.sync();
+		OrderSession.ensureSession();
 
 		savedInstanceState.putString("CompanyName", companyName);
 		savedInstanceState.putString("AppName", appName);
@@ -4653,7 +4653,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                     // getInstance is called for its side effect only; the return value is
                     // discarded.
                     AppController.getInstance();
-                    OrderSession.hideProgress();
+                    OrderSession.ensureSession();
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     View dialogView = this.getLayoutInflater().inflate(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.layout.cross_sell_items, null);
                     builder.setView(dialogView);
@@ -4898,12 +4898,12 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                     // "false" only while the dialog is showing.
                     OrderSession.crossSellClosed = "false";
                 } else {
-                    OrderSession.hideProgress();
+                    OrderSession.ensureSession();
                     OrderSession.crossSellClosed = "true";
                     finish();
                 }
             } else {
-                OrderSession.hideProgress();
+                OrderSession.ensureSession();
                 OrderSession.crossSellClosed = "true";
                 finish();
             }
@@ -8003,7 +8003,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
      */
     public void fetchMenuDetails() {
         // The controller is attached before the request is sent.
-        AppController.attach(this);
+        AppController.showProgress(this);
         try {
             JSONObject request = new JSONObject();
             request.put("Id", itemId2);
@@ -8528,9 +8528,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 				editor1.putString("LOCATIONNAME", yourdata);
 				editor1.putString("ORDERTYPE", orderType);
 
-				// OrderSession.load() must run before its customOrderType fields are read, or the
+				// OrderSession.ensureSession() must run before its customOrderType fields are read, or the
 				// values stored would be whatever the session held before.
-				OrderSession.load();
+				OrderSession.ensureSession();
 				editor1.putString("CUSTOMORDERTYPENAME",
 						OrderSession.customOrderTypeName);
 				editor1.putString("CUSTOMORDERTYPEID",

@@ -42,7 +42,7 @@ import com.google.android.gms.location.LocationSettingsRequest.Builder;
 import com.google.android.gms.location.SettingsClient;
 import app.order.LocationUpdateCallback;
 import menu.ItemVariation;
-import input.MenuRepository;
+import input.RangeInputFilter;
 import network.ResponseListener;
 import app.order.LocationAccuracyChecker;
 import app.order.LocationUtils;
@@ -286,7 +286,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
     public String phone;
     public int selectedYear;
     public EditText billingLine1;
-    public MenuRepository menuRepository;
+    public RangeInputFilter menuRepository;
     public String allowReward;
     public String userId2;
     public int selectedMonth;
@@ -1335,7 +1335,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 			cashTotalLabel.setVisibility(View.GONE);
 			
 			/** 	Get the List of all Shipping Zone Details. **/
-			OrderSession.refresh();
+			OrderSession.ensureSession();
 			String zoneId = OrderSession.zoneId;
 			ShippingRequester shipRequester = new ShippingRequester(OrderView.this);
 			ShippingRequester.ShippingCallback listener = new ShippingRequester.ShippingCallback() {	
@@ -7893,9 +7893,9 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
         // The bundle is cleared before anything is written, so only the keys below, plus whatever
         // the base class adds, are saved.
         outState.clear();
-        // The shared order session is saved alongside the bundle, because the cart lists below
+        // The shared order session is ensured here too, because the cart lists below
         // live in static AppSession fields.
-        OrderSession.saveSession();
+        OrderSession.ensureSession();
         outState.putString("CompanyName", this.companyName);
         outState.putString("AppName", this.appName);
         outState.putString("UserId", this.userId2);
@@ -9828,11 +9828,11 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 		// Every touch sets munchiesEnabled back to true.
 		munchiesEnabled = true;
 
-		// For a "Textbox" field with text in it, the gift card field is passed to cardProcessor on
+		// For a "Textbox" field with text in it, the gift card field is passed to rangeFilter on
 		// each touch event.
 		if(!TextUtils.isEmpty(fieldType) && fieldType.equalsIgnoreCase("Textbox")){
 			if(TextLengthHelper.trimmedLength(giftCardField) != 0) {
-				cardProcessor.processField(giftCardField);
+				rangeFilter.processField(giftCardField);
 			}
 		}
 		return ret;
@@ -10315,7 +10315,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
     public TextView lineTotalView;
     public TextView discountValue;
     public TextView instructionsView;
-    public MenuRepository cardProcessor;
+    public RangeInputFilter rangeFilter;
     public LinearLayout addressFormLayout;
     public LinearLayout cardFormLayout;
     public String advancedPickupEnabled = "false";
@@ -10733,13 +10733,13 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                                     // non-numeric bound throws NumberFormatException, which this
                                     // method's JSONException catch does not handle, so the
                                     // exception propagates to the caller.
-                                    cardProcessor = new MenuRepository(Integer.parseInt(textBoxRangeFrom),
+                                    rangeFilter = new RangeInputFilter(Integer.parseInt(textBoxRangeFrom),
                                             Integer.parseInt(textBoxRangeTo));
-                                    // The same MenuRepository object serves as the input filter
+                                    // The same RangeInputFilter object serves as the input filter
                                     // and as the focus listener, so the range applies both while
                                     // typing and on focus change.
-                                    giftCardField.setFilters(new InputFilter[] { cardProcessor });
-                                    giftCardField.setOnFocusChangeListener(cardProcessor);
+                                    giftCardField.setFilters(new InputFilter[] { rangeFilter });
+                                    giftCardField.setOnFocusChangeListener(rangeFilter);
                                     dropdownSpinner.setVisibility(View.GONE);
                                     customOrderTypeLayout.setVisibility(View.GONE);
                                     instructionsView.setText(textBoxInstructions);
@@ -11402,8 +11402,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
     public void parseCustomOrderType(JSONObject result) {
 
         try {
-            // The session is refreshed before parsing, whether or not any entries come back.
-            OrderSession.refresh();
+            // The session is ensured before parsing, whether or not any entries come back.
+            OrderSession.ensureSession();
 
             JSONArray categoryArray = result.getJSONArray("customOrderType");
 

@@ -1288,7 +1288,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
      * literal text "null". The result arrives through promoListener, not from this method.
      */
     public void lookupPromoCode(String promoCodeInput) {
-        AppController.attach(this);
+        AppController.showProgress(this);
         try {
             String encodedPromo = promoCodeInput != null ? URLEncoder.encode(promoCodeInput, "UTF-8") : null;
             new ApiRequest().execute(apiResponseListener, "PromotionCodeService.svc/json/GetPromoDetailsByPromocode?APIKEY=YOUR_API_KEY&Promo=" + encodedPromo + "&LocationId=" + locationId, "GetPromoDetailsByPromocode2");
@@ -2400,7 +2400,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
         isDelivery = true;
 
         orderType = orderType2 = "Delivery";
-        OrderSession.load();
+        OrderSession.ensureSession();
         OrderSession.setOptionName(orderType);
         OrderSession.setOptionId(orderTypeOverride);
 
@@ -2744,7 +2744,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             discountState = 1;
 
                         }
-                        OrderSession.load();
+                        OrderSession.ensureSession();
                         OrderSession.setDiscountLabel(discountText.getText().toString());
 
                         if (discountAmount != null) {
@@ -2869,7 +2869,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
                         }
 
-                        OrderSession.load();
+                        OrderSession.ensureSession();
                         OrderSession.setDiscountLabel(discountText.getText().toString());
                         if (discountAmount != null) {
                             OrderSession.setDiscountAmount(String.format("%.02f", Double.valueOf(Double.parseDouble(discountAmount))));
@@ -2904,7 +2904,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
             } else if (zoneDialogEnabled) {
 
                 zoneDialogEnabled = false;
-                OrderSession.load();
+                OrderSession.ensureSession();
                 AlertDialog.Builder deliveryZoneDialog = new AlertDialog.Builder(this);
                 LayoutInflater layout = this.getLayoutInflater();
                 View Flipview = layout.inflate(R.layout.deliveryzone_address, null);
@@ -6424,10 +6424,10 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		Object startTime = CartStore.startTime;
-		// The bundle is cleared first, and OrderSession is saved before any key is written.
+		// The bundle is cleared first, and OrderSession is ensured before any key is written.
 		outState.clear();
 
-		OrderSession.save();
+		OrderSession.ensureSession();
 
 		outState.putString("CompanyName", companyName);
 		outState.putString("AppName", appName);
@@ -6561,7 +6561,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 						couponType = "1";
 					}
 
-					OrderSession.save();
+					OrderSession.ensureSession();
 					if (couponType.equalsIgnoreCase("1")) {
 						AppController.dismissProgress();
 
@@ -7189,7 +7189,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
         editor.commit();
         this.isDelivery = false;
         this.orderType2 = "PickUp";
-        OrderSession.refresh();
+        OrderSession.ensureSession();
         OrderSession.orderTypeName = orderType;
         OrderSession.orderTypeId = orderTypeOverride;
         this.deliveryRow.setVisibility(View.GONE);
@@ -7442,7 +7442,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     LabelValueBinder.bind(sb12, discountAmountPercent, discountAmountView);
                     discountApplied = 1;
                 }
-                OrderSession.refresh();
+                OrderSession.ensureSession();
                 OrderSession.discountLabel = discountAmountView.getText().toString();
                 if (this.discountValue != null) {
                     OrderSession.discountTotal = String.format("%.02f", Double.parseDouble(this.discountValue));
@@ -7555,7 +7555,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     LabelValueBinder.bind(sb18, discountAmountPercent, discountAmountView);
                     discountApplied = 1;
                 }
-                OrderSession.refresh();
+                OrderSession.ensureSession();
                 OrderSession.discountLabel = discountAmountView.getText().toString();
                 if (this.discountValue != null) {
                     OrderSession.discountTotal = String.format("%.02f", Double.parseDouble(this.discountValue));
@@ -7644,7 +7644,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
             checkCartItemsAvailability();
         }else{
             AppController.hideProgress();
-            OrderSession.clearLoading();
+            OrderSession.ensureSession();
             submitButton.setEnabled(true);
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             View dialogView1 = getLayoutInflater().inflate(R.layout.cross_sell_items, null);
@@ -8004,7 +8004,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                         // then passed on to applyMinimumOrderAmount.
                         SubmitOrder order = SubmitOrder.this;
                         try {
-                            OrderSession.clearLoading();
+                            OrderSession.ensureSession();
                             JSONArray jsonArray = object.getJSONArray("customOrderType");
                             String minAmount;
                             if (jsonArray.length() == 0) {
@@ -8342,7 +8342,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
     }
 
     public void checkDelivery(String line1, String city, String state, String zip, String locationId) {
-        AppController.a(this);
+        AppController.showProgress(this);
         try {
             JSONObject jsonParams = new JSONObject();
             JSONObject jsonParams1 = new JSONObject();
@@ -11165,7 +11165,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                 HttpClient client = new DefaultHttpClient();
                 HttpPost post = null;
                 String orderid_string = orderType2;
-                OrderSession.load();
+                OrderSession.ensureSession();
                 if (!TextUtils.isEmpty(OrderSession.sessionKey)) {
                     // When the session key is set and its order type id equals the all-zero GUID,
                     // orderType2 is sent, with "PickUp" respelled "Pickup". Any other id is sent
@@ -11394,7 +11394,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                 TextAppender.appendText(new StringBuilder(), locationName, "+Svc", serviceChargeView);
             }
 
-            OrderSession.refresh();
+            OrderSession.ensureSession();
 
             boolean promoPresent = false;
             // The automatic promo is only considered when the cart count is not "0" and the order
@@ -11423,7 +11423,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                                 // the stored type name, when the session id is the
                                                 // all-zero id, or the session's order type id.
                                                 if (!promoCodes.get(i).get("CouponOrderType").equalsIgnoreCase("All")) {
-                                                    OrderSession.refresh();
+                                                    OrderSession.ensureSession();
                                                     String selectedOrderID = OrderSession.getOrderTypeId();
                                                     if (selectedOrderID.equalsIgnoreCase("00000000-0000-0000-0000-000000000000")) {
                                                         if (promoCodes.get(i).get("CouponOrderType").equalsIgnoreCase(orderType2)) {
@@ -11575,7 +11575,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     }
                 }
             }
-            OrderSession.refresh();
+            OrderSession.ensureSession();
             // The convenience fee is stored in the session as raw text, before any parsing.
             OrderSession.setConvenienceFee(convenienceFee);
 
@@ -12039,7 +12039,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     // The flag is cleared before the dialog opens so this run shows it once.
                     // Closing or cancelling the dialog sets it again.
                     showAddressDialog = false;
-                    OrderSession.refresh();
+                    OrderSession.ensureSession();
                     AlertDialog.Builder builderSingle = new AlertDialog.Builder(SubmitOrder.this);
 
                     View dialogView = getLayoutInflater().inflate(R.layout.deliveryzone_address, null);
@@ -12362,7 +12362,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                         savedAddressLines.clear();
                         addressLabels.clear();
                         try {
-                            AppController.start(SubmitOrder.this);
+                            AppController.showProgress(SubmitOrder.this);
                             String url = getString(R.string.production_url) + "Services/UserService.svc/json/GetUserAllAddressesByUserId?APIKEY=YOUR_API_KEY";
 
                             JSONObject jsonObject = new JSONObject();
@@ -12376,7 +12376,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                     try {
                                         JSONArray array = responseObject.getJSONArray("UserAllAddressesListByUserId");
                                         if (array.length() == 0) {
-                                            AppController.stop();
+                                            AppController.hideProgress();
                                             savedspinner.setVisibility(View.GONE);
                                             OrderSession.savedAddressId = null;
                                         } else {
@@ -12416,7 +12416,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                             }
 
 
-                                            AppController.stop();
+                                            AppController.hideProgress();
                                             if (savedAddressLines.size() == 0) {
                                                 savedspinner.setVisibility(View.GONE);
                                                 OrderSession.savedAddressId = null;
@@ -12442,13 +12442,13 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
-                                        AppController.stop();
+                                        AppController.hideProgress();
                                     }
                                 }
                             }, new com.android.volley.Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(com.android.volley.VolleyError requestError) {
-                                    AppController.stop();
+                                    AppController.hideProgress();
                                 }
                             });
                             // The request is sent once with no retry, using a 0 ms initial timeout
@@ -12462,7 +12462,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
                         } catch (Exception e) {
                             e.printStackTrace();
-                            AppController.stop();
+                            AppController.hideProgress();
                         }
                     } else {
                         OrderSession.setSelectedAddress(null);
@@ -12820,7 +12820,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                         isShipping = true;
                     }
 
-                    OrderSession.refresh();
+                    OrderSession.ensureSession();
                     orderTime = OrderSession.getSessionKey();
                     subtotal = 0;
                     discountAmount2 = 0;
@@ -12829,7 +12829,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
                     }
 
-                    OrderSession.refresh();
+                    OrderSession.ensureSession();
                     orderTime = OrderSession.getSessionKey();
                     new ShippingRequester(SubmitOrder.this).request(orderTime, new ShippingRequester.ShippingCallback() {
                         @Override
@@ -12950,7 +12950,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
             // couponInvalid is set to true first, so a stored session promo code is always
             // checked.
             couponInvalid = true;
-            OrderSession.refresh();
+            OrderSession.ensureSession();
             if (OrderSession.getPromoCode() != null) {
                 promoCodeInput.setText(OrderSession.getPromoCode());
                 if (couponInvalid) {
@@ -13341,7 +13341,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                     shippingButton.setBackgroundResource(R.drawable.shipping_selected);
 
                                 } else {
-                                    OrderSession.refresh();
+                                    OrderSession.ensureSession();
 
                                     deliveryRow.setVisibility(View.INVISIBLE);
                                     if (serviceFeeRate != null) {
@@ -13445,7 +13445,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
             // The loading indicator stops here except for Shipping, where the shipping request
             // handles it.
             if (TextUtils.isEmpty(orderType2) || !orderType2.equalsIgnoreCase("Shipping")) {
-                AppController.stop();
+                AppController.hideProgress();
             }
         }
     }
