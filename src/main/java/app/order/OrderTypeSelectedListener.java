@@ -57,10 +57,9 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
          // id is treated as pickup at once.
          if (orderTypeId.equalsIgnoreCase("00000000-0000-0000-0000-000000000000")) {
             if (this.orderForm.selectedValue.equalsIgnoreCase("Delivery")) {
-               // 0 is VISIBLE and 8 is GONE; Delivery shows the delivery fields and hides
-               // shipping.
-               this.deliveryLayout.setVisibility(0);
-               this.shippingLayout.setVisibility(8);
+               // Delivery shows the delivery fields and hides shipping.
+               this.deliveryLayout.setVisibility(View.VISIBLE);
+               this.shippingLayout.setVisibility(View.GONE);
                this.hintView.setText("Will they Delivery to me ?");
                MenuItemsAdapter3 form = this.orderForm;
                FragmentActivity host = this.activity;
@@ -71,7 +70,7 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
                   hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
                   hud.setAnimationSpeed(2);
                   HudUtils.configureAndShow(hud, false, 0.5F);
-                  form.savedAddressLayout.setVisibility(0);
+                  form.savedAddressLayout.setVisibility(View.VISIBLE);
                   // Both lists are reset and the placeholder is added first so the spinner starts
                   // on it before the response fills it.
                   form.countryList.clear();
@@ -91,12 +90,12 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
                      e.printStackTrace();
                   }
                } else {
-                  form.savedAddressLayout.setVisibility(8);
+                  form.savedAddressLayout.setVisibility(View.GONE);
                   OrderSession.selectedAddress = null;
                }
             } else if (this.orderForm.selectedValue.equalsIgnoreCase("Shipping")) {
-               this.deliveryLayout.setVisibility(8);
-               this.shippingLayout.setVisibility(0);
+               this.deliveryLayout.setVisibility(View.GONE);
+               this.shippingLayout.setVisibility(View.VISIBLE);
                MenuItemsAdapter3 form = this.orderForm;
                String locationId = form.locationId;
                Activity host = this.activity;

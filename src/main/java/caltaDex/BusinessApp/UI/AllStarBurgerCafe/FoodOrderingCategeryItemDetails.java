@@ -5113,7 +5113,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             // With no options the empty list is still installed so later adapter calls have a
             // target, and the progress is hidden before returning.
             if (options.length() == 0) {
-                optionsTextRow.setVisibility(8);
+                optionsTextRow.setVisibility(View.GONE);
                 adapter = new OptionListAdapter(optionRows);
                 listView.setAdapter(adapter);
                 AppController.hideProgress();
@@ -5279,10 +5279,10 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                             // collapsed.
                             if (!notCollapsible) {
                                 boolean collapsed = node.collapsed;
-                                toggleIcon.setVisibility(0);
+                                toggleIcon.setVisibility(View.VISIBLE);
                                 toggleIcon.setImageResource(collapsed ? R.drawable.drop_expand : R.drawable.drop_collapse);
                             } else {
-                                toggleIcon.setVisibility(8);
+                                toggleIcon.setVisibility(View.GONE);
                             }
                             RelativeLayout container = (RelativeLayout) view.findViewById(R.id.listItemContainer);
                             OptionData data = (OptionData) node.data;
@@ -5295,11 +5295,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                             // Dropdown headers never show a toggle, and every other header shows
                             // it, overriding the collapsible setting above.
                             boolean isDropdown = data.selectionType.equalsIgnoreCase("Dropdown");
-                            titleView.setVisibility(0);
+                            titleView.setVisibility(View.VISIBLE);
                             if (isDropdown) {
-                                toggleIcon.setVisibility(8);
+                                toggleIcon.setVisibility(View.GONE);
                             } else {
-                                toggleIcon.setVisibility(0);
+                                toggleIcon.setVisibility(View.VISIBLE);
                             }
                             String html;
                             if (data.selectionType.equalsIgnoreCase("CheckBoxes")) {
@@ -5857,7 +5857,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                             .toString());
                                                     // The price label is invisible rather than gone, so
                                                     // free and priced rows line up.
-                                                    priceLabel.setVisibility(4);
+                                                    priceLabel.setVisibility(View.INVISIBLE);
                                                 }
                                                 if (!TextUtils.isEmpty(data.freeOptions) && !data.freeOptions.equalsIgnoreCase("0")) {
                                                     String html;
@@ -5869,14 +5869,14 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                 data.freeOptions, " free options)</font>");
                                                         freeOptionsTitle.setText(Html.fromHtml(html));
                                                     } else if (!data.sectionLabel.equalsIgnoreCase("Pricing")) {
-                                                        freeOptionsTitle.setVisibility(8);
+                                                        freeOptionsTitle.setVisibility(View.GONE);
                                                     } else {
-                                                        freeOptionsTitle.setVisibility(0);
+                                                        freeOptionsTitle.setVisibility(View.VISIBLE);
                                                         html = "<font color='red'>Select below Choices for additional pricing</font>";
                                                         freeOptionsTitle.setText(Html.fromHtml(html));
                                                     }
                                                 } else {
-                                                    freeOptionsTitle.setVisibility(8);
+                                                    freeOptionsTitle.setVisibility(View.GONE);
                                                 }
                                                 int quantityVisibility;
                                                 // The plus/minus quantity control shows only when
@@ -5899,7 +5899,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                 // choicesQuantity is "true".
                                                 if (!TextUtils.isEmpty(data.choicesQuantity)
                                                         && data.choicesQuantity.equalsIgnoreCase("true")) {
-                                                    spinnerLayout.setVisibility(0);
+                                                    spinnerLayout.setVisibility(View.VISIBLE);
                                                     GradientDrawable background = (GradientDrawable) spinnerLayout.getBackground();
                                                     background.setStroke((int) FoodOrderingCategeryItemDetails.this.getResources()
                                                             .getDimension(R.dimen.stroke_value), Color.parseColor(data.textColor));
@@ -5938,7 +5938,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                         public void onNothingSelected(AdapterView<?> parent) {}
                                                     });
                                                 } else {
-                                                    spinnerLayout.setVisibility(8);
+                                                    spinnerLayout.setVisibility(View.GONE);
                                                 }
                                                 choiceText.setOnClickListener(new View.OnClickListener() {
                                                     @Override
@@ -6365,7 +6365,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                     priceLabel.setText(new StringBuilder("$")
                                                             .append(String.format("%.02f", Double.valueOf(priceText)))
                                                             .toString());
-                                                    priceLabel.setVisibility(4);
+                                                    priceLabel.setVisibility(View.INVISIBLE);
                                                 }
                                                 int quantityVisibility;
                                                 if (!TextUtils.isEmpty(data.optionQuantity)
@@ -6383,7 +6383,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                 quantityLayout.setVisibility(quantityVisibility);
                                                 if (!TextUtils.isEmpty(data.choicesQuantity)
                                                         && data.choicesQuantity.equalsIgnoreCase("true")) {
-                                                    spinnerLayout.setVisibility(0);
+                                                    spinnerLayout.setVisibility(View.VISIBLE);
                                                     GradientDrawable background = (GradientDrawable) spinnerLayout.getBackground();
                                                     background.setStroke((int) FoodOrderingCategeryItemDetails.this.getResources()
                                                             .getDimension(R.dimen.stroke_value), Color.parseColor(data.textColor));
@@ -6417,7 +6417,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                         public void onNothingSelected(AdapterView<?> parent) {}
                                                     });
                                                 } else {
-                                                    spinnerLayout.setVisibility(8);
+                                                    spinnerLayout.setVisibility(View.GONE);
                                                 }
                                                 choiceText.setOnClickListener(new View.OnClickListener() {
                                                     @Override
@@ -7173,7 +7173,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                 } else {
                                                                                     priceLabel.setText(new StringBuilder("$")
                                                                                             .append(String.format("%.02f", Double.valueOf(priceText))).toString());
-                                                                                    priceLabel.setVisibility(4);
+                                                                                    priceLabel.setVisibility(View.INVISIBLE);
                                                                                 }
                                                                                 // Redrawn child checkbox rows are rebound to the
                                                                                 // selected entry so later unchecking reaches the
@@ -7704,7 +7704,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                 } else {
                                                                                     priceLabel.setText(new StringBuilder("$")
                                                                                             .append(String.format("%.02f", Double.valueOf(priceText))).toString());
-                                                                                    priceLabel.setVisibility(4);
+                                                                                    priceLabel.setVisibility(View.INVISIBLE);
                                                                                 }
                                                                                 choiceText.setOnClickListener(new View.OnClickListener() {
                                                                                     @Override
@@ -7955,9 +7955,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             }
             // The options title row is shown only when at least one row was built.
             if (optionRows.size() == 0) {
-                optionsTextRow.setVisibility(8);
+                optionsTextRow.setVisibility(View.GONE);
             } else {
-                optionsTextRow.setVisibility(0);
+                optionsTextRow.setVisibility(View.VISIBLE);
             }
             AppController.hideProgress();
             adapter = new OptionListAdapter(optionRows);

@@ -3203,9 +3203,9 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             if (getResources().getString(R.string.app_id)
                     .equalsIgnoreCase(getResources()
                     .getString(R.string.app_id_food_truck))) {
-                policyView.setVisibility(8);
+                policyView.setVisibility(View.GONE);
             } else {
-                policyView.setVisibility(0);
+                policyView.setVisibility(View.VISIBLE);
             }
             expiryYearSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -3246,7 +3246,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             // paints the header with the page background at zero elevation.
             if (!showTitleEmpty) {
                 if (showTitle.equalsIgnoreCase("true")) {
-                    titleView.setVisibility(0);
+                    titleView.setVisibility(View.VISIBLE);
                     if (!titleBarColor.equalsIgnoreCase("")) {
                         // With a title bar color set, the header gets that color and the raised
                         // elevation; with no color, the header keeps its layout default.
@@ -3285,7 +3285,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         closeButton.setColorFilter(Color.parseColor(iconColor), PorterDuff.Mode.MULTIPLY);
                     }
                 } else {
-                    titleView.setVisibility(4);
+                    titleView.setVisibility(View.INVISIBLE);
                     if (!pageBackgroundColor.equalsIgnoreCase("")) {
                         headerLayout.setBackground(DrawableFactory.backgroundFor(pageBackgroundColor));
                         headerLayout.setElevation(getResources()
@@ -3297,7 +3297,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     closeButton.setColorFilter(Color.parseColor(iconColor), PorterDuff.Mode.MULTIPLY);
                 }
             } else {
-                titleView.setVisibility(4);
+                titleView.setVisibility(View.INVISIBLE);
                 if (!pageBackgroundColor.equalsIgnoreCase("")) {
                     headerLayout.setBackground(DrawableFactory.backgroundFor(pageBackgroundColor));
                     headerLayout.setElevation(getResources()
@@ -3590,13 +3590,13 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             if (!orderType.equalsIgnoreCase("Delivery") && !orderType.equalsIgnoreCase("Shipping")) {
                 billingYes.setChecked(false);
                 billingNo.setChecked(true);
-                billingAddressLabel.setVisibility(8);
-                billingAddressGroup.setVisibility(8);
+                billingAddressLabel.setVisibility(View.GONE);
+                billingAddressGroup.setVisibility(View.GONE);
             } else {
                 billingYes.setChecked(true);
                 billingNo.setChecked(false);
-                billingAddressLabel.setVisibility(0);
-                billingAddressGroup.setVisibility(0);
+                billingAddressLabel.setVisibility(View.VISIBLE);
+                billingAddressGroup.setVisibility(View.VISIBLE);
             }
             // These initial checks run before the change listeners are attached, so the fields are
             // set up here directly. When Yes is checked, the delivery address is copied into the
@@ -8199,11 +8199,11 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             // value other than "true", including an empty one, hides them.
             if (this.allowTip != null) {
                 if (this.allowTip.equalsIgnoreCase("true")) {
-                    this.tipLayout.setVisibility(0);
-                    this.tipLabel.setVisibility(0);
+                    this.tipLayout.setVisibility(View.VISIBLE);
+                    this.tipLabel.setVisibility(View.VISIBLE);
                 } else {
-                    this.tipLayout.setVisibility(8);
-                    this.tipLabel.setVisibility(8);
+                    this.tipLayout.setVisibility(View.GONE);
+                    this.tipLabel.setVisibility(View.GONE);
                 }
             }
             // The cancel button keeps its label unless the server sends a non-empty CustomizeWord.
