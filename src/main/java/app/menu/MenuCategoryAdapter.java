@@ -258,7 +258,7 @@ public class MenuCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			// appId and locationId are URL-encoded because they go into the query string. The
 			// other parameters are fixed literals.
 			String url = this.activity.getString(R.string.production_url) + "Services/RestaurantAppService.svc/Json/GetMenuBrandingFeatures?APIKEY=YOUR_API_KEY&AppId="+Uri.encode(appId)+"&LocationId="+Uri.encode(locationId)+"&Platforms=CustomApp&ActionType=munchem";
-			com.android.volley.Request request = new com.android.volley.toolbox.JsonObjectRequest(0, url, null,new com.android.volley.Response.Listener() {
+			com.android.volley.Request request = new com.android.volley.toolbox.JsonObjectRequest(com.android.volley.Request.Method.GET, url, null,new com.android.volley.Response.Listener() {
 				@Override
 				public void onResponse(Object response) {
 					JSONObject jsonObject1 = (JSONObject) response;
@@ -464,7 +464,7 @@ public class MenuCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			jsonBody.put("LocationId", restaurantLocationId);
 			jsonBody.put("OrderType",menuOrderType);
 
-			com.android.volley.Request request = new com.android.volley.toolbox.JsonObjectRequest(1, url, jsonBody, new com.android.volley.Response.Listener() {
+			com.android.volley.Request request = new com.android.volley.toolbox.JsonObjectRequest(com.android.volley.Request.Method.POST, url, jsonBody, new com.android.volley.Response.Listener() {
 				@Override
 				public void onResponse(Object response) {
 					JSONObject jsonObject = (JSONObject) response;
@@ -591,7 +591,7 @@ public class MenuCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 					"\"PageName\": \"Order\",\n" +
 					"\"Id\": \"00000000-0000-0000-0000-000000000000\"\n" +
 					"}");
-			com.android.volley.Request request = new com.android.volley.toolbox.JsonObjectRequest(1, url, jsonBody, new com.android.volley.Response.Listener<JSONObject>() {
+			com.android.volley.Request request = new com.android.volley.toolbox.JsonObjectRequest(com.android.volley.Request.Method.POST, url, jsonBody, new com.android.volley.Response.Listener<JSONObject>() {
 				@Override
 				public void onResponse(JSONObject response) {
 					try {

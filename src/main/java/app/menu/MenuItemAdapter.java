@@ -59,6 +59,7 @@ import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
 import androidx.core.app.ActivityCompat;
@@ -553,7 +554,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
 
             JSONObject jsonObject = new JSONObject(jsonRequest);
 
-            JsonObjectRequest jsonObjReq = new JsonObjectRequest(1,
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                     apiUrl, jsonObject, new SavedAddressSelectionListener(adapter, progressHud, alertDialog, activity, type, menuItem),
                     new SearchAddressClickListener(adapter, progressHud));
 
@@ -751,7 +752,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
                     String jsonRequest = "{\"ZoneId\":\"" + zoneId + "\"" + "}";
                     JSONObject jsonObject = new JSONObject(jsonRequest);
 
-                    JsonObjectRequest jsonObjReq = new JsonObjectRequest(1,
+                    JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
                             apiUrl, jsonObject, new ZoneDetailsSuccessListener(this),
                             new ZoneDetailsErrorListener(this));
 
@@ -946,9 +947,9 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
                         + "&AreaPromotionName=FirstTimeOrder";
 
 
-                // Method 0 is used with a null body, so the location id goes in the URL query.
+                // GET is used with a null body, so the location id goes in the URL query.
                 JsonObjectRequest jsonObjReq3 = new JsonObjectRequest(
-                        0,
+                        Request.Method.GET,
                         url,
                         null,
                         new Response.Listener() {

@@ -77,6 +77,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationSettingsRequest;
 import model.OrderTypeItem;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -397,7 +398,7 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
                 // The location id is concatenated into the JSON text unescaped. A null id is sent
                 // as the string "null".
                 JSONObject requestBody = new JSONObject("{\"LocationId\":\"" + locationId + "\",\"Action\":\"GetAllOrderTypes\"}");
-                JsonObjectRequest request = new JsonObjectRequest(1, url, requestBody,
+                JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, requestBody,
                         new OrderTypesResponseListener(adapter, progressHud, activity, orderTypes, orderTypeSpinner),
                         new OrderTypesErrorListener(adapter, progressHud));
                 AppController.getInstance().addToRequestQueue(request);
@@ -617,7 +618,7 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
             // The item id is concatenated into the JSON text. A map without "Id" sends the string
             // "null".
             JSONObject requestBody = new JSONObject("{\"Id\":\"" + (String) map.get("Id") + "\",\"Subject\":\"Item\"}");
-            JsonObjectRequest request = new JsonObjectRequest(1, url, requestBody,
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, requestBody,
                     new ItemDetailsResponseListener(adapter, progressHud, dialog, activity, selectedOrderType, map),
                     new ItemDetailsErrorListener(adapter, progressHud));
             AppController.getInstance().addToRequestQueue(request);
@@ -882,7 +883,7 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
                         + "Services/DeliveryZoneService.svc/json/DeliveryAreaPromotionValidation?APIKEY=YOUR_API_KEY&LocationId="
                         + locationId + "&AreaPromotionName=FirstTimeOrder";
 
-                JsonObjectRequest request = new JsonObjectRequest(0, Url, null,
+                JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, Url, null,
                         new Response.Listener() {
 
                             @Override
@@ -1141,7 +1142,7 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
                         // building the request is swallowed, and the session keeps the address
                         // fields already set.
                         JSONObject jsonObject = new JSONObject("{\"ZoneId\":\"" + zoneId + "\"}");
-                        JsonObjectRequest request1 = new JsonObjectRequest(1, Url, jsonObject,
+                        JsonObjectRequest request1 = new JsonObjectRequest(Request.Method.POST, Url, jsonObject,
                                 new DeliveryZonesSuccessListener(this),
                                 new DeliveryZonesErrorListener(this)
                         );

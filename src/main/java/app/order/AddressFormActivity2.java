@@ -87,6 +87,7 @@ import android.view.KeyEvent;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetailsLonestar;
 import labels.LabelValueBinder;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -1731,7 +1732,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                         JSONObject object = new JSONObject(st);
 
                         com.android.volley.toolbox.JsonObjectRequest jsObjRequest1 =
-                                new com.android.volley.toolbox.JsonObjectRequest(1, URL, object, new DeliveryZoneResponseHandler(this),
+                                new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, URL, object, new DeliveryZoneResponseHandler(this),
                                         new ZoneDetailsErrorListener(this));
 
                         AppController.getInstance()
@@ -1982,7 +1983,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                                 + "&AreaPromotionName=FirstTimeOrder";
 
                 com.android.volley.toolbox.JsonObjectRequest jsObjRequest =
-                        new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new com.android.volley.Response.Listener() {
+                        new com.android.volley.toolbox.JsonObjectRequest(Request.Method.GET, url, null, new com.android.volley.Response.Listener() {
                             @Override
                             public void onResponse(Object response)
                             {
@@ -2277,7 +2278,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                 // backslash makes the JSONObject constructor throw, which the catch turns into a
                 // dismissed HUD.
                 JSONObject jsonBody = new JSONObject("{" + "\"" + "UserId" + "\":\"" + component.userId + "\"" + "}");
-                com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, url, jsonBody, new AddressListCallback(component, progressDialog, activity), new HudDismissCallback(component, progressDialog));
+                com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, url, jsonBody, new AddressListCallback(component, progressDialog, activity), new HudDismissCallback(component, progressDialog));
                 AppController.getInstance().addToRequestQueue(request);
             } catch (Exception e) {
                 if (progressDialog.isShowing()) {
@@ -2304,7 +2305,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
             String productionUrl = activity.getString(R.string.production_url);
             OrderSession.prepare();
             String url = productionUrl + "Services/ShippingService.svc" + "/json/" + "GetShippingAddress?APIKEY=" + "YOUR_API_KEY&LocationId=" + locationId + "&Country=&Action=Country";
-            com.android.volley.toolbox.JsonObjectRequest postRequest = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new CountrySpinnerCallback(component, hud, activity, spinner), new HudDismissCallback(component, hud));
+            com.android.volley.toolbox.JsonObjectRequest postRequest = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.GET, url, null, new CountrySpinnerCallback(component, hud, activity, spinner), new HudDismissCallback(component, hud));
             AppController.getInstance().addToRequestQueue(postRequest);
         } catch (Exception e) {
             if (hud.isShowing()) {
@@ -2342,7 +2343,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
             String productionUrl = activity.getString(R.string.production_url);
             OrderSession.prepare();
             String url = productionUrl + "Services/ShippingService.svc" + "/json/" + "ShippingpricesBasedonCity?APIKEY=" + "YOUR_API_KEY&LocationId=" + locationId + "&Country=" + android.net.Uri.encode(country) + "&State=" + android.net.Uri.encode(state);
-            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new ShippingZoneCallback(component, hud, city, country, state, zipCode, orderType, activity, cityIndex, alertDialog), new HudDismissCallback(component, hud));
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.GET, url, null, new ShippingZoneCallback(component, hud, city, country, state, zipCode, orderType, activity, cityIndex, alertDialog), new HudDismissCallback(component, hud));
             AppController.getInstance().addToRequestQueue(request);
         } catch (Exception e) {
             if (hud.isShowing()) {
@@ -2365,7 +2366,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
             String productionUrl = activity.getString(R.string.production_url);
             OrderSession.prepare();
             String url = productionUrl + "Services/ShippingService.svc" + "/json/" + "ShippingCountrysAndStates?APIKEY=" + "YOUR_API_KEY&LocationId=" + locationId + "&CountryName=" + android.net.Uri.encode(country);
-            com.android.volley.toolbox.JsonObjectRequest postRequest = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new StatesListener(component, hud, activity, spinner), new ProgressHudCloser(component, hud));
+            com.android.volley.toolbox.JsonObjectRequest postRequest = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.GET, url, null, new StatesListener(component, hud, activity, spinner), new ProgressHudCloser(component, hud));
             AppController.getInstance().addToRequestQueue(postRequest);
         } catch (Exception e) {
             if (hud.isShowing()) {
@@ -2388,7 +2389,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
             String productionUrl = activity.getString(R.string.production_url);
             OrderSession.prepare();
             String url = productionUrl + "Services/ShippingService.svc" + "/json/" + "ShippingpricesBasedonCity?APIKEY=" + "YOUR_API_KEY&LocationId=" + locationId + "&Country=" + android.net.Uri.encode(country) + "&State=" + android.net.Uri.encode(state);
-            com.android.volley.toolbox.JsonObjectRequest ttrequest = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new ShippingZoneCallback2(component, hud, city, country, state, zipCode, orderType, activity, status, cityItem, alertDialog), new ProgressHudCloser(component, hud));
+            com.android.volley.toolbox.JsonObjectRequest ttrequest = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.GET, url, null, new ShippingZoneCallback2(component, hud, city, country, state, zipCode, orderType, activity, status, cityItem, alertDialog), new ProgressHudCloser(component, hud));
             AppController.getInstance().addToRequestQueue(ttrequest);
         } catch (Exception e) {
             if (hud.isShowing()) {
@@ -2511,9 +2512,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                 }
             };
 
-            // The first argument is 1 here and in loadSavedAddresses, where a JSON body is sent.
-            // It is 0 for the body-less shipping and state lookups.
-            com.android.volley.toolbox.JsonObjectRequest postRequest = new com.android.volley.toolbox.JsonObjectRequest(1, url, jsonBody, listener, errorListener);
+            com.android.volley.toolbox.JsonObjectRequest postRequest = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, url, jsonBody, listener, errorListener);
             AppController.getInstance().addToRequestQueue(postRequest);
         } catch (Exception e) {
             if (hud.isShowing()) {
@@ -3535,7 +3534,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                 // becomes the text "null".
                 postData.put("Id", String.valueOf(code));
                 postData.put("Subject", "Item");
-                JsonObjectRequest jsonPostRequest = new JsonObjectRequest(1, strUrl,
+                JsonObjectRequest jsonPostRequest = new JsonObjectRequest(Request.Method.POST, strUrl,
                         postData, new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
@@ -3641,7 +3640,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                 JSONObject postData = new JSONObject();
                 postData.put("Id", String.valueOf(code));
                 postData.put("Subject", "Item");
-                JsonObjectRequest jsonPostRequest = new JsonObjectRequest(1, strUrl,
+                JsonObjectRequest jsonPostRequest = new JsonObjectRequest(Request.Method.POST, strUrl,
                         postData, new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
@@ -4682,7 +4681,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                         // zoneId is placed inside a JSON string literal, and the JSONObject parse
                         // fails if it holds a quote. Such errors are swallowed by the empty catch.
                         JSONObject jsonObject = new JSONObject("{\"ZoneId\":\"" + zoneId + "\"}");
-                        JsonObjectRequest postRequest = new JsonObjectRequest(1, url, jsonObject, new DeliveryZoneResponse(this), new NoOpErrorHandler(this));
+                        JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new DeliveryZoneResponse(this), new NoOpErrorHandler(this));
                         AppController.getInstance().addToRequestQueue(postRequest);
                     } catch (Exception e) {
                     }
@@ -4844,8 +4843,8 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                 String url = baseUrl + "Services/DeliveryZoneService.svc/json/"+
                         "DeliveryAreaPromotionValidation?APIKEY=YOUR_API_KEY&LocationId="+locationId+"&AreaPromotionName=FirstTimeOrder";
 
-                // Method 0 is used with a null body; the parameters travel in the query string.
-                JsonObjectRequest postRequest = new JsonObjectRequest(0,
+                // GET is used with a null body; the parameters travel in the query string.
+                JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.GET,
                         url, null, new Response.Listener() {
                     @Override
                     public void onResponse(Object object) {

@@ -48,6 +48,7 @@ import android.widget.EditText;
 import alerts.AlertHelper;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.AppController;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import org.json.JSONArray;
@@ -1337,7 +1338,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                     .put("Id", String.valueOf(menuItemId))
                     .put("Subject", "Item");
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-                    1, URL, jsonObj, new Response.Listener() {
+                    Request.Method.POST, URL, jsonObj, new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
                     JSONObject result = (JSONObject) response;
@@ -1451,7 +1452,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                     .put("Id", String.valueOf(menuItemId))
                     .put("Subject", "Item");
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-                    1, URL, jsonObj, new Response.Listener() {
+                    Request.Method.POST, URL, jsonObj, new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
                     JSONObject result = (JSONObject) response;
@@ -3479,7 +3480,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                         String apiUrl = activity.getString(R.string.production_url) + "Services/DeliveryZoneService.svc/json/GetZoneDetailsByZoneId?APIKEY=YOUR_API_KEY";
                         // The id is quoted into the JSON text as it stands.
                         JSONObject jasonRequest = new JSONObject("{\"ZoneId\":" + "\"" + zoneId + "\"}");
-                        JsonObjectRequest jasonObjectRequest = new JsonObjectRequest(1,
+                        JsonObjectRequest jasonObjectRequest = new JsonObjectRequest(Request.Method.POST,
                                 apiUrl, jasonRequest, new DeliveryZonesResponseHandler(this), new NoOpResponseListener(this));
                         // Adding request to request queue
                         AppController.getInstance().addToRequestQueue(jasonObjectRequest);
@@ -3637,7 +3638,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                 // onPostExecute are reset at this point.
                 OrderSession.clearSession();
                 String apiUrl = activity.getString(R.string.production_url) + "Services/DeliveryZoneService.svc/json/DeliveryAreaPromotionValidation?APIKEY=YOUR_API_KEY&LocationId=" + locationId + "&AreaPromotionName=FirstTimeOrder";
-                JsonObjectRequest jasonObjectRequest = new JsonObjectRequest(0,
+                JsonObjectRequest jasonObjectRequest = new JsonObjectRequest(Request.Method.GET,
                         apiUrl, null, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -3951,7 +3952,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
 
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("ZoneId", zoneIdResult);
-                        JsonObjectRequest jsonRequestPost = new JsonObjectRequest(1, url, jsonObject, new ZoneDetailsResponseListener(this), new ZoneDetailsErrorListener(this));
+                        JsonObjectRequest jsonRequestPost = new JsonObjectRequest(Request.Method.POST, url, jsonObject, new ZoneDetailsResponseListener(this), new ZoneDetailsErrorListener(this));
                         AppController.getInstance().addToRequestQueue(jsonRequestPost);
                     }catch (Exception e){
 
@@ -4142,8 +4143,8 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                 String url = baseAddress + "Services/DeliveryZoneService.svc/json/DeliveryAreaPromotionValidation?APIKEY=YOUR_API_KEY"
                         + "&LocationId=" + locationId + "&AreaPromotionName=" + "FirstTimeOrder";
 
-                // Method 0 with a null body makes this a GET with the parameters in the URL.
-                JsonObjectRequest jsonRequestPost = new JsonObjectRequest(0, url, null, new Response.Listener() {
+                // A GET with a null body, so the parameters go in the URL.
+                JsonObjectRequest jsonRequestPost = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener() {
 
                     @Override
                     public void onResponse(Object response) {
@@ -4337,7 +4338,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                 JSONObject body = new JSONObject();
                 // The user's mail id is sent as UserId in the POST body.
                 body.put("UserId", adapter.employeeMailId);
-                com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, url, body, new AddressListHandler(adapter, hud, lonestar),
+                com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, url, body, new AddressListHandler(adapter, hud, lonestar),
                         new ErrorCallback(adapter, hud));
                 AppController.getInstance().addToRequestQueue(request);
             } catch (Exception e) {
@@ -4365,7 +4366,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
             String url = activity.getString(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.string.production_url)
                     + "Services/ShippingService.svc/json/GetShippingAddress?APIKEY=YOUR_API_KEY&LocationId="
                     + URLEncoder.encode(String.valueOf(locationId), "UTF-8") + "&Country=&Action=Country";
-            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new ShippingZonesResponseListener(adapter, hud, activity, spinner),
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.GET, url, null, new ShippingZonesResponseListener(adapter, hud, activity, spinner),
                     new ErrorCallback(adapter, hud));
             AppController.getInstance().addToRequestQueue(request);
         } catch (Exception e) {
@@ -4405,7 +4406,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                     + URLEncoder.encode(String.valueOf(locationId), "UTF-8")
                     + "&Country=" + URLEncoder.encode(String.valueOf(country), "UTF-8")
                     + "&State=" + URLEncoder.encode(String.valueOf(state), "UTF-8");
-            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, url, null,
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.GET, url, null,
                     new AddressShippingCallback(adapter, hud, city, country, state, zipCode, addressLine, activity, position, dialog),
                     new ErrorCallback(adapter, hud));
             AppController.getInstance().addToRequestQueue(request);
@@ -4429,7 +4430,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                     + "Services/ShippingService.svc/json/ShippingCountrysAndStates?APIKEY=YOUR_API_KEY&LocationId="
                     + URLEncoder.encode(String.valueOf(locationId), "UTF-8")
                     + "&CountryName=" + URLEncoder.encode(String.valueOf(country), "UTF-8");
-            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new StatesListener(adapter, hud, activity, spinner),
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.GET, url, null, new StatesListener(adapter, hud, activity, spinner),
                     new ErrorCallback(adapter, hud));
             AppController.getInstance().addToRequestQueue(request);
         } catch (Exception e) {
@@ -4460,7 +4461,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                     + "&Country=" + URLEncoder.encode(String.valueOf(country), "UTF-8")
                     + "&State=" + URLEncoder.encode(String.valueOf(state), "UTF-8");
             // The city, zip code and address line go only to the listener, not into the URL.
-            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(0, url, null,
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.GET, url, null,
                     new ZoneLookupCallback(adapter, hud, city, country, state, zipCode, addressLine, activity,
                             groupPosition, childPosition, dialog),
                     new ErrorCallback(adapter, hud));
@@ -4493,7 +4494,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
             JSONObject body = new JSONObject();
             body.put("LocationId", String.valueOf(locationId));
             body.put("Action", "GetAllOrderTypes");
-            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, url, body, new com.android.volley.Response.Listener() {
+            com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, url, body, new com.android.volley.Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
                     JSONObject result = (JSONObject) response;

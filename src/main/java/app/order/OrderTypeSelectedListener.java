@@ -22,6 +22,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
@@ -81,7 +82,7 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
                      String url = host.getString(R.string.production_url) + "Services/UserService.svc/json/GetUserAllAddressesByUserId?APIKEY=YOUR_API_KEY";
                      JSONObject body = new JSONObject();
                      body.put("UserId", form.userId);
-                     JsonObjectRequest request = new JsonObjectRequest(1, url, body, new SavedAddressListener(form, hud, host), new SavedAddressErrorListener(form, hud));
+                     JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, body, new SavedAddressListener(form, hud, host), new SavedAddressErrorListener(form, hud));
                      AppController.getInstance().addToRequestQueue(request);
                   } catch (Exception e) {
                      if (hud.isShowing()) {
@@ -110,10 +111,10 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
                HudUtils.configureAndShow(hud, false, 0.5F);
                try {
                   OrderSession.ensureSession();
-                  // Method 0 is a GET with the location in the query string and no body, unlike
-                  // the saved address POST with method 1.
+                  // A GET with the location in the query string and no body, unlike the saved
+                  // address POST.
                   String url = host.getString(R.string.production_url) + "Services/ShippingService.svc/json/GetShippingAddress?APIKEY=YOUR_API_KEY&LocationId=" + locationId + "&Country=&Action=Country";
-                  JsonObjectRequest request = new JsonObjectRequest(0, url, null, new CountryListListener(form, hud, host, spinner), new CountryListErrorListener(form, hud));
+                  JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new CountryListListener(form, hud, host, spinner), new CountryListErrorListener(form, hud));
                   AppController.getInstance().addToRequestQueue(request);
                } catch (Exception e) {
                   if (hud.isShowing()) {

@@ -831,7 +831,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
                             "Services/RestaurantAppService.svc/json/"
                             + "CheckOrderTypeAvailability" + "?APIKEY=YOUR_API_KEY&LocationId="
                             + currentLocationId + "&OrderType=" + Uri.encode(newType) + "";
-                    com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(0, OrderTypesURL, new OrderTypeAvailabilityListener(),
+                    com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.GET, OrderTypesURL, new OrderTypeAvailabilityListener(),
                             new OrderTypeAvailabilityErrorListener());
 
                     // Adding String request to request queue

@@ -41,6 +41,7 @@ import app.order.OrderSession;
 import app.order.RegexMatcher;
 import app.order.RegexUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -2755,9 +2756,8 @@ public class HomeFragment2 extends Fragment {
         }
         // The page type is encoded, so a value with spaces such as "Order Pickup" reaches the server whole.
         String url = requireActivity().getString(R.string.production_url) + "Services/RestaurantAppService.svc/json/CheckOrderTypeAvailability?APIKEY=YOUR_API_KEY&LocationId=" + locationId + "&OrderType=" + Uri.encode(pagetype);
-        // A method value of 0 makes this a GET request in Volley.
         StringRequest stringrequestlocation = new StringRequest(
-                0,
+                Request.Method.GET,
                 url,
                 new Response.Listener<String>() {
 

@@ -823,8 +823,8 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
                     final String url = requireActivity().getString(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.string.production_url)
                             + "Services/RestaurantAppService.svc/json/CheckOrderTypeAvailability?APIKEY=YOUR_API_KEY&LocationId="
                             + locationId + "&OrderType=" + Uri.encode(oType);
-                    // Request a string response from the provided URL (method 0 is GET).
-                    com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(0, url,
+                    // Request a string response from the provided URL.
+                    com.android.volley.toolbox.StringRequest stringRequest = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.GET, url,
                             new OrderTypeCallbackWithPickup(this), new PrintingFailureListener(this));
                     com.android.volley.toolbox.Volley.newRequestQueue(requireActivity()).add(stringRequest);
 

@@ -97,6 +97,7 @@ import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationSettingsRequest;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -2363,7 +2364,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
         String url = requireActivity().getString(R.string.production_url)
                 + "Services/RestaurantAppService.svc/json/CheckOrderTypeAvailability?APIKEY=YOUR_RESTAURANT_API_KEY&LocationId="
                 + savedLocationId + "&OrderType=" + Uri.encode(ordertype);
-        StringRequest request = new StringRequest(0, url, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String result) {
                 // For "true", the order types are fetched, and applyPickupSettings picks one from

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.location.LocationRequest;
@@ -231,7 +232,7 @@ public abstract class TemplateFragment extends Fragment {
     /** Sends an order type check through Volley with the given listeners. */
     public void sendOrderTypeCheck(String url, com.android.volley.Response.Listener listener,
                                    com.android.volley.Response.ErrorListener errorListener) {
-        Volley.newRequestQueue(requireActivity()).add(new StringRequest(0, url, listener, errorListener));
+        Volley.newRequestQueue(requireActivity()).add(new StringRequest(Request.Method.GET, url, listener, errorListener));
     }
 
     /** Store address reply of a Directions page: keep the address, then find where the user is. */

@@ -514,7 +514,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             String url = getString(R.string.production_url) + "Services/MobileAppService.svc/json/GetMenuDetailsByTypeAndId?APIKEY=YOUR_API_KEY";
             JSONObject jsonParam = new JSONObject();
             jsonParam.put("Id", String.valueOf(itemId));
-            Request jsonRequest = new JsonObjectRequest(1, url, jsonParam, new MenuItemResponseHandler(this, itemId), new ItemDetailsErrorListener(this));
+            Request jsonRequest = new JsonObjectRequest(Request.Method.POST, url, jsonParam, new MenuItemResponseHandler(this, itemId), new ItemDetailsErrorListener(this));
             // RetrySettings(0, 1, 1.0F) is passed so that a failed details request is not simply
             // repeated; errors go to ItemDetailsErrorListener.
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0F));

@@ -1456,7 +1456,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 	            JSONObject jsObj = new JSONObject(jsonString);
 	            
 	            /**	Json Request.	**/
-	            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, jsObj, 
+	            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsObj, 
 	            		new ShippingSuccessListener(shipRequester, listener, zoneDetails), 
 						new ShippingErrorListener(shipRequester, listener, zoneDetails)
 			    );
@@ -4379,8 +4379,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 			// in the query.
 			currentTimeUrl += "Services/CloverService.svc/json/CurrentTime?APIKEY=YOUR_API_KEY&LocationId="+locationId;
 
-			// method 0 is a GET request
-			Request networkRequest = new JsonObjectRequest(0, currentTimeUrl, null, new Response.Listener() {
+			Request networkRequest = new JsonObjectRequest(Request.Method.GET, currentTimeUrl, null, new Response.Listener() {
 
 				@Override
 				public void onResponse(Object response) {
@@ -5535,7 +5534,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         JSONObject obj1 = new JSONObject();
                         obj1.put("Action", "UserAddresses");
                         obj1.put("UserId", userId2);
-                        Request userallAddresses = new JsonObjectRequest(1, url1, obj1,
+                        Request userallAddresses = new JsonObjectRequest(Request.Method.POST, url1, obj1,
                                 new Response.Listener() {
                                     @Override
                                     public void onResponse(Object response) {
@@ -11138,7 +11137,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     object.put("NeworderId", newOrderId);
 
                     com.android.volley.Request<JSONObject> newsRequest = new
-                            com.android.volley.toolbox.JsonObjectRequest(1,url,
+                            com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST,url,
                             object,
                             new com.android.volley.Response.Listener<JSONObject>() {
                                 @Override
@@ -11177,7 +11176,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     object.put("NeworderId", newOrderId);
 
                     com.android.volley.Request<JSONObject> newsRequest = new
-                            com.android.volley.toolbox.JsonObjectRequest(1,url,
+                            com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST,url,
                             object,
                             new com.android.volley.Response.Listener<JSONObject>() {
                                 @Override

@@ -3977,9 +3977,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                 // messages shown to the user.
                 body.put("Id", String.valueOf(itemIds.get(i)));
                 body.put("Subject", "Item");
-                // The first argument, 1, is Volley's Request.Method.POST. The JSON body carries
-                // the item id and the subject "Item".
-                Request request = new JsonObjectRequest(1, url, body, new Response.Listener() {
+                // The JSON body carries the item id and the subject "Item".
+                Request request = new JsonObjectRequest(Request.Method.POST, url, body, new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
                         JSONObject result = (JSONObject) response;
@@ -8521,7 +8520,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 					// The response is handled asynchronously. The outer method returns right after
 					// queueing the request, so the totals below are filled in later, on the
 					// response.
-					com.android.volley.Request<JSONObject> request = new com.android.volley.toolbox.JsonObjectRequest(1, urlJsonObj, sendObj, new com.android.volley.Response.Listener<JSONObject>() {
+					com.android.volley.Request<JSONObject> request = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, urlJsonObj, sendObj, new com.android.volley.Response.Listener<JSONObject>() {
 						@Override
 						public void onResponse(JSONObject response) {
 							try {
@@ -12370,7 +12369,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             jsonObject.put("Action", "UserAddresses");
                             jsonObject.put("UserId", SubmitOrder.this.userId);
 
-                            com.android.volley.Request<JSONObject> asyncRequest = new com.android.volley.toolbox.JsonObjectRequest(1, url, jsonObject, new com.android.volley.Response.Listener() {
+                            com.android.volley.Request<JSONObject> asyncRequest = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST, url, jsonObject, new com.android.volley.Response.Listener() {
                                 @Override
                                 public void onResponse(Object response) {
                                     JSONObject responseObject = (JSONObject) response;
