@@ -1,5 +1,6 @@
 package app.order;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.Html;
 import android.text.Spanned;
@@ -38,7 +39,7 @@ public class AddressSubmitLegacyListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      InputMethodManager imm = (InputMethodManager)this.context.getSystemService("input_method");
+      InputMethodManager imm = (InputMethodManager)this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
       imm.hideSoftInputFromWindow(this.host.checkButton.getWindowToken(), 0);
       Spanned spann;
       // Visibility 0 (VISIBLE) selects the shipping checks; otherwise the delivery fields are

@@ -1,5 +1,6 @@
 package app.order;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.Html;
 import android.text.Spanned;
@@ -42,7 +43,7 @@ public class AddressSubmitListener implements View.OnClickListener {
    public void onClick(View v) {
       // Hides the soft keyboard before validating so error markers and alerts are not covered by
       // it.
-      InputMethodManager imm = (InputMethodManager)this.context.getSystemService("input_method");
+      InputMethodManager imm = (InputMethodManager)this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
       imm.hideSoftInputFromWindow(this.host.checkButton.getWindowToken(), 0);
       Spanned spann;
       // Visibility 0 is View.VISIBLE, so this branch runs only while the shipping layout is shown;

@@ -1,5 +1,6 @@
 package app.order;
 
+import android.content.Context;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
@@ -39,7 +40,7 @@ public class CheckoutClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The keyboard is hidden first, so the error marks and alerts that follow are not covered
         // by it.
-        InputMethodManager inputMethodManager = (InputMethodManager) this.activity.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(this.owner.checkAddressButton.getWindowToken(), 0);
         // 0 is View.VISIBLE. The visible form checks one field at a time and stops at the first
         // failure.

@@ -1,5 +1,6 @@
 package app.order;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -20,7 +21,7 @@ public class KeyboardHideClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(form.closeAlertButton.getWindowToken(), 0);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(form.closeAlertButton.getWindowToken(), 0);
         form.popupEnabled = true;
         form.orderDialog.dismiss();
     }

@@ -2024,8 +2024,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
                         if (response.isPermanentlyDenied()) {
                             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                             intent.setData(Uri.fromParts("package", "caltaDex.BusinessApp.UI.AllStarBurgerCafe", null));
-                            // 268435456 is 0x10000000, the value of Intent.FLAG_ACTIVITY_NEW_TASK.
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             activity.startActivity(intent);
                         }
                     }

@@ -4720,8 +4720,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                 // The first flag is cleared and the second is added so that the
                                 // status bar colour set by tintStatusBar takes effect. The same
                                 // pair is repeated in every branch below.
-                                window.clearFlags(67108864);
-                                window.addFlags(-2147483648);
+                                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                                 // status bar gets the header colour darkened to 80%
                                 int parseColor = Color.parseColor(this.headerBgColor);
                                 // Only red, green and blue are scaled by 0.8; alpha is passed
@@ -4784,8 +4784,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                 title.setBackground(DrawableFactory.fromColor(this.bgColor));
                                 title.setElevation(this.getResources().getDimension(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.dimen.hearder_zero_elevation));
                                 Window window = this.getWindow();
-                                window.clearFlags(67108864);
-                                window.addFlags(-2147483648);
+                                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                                 int parseColor = Color.parseColor(this.bgColor);
                                 int alpha = Color.alpha(parseColor);
                                 int red = Math.round(Color.red(parseColor) * 0.8F);
@@ -4802,8 +4802,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                             title.setBackground(DrawableFactory.fromColor(this.bgColor));
                             title.setElevation(this.getResources().getDimension(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.dimen.hearder_zero_elevation));
                             Window window = this.getWindow();
-                            window.clearFlags(67108864);
-                            window.addFlags(-2147483648);
+                            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                             int parseColor = Color.parseColor(this.bgColor);
                             int alpha = Color.alpha(parseColor);
                             int red = Math.round(Color.red(parseColor) * 0.8F);
@@ -4836,8 +4836,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                     title.setBackground(DrawableFactory.fromColor(zzz));
                                     title.setElevation(this.getResources().getDimension(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.dimen.hearder_elevation));
                                     Window windows= this.getWindow();
-                                    windows.clearFlags(67108864);
-                                    windows.addFlags(-2147483648);
+                                    windows.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                                    windows.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                                     int parseColor = Color.parseColor(zzz);
                                     int alpha = Color.alpha(parseColor);
                                     int red = Math.round(Color.red(parseColor) * 0.8F);
@@ -6240,7 +6240,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                 choiceSpinner.setOnTouchListener(new View.OnTouchListener() {
                                                     @Override
                                                     public boolean onTouch(View touched, MotionEvent event) {
-                                                        ((InputMethodManager) FoodOrderingCategeryItemDetails.this.getSystemService("input_method"))
+                                                        ((InputMethodManager) FoodOrderingCategeryItemDetails.this.getSystemService(Context.INPUT_METHOD_SERVICE))
                                                                 .hideSoftInputFromWindow(touched.getWindowToken(), 0);
                                                         return false;
                                                     }
@@ -7455,7 +7455,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                 childSpinner.setOnTouchListener(new View.OnTouchListener() {
                                                                                     @Override
                                                                                     public boolean onTouch(View touched, MotionEvent event) {
-                                                                                        ((InputMethodManager) FoodOrderingCategeryItemDetails.this.getSystemService("input_method"))
+                                                                                        ((InputMethodManager) FoodOrderingCategeryItemDetails.this.getSystemService(Context.INPUT_METHOD_SERVICE))
                                                                                                 .hideSoftInputFromWindow(touched.getWindowToken(), 0);
                                                                                         return false;
                                                                                     }

@@ -846,8 +846,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         titleBackground.setElevation(getResources().getDimension(R.dimen.hearder_zero_elevation));
                         // The status bar takes the title colour darkened to 80%
                         Window win = getWindow();
-                        win.clearFlags(67108864);
-                        win.addFlags(-2147483648);
+                        win.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                        win.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                         int color = Color.parseColor(bgColor);
                         int alpha = Color.alpha(color);
                         float fraction = 0.8f;
@@ -861,8 +861,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         titleBackground.setBackground(DrawableFactory.createDrawable(PageStylesTitleBarColor));
                         titleBackground.setElevation(getResources().getDimension(R.dimen.hearder_elevation));
                         Window win2 = getWindow();
-                        win2.clearFlags(67108864);
-                        win2.addFlags(-2147483648);
+                        win2.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                        win2.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                         int color2 = Color.parseColor(PageStylesTitleBarColor);
                         int alpha2 = Color.alpha(color2);
                         float fraction2 = 0.8f;
@@ -899,8 +899,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         titleBackground.setBackground(DrawableFactory.createDrawable(this.bgColor));
                         titleBackground.setElevation(getResources().getDimension(R.dimen.hearder_zero_elevation));
                         Window win3 = getWindow();
-                        win3.clearFlags(67108864);
-                        win3.addFlags(-2147483648);
+                        win3.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                        win3.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                         int color3 = Color.parseColor(bgColor);
                         int alpha3 = Color.alpha(color3);
                         float fraction3 = 0.8f;
@@ -3680,7 +3680,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     activity.canSubmitCard = true;
                     activity.cardDialog.dismiss();
                     OrderView.this.nextButton.setEnabled(true);
-                    ((InputMethodManager) OrderView.this.getSystemService("input_method"))
+                    ((InputMethodManager) OrderView.this.getSystemService(Context.INPUT_METHOD_SERVICE))
                             .hideSoftInputFromWindow(closeButton.getWindowToken(), 0);
                 }
             });
@@ -8596,8 +8596,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 					intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
 					Uri uri = Uri.fromParts("package", "caltaDex.BusinessApp.UI.AllStarBurgerCafe", null);
 					intent.setData(uri);
-					// This value is FLAG_ACTIVITY_NEW_TASK.
-					intent.setFlags(268435456);
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					OrderView.this.startActivity(intent);
 				}
 			}
