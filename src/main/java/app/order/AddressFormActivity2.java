@@ -3198,9 +3198,9 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
 			firstRow.setShape(GradientDrawable.RECTANGLE);
 
 			// Default text colours
-			tv1.setTextColor(-16777216);
-			tv2.setTextColor(-16777216);
-			tv4.setTextColor(-16777216);
+			tv1.setTextColor(Color.BLACK);
+			tv2.setTextColor(Color.BLACK);
+			tv4.setTextColor(Color.BLACK);
 
             // Only SubCategory and SubSubCategory rows are category headers; all other entity
             // types use the white item background.

@@ -1,6 +1,8 @@
 package app.order;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -24,11 +26,9 @@ public class SplitArrayAdapter extends ArrayAdapter<String> {
         // The id is kept as the view's tag for click handlers.
         timetextview.setTag(id);
         timetextview.setTextSize(16.0F);
-        // 17 is Gravity.CENTER.
-        timetextview.setGravity(17);
+        timetextview.setGravity(Gravity.CENTER);
         timetextview.setPadding(10, 10, 10, 10);
-        // -1 is opaque white (0xFFFFFFFF).
-        timetextview.setTextColor(-1);
+        timetextview.setTextColor(Color.WHITE);
         return timetextview;
     }
 }

@@ -603,11 +603,11 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
 
             }
             tf = Typeface.createFromAsset(HomeFragment.activity.getAssets(), Fontpath);
-            // Any non-empty BodyFontWeight makes the text bold (style 1), whatever its value.
+            // Any non-empty BodyFontWeight makes the text bold, whatever its value.
             if (!BodyFontWeight.equalsIgnoreCase("")) {
-                siv.setTypeface(tf, 1);
-                suv.setTypeface(tf, 1);
-                tagline.setTypeface(tf,1);
+                siv.setTypeface(tf, Typeface.BOLD);
+                suv.setTypeface(tf, Typeface.BOLD);
+                tagline.setTypeface(tf,Typeface.BOLD);
 
             } else {
                 siv.setTypeface(tf);
@@ -617,9 +617,9 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
             }
         }
         else if(!BodyFontWeight.equalsIgnoreCase("")){
-            siv.setTypeface(null,1);
-            suv.setTypeface(null,1);
-            tagline.setTypeface(null,1);
+            siv.setTypeface(null,Typeface.BOLD);
+            suv.setTypeface(null,Typeface.BOLD);
+            tagline.setTypeface(null,Typeface.BOLD);
 
         }if (!TabColor.equalsIgnoreCase("")) {
 

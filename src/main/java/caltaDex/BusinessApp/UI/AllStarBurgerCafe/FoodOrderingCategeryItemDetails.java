@@ -2007,7 +2007,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                 }
                 // Without a visible title the bar is made transparent. It replaces any coloured
                 // background set just above.
-                dMainlayout1.setBackgroundColor(0);
+                dMainlayout1.setBackgroundColor(Color.TRANSPARENT);
                 if (getString(R.string.app_id).equalsIgnoreCase(getString(R.string.app_id_lonestar))) {
                     cartSizeView.setTextColor(Color.parseColor("#8c1a13"));
                 } else {
@@ -2040,7 +2040,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                 green1 = Math.min(green1Dark, 255);
                 WindowTint.applyStatusBarColor(blue1Dark, 255, opacity1, red1, green1, window);
             }
-            dMainlayout1.setBackgroundColor(0);
+            dMainlayout1.setBackgroundColor(Color.TRANSPARENT);
             backButton.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.MULTIPLY);
             cartImageView.setColorFilter(Color.parseColor("#000000"), PorterDuff.Mode.MULTIPLY);
             if (getString(R.string.app_id).equalsIgnoreCase(getString(R.string.app_id_lonestar))) {

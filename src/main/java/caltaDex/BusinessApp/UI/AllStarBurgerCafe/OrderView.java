@@ -913,11 +913,11 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 if (!this.tabColor.equalsIgnoreCase("")) {
                     mobileno.setBackgroundResource(R.drawable.sample_btn_selector);
                     GradientDrawable shape = (GradientDrawable) mobileno.getBackground();
-                    shape.setColor(0);
+                    shape.setColor(Color.TRANSPARENT);
                     shape.setStroke(2, Color.parseColor(this.tabColor));
                     activationCodeField.setBackgroundResource(R.drawable.sample_btn_selector);
                     GradientDrawable shape2 = (GradientDrawable) activationCodeField.getBackground();
-                    shape2.setColor(0);
+                    shape2.setColor(Color.TRANSPARENT);
                     shape2.setStroke(2, Color.parseColor(this.tabColor));
                 }
                 if (!this.foreColor.equalsIgnoreCase("")) {
@@ -3335,7 +3335,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             // replaced by these per-field backgrounds.
             if (!accentColor.equalsIgnoreCase("")) {
                 GradientDrawable drawable = new GradientDrawable();
-                drawable.setColor(0);
+                drawable.setColor(Color.TRANSPARENT);
                 drawable.setCornerRadius(4.0F);
                 drawable.setStroke(2, Color.parseColor(accentColor));
                 cardHolderFirstName.setBackgroundDrawable(drawable);
@@ -3346,51 +3346,51 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 // restyle the others.
                 cardHolderFirstName.setBackgroundResource(R.drawable.sample_btn_selector);
                 GradientDrawable background = (GradientDrawable) cardHolderFirstName.getBackground();
-                background.setColor(0);
+                background.setColor(Color.TRANSPARENT);
                 background.setStroke(2, Color.parseColor(accentColor));
                 cardHolderLastName.setBackgroundResource(R.drawable.sample_btn_selector);
                 GradientDrawable background1 = (GradientDrawable) cardHolderLastName.getBackground();
-                background1.setColor(0);
+                background1.setColor(Color.TRANSPARENT);
                 background1.setStroke(2, Color.parseColor(accentColor));
                 cardNumber.setBackgroundResource(R.drawable.sample_btn_selector);
                 GradientDrawable background2 = (GradientDrawable) cardNumber.getBackground();
-                background2.setColor(0);
+                background2.setColor(Color.TRANSPARENT);
                 background2.setStroke(2, Color.parseColor(accentColor));
                 billingZipCode.setBackgroundResource(R.drawable.sample_btn_selector);
                 GradientDrawable background3 = (GradientDrawable) billingZipCode.getBackground();
-                background3.setColor(0);
+                background3.setColor(Color.TRANSPARENT);
                 background3.setStroke(2, Color.parseColor(accentColor));
                 cvv.setBackgroundResource(R.drawable.sample_btn_selector);
                 GradientDrawable background4 = (GradientDrawable) cvv.getBackground();
-                background4.setColor(0);
+                background4.setColor(Color.TRANSPARENT);
                 background4.setStroke(2, Color.parseColor(accentColor));
                 expiryMonthSpinner.setBackgroundResource(R.drawable.sample_btn_selector);
                 GradientDrawable background5 = (GradientDrawable) expiryMonthSpinner.getBackground();
-                background5.setColor(0);
+                background5.setColor(Color.TRANSPARENT);
                 background5.setStroke(2, Color.parseColor(accentColor));
                 expiryYearSpinner.setBackgroundResource(R.drawable.sample_btn_selector);
                 GradientDrawable background6 = (GradientDrawable) expiryYearSpinner.getBackground();
-                background6.setColor(0);
+                background6.setColor(Color.TRANSPARENT);
                 background6.setStroke(2, Color.parseColor(accentColor));
                 billingLine1.setBackgroundResource(R.drawable.sample_btn_selector);
                 GradientDrawable background7 = (GradientDrawable) billingLine1.getBackground();
-                background7.setColor(0);
+                background7.setColor(Color.TRANSPARENT);
                 background7.setStroke(2, Color.parseColor(accentColor));
                 billingLine2.setBackgroundResource(R.drawable.sample_btn_selector);
                 GradientDrawable background8 = (GradientDrawable) billingLine2.getBackground();
-                background8.setColor(0);
+                background8.setColor(Color.TRANSPARENT);
                 background8.setStroke(2, Color.parseColor(accentColor));
                 billingCity.setBackgroundResource(R.drawable.sample_btn_selector);
                 GradientDrawable background9 = (GradientDrawable) billingCity.getBackground();
-                background9.setColor(0);
+                background9.setColor(Color.TRANSPARENT);
                 background9.setStroke(2, Color.parseColor(accentColor));
                 billingState.setBackgroundResource(R.drawable.sample_btn_selector);
                 GradientDrawable background10 = (GradientDrawable) billingState.getBackground();
-                background10.setColor(0);
+                background10.setColor(Color.TRANSPARENT);
                 background10.setStroke(2, Color.parseColor(accentColor));
                 billingZip.setBackgroundResource(R.drawable.sample_btn_selector);
                 GradientDrawable background11 = (GradientDrawable) billingZip.getBackground();
-                background11.setColor(0);
+                background11.setColor(Color.TRANSPARENT);
                 background11.setStroke(2, Color.parseColor(accentColor));
             }
             // fieldFontPath is an instance field. An unrecognized font name leaves it at whatever
@@ -15285,11 +15285,11 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 					if (!themeColor.equalsIgnoreCase("")) {
 						alternatePhoneField.setBackgroundResource(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.drawable.sample_btn_selector);
 						GradientDrawable numberBackground = (GradientDrawable) alternatePhoneField.getBackground();
-						numberBackground.setColor(0);
+						numberBackground.setColor(Color.TRANSPARENT);
 						numberBackground.setStroke(2, Color.parseColor(themeColor));
 						emailInput.setBackgroundResource(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.drawable.sample_btn_selector);
 						GradientDrawable emailBackground = (GradientDrawable) emailInput.getBackground();
-						emailBackground.setColor(0);
+						emailBackground.setColor(Color.TRANSPARENT);
 						emailBackground.setStroke(2, Color.parseColor(themeColor));
 					}
 					if (!foreColor.equalsIgnoreCase("")) {

@@ -5060,7 +5060,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
             // outline in the button colour.
             promoCodeInput.setBackgroundResource(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.drawable.sample_btn_selector);
             GradientDrawable background = (GradientDrawable) promoCodeInput.getBackground();
-            background.setColor(0);
+            background.setColor(Color.TRANSPARENT);
             background.setStroke(2, Color.parseColor(this.tabColor));
         }
         if (!foreColour.equalsIgnoreCase("")) {
