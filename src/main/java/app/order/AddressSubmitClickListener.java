@@ -49,9 +49,9 @@ public class AddressSubmitClickListener implements View.OnClickListener{
         String errorMsag2 = "<font color='red'>Enter Zip</font>";
         String errorMsag3 = "<font color='red'>Enter Valid Zip</font>";
         String selectState = "Select State";
-        // 0 is View.VISIBLE; with the layout visible, checks run as an else-if chain, so only the
+        // With the layout visible, checks run as an else-if chain, so only the
         // first failing field gets an error or alert per tap.
-        if (this.addressLayout.getVisibility() == 0) {
+        if (this.addressLayout.getVisibility() == View.VISIBLE) {
             if (this.form.selectedCountry.equalsIgnoreCase("-Select Order Type-")) {
                 AlertHelper.showAlert(this.activity, "Select Order Type", this.errorTag);
             } else if (TextLengthHelper.trimmedLength(this.form.shippingAddressField) == 0) {

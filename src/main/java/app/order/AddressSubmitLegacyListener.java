@@ -42,9 +42,9 @@ public class AddressSubmitLegacyListener implements View.OnClickListener {
       InputMethodManager imm = (InputMethodManager)this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
       imm.hideSoftInputFromWindow(this.host.checkButton.getWindowToken(), 0);
       Spanned spann;
-      // Visibility 0 (VISIBLE) selects the shipping checks; otherwise the delivery fields are
+      // A visible layout selects the shipping checks; otherwise the delivery fields are
       // checked.
-      if (this.layout.getVisibility() == 0) {
+      if (this.layout.getVisibility() == View.VISIBLE) {
          // Stops at the first failing rule, so one click reports a single shipping problem.
          if (this.host.userLocationId.equalsIgnoreCase("-Select Order Type-")) {
             AlertHelper.showAlert(this.context, "Select Order Type", this.tag);

@@ -46,9 +46,9 @@ public class AddressSubmitListener implements View.OnClickListener {
       InputMethodManager imm = (InputMethodManager)this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
       imm.hideSoftInputFromWindow(this.host.checkButton.getWindowToken(), 0);
       Spanned spann;
-      // Visibility 0 is View.VISIBLE, so this branch runs only while the shipping layout is shown;
+      // This branch runs only while the shipping layout is shown;
       // otherwise the delivery fields are validated.
-      if (this.layout.getVisibility() == 0) {
+      if (this.layout.getVisibility() == View.VISIBLE) {
          // The checks form one else-if chain, so only the first failing rule is reported on each
          // click.
          if (this.host.userLocationId.equalsIgnoreCase("-Select Order Type-")) {

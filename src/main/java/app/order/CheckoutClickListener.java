@@ -42,9 +42,9 @@ public class CheckoutClickListener implements View.OnClickListener {
         // by it.
         InputMethodManager inputMethodManager = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(this.owner.checkAddressButton.getWindowToken(), 0);
-        // 0 is View.VISIBLE. The visible form checks one field at a time and stops at the first
+        // The visible form checks one field at a time and stops at the first
         // failure.
-        if (this.container.getVisibility() == 0) {
+        if (this.container.getVisibility() == View.VISIBLE) {
             // selectedCountry is compared with the order-type placeholder. Each selected* field
             // appears to hold the value of the spinner before it.
             if (owner.selectedCountry.equalsIgnoreCase("-Select Order Type-")) {

@@ -222,7 +222,7 @@ public class SingleLocationFragment extends Fragment {
         prefs_resname.getString("Restaurant", "");
 
         listview = (ListView) singleLocationView.findViewById(R.id.listview1);
-        listview.setCacheColorHint(0);
+        listview.setCacheColorHint(Color.TRANSPARENT);
 
         String fontName = null;
         // Known names map to font files under assets/fonts, and the match ignores case. For

@@ -335,9 +335,9 @@ public class CompanyServices extends ListActivity {
 			pageName = pageSettings.getString("PageName", pageName);
 		}
 		final ListView list = getListView();
-		// A cache colour hint of 0 (transparent) stops the list drawing a solid background while
+		// A transparent cache colour hint stops the list drawing a solid background while
 		// scrolling.
-		getListView().setCacheColorHint(0);
+		getListView().setCacheColorHint(Color.TRANSPARENT);
 		list.setAdapter(new ListingAdapter(this,serviceList,0,foreColor,headerTextColor,bodyFont));
 
 		list.setOnItemClickListener(new ServiceItemClickListener(this, inflater));

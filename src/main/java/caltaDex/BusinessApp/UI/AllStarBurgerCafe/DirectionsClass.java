@@ -268,7 +268,7 @@ public class DirectionsClass extends ListActivity {
             pagename = prefs.getString("PageName", pagename);
         }
         ListView listView = getListView();
-        getListView().setCacheColorHint(0);
+        getListView().setCacheColorHint(Color.TRANSPARENT);
         listView.setAdapter(new CompanyListAdapter(DirectionsClass.this,companies,0,headerTextColor,foreColor,buttonTextColor,tabColor,fontStyle,fontWeight));
     }
 
