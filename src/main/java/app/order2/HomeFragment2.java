@@ -2,6 +2,7 @@ package app.order2;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -2850,10 +2851,10 @@ public class HomeFragment2 extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 100 is the settings-resolution request. A cancelled result, code 0, marks
+        // Request code 100 is the settings-resolution request. A cancelled result marks
         // location as not permitted, so later lifecycle calls skip removing updates.
         if (requestCode == 100) {
-            if (resultCode == 0) { // Canceled
+            if (resultCode == Activity.RESULT_CANCELED) {
                 locationPermitted = false;
                 return;
             }

@@ -358,7 +358,7 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
         // request 0 is the camera capture, request 1 the gallery pick
         if (requestCode == 0) {
             try {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     String path = picker.getPath(picker.cameraUri);
                     String fileName = path.substring(path.lastIndexOf("/") + 1);
                     // The bitmap is decoded scaled against 816 x 612 before it is handed to
@@ -369,7 +369,7 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 1 && resultCode == -1) {
+        } else if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             Uri uri = data.getData();
             try {
                 String path = picker.getPath(uri);
