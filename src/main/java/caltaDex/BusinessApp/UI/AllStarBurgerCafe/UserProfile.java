@@ -35,9 +35,9 @@ import network.ResponseListener;
 
 /**
  * My Profile: the signed-in user's names, email, mobile number and country, loaded from the server.
- * Save (UserProfile$SaveClickListener) checks the fields and that the number is free or the user's
+ * Save (UserProfileSaveClickListener) checks the fields and that the number is free or the user's
  * own, then UpdateProfileTask sends the change; a new number is first confirmed with the code the
- * server texts to it (UserProfile$VerifyClickListener).
+ * server texts to it (UserProfileVerifyClickListener).
  */
 public class UserProfile extends Activity {
 
@@ -90,7 +90,7 @@ public class UserProfile extends Activity {
                 showPopup(countryCodeButton, getResources().getStringArray(R.array.account_country_codes), new CountryCodeClickListener(UserProfile.this));
             }
         });
-        submitButton.setOnClickListener(new UserProfile$SaveClickListener(this));
+        submitButton.setOnClickListener(new UserProfileSaveClickListener(this));
         loadProfile();
     }
 
@@ -249,7 +249,7 @@ public class UserProfile extends Activity {
             verifyDialog.setCancelable(true);
             verificationCodeEdit = (EditText) verifyDialog.findViewById(R.id.verify_code);
             Button verify = (Button) verifyDialog.findViewById(R.id.verify_submit);
-            verify.setOnClickListener(new UserProfile$VerifyClickListener(UserProfile.this, code, verifyDialog, phone));
+            verify.setOnClickListener(new UserProfileVerifyClickListener(UserProfile.this, code, verifyDialog, phone));
             verifyDialog.setOnCancelListener(new android.content.DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(android.content.DialogInterface dialog) {

@@ -5,10 +5,10 @@ import android.view.KeyEvent;
 
 import dialogs.DialogHelper;
 
-public class UserProfile$SaveClickListener$BackKeyListener implements DialogInterface.OnKeyListener {
-    public final UserProfile$SaveClickListener parent;
+public class UserProfileSaveBackKeyListener implements DialogInterface.OnKeyListener {
+    public final UserProfileSaveClickListener parent;
 
-    public UserProfile$SaveClickListener$BackKeyListener(UserProfile$SaveClickListener paramListener) {
+    public UserProfileSaveBackKeyListener(UserProfileSaveClickListener paramListener) {
         parent = paramListener;
     }
 

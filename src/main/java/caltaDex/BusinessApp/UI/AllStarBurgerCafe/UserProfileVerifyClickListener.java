@@ -14,14 +14,14 @@ import validation.FieldValidator;
 
 import caltaDex.BusinessApp.utills.Internet_Service;
 
-public class UserProfile$VerifyClickListener
+public class UserProfileVerifyClickListener
         implements View.OnClickListener {
     public final UserProfile owner;
     public final String code;
     public final Dialog dialog;
     public final String phone;
 
-    public UserProfile$VerifyClickListener(UserProfile paramUserProfile, String paramString1, Dialog paramDialog, String paramString2) {
+    public UserProfileVerifyClickListener(UserProfile paramUserProfile, String paramString1, Dialog paramDialog, String paramString2) {
         owner = paramUserProfile;
         code = paramString1;
         dialog = paramDialog;
@@ -53,7 +53,7 @@ public class UserProfile$VerifyClickListener
             }
         } else {
             DialogHelper.show(owner, owner.fontStyle, owner.buttonFontStyle, owner.tabColor, owner.buttonTextColor, owner.buttonShadowColor, owner.buttonOpacity, owner.buttonHighlightColor);
-            DialogHelper.retryButton.setOnClickListener(new UserProfile$VerifyClickListener$RetryClickListener(this));
+            DialogHelper.retryButton.setOnClickListener(new UserProfileVerifyRetryClickListener(this));
             DialogHelper.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent) {

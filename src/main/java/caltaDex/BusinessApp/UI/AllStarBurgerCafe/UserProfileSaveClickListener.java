@@ -24,10 +24,10 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-public class UserProfile$SaveClickListener implements View.OnClickListener {
+public class UserProfileSaveClickListener implements View.OnClickListener {
     public final UserProfile owner;
 
-    public UserProfile$SaveClickListener(UserProfile paramUserProfile) {
+    public UserProfileSaveClickListener(UserProfile paramUserProfile) {
         owner = paramUserProfile;
     }
 
@@ -127,8 +127,8 @@ public class UserProfile$SaveClickListener implements View.OnClickListener {
         } else {
             DialogHelper.show(owner, owner.fontStyle, owner.buttonFontStyle, owner.tabColor, owner.buttonTextColor, owner.buttonShadowColor, owner.buttonOpacity, owner.buttonHighlightColor);
 
-            DialogHelper.retryButton.setOnClickListener(new UserProfile$SaveClickListener$RetryClickListener(this));
-            DialogHelper.dialog.setOnKeyListener(new UserProfile$SaveClickListener$BackKeyListener(this));
+            DialogHelper.retryButton.setOnClickListener(new UserProfileSaveRetryClickListener(this));
+            DialogHelper.dialog.setOnKeyListener(new UserProfileSaveBackKeyListener(this));
         }
     }
 

@@ -20,10 +20,10 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-public class UserProfile$SaveClickListener$RetryClickListener implements View.OnClickListener {
-    public final UserProfile$SaveClickListener parent;
+public class UserProfileSaveRetryClickListener implements View.OnClickListener {
+    public final UserProfileSaveClickListener parent;
 
-    public UserProfile$SaveClickListener$RetryClickListener(UserProfile$SaveClickListener paramListener) {
+    public UserProfileSaveRetryClickListener(UserProfileSaveClickListener paramListener) {
         parent = paramListener;
     }
 

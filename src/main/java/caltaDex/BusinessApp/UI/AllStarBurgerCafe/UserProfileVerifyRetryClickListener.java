@@ -9,11 +9,11 @@ import dialogs.DialogHelper;
 import app.order.ButtonHelper;
 import validation.FieldValidator;
 
-public class UserProfile$VerifyClickListener$RetryClickListener implements View.OnClickListener
+public class UserProfileVerifyRetryClickListener implements View.OnClickListener
 {
-  public final UserProfile$VerifyClickListener parent;
+  public final UserProfileVerifyClickListener parent;
 
-  public UserProfile$VerifyClickListener$RetryClickListener(UserProfile$VerifyClickListener paramListener)
+  public UserProfileVerifyRetryClickListener(UserProfileVerifyClickListener paramListener)
   {
     parent = paramListener;
   }
