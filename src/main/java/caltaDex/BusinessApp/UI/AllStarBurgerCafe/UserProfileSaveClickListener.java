@@ -1,11 +1,9 @@
 package caltaDex.BusinessApp.UI.AllStarBurgerCafe;
 
 import android.text.Html;
-import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.Patterns;
 import android.view.View;
-import android.widget.EditText;
 
 import dialogs.DialogHelper;
 import app.order.DigitCounter;
@@ -20,19 +18,18 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
-import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 public class UserProfileSaveClickListener implements View.OnClickListener {
     public final UserProfile owner;
 
-    public UserProfileSaveClickListener(UserProfile paramUserProfile) {
-        owner = paramUserProfile;
+    public UserProfileSaveClickListener(UserProfile owner) {
+        this.owner = owner;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         owner.submitButton.setEnabled(false);
 
         if (Internet_Service.connected) {
@@ -62,12 +59,9 @@ public class UserProfileSaveClickListener implements View.OnClickListener {
                 owner.mobileEdit.setError(Html.fromHtml("<font color='red'>Enter valid Mobile Number</font>"));
             }
             if (FieldValidator.textLength(owner.countryEdit) == 0) {
-                EditText localEditText2 = owner.countryEdit;
-                Spanned localSpanned2 = Html.fromHtml("Please select Country");
-                localEditText2.setError(localSpanned2);
+                owner.countryEdit.setError(Html.fromHtml("Please select Country"));
             } else {
-                EditText localEditText1 = owner.countryEdit;
-                localEditText1.setError(null);
+                owner.countryEdit.setError(null);
             }
             owner.submitButton.setEnabled(true);
             if ((TextLengthHelper.trimmedLength(owner.emailEdit) != 0)
@@ -78,36 +72,34 @@ public class UserProfileSaveClickListener implements View.OnClickListener {
                     && (DigitCounter.replacedLength(owner.mobileEdit, "[^0-9]", "") >= 10)
                     && (owner.emailValid)) {
                 try {
-                    XmlParser localXmlParser = new XmlParser(13);
-                    HttpClient localHttpClient = new DefaultHttpClient();
+                    XmlParser parser = new XmlParser(13);
+                    HttpClient client = new DefaultHttpClient();
                     String Url1 = "<GetUserRequest xmlns = 'http://schemas.datacontract.org/2004/07/eCloudBiz.DomainModel' " +
                             "xmlns:i = 'http://www.w3.org/2001/XMLSchema-instance'><GetAction>ExistPhoneNumberSelect</GetAction><PhoneNumber>" +
                             owner.mobileEdit.getText().toString().replaceAll("[^0-9]", "") + "</PhoneNumber>" + "</GetUserRequest>";
                     String Url2 = owner.getString(R.string.production_url);
 
-                    HttpPost localHttpPost = new HttpPost(Url2 +
+                    HttpPost post = new HttpPost(Url2 +
                             "Services/UserService.svc/json/GetXml?APIKEY=YOUR_API_KEY");
 
-                    StringEntity localStringEntity = new StringEntity(Url1, "UTF-8");
-                    localStringEntity.setContentType("text/xml");
-                    localHttpPost.setHeader("Content-Type", "application/xml;charset=UTF-8");
-                    localHttpPost.setEntity(localStringEntity);
-                    String NodeName = EntityUtils.toString(localHttpClient.execute(localHttpPost).getEntity());
-                    Document localDocument = localXmlParser.parse(NodeName);
-                    NodeList localNodeList1 = localDocument.getDocumentElement().getElementsByTagName("ExistPhoneNumberList");
+                    StringEntity entity = new StringEntity(Url1, "UTF-8");
+                    entity.setContentType("text/xml");
+                    post.setHeader("Content-Type", "application/xml;charset=UTF-8");
+                    post.setEntity(entity);
+                    String NodeName = EntityUtils.toString(client.execute(post).getEntity());
+                    NodeList phoneLists = parser.parse(NodeName).getDocumentElement().getElementsByTagName("ExistPhoneNumberList");
                     for (int i = 0; ; i++) {
-                        if (i >= localNodeList1.getLength()) {
+                        if (i >= phoneLists.getLength()) {
                             break;
                         }
-                        NodeList localNodeList2 = localNodeList1.item(i).getChildNodes();
-                        if (localNodeList2.getLength() == 0) {
+                        NodeList entries = phoneLists.item(i).getChildNodes();
+                        if (entries.getLength() == 0) {
                             owner.submitButton.setVisibility(View.GONE);
                             owner.new UpdateProfileTask().execute(new Void[0]);
                             continue;
                         }
-                        for (int j = 0; j < localNodeList2.getLength(); j++) {
-                            Element localElement = (Element) localNodeList2.item(j);
-                            owner.existingUserId = localXmlParser.getValue(localElement, "UserId");
+                        for (int j = 0; j < entries.getLength(); j++) {
+                            owner.existingUserId = parser.getValue((Element) entries.item(j), "UserId");
                         }
                         if (owner.existingUserId.equalsIgnoreCase(owner.userId)) {
                             owner.submitButton.setVisibility(View.GONE);
@@ -132,17 +124,12 @@ public class UserProfileSaveClickListener implements View.OnClickListener {
         }
     }
 
-    public final void checkEmailValid(String paramString) {
-        UserProfile localUserProfile;
-        if ((!TextUtils.isEmpty(paramString)) && (Patterns.EMAIL_ADDRESS.matcher(paramString).matches())) {
-            localUserProfile = owner;
-            boolean bool2 = true;
-            localUserProfile.emailValid = bool2;
+    public final void checkEmailValid(String email) {
+        if ((!TextUtils.isEmpty(email)) && (Patterns.EMAIL_ADDRESS.matcher(email).matches())) {
+            owner.emailValid = true;
 
         } else {
-            localUserProfile = owner;
-            boolean bool1 = false;
-            localUserProfile.emailValid = bool1;
+            owner.emailValid = false;
         }
     }
 }
