@@ -1,9 +1,7 @@
 package caltaDex.BusinessApp.UI.AllStarBurgerCafe;
 
 import android.text.Html;
-import android.text.Spanned;
 import android.view.View;
-import android.widget.EditText;
 
 import dialogs.DialogHelper;
 import app.order.DigitCounter;
@@ -16,19 +14,18 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
-import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 public class UserProfileSaveRetryClickListener implements View.OnClickListener {
     public final UserProfileSaveClickListener parent;
 
-    public UserProfileSaveRetryClickListener(UserProfileSaveClickListener paramListener) {
-        parent = paramListener;
+    public UserProfileSaveRetryClickListener(UserProfileSaveClickListener parent) {
+        this.parent = parent;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (DialogHelper.isConnected(parent.owner)) {
             DialogHelper.dialog.cancel();
             if (FieldValidator.textLength(parent.owner.emailEdit) == 0) {
@@ -57,12 +54,9 @@ public class UserProfileSaveRetryClickListener implements View.OnClickListener {
                 parent.owner.mobileEdit.setError(Html.fromHtml("<font color='red'>Enter valid Mobile Number</font>"));
             }
             if (FieldValidator.textLength(parent.owner.countryEdit) == 0) {
-                EditText localEditText2 = parent.owner.countryEdit;
-                Spanned localSpanned2 = Html.fromHtml("Please select Country");
-                localEditText2.setError(localSpanned2);
+                parent.owner.countryEdit.setError(Html.fromHtml("Please select Country"));
             } else {
-                EditText localEditText1 = parent.owner.countryEdit;
-                localEditText1.setError(null);
+                parent.owner.countryEdit.setError(null);
             }
             parent.owner.submitButton.setEnabled(true);
             if ((TextLengthHelper.trimmedLength(parent.owner.emailEdit) != 0)
@@ -73,31 +67,29 @@ public class UserProfileSaveRetryClickListener implements View.OnClickListener {
                     && (DigitCounter.replacedLength(parent.owner.mobileEdit, "[^0-9]", "") >= 10)
                     && (parent.owner.emailValid)) {
                 try {
-                    XmlParser localXmlParser = new XmlParser(13);
-                    HttpClient localHttpClient = new DefaultHttpClient();
+                    XmlParser parser = new XmlParser(13);
+                    HttpClient client = new DefaultHttpClient();
                     String Url1 = "<GetUserRequest xmlns = 'http://schemas.datacontract.org/2004/07/eCloudBiz.DomainModel' xmlns:i = 'http://www.w3.org/2001/XMLSchema-instance'><GetAction>ExistPhoneNumberSelect</GetAction><PhoneNumber>" + parent.owner.mobileEdit.getText().toString().replaceAll("[^0-9]", "") + "</PhoneNumber>" + "</GetUserRequest>";
                     String Url2 = parent.owner.getString(R.string.production_url);
-                    HttpPost localHttpPost = new HttpPost(Url2 + "Services/UserService.svc/json/GetXml?APIKEY=YOUR_API_KEY");
-                    StringEntity localStringEntity = new StringEntity(Url1, "UTF-8");
-                    localStringEntity.setContentType("text/xml");
-                    localHttpPost.setHeader("Content-Type", "application/xml;charset=UTF-8");
-                    localHttpPost.setEntity(localStringEntity);
-                    String NodeName = EntityUtils.toString(localHttpClient.execute(localHttpPost).getEntity());
-                    Document localDocument = localXmlParser.parse(NodeName);
-                    NodeList localNodeList1 = localDocument.getDocumentElement().getElementsByTagName("ExistPhoneNumberList");
+                    HttpPost post = new HttpPost(Url2 + "Services/UserService.svc/json/GetXml?APIKEY=YOUR_API_KEY");
+                    StringEntity entity = new StringEntity(Url1, "UTF-8");
+                    entity.setContentType("text/xml");
+                    post.setHeader("Content-Type", "application/xml;charset=UTF-8");
+                    post.setEntity(entity);
+                    String NodeName = EntityUtils.toString(client.execute(post).getEntity());
+                    NodeList phoneLists = parser.parse(NodeName).getDocumentElement().getElementsByTagName("ExistPhoneNumberList");
                     for (int i = 0; ; i++) {
-                        if (i >= localNodeList1.getLength()) {
+                        if (i >= phoneLists.getLength()) {
                             break;
                         }
-                        NodeList localNodeList2 = localNodeList1.item(i).getChildNodes();
-                        if (localNodeList2.getLength() == 0) {
+                        NodeList entries = phoneLists.item(i).getChildNodes();
+                        if (entries.getLength() == 0) {
                             parent.owner.submitButton.setVisibility(View.GONE);
                             parent.owner.new UpdateProfileTask().execute(new Void[0]);
                             continue;
                         }
-                        for (int j = 0; j < localNodeList2.getLength(); j++) {
-                            Element localElement = (Element) localNodeList2.item(j);
-                            parent.owner.existingUserId = localXmlParser.getValue(localElement, "UserId");
+                        for (int j = 0; j < entries.getLength(); j++) {
+                            parent.owner.existingUserId = parser.getValue((Element) entries.item(j), "UserId");
                         }
                         if (parent.owner.existingUserId.equalsIgnoreCase(parent.owner.userId)) {
                             parent.owner.submitButton.setVisibility(View.GONE);
