@@ -8,8 +8,8 @@ import dialogs.DialogHelper;
 public class UserProfileSaveBackKeyListener implements DialogInterface.OnKeyListener {
     public final UserProfileSaveClickListener parent;
 
-    public UserProfileSaveBackKeyListener(UserProfileSaveClickListener paramListener) {
-        parent = paramListener;
+    public UserProfileSaveBackKeyListener(UserProfileSaveClickListener parent) {
+        this.parent = parent;
     }
 
     @Override
