@@ -3,10 +3,8 @@ package caltaDex.BusinessApp.UI.AllStarBurgerCafe;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 
 import dialogs.DialogHelper;
 import app.order.ButtonHelper;
@@ -21,34 +19,29 @@ public class UserProfileVerifyClickListener
     public final Dialog dialog;
     public final String phone;
 
-    public UserProfileVerifyClickListener(UserProfile paramUserProfile, String paramString1, Dialog paramDialog, String paramString2) {
-        owner = paramUserProfile;
-        code = paramString1;
-        dialog = paramDialog;
-        phone = paramString2;
+    public UserProfileVerifyClickListener(UserProfile owner, String code, Dialog dialog, String phone) {
+        this.owner = owner;
+        this.code = code;
+        this.dialog = dialog;
+        this.phone = phone;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (Internet_Service.connected) {
             if (FieldValidator.textLength(UserProfile.verificationCodeEdit) == 0) {
                 UserProfile.verificationCodeEdit.setError(Html.fromHtml("<font color='red'>Enter verification code</font>"));
             } else if (this.code.equals(UserProfile.verificationCodeEdit.getText().toString())) {
                 dialog.dismiss();
                 owner.verifyDialog.dismiss();
-                String str1 = owner.countryCode;
-                String str3;
-                if (ButtonHelper.matches(str1, "+91"))
-                    str3 = "India";
+                String country;
+                if (ButtonHelper.matches(owner.countryCode, "+91"))
+                    country = "India";
                 else
-                    str3 = "United States";
-                UserProfile localUserProfile = owner;
-                String str4 = phone;
-                localUserProfile.updateProfile(localUserProfile.placeProfile, str3, str4);
+                    country = "United States";
+                owner.updateProfile(owner.placeProfile, country, phone);
             } else {
-                EditText localEditText = UserProfile.verificationCodeEdit;
-                Spanned localSpanned1 = Html.fromHtml("<font color='red'>Please Enter Valid Verification Code</font>");
-                localEditText.setError(localSpanned1);
+                UserProfile.verificationCodeEdit.setError(Html.fromHtml("<font color='red'>Please Enter Valid Verification Code</font>"));
                 return;
             }
         } else {
