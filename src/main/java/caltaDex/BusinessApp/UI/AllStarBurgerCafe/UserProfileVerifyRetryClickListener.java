@@ -1,9 +1,7 @@
 package caltaDex.BusinessApp.UI.AllStarBurgerCafe;
 
 import android.text.Html;
-import android.text.Spanned;
 import android.view.View;
-import android.widget.EditText;
 
 import dialogs.DialogHelper;
 import app.order.ButtonHelper;
@@ -13,47 +11,35 @@ public class UserProfileVerifyRetryClickListener implements View.OnClickListener
 {
   public final UserProfileVerifyClickListener parent;
 
-  public UserProfileVerifyRetryClickListener(UserProfileVerifyClickListener paramListener)
+  public UserProfileVerifyRetryClickListener(UserProfileVerifyClickListener parent)
   {
-    parent = paramListener;
+    this.parent = parent;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    boolean bool = DialogHelper.isConnected(parent.owner);
-    if (bool)
+    if (DialogHelper.isConnected(parent.owner))
     {
       DialogHelper.dialog.cancel();
       if (FieldValidator.textLength(UserProfile.verificationCodeEdit) == 0)
       {
-        EditText localEditText2 = UserProfile.verificationCodeEdit;
-        Spanned localSpanned2 = Html.fromHtml("<font color='red'>Enter verification code</font>");
-        localEditText2.setError(localSpanned2);
+        UserProfile.verificationCodeEdit.setError(Html.fromHtml("<font color='red'>Enter verification code</font>"));
       }
       else
       {
-        String str1 = parent.code;
-        String str2 = UserProfile.verificationCodeEdit.getText().toString();
-        EditText localEditText1;
-        Spanned localSpanned1;
-        if (str1.equals(str2))
+        if (parent.code.equals(UserProfile.verificationCodeEdit.getText().toString()))
         {
           parent.dialog.dismiss();
           parent.owner.verifyDialog.dismiss();
-          String str3 = parent.owner.countryCode;
-          String str4;
-          if (ButtonHelper.matches(str3, "+91"))
-            str4 = "India";
+          String country;
+          if (ButtonHelper.matches(parent.owner.countryCode, "+91"))
+            country = "India";
           else
-            str4 = "United States";
-          UserProfile localUserProfile = parent.owner;
-          String str5 = parent.phone;
-          localUserProfile.updateProfile(localUserProfile.placeProfile, str4, str5);
+            country = "United States";
+          parent.owner.updateProfile(parent.owner.placeProfile, country, parent.phone);
         } else {
-          localEditText1 = UserProfile.verificationCodeEdit;
-          localSpanned1 = Html.fromHtml("<font color='red'>Please Enter Valid Verification Code</font>");
-          localEditText1.setError(localSpanned1);
+          UserProfile.verificationCodeEdit.setError(Html.fromHtml("<font color='red'>Please Enter Valid Verification Code</font>"));
         }
       }
     }
