@@ -2100,11 +2100,10 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                 alert.show();
                 TextView msgtxt = (TextView) alert
                         .findViewById(android.R.id.message);
-                // getButton(-2) is the negative button and getButton(-1) the positive one.
                 // getDimension returns pixels and dividing by density gives the dp number. For
                 // example, 32 px at density 2 gives a size of 16.
-                Button pbutton = alert.getButton(-2);
-                Button nbutton = alert.getButton(-1);
+                Button pbutton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+                Button nbutton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
                 pbutton.setTextSize((int) (requireActivity().getResources()
                         .getDimension(R.dimen.alertdialog_buttons_text_size)
                         / requireActivity().getResources()
@@ -2195,8 +2194,8 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                     alert.show();
                     TextView msgtxt = (TextView) alert
                             .findViewById(android.R.id.message);
-                    Button pbutton = alert.getButton(-2);
-                    Button nbutton = alert.getButton(-1);
+                    Button pbutton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+                    Button nbutton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
                     pbutton.setTextSize((int) (requireActivity().getResources()
                             .getDimension(R.dimen.alertdialog_buttons_text_size)
                             / requireActivity().getResources()

@@ -1,6 +1,7 @@
 package caltaDex.BusinessApp.UI.AllStarBurgerCafe;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.Button;
@@ -80,10 +81,9 @@ public class DialogSubmitListener implements View.OnClickListener
                         AlertDialog alertDialog = alert.create();
                         alertDialog.show();
                         TextView textView = (TextView) alertDialog.findViewById(android.R.id.message);
-                        // -2 is the negative button and -1 the positive. They are read after
-                        // show(), because the buttons are only created then.
-                        Button localButton1 = alertDialog.getButton(-2);
-                        Button localButton2 = alertDialog.getButton(-1);
+                        // The buttons are read after show(), because they are only created then.
+                        Button localButton1 = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                        Button localButton2 = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                         localButton1.setTextSize((int)(this.clickListener.submitOrder.getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / this.clickListener.submitOrder.getResources().getDisplayMetrics().density));
                         localButton2.setTextSize((int)(this.clickListener.submitOrder.getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / this.clickListener.submitOrder.getResources().getDisplayMetrics().density));
                         textView.setTextSize((int)(this.clickListener.submitOrder.getResources().getDimension(R.dimen.alertdialog_message_text_size) / this.clickListener.submitOrder.getResources().getDisplayMetrics().density));
