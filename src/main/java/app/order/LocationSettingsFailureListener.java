@@ -10,22 +10,21 @@ import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.tasks.OnFailureListener;
 
 public class LocationSettingsFailureListener implements OnFailureListener {
-    public LocationSettingsFailureListener(MenuExpandableAdapter paramOwner) {
-        this.owner = paramOwner;
+    public LocationSettingsFailureListener(MenuExpandableAdapter owner) {
+        this.owner = owner;
     }
 
     public final MenuExpandableAdapter owner;
 
     @Override
-    public void onFailure(Exception paramException) {
+    public void onFailure(Exception exception) {
         // Assumes every failure is an ApiException, since any other type would throw a
         // ClassCastException here.
-        int i1 = ((ApiException) paramException).getStatusCode();
-        switch (i1) {
+        switch (((ApiException) exception).getStatusCode()) {
             case 6:
                 try {
-                    ((ResolvableApiException) paramException).startResolutionForResult(this.owner.activity, 100);
-                } catch (IntentSender.SendIntentException localSendIntentException) {
+                    ((ResolvableApiException) exception).startResolutionForResult(this.owner.activity, 100);
+                } catch (IntentSender.SendIntentException ignored) {
                 }
                 break;
             case 8502:
