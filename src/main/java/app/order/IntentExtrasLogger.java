@@ -7,11 +7,11 @@ public final class IntentExtrasLogger
     /**
      * Reads four extras and discards them all. Nothing is returned or stored.
      */
-    public static void readExtras(Intent paramIntent, String paramString1, String paramString2, String paramString3, String paramString4)
+    public static void readExtras(Intent intent, String name1, String name2, String name3, String name4)
     {
-        paramIntent.getStringExtra(paramString1);
-        paramIntent.getStringExtra(paramString2);
-        paramIntent.getStringExtra(paramString3);
-        paramIntent.getStringExtra(paramString4);
+        intent.getStringExtra(name1);
+        intent.getStringExtra(name2);
+        intent.getStringExtra(name3);
+        intent.getStringExtra(name4);
     }
 }
