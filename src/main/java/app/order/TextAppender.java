@@ -4,13 +4,13 @@ import android.widget.TextView;
 
 public final class TextAppender
 {
-    public static void appendText(StringBuilder paramStringBuilder, String paramString1, String paramString2, TextView paramTextView)
+    public static void appendText(StringBuilder builder, String first, String second, TextView view)
     {
         // The two strings are appended in order, and the TextView then shows the whole builder,
         // including any earlier content.
-        paramStringBuilder.append(paramString1);
-        paramStringBuilder.append(paramString2);
-        paramTextView.setText(paramStringBuilder.toString());
+        builder.append(first);
+        builder.append(second);
+        view.setText(builder.toString());
     }
 
     public static void appendAndSet(StringBuilder builder, String first, String second, TextView view)
