@@ -9,15 +9,15 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 public class SplitArrayAdapter extends ArrayAdapter<String> {
-    public SplitArrayAdapter(AppointmentListAdapter appointmentListAdapter, Context context, int paramInt, String[] paramArrayOfString) {
-        super(context, paramInt, paramArrayOfString);
+    public SplitArrayAdapter(AppointmentListAdapter appointmentListAdapter, Context context, int resource, String[] items) {
+        super(context, resource, items);
         this.owner = appointmentListAdapter;
     }
     public final AppointmentListAdapter owner;
     @Override
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Each item must have the form "text::id". An item without "::" would throw at timearr[1].
-        String[] timearr = (getItem(paramInt)).split("::");
+        String[] timearr = (getItem(position)).split("::");
         String timetext = timearr[0];
         String id = timearr[1];
 
