@@ -25,7 +25,7 @@ public class DialogSubmitListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View paramAnonymousView)
+    public void onClick(View view)
     {
         // If the connection is still down, the dialog stays open and nothing happens.
         if (DialogHelper.checkConnection(this.clickListener.submitOrder))
@@ -82,10 +82,10 @@ public class DialogSubmitListener implements View.OnClickListener
                         alertDialog.show();
                         TextView textView = (TextView) alertDialog.findViewById(android.R.id.message);
                         // The buttons are read after show(), because they are only created then.
-                        Button localButton1 = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-                        Button localButton2 = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                        localButton1.setTextSize((int)(this.clickListener.submitOrder.getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / this.clickListener.submitOrder.getResources().getDisplayMetrics().density));
-                        localButton2.setTextSize((int)(this.clickListener.submitOrder.getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / this.clickListener.submitOrder.getResources().getDisplayMetrics().density));
+                        Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                        Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                        negativeButton.setTextSize((int)(this.clickListener.submitOrder.getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / this.clickListener.submitOrder.getResources().getDisplayMetrics().density));
+                        positiveButton.setTextSize((int)(this.clickListener.submitOrder.getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / this.clickListener.submitOrder.getResources().getDisplayMetrics().density));
                         textView.setTextSize((int)(this.clickListener.submitOrder.getResources().getDimension(R.dimen.alertdialog_message_text_size) / this.clickListener.submitOrder.getResources().getDisplayMetrics().density));
                         // An empty dialogTitle keeps the default typeface.
                         if (this.clickListener.submitOrder.dialogTitle.equalsIgnoreCase(""))
@@ -112,8 +112,8 @@ public class DialogSubmitListener implements View.OnClickListener
                         }
                         // A name outside the listed fonts leaves fontPath null at this call.
                         Typeface face = Typeface.createFromAsset(this.clickListener.submitOrder.getAssets(), fontPath);
-                        localButton1.setTypeface(face);
-                        localButton2.setTypeface(face);
+                        negativeButton.setTypeface(face);
+                        positiveButton.setTypeface(face);
                         textView.setTypeface(face);
                         return;
                     }
