@@ -12,11 +12,11 @@ import alerts.AlertHelper;
 import org.json.JSONObject;
 
 public class ResponseCallback implements Response.Listener {
-    public ResponseCallback(QuestionsAdapter paramAdapter, int paramInt, ImageView paramImageView, KProgressHUD paramHud) {
-        this.owner = paramAdapter;
-        this.position = paramInt;
-        this.imageView = paramImageView;
-        this.progressHud = paramHud;
+    public ResponseCallback(QuestionsAdapter owner, int position, ImageView imageView, KProgressHUD progressHud) {
+        this.owner = owner;
+        this.position = position;
+        this.imageView = imageView;
+        this.progressHud = progressHud;
     }
 
     public final QuestionsAdapter owner;
@@ -25,41 +25,41 @@ public class ResponseCallback implements Response.Listener {
     public final KProgressHUD progressHud;
 
     @Override
-    public void onResponse(Object paramObject) {
-        JSONObject localJSONObject1 = (JSONObject) paramObject;
+    public void onResponse(Object response) {
+        JSONObject json = (JSONObject) response;
         try {
             // Only the first entry of Already10Questions.ResponseErrors is read. A missing key or
             // empty array lands in the catch below.
-            paramObject = localJSONObject1.getJSONObject("Already10Questions").getJSONArray("ResponseErrors").getJSONObject(0);
-            String str2 = "";
-            String str1;
-            if ((!((JSONObject) paramObject).isNull("SuccessMsg")) && (!TextUtils.isEmpty(((JSONObject) paramObject).getString("SuccessMsg")))) {
-                str1 = ((JSONObject) paramObject).getString("SuccessMsg");
+            JSONObject error = json.getJSONObject("Already10Questions").getJSONArray("ResponseErrors").getJSONObject(0);
+            String authorizationError = "";
+            String successMsg;
+            if ((!error.isNull("SuccessMsg")) && (!TextUtils.isEmpty(error.getString("SuccessMsg")))) {
+                successMsg = error.getString("SuccessMsg");
             } else {
-                str1 = "";
+                successMsg = "";
             }
-            if ((!((JSONObject) paramObject).isNull("AuthorizationError")) && (!TextUtils.isEmpty(((JSONObject) paramObject).getString("AuthorizationError")))) {
-                str2 = ((JSONObject) paramObject).getString("AuthorizationError");
+            if ((!error.isNull("AuthorizationError")) && (!TextUtils.isEmpty(error.getString("AuthorizationError")))) {
+                authorizationError = error.getString("AuthorizationError");
             }
             // A success message takes priority. Only then is the row at position removed, so the
             // position must still match items.
-            if (!str1.isEmpty()) {
-                AlertHelper.showAlert(this.owner.context, "" + str1, this.owner.fontName);
+            if (!successMsg.isEmpty()) {
+                AlertHelper.showAlert(this.owner.context, "" + successMsg, this.owner.fontName);
                 this.owner.items.remove(this.position);
                 this.owner.notifyDataSetChanged();
             } else {
                 // Without a success message, the AuthorizationError text is shown, or an empty
                 // alert if there is none.
-                AlertHelper.showAlert(this.owner.context, "" + str2, this.owner.fontName);
+                AlertHelper.showAlert(this.owner.context, "" + authorizationError, this.owner.fontName);
             }
             // The image is re-enabled on every path, including the catch, so the control does not
             // stay locked after a request.
             this.imageView.setEnabled(true);
             this.progressHud.dismiss();
-        } catch (Exception localException) {
+        } catch (Exception e) {
             this.progressHud.dismiss();
             this.imageView.setEnabled(true);
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 }
