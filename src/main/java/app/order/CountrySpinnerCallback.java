@@ -18,11 +18,11 @@ import org.json.JSONObject;
  * Fills the country spinner from the ShippingZoneslist response.
  */
 public class CountrySpinnerCallback implements Response.Listener {
-    public CountrySpinnerCallback(AddressFormActivity2 paramOwner, KProgressHUD paramHud, Activity paramActivity, Spinner paramSpinner) {
-        this.owner = paramOwner;
-        this.progressHud = paramHud;
-        this.activity = paramActivity;
-        this.spinner = paramSpinner;
+    public CountrySpinnerCallback(AddressFormActivity2 owner, KProgressHUD progressHud, Activity activity, Spinner spinner) {
+        this.owner = owner;
+        this.progressHud = progressHud;
+        this.activity = activity;
+        this.spinner = spinner;
     }
 
     public final AddressFormActivity2 owner;
@@ -31,37 +31,36 @@ public class CountrySpinnerCallback implements Response.Listener {
     public final Spinner spinner;
 
     @Override
-    public void onResponse(Object paramObject) {
-        JSONObject localJSONObject = (JSONObject) paramObject;
+    public void onResponse(Object response) {
+        JSONObject json = (JSONObject) response;
 
         try {
-            paramObject = localJSONObject.getJSONArray("ShippingZoneslist");
+            JSONArray zones = json.getJSONArray("ShippingZoneslist");
             // With an empty list, the spinner keeps its current adapter. A visible HUD still falls
             // through to dismiss.
-            if (((JSONArray) paramObject).length() == 0) {
+            if (zones.length() == 0) {
                 if (this.progressHud == null || !this.progressHud.isShowing()) {
                     return;
                 }
             } else {
-                for (int i1 = 0; i1 < ((JSONArray) paramObject).length(); i1++) {
-                    localJSONObject = ((JSONArray) paramObject).getJSONObject(i1);
+                for (int i1 = 0; i1 < zones.length(); i1++) {
+                    JSONObject zone = zones.getJSONObject(i1);
                     // Entries with a missing or empty Country are skipped, and duplicate countries
                     // are added once per zone.
-                    if ((localJSONObject.has("Country")) && (!TextUtils.isEmpty(localJSONObject.getString("Country")))) {
+                    if ((zone.has("Country")) && (!TextUtils.isEmpty(zone.getString("Country")))) {
                         // The new names are appended to owner.countryNames, so a repeat response
                         // adds them again.
-                        this.owner.countryNames.add(localJSONObject.getString("Country"));
+                        this.owner.countryNames.add(zone.getString("Country"));
                     }
                 }
                 // The adapter is built on the owner's shared list, so the spinner shows every name
                 // gathered so far.
-                AddressAdapter localIm = new AddressAdapter(this.activity, this.owner.countryNames);
-                this.spinner.setAdapter(localIm);
+                this.spinner.setAdapter(new AddressAdapter(this.activity, this.owner.countryNames));
             }
             this.progressHud.dismiss();
             return;
-        } catch (JSONException localJSONException) {
-            localJSONException.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             if (this.progressHud != null) {
                 if (this.progressHud.isShowing()) {
                     this.progressHud.dismiss();
