@@ -22,6 +22,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
@@ -57,10 +58,9 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
          // id is treated as pickup at once.
          if (orderTypeId.equalsIgnoreCase("00000000-0000-0000-0000-000000000000")) {
             if (this.orderForm.selectedValue.equalsIgnoreCase("Delivery")) {
-               // 0 is VISIBLE and 8 is GONE; Delivery shows the delivery fields and hides
-               // shipping.
-               this.deliveryLayout.setVisibility(0);
-               this.shippingLayout.setVisibility(8);
+               // Delivery shows the delivery fields and hides shipping.
+               this.deliveryLayout.setVisibility(View.VISIBLE);
+               this.shippingLayout.setVisibility(View.GONE);
                this.hintView.setText("Will they Delivery to me ?");
                MenuItemsAdapter3 form = this.orderForm;
                FragmentActivity host = this.activity;
@@ -71,7 +71,7 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
                   hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
                   hud.setAnimationSpeed(2);
                   HudUtils.configureAndShow(hud, false, 0.5F);
-                  form.savedAddressLayout.setVisibility(0);
+                  form.savedAddressLayout.setVisibility(View.VISIBLE);
                   // Both lists are reset and the placeholder is added first so the spinner starts
                   // on it before the response fills it.
                   form.countryList.clear();
@@ -82,7 +82,7 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
                      String url = host.getString(R.string.production_url) + "Services/UserService.svc/json/GetUserAllAddressesByUserId?APIKEY=YOUR_API_KEY";
                      JSONObject body = new JSONObject();
                      body.put("UserId", form.userId);
-                     JsonObjectRequest request = new JsonObjectRequest(1, url, body, new SavedAddressListener(form, hud, host), new SavedAddressErrorListener(form, hud));
+                     JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, url, body, new SavedAddressListener(form, hud, host), new SavedAddressErrorListener(form, hud));
                      AppController.getInstance().addToRequestQueue(request);
                   } catch (Exception e) {
                      if (hud.isShowing()) {
@@ -91,12 +91,12 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
                      e.printStackTrace();
                   }
                } else {
-                  form.savedAddressLayout.setVisibility(8);
+                  form.savedAddressLayout.setVisibility(View.GONE);
                   OrderSession.selectedAddress = null;
                }
             } else if (this.orderForm.selectedValue.equalsIgnoreCase("Shipping")) {
-               this.deliveryLayout.setVisibility(8);
-               this.shippingLayout.setVisibility(0);
+               this.deliveryLayout.setVisibility(View.GONE);
+               this.shippingLayout.setVisibility(View.VISIBLE);
                MenuItemsAdapter3 form = this.orderForm;
                String locationId = form.locationId;
                Activity host = this.activity;
@@ -111,10 +111,10 @@ public class OrderTypeSelectedListener implements AdapterView.OnItemSelectedList
                HudUtils.configureAndShow(hud, false, 0.5F);
                try {
                   OrderSession.ensureSession();
-                  // Method 0 is a GET with the location in the query string and no body, unlike
-                  // the saved address POST with method 1.
+                  // A GET with the location in the query string and no body, unlike the saved
+                  // address POST.
                   String url = host.getString(R.string.production_url) + "Services/ShippingService.svc/json/GetShippingAddress?APIKEY=YOUR_API_KEY&LocationId=" + locationId + "&Country=&Action=Country";
-                  JsonObjectRequest request = new JsonObjectRequest(0, url, null, new CountryListListener(form, hud, host, spinner), new CountryListErrorListener(form, hud));
+                  JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new CountryListListener(form, hud, host, spinner), new CountryListErrorListener(form, hud));
                   AppController.getInstance().addToRequestQueue(request);
                } catch (Exception e) {
                   if (hud.isShowing()) {

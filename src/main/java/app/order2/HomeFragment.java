@@ -604,11 +604,11 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
 
             }
             tf = Fontpath == null ? null : Typeface.createFromAsset(HomeFragment.activity.getAssets(), Fontpath);
-            // Any non-empty BodyFontWeight makes the text bold (style 1), whatever its value.
+            // Any non-empty BodyFontWeight makes the text bold, whatever its value.
             if (!BodyFontWeight.equalsIgnoreCase("")) {
-                siv.setTypeface(tf, 1);
-                suv.setTypeface(tf, 1);
-                tagline.setTypeface(tf,1);
+                siv.setTypeface(tf, Typeface.BOLD);
+                suv.setTypeface(tf, Typeface.BOLD);
+                tagline.setTypeface(tf,Typeface.BOLD);
 
             } else {
                 siv.setTypeface(tf);
@@ -618,9 +618,9 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
             }
         }
         else if(!BodyFontWeight.equalsIgnoreCase("")){
-            siv.setTypeface(null,1);
-            suv.setTypeface(null,1);
-            tagline.setTypeface(null,1);
+            siv.setTypeface(null,Typeface.BOLD);
+            suv.setTypeface(null,Typeface.BOLD);
+            tagline.setTypeface(null,Typeface.BOLD);
 
         }if (!TabColor.equalsIgnoreCase("")) {
 
@@ -832,7 +832,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
                             "Services/RestaurantAppService.svc/json/"
                             + "CheckOrderTypeAvailability" + "?APIKEY=YOUR_API_KEY&LocationId="
                             + currentLocationId + "&OrderType=" + Uri.encode(newType) + "";
-                    com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(0, OrderTypesURL, new OrderTypeAvailabilityListener(),
+                    com.android.volley.toolbox.StringRequest strReq = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.GET, OrderTypesURL, new OrderTypeAvailabilityListener(),
                             new OrderTypeAvailabilityErrorListener());
 
                     // Adding String request to request queue
@@ -2028,8 +2028,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
                         if (response.isPermanentlyDenied()) {
                             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                             intent.setData(Uri.fromParts("package", "caltaDex.BusinessApp.UI.AllStarBurgerCafe", null));
-                            // 268435456 is 0x10000000, the value of Intent.FLAG_ACTIVITY_NEW_TASK.
-                            intent.addFlags(268435456);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             activity.startActivity(intent);
                         }
                     }

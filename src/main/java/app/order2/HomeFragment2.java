@@ -2,6 +2,7 @@ package app.order2;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -42,6 +43,7 @@ import app.order.OrderSession;
 import app.order.RegexMatcher;
 import app.order.RegexUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -2757,9 +2759,8 @@ public class HomeFragment2 extends Fragment {
         }
         // The page type is encoded, so a value with spaces such as "Order Pickup" reaches the server whole.
         String url = requireActivity().getString(R.string.production_url) + "Services/RestaurantAppService.svc/json/CheckOrderTypeAvailability?APIKEY=YOUR_API_KEY&LocationId=" + locationId + "&OrderType=" + Uri.encode(pagetype);
-        // A method value of 0 makes this a GET request in Volley.
         StringRequest stringrequestlocation = new StringRequest(
-                0,
+                Request.Method.GET,
                 url,
                 new Response.Listener<String>() {
 
@@ -2852,10 +2853,10 @@ public class HomeFragment2 extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 100 is the settings-resolution request. A cancelled result, code 0, marks
+        // Request code 100 is the settings-resolution request. A cancelled result marks
         // location as not permitted, so later lifecycle calls skip removing updates.
         if (requestCode == 100) {
-            if (resultCode == 0) { // Canceled
+            if (resultCode == Activity.RESULT_CANCELED) {
                 locationPermitted = false;
                 return;
             }

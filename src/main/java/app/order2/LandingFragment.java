@@ -98,6 +98,7 @@ import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationSettingsRequest;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -2109,11 +2110,10 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                 alert.show();
                 TextView msgtxt = (TextView) alert
                         .findViewById(android.R.id.message);
-                // getButton(-2) is the negative button and getButton(-1) the positive one.
                 // getDimension returns pixels and dividing by density gives the dp number. For
                 // example, 32 px at density 2 gives a size of 16.
-                Button pbutton = alert.getButton(-2);
-                Button nbutton = alert.getButton(-1);
+                Button pbutton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+                Button nbutton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
                 pbutton.setTextSize((int) (requireActivity().getResources()
                         .getDimension(R.dimen.alertdialog_buttons_text_size)
                         / requireActivity().getResources()
@@ -2204,8 +2204,8 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                     alert.show();
                     TextView msgtxt = (TextView) alert
                             .findViewById(android.R.id.message);
-                    Button pbutton = alert.getButton(-2);
-                    Button nbutton = alert.getButton(-1);
+                    Button pbutton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+                    Button nbutton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
                     pbutton.setTextSize((int) (requireActivity().getResources()
                             .getDimension(R.dimen.alertdialog_buttons_text_size)
                             / requireActivity().getResources()
@@ -2373,7 +2373,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
         String url = requireActivity().getString(R.string.production_url)
                 + "Services/RestaurantAppService.svc/json/CheckOrderTypeAvailability?APIKEY=YOUR_RESTAURANT_API_KEY&LocationId="
                 + savedLocationId + "&OrderType=" + Uri.encode(ordertype);
-        StringRequest request = new StringRequest(0, url, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String result) {
                 // For "true", the order types are fetched, and applyPickupSettings picks one from

@@ -846,8 +846,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         titleBackground.setElevation(getResources().getDimension(R.dimen.hearder_zero_elevation));
                         // The status bar takes the title colour darkened to 80%
                         Window win = getWindow();
-                        win.clearFlags(67108864);
-                        win.addFlags(-2147483648);
+                        win.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                        win.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                         int color = Color.parseColor(bgColor);
                         int alpha = Color.alpha(color);
                         float fraction = 0.8f;
@@ -861,8 +861,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         titleBackground.setBackground(DrawableFactory.createDrawable(PageStylesTitleBarColor));
                         titleBackground.setElevation(getResources().getDimension(R.dimen.hearder_elevation));
                         Window win2 = getWindow();
-                        win2.clearFlags(67108864);
-                        win2.addFlags(-2147483648);
+                        win2.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                        win2.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                         int color2 = Color.parseColor(PageStylesTitleBarColor);
                         int alpha2 = Color.alpha(color2);
                         float fraction2 = 0.8f;
@@ -899,8 +899,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         titleBackground.setBackground(DrawableFactory.createDrawable(this.bgColor));
                         titleBackground.setElevation(getResources().getDimension(R.dimen.hearder_zero_elevation));
                         Window win3 = getWindow();
-                        win3.clearFlags(67108864);
-                        win3.addFlags(-2147483648);
+                        win3.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                        win3.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                         int color3 = Color.parseColor(bgColor);
                         int alpha3 = Color.alpha(color3);
                         float fraction3 = 0.8f;
@@ -913,11 +913,11 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 if (!this.tabColor.equalsIgnoreCase("")) {
                     mobileno.setBackgroundResource(R.drawable.sample_btn_selector);
                     GradientDrawable shape = (GradientDrawable) mobileno.getBackground();
-                    shape.setColor(0);
+                    shape.setColor(Color.TRANSPARENT);
                     shape.setStroke(2, Color.parseColor(this.tabColor));
                     activationCodeField.setBackgroundResource(R.drawable.sample_btn_selector);
                     GradientDrawable shape2 = (GradientDrawable) activationCodeField.getBackground();
-                    shape2.setColor(0);
+                    shape2.setColor(Color.TRANSPARENT);
                     shape2.setStroke(2, Color.parseColor(this.tabColor));
                 }
                 if (!this.foreColor.equalsIgnoreCase("")) {
@@ -1456,7 +1456,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 	            JSONObject jsObj = new JSONObject(jsonString);
 	            
 	            /**	Json Request.	**/
-	            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(1, url, jsObj, 
+	            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, jsObj, 
 	            		new ShippingSuccessListener(shipRequester, listener, zoneDetails), 
 						new ShippingErrorListener(shipRequester, listener, zoneDetails)
 			    );
@@ -3203,9 +3203,9 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             if (getResources().getString(R.string.app_id)
                     .equalsIgnoreCase(getResources()
                     .getString(R.string.app_id_food_truck))) {
-                policyView.setVisibility(8);
+                policyView.setVisibility(View.GONE);
             } else {
-                policyView.setVisibility(0);
+                policyView.setVisibility(View.VISIBLE);
             }
             expiryYearSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
@@ -3246,7 +3246,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             // paints the header with the page background at zero elevation.
             if (!showTitleEmpty) {
                 if (showTitle.equalsIgnoreCase("true")) {
-                    titleView.setVisibility(0);
+                    titleView.setVisibility(View.VISIBLE);
                     if (!titleBarColor.equalsIgnoreCase("")) {
                         // With a title bar color set, the header gets that color and the raised
                         // elevation; with no color, the header keeps its layout default.
@@ -3285,7 +3285,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         closeButton.setColorFilter(Color.parseColor(iconColor), PorterDuff.Mode.MULTIPLY);
                     }
                 } else {
-                    titleView.setVisibility(4);
+                    titleView.setVisibility(View.INVISIBLE);
                     if (!pageBackgroundColor.equalsIgnoreCase("")) {
                         headerLayout.setBackground(DrawableFactory.backgroundFor(pageBackgroundColor));
                         headerLayout.setElevation(getResources()
@@ -3297,7 +3297,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     closeButton.setColorFilter(Color.parseColor(iconColor), PorterDuff.Mode.MULTIPLY);
                 }
             } else {
-                titleView.setVisibility(4);
+                titleView.setVisibility(View.INVISIBLE);
                 if (!pageBackgroundColor.equalsIgnoreCase("")) {
                     headerLayout.setBackground(DrawableFactory.backgroundFor(pageBackgroundColor));
                     headerLayout.setElevation(getResources()
@@ -3335,7 +3335,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             // replaced by these per-field backgrounds.
             if (!accentColor.equalsIgnoreCase("")) {
                 GradientDrawable drawable = new GradientDrawable();
-                drawable.setColor(0);
+                drawable.setColor(Color.TRANSPARENT);
                 drawable.setCornerRadius(4.0F);
                 drawable.setStroke(2, Color.parseColor(accentColor));
                 cardHolderFirstName.setBackgroundDrawable(drawable);
@@ -3346,51 +3346,51 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 // restyle the others.
                 cardHolderFirstName.setBackgroundResource(R.drawable.sample_btn_selector);
                 GradientDrawable background = (GradientDrawable) cardHolderFirstName.getBackground();
-                background.setColor(0);
+                background.setColor(Color.TRANSPARENT);
                 background.setStroke(2, Color.parseColor(accentColor));
                 cardHolderLastName.setBackgroundResource(R.drawable.sample_btn_selector);
                 GradientDrawable background1 = (GradientDrawable) cardHolderLastName.getBackground();
-                background1.setColor(0);
+                background1.setColor(Color.TRANSPARENT);
                 background1.setStroke(2, Color.parseColor(accentColor));
                 cardNumber.setBackgroundResource(R.drawable.sample_btn_selector);
                 GradientDrawable background2 = (GradientDrawable) cardNumber.getBackground();
-                background2.setColor(0);
+                background2.setColor(Color.TRANSPARENT);
                 background2.setStroke(2, Color.parseColor(accentColor));
                 billingZipCode.setBackgroundResource(R.drawable.sample_btn_selector);
                 GradientDrawable background3 = (GradientDrawable) billingZipCode.getBackground();
-                background3.setColor(0);
+                background3.setColor(Color.TRANSPARENT);
                 background3.setStroke(2, Color.parseColor(accentColor));
                 cvv.setBackgroundResource(R.drawable.sample_btn_selector);
                 GradientDrawable background4 = (GradientDrawable) cvv.getBackground();
-                background4.setColor(0);
+                background4.setColor(Color.TRANSPARENT);
                 background4.setStroke(2, Color.parseColor(accentColor));
                 expiryMonthSpinner.setBackgroundResource(R.drawable.sample_btn_selector);
                 GradientDrawable background5 = (GradientDrawable) expiryMonthSpinner.getBackground();
-                background5.setColor(0);
+                background5.setColor(Color.TRANSPARENT);
                 background5.setStroke(2, Color.parseColor(accentColor));
                 expiryYearSpinner.setBackgroundResource(R.drawable.sample_btn_selector);
                 GradientDrawable background6 = (GradientDrawable) expiryYearSpinner.getBackground();
-                background6.setColor(0);
+                background6.setColor(Color.TRANSPARENT);
                 background6.setStroke(2, Color.parseColor(accentColor));
                 billingLine1.setBackgroundResource(R.drawable.sample_btn_selector);
                 GradientDrawable background7 = (GradientDrawable) billingLine1.getBackground();
-                background7.setColor(0);
+                background7.setColor(Color.TRANSPARENT);
                 background7.setStroke(2, Color.parseColor(accentColor));
                 billingLine2.setBackgroundResource(R.drawable.sample_btn_selector);
                 GradientDrawable background8 = (GradientDrawable) billingLine2.getBackground();
-                background8.setColor(0);
+                background8.setColor(Color.TRANSPARENT);
                 background8.setStroke(2, Color.parseColor(accentColor));
                 billingCity.setBackgroundResource(R.drawable.sample_btn_selector);
                 GradientDrawable background9 = (GradientDrawable) billingCity.getBackground();
-                background9.setColor(0);
+                background9.setColor(Color.TRANSPARENT);
                 background9.setStroke(2, Color.parseColor(accentColor));
                 billingState.setBackgroundResource(R.drawable.sample_btn_selector);
                 GradientDrawable background10 = (GradientDrawable) billingState.getBackground();
-                background10.setColor(0);
+                background10.setColor(Color.TRANSPARENT);
                 background10.setStroke(2, Color.parseColor(accentColor));
                 billingZip.setBackgroundResource(R.drawable.sample_btn_selector);
                 GradientDrawable background11 = (GradientDrawable) billingZip.getBackground();
-                background11.setColor(0);
+                background11.setColor(Color.TRANSPARENT);
                 background11.setStroke(2, Color.parseColor(accentColor));
             }
             // fieldFontPath is an instance field. An unrecognized font name leaves it at whatever
@@ -3590,13 +3590,13 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             if (!orderType.equalsIgnoreCase("Delivery") && !orderType.equalsIgnoreCase("Shipping")) {
                 billingYes.setChecked(false);
                 billingNo.setChecked(true);
-                billingAddressLabel.setVisibility(8);
-                billingAddressGroup.setVisibility(8);
+                billingAddressLabel.setVisibility(View.GONE);
+                billingAddressGroup.setVisibility(View.GONE);
             } else {
                 billingYes.setChecked(true);
                 billingNo.setChecked(false);
-                billingAddressLabel.setVisibility(0);
-                billingAddressGroup.setVisibility(0);
+                billingAddressLabel.setVisibility(View.VISIBLE);
+                billingAddressGroup.setVisibility(View.VISIBLE);
             }
             // These initial checks run before the change listeners are attached, so the fields are
             // set up here directly. When Yes is checked, the delivery address is copied into the
@@ -3680,7 +3680,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     activity.canSubmitCard = true;
                     activity.cardDialog.dismiss();
                     OrderView.this.nextButton.setEnabled(true);
-                    ((InputMethodManager) OrderView.this.getSystemService("input_method"))
+                    ((InputMethodManager) OrderView.this.getSystemService(Context.INPUT_METHOD_SERVICE))
                             .hideSoftInputFromWindow(closeButton.getWindowToken(), 0);
                 }
             });
@@ -4379,8 +4379,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 			// in the query.
 			currentTimeUrl += "Services/CloverService.svc/json/CurrentTime?APIKEY=YOUR_API_KEY&LocationId="+locationId;
 
-			// method 0 is a GET request
-			Request networkRequest = new JsonObjectRequest(0, currentTimeUrl, null, new Response.Listener() {
+			Request networkRequest = new JsonObjectRequest(Request.Method.GET, currentTimeUrl, null, new Response.Listener() {
 
 				@Override
 				public void onResponse(Object response) {
@@ -5535,7 +5534,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         JSONObject obj1 = new JSONObject();
                         obj1.put("Action", "UserAddresses");
                         obj1.put("UserId", userId2);
-                        Request userallAddresses = new JsonObjectRequest(1, url1, obj1,
+                        Request userallAddresses = new JsonObjectRequest(Request.Method.POST, url1, obj1,
                                 new Response.Listener() {
                                     @Override
                                     public void onResponse(Object response) {
@@ -8199,11 +8198,11 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             // value other than "true", including an empty one, hides them.
             if (this.allowTip != null) {
                 if (this.allowTip.equalsIgnoreCase("true")) {
-                    this.tipLayout.setVisibility(0);
-                    this.tipLabel.setVisibility(0);
+                    this.tipLayout.setVisibility(View.VISIBLE);
+                    this.tipLabel.setVisibility(View.VISIBLE);
                 } else {
-                    this.tipLayout.setVisibility(8);
-                    this.tipLabel.setVisibility(8);
+                    this.tipLayout.setVisibility(View.GONE);
+                    this.tipLabel.setVisibility(View.GONE);
                 }
             }
             // The cancel button keeps its label unless the server sends a non-empty CustomizeWord.
@@ -8597,8 +8596,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 					intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
 					Uri uri = Uri.fromParts("package", "caltaDex.BusinessApp.UI.AllStarBurgerCafe", null);
 					intent.setData(uri);
-					// This value is FLAG_ACTIVITY_NEW_TASK.
-					intent.setFlags(268435456);
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					OrderView.this.startActivity(intent);
 				}
 			}
@@ -11138,7 +11136,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     object.put("NeworderId", newOrderId);
 
                     com.android.volley.Request<JSONObject> newsRequest = new
-                            com.android.volley.toolbox.JsonObjectRequest(1,url,
+                            com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST,url,
                             object,
                             new com.android.volley.Response.Listener<JSONObject>() {
                                 @Override
@@ -11177,7 +11175,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     object.put("NeworderId", newOrderId);
 
                     com.android.volley.Request<JSONObject> newsRequest = new
-                            com.android.volley.toolbox.JsonObjectRequest(1,url,
+                            com.android.volley.toolbox.JsonObjectRequest(Request.Method.POST,url,
                             object,
                             new com.android.volley.Response.Listener<JSONObject>() {
                                 @Override
@@ -15287,11 +15285,11 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 					if (!themeColor.equalsIgnoreCase("")) {
 						alternatePhoneField.setBackgroundResource(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.drawable.sample_btn_selector);
 						GradientDrawable numberBackground = (GradientDrawable) alternatePhoneField.getBackground();
-						numberBackground.setColor(0);
+						numberBackground.setColor(Color.TRANSPARENT);
 						numberBackground.setStroke(2, Color.parseColor(themeColor));
 						emailInput.setBackgroundResource(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.drawable.sample_btn_selector);
 						GradientDrawable emailBackground = (GradientDrawable) emailInput.getBackground();
-						emailBackground.setColor(0);
+						emailBackground.setColor(Color.TRANSPARENT);
 						emailBackground.setStroke(2, Color.parseColor(themeColor));
 					}
 					if (!foreColor.equalsIgnoreCase("")) {

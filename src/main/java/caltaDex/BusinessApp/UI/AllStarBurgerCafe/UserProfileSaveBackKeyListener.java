@@ -5,11 +5,11 @@ import android.view.KeyEvent;
 
 import dialogs.DialogHelper;
 
-public class UserProfile$SaveClickListener$BackKeyListener implements DialogInterface.OnKeyListener {
-    public final UserProfile$SaveClickListener parent;
+public class UserProfileSaveBackKeyListener implements DialogInterface.OnKeyListener {
+    public final UserProfileSaveClickListener parent;
 
-    public UserProfile$SaveClickListener$BackKeyListener(UserProfile$SaveClickListener paramListener) {
-        parent = paramListener;
+    public UserProfileSaveBackKeyListener(UserProfileSaveClickListener parent) {
+        this.parent = parent;
     }
 
     @Override
