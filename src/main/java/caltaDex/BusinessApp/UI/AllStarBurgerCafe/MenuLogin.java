@@ -318,17 +318,15 @@ public class MenuLogin extends Activity {
     }
 
     /**
-     * The phone dialog's state: the screen (read as menuLogin and this$0) and the progress HUD of
+     * The phone dialog's state: the screen (menuLogin) and the progress HUD of
      * the running phone update.
      */
     public static class MenuLoginSubmitHandler {
         public final MenuLogin menuLogin;
-        public final MenuLogin this$0;
         public KProgressHUD progressHud;
 
         public MenuLoginSubmitHandler(MenuLogin menuLogin) {
             this.menuLogin = menuLogin;
-            this.this$0 = menuLogin;
         }
     }
 }

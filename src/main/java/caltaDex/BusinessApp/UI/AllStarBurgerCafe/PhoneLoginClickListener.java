@@ -61,12 +61,12 @@ public class PhoneLoginClickListener implements View.OnClickListener {
 				phoneText.setError("Enter Phone Number");
 			}else if(TextLengthHelper.trimmedLength(phoneText) == 10){
 				// a request is already running
-				if(!handler.this$0.canSubmit) {
+				if(!handler.menuLogin.canSubmit) {
 					// Returning here skips the re-enable at the end, so the button stays disabled
 					// while the earlier request finishes.
 					return;
 				}
-				KProgressHUD hud = new KProgressHUD(handler.this$0);
+				KProgressHUD hud = new KProgressHUD(handler.menuLogin);
 				hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
 				hud.setAnimationSpeed(2);
 				hud.setCancellable(false);
@@ -75,7 +75,7 @@ public class PhoneLoginClickListener implements View.OnClickListener {
 				handler.progressHud.show();
 				// This is cleared before the request. The auth-error, success and exception paths
 				// each restore it.
-				handler.this$0.canSubmit = false;
+				handler.menuLogin.canSubmit = false;
 				try {
 					XmlParser parser = new XmlParser(13);
 					// generate the request body
@@ -84,16 +84,16 @@ public class PhoneLoginClickListener implements View.OnClickListener {
 							"xmlns:i = 'http://www.w3.org/2001/XMLSchema-instance'>" +
 							"<User>" +
 							"<Action>UpdateUserNameforFacebookUsers</Action>" +
-							"<FirstName>" + TextUtils.htmlEncode(String.valueOf(handler.this$0.firstName)) + "</FirstName>" +
+							"<FirstName>" + TextUtils.htmlEncode(String.valueOf(handler.menuLogin.firstName)) + "</FirstName>" +
 							"<LastName></LastName>" +
 							"<PhoneNo>" + TextUtils.htmlEncode(phoneText.getText().toString()) + "</PhoneNo>" +
-							"<UserId>" + TextUtils.htmlEncode(String.valueOf(handler.this$0.userId)) + "</UserId>" +
+							"<UserId>" + TextUtils.htmlEncode(String.valueOf(handler.menuLogin.userId)) + "</UserId>" +
 							"</User>" +
 							"</UpdateUserRequest>";
 					// store request url in one string variable
 					HttpClient client = new DefaultHttpClient();
 					// The path here uses "Services/" with a capital S, unlike the retry listener.
-					String url = handler.this$0.getString(R.string.production_url)
+					String url = handler.menuLogin.getString(R.string.production_url)
 							+ "Services/UserService.svc/json/UpdateXml?APIKEY=YOUR_API_KEY";
 					HttpPost httppost = new HttpPost(url);
 
@@ -109,28 +109,28 @@ public class PhoneLoginClickListener implements View.OnClickListener {
 					// get the response from the http
 					org.w3c.dom.Document doc = parser.getDomElement(responseString); // getting DOM element
 					Element tagElement = doc.getDocumentElement();
-					handler.this$0.authorizationError = parser.getTagValue(tagElement,"AuthorizationError");
-					handler.this$0.successMessage = parser.getTagValue(tagElement,"SuccessMsg");
+					handler.menuLogin.authorizationError = parser.getTagValue(tagElement,"AuthorizationError");
+					handler.menuLogin.successMessage = parser.getTagValue(tagElement,"SuccessMsg");
 					// A non-empty AuthorizationError wins over SuccessMsg, and the login dialog
 					// stays open.
-					if(handler.this$0.authorizationError != null && !handler.this$0.authorizationError.equalsIgnoreCase("")){
+					if(handler.menuLogin.authorizationError != null && !handler.menuLogin.authorizationError.equalsIgnoreCase("")){
 						handler.progressHud.dismiss();
-						handler.this$0.canSubmit = true;
+						handler.menuLogin.canSubmit = true;
 						submitButton.setEnabled(true);
-						AlertHelper.showAlert(handler.this$0, handler.this$0.authorizationError, handler.this$0.fontStyle);
+						AlertHelper.showAlert(handler.menuLogin, handler.menuLogin.authorizationError, handler.menuLogin.fontStyle);
 					}else{
 						// The dialog closes whenever there is no auth error. If SuccessMsg is also
 						// empty, the HUD is dismissed and canSubmit and the button are restored.
-						handler.this$0.loadingDialog.dismiss();
-						if(handler.this$0.successMessage != null && !handler.this$0.successMessage.equalsIgnoreCase("")){
+						handler.menuLogin.loadingDialog.dismiss();
+						if(handler.menuLogin.successMessage != null && !handler.menuLogin.successMessage.equalsIgnoreCase("")){
 							AlertHelper.showAlert(
-									handler.this$0,
-									handler.this$0.successMessage,
-									handler.this$0.fontStyle);
+									handler.menuLogin,
+									handler.menuLogin.successMessage,
+									handler.menuLogin.fontStyle);
 							handler.progressHud.dismiss();
-							handler.this$0.canSubmit = true;
+							handler.menuLogin.canSubmit = true;
 							submitButton.setEnabled(true);
-							SharedPreferences sharedPreferences = handler.this$0.getSharedPreferences(
+							SharedPreferences sharedPreferences = handler.menuLogin.getSharedPreferences(
 									"Signindetails", 0); // 0 - for private mode
 							SharedPreferences.Editor editor = sharedPreferences.edit();
 							editor.putString("signinval", "Usertrue");
@@ -140,73 +140,73 @@ public class PhoneLoginClickListener implements View.OnClickListener {
 							// Duplicate keys are overwritten by later puts. City, State, Line1,
 							// Line2, Zip and UserEmail keep the handler's own values rather than
 							// OrderSession's, and "Name" ends as the item-name list.
-							Intent bIntent = new Intent(handler.this$0.getApplicationContext(),OrderView.class);
-							bIntent.putExtra("UserId", handler.this$0.userId);
-							bIntent.putExtra("KEY_COMPANYID", handler.this$0.companyId);
+							Intent bIntent = new Intent(handler.menuLogin.getApplicationContext(),OrderView.class);
+							bIntent.putExtra("UserId", handler.menuLogin.userId);
+							bIntent.putExtra("KEY_COMPANYID", handler.menuLogin.companyId);
 							bIntent.putExtra("Guestlogin", "Guest");
-							bIntent.putExtra("BACKDUMMY", handler.this$0.backDummy);
-							bIntent.putExtra("EmployeeId", handler.this$0.employeeId);
-							bIntent.putExtra("UserEmail", handler.this$0.userEmail);
+							bIntent.putExtra("BACKDUMMY", handler.menuLogin.backDummy);
+							bIntent.putExtra("EmployeeId", handler.menuLogin.employeeId);
+							bIntent.putExtra("UserEmail", handler.menuLogin.userEmail);
 							bIntent.putExtra("City", OrderSession.city);
 							bIntent.putExtra("State", OrderSession.state);
 							bIntent.putExtra("Line1", OrderSession.addressLine1);
 							bIntent.putExtra("Line2", OrderSession.addressLine2);
 							bIntent.putExtra("Zip", OrderSession.zipCode);
-							bIntent.putExtra("AddressId1", handler.this$0.addressId1);
-							bIntent.putExtra("TimeStart", handler.this$0.timeStart);
-							bIntent.putExtra("BOOKEDDATE", handler.this$0.bookedDate);
-							bIntent.putExtra("FirstName", handler.this$0.firstName);
-							bIntent.putExtra("LastName", handler.this$0.lastName);
-							bIntent.putExtra("UserEmail", handler.this$0.userEmail);
-							bIntent.putExtra("City", handler.this$0.city);
-							bIntent.putExtra("AppId", handler.this$0.appId);
-							bIntent.putExtra("State", handler.this$0.state);
-							bIntent.putExtra("Line1", handler.this$0.line1);
+							bIntent.putExtra("AddressId1", handler.menuLogin.addressId1);
+							bIntent.putExtra("TimeStart", handler.menuLogin.timeStart);
+							bIntent.putExtra("BOOKEDDATE", handler.menuLogin.bookedDate);
+							bIntent.putExtra("FirstName", handler.menuLogin.firstName);
+							bIntent.putExtra("LastName", handler.menuLogin.lastName);
+							bIntent.putExtra("UserEmail", handler.menuLogin.userEmail);
+							bIntent.putExtra("City", handler.menuLogin.city);
+							bIntent.putExtra("AppId", handler.menuLogin.appId);
+							bIntent.putExtra("State", handler.menuLogin.state);
+							bIntent.putExtra("Line1", handler.menuLogin.line1);
 							bIntent.putExtra("USERPHONENO", phoneText.getText().toString());
-							bIntent.putExtra("LocationId", handler.this$0.locationId);
-							bIntent.putExtra("AddressId", handler.this$0.addressId);
-							bIntent.putExtra("Line2", handler.this$0.line2);
-							bIntent.putExtra("Zip", handler.this$0.zip);
-							bIntent.putExtra("CompanyName", handler.this$0.companyName);
-							bIntent.putExtra("Name", handler.this$0.name);
-							bIntent.putExtra("ForeColour", handler.this$0.foreColour);
-							bIntent.putExtra("Logo", handler.this$0.logo);
-							bIntent.putExtra("HeaderTextColor", handler.this$0.headerTextColor);
-							bIntent.putExtra("bgColor", handler.this$0.bgColor);
-							bIntent.putExtra("AppName", handler.this$0.appName);
-							bIntent.putExtra("ButtonTextColor", handler.this$0.buttonTextColor);
-							bIntent.putExtra("TabColor", handler.this$0.tabColor);
+							bIntent.putExtra("LocationId", handler.menuLogin.locationId);
+							bIntent.putExtra("AddressId", handler.menuLogin.addressId);
+							bIntent.putExtra("Line2", handler.menuLogin.line2);
+							bIntent.putExtra("Zip", handler.menuLogin.zip);
+							bIntent.putExtra("CompanyName", handler.menuLogin.companyName);
+							bIntent.putExtra("Name", handler.menuLogin.name);
+							bIntent.putExtra("ForeColour", handler.menuLogin.foreColour);
+							bIntent.putExtra("Logo", handler.menuLogin.logo);
+							bIntent.putExtra("HeaderTextColor", handler.menuLogin.headerTextColor);
+							bIntent.putExtra("bgColor", handler.menuLogin.bgColor);
+							bIntent.putExtra("AppName", handler.menuLogin.appName);
+							bIntent.putExtra("ButtonTextColor", handler.menuLogin.buttonTextColor);
+							bIntent.putExtra("TabColor", handler.menuLogin.tabColor);
 
-							bIntent.putStringArrayListExtra("Name", handler.this$0.names);
-							bIntent.putStringArrayListExtra("ItemTaxes", handler.this$0.itemTaxes);
-							bIntent.putStringArrayListExtra("itemCustomTax", handler.this$0.itemCustomTax);
-							bIntent.putStringArrayListExtra("itemCustomTaxLabel", handler.this$0.itemCustomTaxLabel);
-							bIntent.putStringArrayListExtra("ItemUnitQty", handler.this$0.itemUnitQty);
-							bIntent.putStringArrayListExtra("PriceType", handler.this$0.priceType);
-							bIntent.putStringArrayListExtra("UnitName", handler.this$0.unitName);
-							bIntent.putStringArrayListExtra("Price", handler.this$0.prices);
-							bIntent.putStringArrayListExtra("Quantity", handler.this$0.quantities);
-							bIntent.putStringArrayListExtra("Id", handler.this$0.ids);
-							bIntent.putExtra("OrderType", handler.this$0.orderType);
-							bIntent.putExtra("TotalSum", handler.this$0.totalSum);
-							bIntent.putExtra("NOTE", handler.this$0.note);
-							bIntent.putExtra("FontSize", handler.this$0.fontSize);
-							bIntent.putExtra("FontStyle", handler.this$0.fontStyle);
-							bIntent.putExtra("FontWeight", handler.this$0.fontWeight);
-							bIntent.putExtra("ButtonFontSize", handler.this$0.buttonFontSize);
-							bIntent.putExtra("ButtonFontStyle", handler.this$0.buttonFontStyle);
-							bIntent.putExtra("ButtonFontWeight", handler.this$0.buttonFontWeight);
-							bIntent.putExtra("HeaderFontSize", handler.this$0.headerFontSize);
-							bIntent.putExtra("HeaderFontStyle", handler.this$0.headerFontStyle);
-							bIntent.putExtra("HeaderFontWeight", handler.this$0.headerFontWeight);
-							bIntent.putExtra("ORDER", handler.this$0.order);
-							bIntent.putExtra("TitleVisible", handler.this$0.titleVisible);
-							bIntent.putExtra("LogoVisible", handler.this$0.logoVisible);
+							bIntent.putStringArrayListExtra("Name", handler.menuLogin.names);
+							bIntent.putStringArrayListExtra("ItemTaxes", handler.menuLogin.itemTaxes);
+							bIntent.putStringArrayListExtra("itemCustomTax", handler.menuLogin.itemCustomTax);
+							bIntent.putStringArrayListExtra("itemCustomTaxLabel", handler.menuLogin.itemCustomTaxLabel);
+							bIntent.putStringArrayListExtra("ItemUnitQty", handler.menuLogin.itemUnitQty);
+							bIntent.putStringArrayListExtra("PriceType", handler.menuLogin.priceType);
+							bIntent.putStringArrayListExtra("UnitName", handler.menuLogin.unitName);
+							bIntent.putStringArrayListExtra("Price", handler.menuLogin.prices);
+							bIntent.putStringArrayListExtra("Quantity", handler.menuLogin.quantities);
+							bIntent.putStringArrayListExtra("Id", handler.menuLogin.ids);
+							bIntent.putExtra("OrderType", handler.menuLogin.orderType);
+							bIntent.putExtra("TotalSum", handler.menuLogin.totalSum);
+							bIntent.putExtra("NOTE", handler.menuLogin.note);
+							bIntent.putExtra("FontSize", handler.menuLogin.fontSize);
+							bIntent.putExtra("FontStyle", handler.menuLogin.fontStyle);
+							bIntent.putExtra("FontWeight", handler.menuLogin.fontWeight);
+							bIntent.putExtra("ButtonFontSize", handler.menuLogin.buttonFontSize);
+							bIntent.putExtra("ButtonFontStyle", handler.menuLogin.buttonFontStyle);
+							bIntent.putExtra("ButtonFontWeight", handler.menuLogin.buttonFontWeight);
+							bIntent.putExtra("HeaderFontSize", handler.menuLogin.headerFontSize);
+							bIntent.putExtra("HeaderFontStyle", handler.menuLogin.headerFontStyle);
+							bIntent.putExtra("HeaderFontWeight", handler.menuLogin.headerFontWeight);
+							bIntent.putExtra("ORDER", handler.menuLogin.order);
+							bIntent.putExtra("TitleVisible", handler.menuLogin.titleVisible);
+							bIntent.putExtra("LogoVisible", handler.menuLogin.logoVisible);
 							bIntent.putExtra("PhoneNo", phoneText.getText().toString());
-							handler.this$0.startActivity(bIntent);
+							handler.menuLogin.startActivity(bIntent);
 						}else{
 							handler.progressHud.dismiss();
-							handler.this$0.canSubmit = true;
+							handler.menuLogin.canSubmit = true;
 							submitButton.setEnabled(true);
 						}
 					}
@@ -218,7 +218,7 @@ public class PhoneLoginClickListener implements View.OnClickListener {
 					handler.progressHud.dismiss();
 					// The exception path falls through to the shared re-enable below instead of
 					// enabling the button here.
-					handler.this$0.canSubmit = true;
+					handler.menuLogin.canSubmit = true;
 				}
 			}else{
 				phoneText.setError("Enter 10 digit Phone Number");
@@ -227,7 +227,7 @@ public class PhoneLoginClickListener implements View.OnClickListener {
 			// request or a blocked duplicate click.
 			submitButton.setEnabled(true);
 		}else{
-			DialogHelper.showOfflineDialog(handler.this$0, handler.this$0.fontStyle, handler.this$0.buttonFontStyle, handler.this$0.tabColor, handler.this$0.buttonTextColor, handler.this$0.dialogMessage, handler.this$0.dialogPositiveText, handler.this$0.dialogNegativeText);
+			DialogHelper.showOfflineDialog(handler.menuLogin, handler.menuLogin.fontStyle, handler.menuLogin.buttonFontStyle, handler.menuLogin.tabColor, handler.menuLogin.buttonTextColor, handler.menuLogin.dialogMessage, handler.menuLogin.dialogPositiveText, handler.menuLogin.dialogNegativeText);
 			DialogHelper.retryButton.setOnClickListener(new RetryClickListener(this));
 			DialogHelper.dialog.setOnKeyListener(new BackKeyListener(this));
 		}

@@ -44,7 +44,7 @@ public class RetryClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// When still offline, nothing happens. The dialog stays open and the submit button stays
 		// disabled until back is pressed or a later retry succeeds.
-		if (DialogHelper.isOnline(loginListener.handler.this$0)) {
+		if (DialogHelper.isOnline(loginListener.handler.menuLogin)) {
 			// The offline dialog is cancelled before validation, so a validation error shows on
 			// the phone field rather than behind the dialog.
 			DialogHelper.getDialog().cancel();
@@ -56,8 +56,8 @@ public class RetryClickListener implements View.OnClickListener {
 			}else if(TextLengthHelper.trimmedLength(loginListener.phoneText) == 10){
 				// canSubmit guards against a second request while one is in flight. When it is
 				// false, the click is silently ignored and the button is not re-enabled here.
-				if(loginListener.handler.this$0.canSubmit) {
-					KProgressHUD hud = KProgressHUD.create(loginListener.handler.this$0);
+				if(loginListener.handler.menuLogin.canSubmit) {
+					KProgressHUD hud = KProgressHUD.create(loginListener.handler.menuLogin);
 					hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
 					hud.setAnimationSpeed(2);
 					hud.setCancellable(false);
@@ -66,7 +66,7 @@ public class RetryClickListener implements View.OnClickListener {
 					loginListener.handler.progressHud.show();
 					// This is cleared before the network call. Every exit path below (auth error,
 					// success, exception) must set it back to true, or later submits stay blocked.
-					loginListener.handler.this$0.canSubmit = false;
+					loginListener.handler.menuLogin.canSubmit = false;
 					try {
 						// User input is HTML-encoded before being concatenated, so characters such
 						// as < or & in the name or phone cannot break the XML structure.
@@ -77,17 +77,17 @@ public class RetryClickListener implements View.OnClickListener {
 								"xmlns:i = 'http://www.w3.org/2001/XMLSchema-instance'>" +
 								"<User>" +
 								"<Action>UpdateUserNameforFacebookUsers</Action>" +
-								"<FirstName>" + TextUtils.htmlEncode(String.valueOf(loginListener.handler.this$0.firstName)) + "</FirstName>" +
+								"<FirstName>" + TextUtils.htmlEncode(String.valueOf(loginListener.handler.menuLogin.firstName)) + "</FirstName>" +
 								"<LastName></LastName>" +
 								"<PhoneNo>" + TextUtils.htmlEncode(loginListener.phoneText.getText().toString()) + "</PhoneNo>" +
-								"<UserId>" + TextUtils.htmlEncode(String.valueOf(loginListener.handler.this$0.userId)) + "</UserId>" +
+								"<UserId>" + TextUtils.htmlEncode(String.valueOf(loginListener.handler.menuLogin.userId)) + "</UserId>" +
 								"</User>" +
 								"</UpdateUserRequest>";
 						// store request url in one string variable
 						HttpClient client = new DefaultHttpClient();
 						// The path here starts with lowercase "services/". The other listener uses
 						// "Services/", so the two differ only in case.
-						String url = loginListener.handler.this$0.getString(R.string.production_url)
+						String url = loginListener.handler.menuLogin.getString(R.string.production_url)
 								+ "services/UserService.svc/json/UpdateXml?APIKEY=YOUR_API_KEY";
 						HttpPost httppost = new HttpPost(url);
 
@@ -109,31 +109,31 @@ public class RetryClickListener implements View.OnClickListener {
 						Element tagElement = doc.getDocumentElement();
 						// Results are stored on the activity, so later code reads the outcome of
 						// the most recent request, whichever listener made it.
-						loginListener.handler.this$0.authorizationError = parser.getTagValue(tagElement,"AuthorizationError");
-						loginListener.handler.this$0.successMessage = parser.getTagValue(tagElement,"SuccessMsg");
+						loginListener.handler.menuLogin.authorizationError = parser.getTagValue(tagElement,"AuthorizationError");
+						loginListener.handler.menuLogin.successMessage = parser.getTagValue(tagElement,"SuccessMsg");
 						// A non-empty AuthorizationError takes priority over SuccessMsg. The login
 						// dialog stays open so the user can retry.
-						if(loginListener.handler.this$0.authorizationError != null && !loginListener.handler.this$0.authorizationError.equalsIgnoreCase("")){
+						if(loginListener.handler.menuLogin.authorizationError != null && !loginListener.handler.menuLogin.authorizationError.equalsIgnoreCase("")){
 							loginListener.handler.progressHud.dismiss();
-							loginListener.handler.this$0.canSubmit = true;
+							loginListener.handler.menuLogin.canSubmit = true;
 							loginListener.submitButton.setEnabled(true);
-							AlertHelper.showAlert(loginListener.handler.this$0, loginListener.handler.this$0.authorizationError, loginListener.handler.this$0.fontStyle);
+							AlertHelper.showAlert(loginListener.handler.menuLogin, loginListener.handler.menuLogin.authorizationError, loginListener.handler.menuLogin.fontStyle);
 						}else{
 							// With no auth error, the login dialog is dismissed even when
 							// SuccessMsg is empty. In that case the HUD is hidden and
 							// canSubmit and the button are restored.
-							loginListener.handler.this$0.loadingDialog.dismiss();
-							if(loginListener.handler.this$0.successMessage != null && !loginListener.handler.this$0.successMessage.equalsIgnoreCase("")){
+							loginListener.handler.menuLogin.loadingDialog.dismiss();
+							if(loginListener.handler.menuLogin.successMessage != null && !loginListener.handler.menuLogin.successMessage.equalsIgnoreCase("")){
 								AlertHelper.showAlert(
-										loginListener.handler.this$0,
-										loginListener.handler.this$0.successMessage,
-										loginListener.handler.this$0.fontStyle);
+										loginListener.handler.menuLogin,
+										loginListener.handler.menuLogin.successMessage,
+										loginListener.handler.menuLogin.fontStyle);
 								loginListener.handler.progressHud.dismiss();
-								loginListener.handler.this$0.canSubmit = true;
+								loginListener.handler.menuLogin.canSubmit = true;
 								loginListener.submitButton.setEnabled(true);
 								// Mode 0 is Context.MODE_PRIVATE. The "signinval" flag marks the
 								// user as signed in for later launches.
-								SharedPreferences sharedPreferences = loginListener.handler.this$0.getSharedPreferences(
+								SharedPreferences sharedPreferences = loginListener.handler.menuLogin.getSharedPreferences(
 										"Signindetails", 0); // 0 - for private mode
 								SharedPreferences.Editor editor = sharedPreferences.edit();
 								editor.putString("signinval", "Usertrue");
@@ -144,73 +144,73 @@ public class RetryClickListener implements View.OnClickListener {
 								// City, State, Line1, Line2, Zip, UserEmail and Name therefore end
 								// up holding the later values, and the string-list "Name" replaces
 								// the string "Name".
-								Intent bIntent = new Intent(loginListener.handler.this$0.getApplicationContext(),OrderView.class);
-								bIntent.putExtra("UserId", loginListener.handler.this$0.userId);
-								bIntent.putExtra("KEY_COMPANYID", loginListener.handler.this$0.companyId);
+								Intent bIntent = new Intent(loginListener.handler.menuLogin.getApplicationContext(),OrderView.class);
+								bIntent.putExtra("UserId", loginListener.handler.menuLogin.userId);
+								bIntent.putExtra("KEY_COMPANYID", loginListener.handler.menuLogin.companyId);
 								bIntent.putExtra("Guestlogin", "Guest");
-								bIntent.putExtra("BACKDUMMY", loginListener.handler.this$0.backDummy);
-								bIntent.putExtra("EmployeeId", loginListener.handler.this$0.employeeId);
-								bIntent.putExtra("UserEmail", loginListener.handler.this$0.userEmail);
+								bIntent.putExtra("BACKDUMMY", loginListener.handler.menuLogin.backDummy);
+								bIntent.putExtra("EmployeeId", loginListener.handler.menuLogin.employeeId);
+								bIntent.putExtra("UserEmail", loginListener.handler.menuLogin.userEmail);
 								bIntent.putExtra("City", OrderSession.getCity());
 								bIntent.putExtra("State", OrderSession.getState());
 								bIntent.putExtra("Line1", OrderSession.getLine1());
 								bIntent.putExtra("Line2", OrderSession.getLine2());
 								bIntent.putExtra("Zip", OrderSession.getZip());
-								bIntent.putExtra("AddressId1", loginListener.handler.this$0.addressId1);
-								bIntent.putExtra("TimeStart", loginListener.handler.this$0.timeStart);
-								bIntent.putExtra("BOOKEDDATE", loginListener.handler.this$0.bookedDate);
-								bIntent.putExtra("FirstName", loginListener.handler.this$0.firstName);
-								bIntent.putExtra("LastName", loginListener.handler.this$0.lastName);
-								bIntent.putExtra("UserEmail", loginListener.handler.this$0.userEmail);
-								bIntent.putExtra("City", loginListener.handler.this$0.city);
-								bIntent.putExtra("AppId", loginListener.handler.this$0.appId);
-								bIntent.putExtra("State", loginListener.handler.this$0.state);
-								bIntent.putExtra("Line1", loginListener.handler.this$0.line1);
+								bIntent.putExtra("AddressId1", loginListener.handler.menuLogin.addressId1);
+								bIntent.putExtra("TimeStart", loginListener.handler.menuLogin.timeStart);
+								bIntent.putExtra("BOOKEDDATE", loginListener.handler.menuLogin.bookedDate);
+								bIntent.putExtra("FirstName", loginListener.handler.menuLogin.firstName);
+								bIntent.putExtra("LastName", loginListener.handler.menuLogin.lastName);
+								bIntent.putExtra("UserEmail", loginListener.handler.menuLogin.userEmail);
+								bIntent.putExtra("City", loginListener.handler.menuLogin.city);
+								bIntent.putExtra("AppId", loginListener.handler.menuLogin.appId);
+								bIntent.putExtra("State", loginListener.handler.menuLogin.state);
+								bIntent.putExtra("Line1", loginListener.handler.menuLogin.line1);
 								bIntent.putExtra("USERPHONENO", loginListener.phoneText.getText().toString());
-								bIntent.putExtra("LocationId", loginListener.handler.this$0.locationId);
-								bIntent.putExtra("AddressId", loginListener.handler.this$0.addressId);
-								bIntent.putExtra("Line2", loginListener.handler.this$0.line2);
-								bIntent.putExtra("Zip", loginListener.handler.this$0.zip);
-								bIntent.putExtra("CompanyName", loginListener.handler.this$0.companyName);
-								bIntent.putExtra("Name", loginListener.handler.this$0.name);
-								bIntent.putExtra("ForeColour", loginListener.handler.this$0.foreColour);
-								bIntent.putExtra("Logo", loginListener.handler.this$0.logo);
-								bIntent.putExtra("HeaderTextColor", loginListener.handler.this$0.headerTextColor);
-								bIntent.putExtra("bgColor", loginListener.handler.this$0.bgColor);
-								bIntent.putExtra("AppName", loginListener.handler.this$0.appName);
-								bIntent.putExtra("ButtonTextColor", loginListener.handler.this$0.buttonTextColor);
-								bIntent.putExtra("TabColor", loginListener.handler.this$0.tabColor);
+								bIntent.putExtra("LocationId", loginListener.handler.menuLogin.locationId);
+								bIntent.putExtra("AddressId", loginListener.handler.menuLogin.addressId);
+								bIntent.putExtra("Line2", loginListener.handler.menuLogin.line2);
+								bIntent.putExtra("Zip", loginListener.handler.menuLogin.zip);
+								bIntent.putExtra("CompanyName", loginListener.handler.menuLogin.companyName);
+								bIntent.putExtra("Name", loginListener.handler.menuLogin.name);
+								bIntent.putExtra("ForeColour", loginListener.handler.menuLogin.foreColour);
+								bIntent.putExtra("Logo", loginListener.handler.menuLogin.logo);
+								bIntent.putExtra("HeaderTextColor", loginListener.handler.menuLogin.headerTextColor);
+								bIntent.putExtra("bgColor", loginListener.handler.menuLogin.bgColor);
+								bIntent.putExtra("AppName", loginListener.handler.menuLogin.appName);
+								bIntent.putExtra("ButtonTextColor", loginListener.handler.menuLogin.buttonTextColor);
+								bIntent.putExtra("TabColor", loginListener.handler.menuLogin.tabColor);
 
-								bIntent.putStringArrayListExtra("Name", loginListener.handler.this$0.names);
-								bIntent.putStringArrayListExtra("ItemTaxes", loginListener.handler.this$0.itemTaxes);
-								bIntent.putStringArrayListExtra("itemCustomTax", loginListener.handler.this$0.itemCustomTax);
-								bIntent.putStringArrayListExtra("itemCustomTaxLabel", loginListener.handler.this$0.itemCustomTaxLabel);
-								bIntent.putStringArrayListExtra("ItemUnitQty", loginListener.handler.this$0.itemUnitQty);
-								bIntent.putStringArrayListExtra("PriceType", loginListener.handler.this$0.priceType);
-								bIntent.putStringArrayListExtra("UnitName", loginListener.handler.this$0.unitName);
-								bIntent.putStringArrayListExtra("Price", loginListener.handler.this$0.prices);
-								bIntent.putStringArrayListExtra("Quantity", loginListener.handler.this$0.quantities);
-								bIntent.putStringArrayListExtra("Id", loginListener.handler.this$0.ids);
-								bIntent.putExtra("OrderType", loginListener.handler.this$0.orderType);
-								bIntent.putExtra("TotalSum", loginListener.handler.this$0.totalSum);
-								bIntent.putExtra("NOTE", loginListener.handler.this$0.note);
-								bIntent.putExtra("FontSize", loginListener.handler.this$0.fontSize);
-								bIntent.putExtra("FontStyle", loginListener.handler.this$0.fontStyle);
-								bIntent.putExtra("FontWeight", loginListener.handler.this$0.fontWeight);
-								bIntent.putExtra("ButtonFontSize", loginListener.handler.this$0.buttonFontSize);
-								bIntent.putExtra("ButtonFontStyle", loginListener.handler.this$0.buttonFontStyle);
-								bIntent.putExtra("ButtonFontWeight", loginListener.handler.this$0.buttonFontWeight);
-								bIntent.putExtra("HeaderFontSize", loginListener.handler.this$0.headerFontSize);
-								bIntent.putExtra("HeaderFontStyle", loginListener.handler.this$0.headerFontStyle);
-								bIntent.putExtra("HeaderFontWeight", loginListener.handler.this$0.headerFontWeight);
-								bIntent.putExtra("ORDER", loginListener.handler.this$0.order);
-								bIntent.putExtra("TitleVisible", loginListener.handler.this$0.titleVisible);
-								bIntent.putExtra("LogoVisible", loginListener.handler.this$0.logoVisible);
+								bIntent.putStringArrayListExtra("Name", loginListener.handler.menuLogin.names);
+								bIntent.putStringArrayListExtra("ItemTaxes", loginListener.handler.menuLogin.itemTaxes);
+								bIntent.putStringArrayListExtra("itemCustomTax", loginListener.handler.menuLogin.itemCustomTax);
+								bIntent.putStringArrayListExtra("itemCustomTaxLabel", loginListener.handler.menuLogin.itemCustomTaxLabel);
+								bIntent.putStringArrayListExtra("ItemUnitQty", loginListener.handler.menuLogin.itemUnitQty);
+								bIntent.putStringArrayListExtra("PriceType", loginListener.handler.menuLogin.priceType);
+								bIntent.putStringArrayListExtra("UnitName", loginListener.handler.menuLogin.unitName);
+								bIntent.putStringArrayListExtra("Price", loginListener.handler.menuLogin.prices);
+								bIntent.putStringArrayListExtra("Quantity", loginListener.handler.menuLogin.quantities);
+								bIntent.putStringArrayListExtra("Id", loginListener.handler.menuLogin.ids);
+								bIntent.putExtra("OrderType", loginListener.handler.menuLogin.orderType);
+								bIntent.putExtra("TotalSum", loginListener.handler.menuLogin.totalSum);
+								bIntent.putExtra("NOTE", loginListener.handler.menuLogin.note);
+								bIntent.putExtra("FontSize", loginListener.handler.menuLogin.fontSize);
+								bIntent.putExtra("FontStyle", loginListener.handler.menuLogin.fontStyle);
+								bIntent.putExtra("FontWeight", loginListener.handler.menuLogin.fontWeight);
+								bIntent.putExtra("ButtonFontSize", loginListener.handler.menuLogin.buttonFontSize);
+								bIntent.putExtra("ButtonFontStyle", loginListener.handler.menuLogin.buttonFontStyle);
+								bIntent.putExtra("ButtonFontWeight", loginListener.handler.menuLogin.buttonFontWeight);
+								bIntent.putExtra("HeaderFontSize", loginListener.handler.menuLogin.headerFontSize);
+								bIntent.putExtra("HeaderFontStyle", loginListener.handler.menuLogin.headerFontStyle);
+								bIntent.putExtra("HeaderFontWeight", loginListener.handler.menuLogin.headerFontWeight);
+								bIntent.putExtra("ORDER", loginListener.handler.menuLogin.order);
+								bIntent.putExtra("TitleVisible", loginListener.handler.menuLogin.titleVisible);
+								bIntent.putExtra("LogoVisible", loginListener.handler.menuLogin.logoVisible);
 								bIntent.putExtra("PhoneNo", loginListener.phoneText.getText().toString());
-								loginListener.handler.this$0.startActivity(bIntent);
+								loginListener.handler.menuLogin.startActivity(bIntent);
 							}else{
 								loginListener.handler.progressHud.dismiss();
-								loginListener.handler.this$0.canSubmit = true;
+								loginListener.handler.menuLogin.canSubmit = true;
 								loginListener.submitButton.setEnabled(true);
 							}
 						}
@@ -219,7 +219,7 @@ public class RetryClickListener implements View.OnClickListener {
 						// guard and the button so the user can try again, and shows no message.
 						e.printStackTrace();
 						loginListener.handler.progressHud.dismiss();
-						loginListener.handler.this$0.canSubmit = true;
+						loginListener.handler.menuLogin.canSubmit = true;
 						loginListener.submitButton.setEnabled(true);
 					}
 				}
