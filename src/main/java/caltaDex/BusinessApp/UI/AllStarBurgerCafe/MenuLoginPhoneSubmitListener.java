@@ -39,12 +39,12 @@ import xml.XmlParser;
  * posts an UpdateUserRequest XML body to the user service, and on a success message saves a
  * signed-in flag and opens OrderView with the screen's order and styling data.
  */
-public class SignInClickListener implements Button.OnClickListener {
+public class MenuLoginPhoneSubmitListener implements Button.OnClickListener {
     private final MenuLogin.MenuLoginSubmitHandler submitHandler;
     private final Button submitButton;
     private final EditText phoneField;
 
-    public SignInClickListener(MenuLogin.MenuLoginSubmitHandler submitHandler, Button submitButton, EditText phoneField) {
+    public MenuLoginPhoneSubmitListener(MenuLogin.MenuLoginSubmitHandler submitHandler, Button submitButton, EditText phoneField) {
         this.submitHandler = submitHandler;
         this.submitButton = submitButton;
         this.phoneField = phoneField;
