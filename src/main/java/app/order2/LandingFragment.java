@@ -2112,13 +2112,13 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                         .findViewById(android.R.id.message);
                 // getDimension returns pixels and dividing by density gives the dp number. For
                 // example, 32 px at density 2 gives a size of 16.
-                Button pbutton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-                Button nbutton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
-                pbutton.setTextSize((int) (requireActivity().getResources()
+                Button negativeButton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+                Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+                negativeButton.setTextSize((int) (requireActivity().getResources()
                         .getDimension(R.dimen.alertdialog_buttons_text_size)
                         / requireActivity().getResources()
                         .getDisplayMetrics().density));
-                nbutton.setTextSize((int) (requireActivity().getResources()
+                positiveButton.setTextSize((int) (requireActivity().getResources()
                         .getDimension(R.dimen.alertdialog_buttons_text_size)
                         / requireActivity().getResources()
                         .getDisplayMetrics().density));
@@ -2153,8 +2153,8 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
 
                     Typeface fontTypeface = fontAssetPath == null ? null : Typeface.createFromAsset(requireActivity()
                             .getAssets(), fontAssetPath);
-                    pbutton.setTypeface(fontTypeface);
-                    nbutton.setTypeface(fontTypeface);
+                    negativeButton.setTypeface(fontTypeface);
+                    positiveButton.setTypeface(fontTypeface);
                     msgtxt.setTypeface(fontTypeface);
                 }
             } else if ((Points.equalsIgnoreCase("YES"))) {
@@ -2204,13 +2204,13 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                     alert.show();
                     TextView msgtxt = (TextView) alert
                             .findViewById(android.R.id.message);
-                    Button pbutton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-                    Button nbutton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
-                    pbutton.setTextSize((int) (requireActivity().getResources()
+                    Button negativeButton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+                    Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+                    negativeButton.setTextSize((int) (requireActivity().getResources()
                             .getDimension(R.dimen.alertdialog_buttons_text_size)
                             / requireActivity().getResources()
                             .getDisplayMetrics().density));
-                    nbutton.setTextSize((int) (requireActivity().getResources()
+                    positiveButton.setTextSize((int) (requireActivity().getResources()
                             .getDimension(R.dimen.alertdialog_buttons_text_size)
                             / requireActivity().getResources()
                             .getDisplayMetrics().density));
@@ -2242,8 +2242,8 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
 
                         Typeface fontTypeface = fontAssetPath == null ? null : Typeface.createFromAsset(requireActivity()
                                 .getAssets(), fontAssetPath);
-                        pbutton.setTypeface(fontTypeface);
-                        nbutton.setTypeface(fontTypeface);
+                        negativeButton.setTypeface(fontTypeface);
+                        positiveButton.setTypeface(fontTypeface);
                         msgtxt.setTypeface(fontTypeface);
                     }
                 }
