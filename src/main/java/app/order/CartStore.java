@@ -21,9 +21,6 @@ public class CartStore {
     public static CartStore instance = new CartStore();
     public static CartStore INSTANCE = instance;
     public static CartStore cart = instance;
-    public static Object a = lock;
-    public static ArrayList<HashMap> A = new ArrayList<>();
-    public static ArrayList<HashMap<String, List<TextHolder>>> G = new ArrayList<>();
     public static ArrayList<HashMap<String,ArrayList<TextHolder>>> addOnGroups = new ArrayList<>();
     public static ArrayList<List<TextHolder>> addOnOptions = new ArrayList<>();
     public static ArrayList<HashMap<String,String>> additions = new ArrayList<>();
@@ -32,7 +29,7 @@ public class CartStore {
     public static ArrayList<HashMap<String,ArrayList<OrderOption>>> childChoicesNew = new ArrayList<>();
     public static ArrayList<HashMap<String,ArrayList<CartItem>>> choiceGroups = new ArrayList<>();
     public static ArrayList<HashMap<String,ArrayList<ChildChoice>>> choiceItems = new ArrayList<>();
-    public static ArrayList<HashMap<String,ArrayList<FormItem>>> choiceOptions = (ArrayList) A;
+    public static ArrayList<HashMap<String,ArrayList<FormItem>>> choiceOptions = new ArrayList<>();
     public static ArrayList<HashMap<String,ArrayList<HashMap<String,String>>>> choiceRows = new ArrayList<>();
     public static ArrayList<ArrayList<String>> choiceValues = new ArrayList<>();
     public static ArrayList<HashMap> comboMaps = new ArrayList<>();
@@ -65,14 +62,14 @@ public class CartStore {
     public static ArrayList<HashMap<String,ItemVariation>> itemVariations = new ArrayList<>();
     // the cart lines' names: the item screen adds to itemNames, the cart badges read items
     public static ArrayList<String> items = itemNames;
-    public static ArrayList<HashMap<String,List<TextHolder>>> itemsByCategoryList = G;
+    public static ArrayList<HashMap<String,List<TextHolder>>> itemsByCategoryList = new ArrayList<>();
     public static ArrayList<String> menuItems = new ArrayList<>();
     public static ArrayList<HashMap> modifierMaps = new ArrayList<>();
     public static ArrayList<String> notes = new ArrayList<>();
     public static ArrayList<String> oPrices = new ArrayList<>();
     public static ArrayList<HashMap> offerMaps = new ArrayList<>();
     public static ArrayList<HashMap<String,String>> optionChoiceStrings = customValues;
-    public static ArrayList<HashMap<String,List<TextHolder>>> optionChoices = G;
+    public static ArrayList<HashMap<String,List<TextHolder>>> optionChoices = itemsByCategoryList;
     public static ArrayList<HashMap<String,OptionGroup>> optionGroupsByIdList = new ArrayList<>();
     public static ArrayList<List<String>> optionNames = new ArrayList<>();
     public static ArrayList<HashMap<String,String>> optionsChoiceStrings = new ArrayList<>();
@@ -113,31 +110,24 @@ public class CartStore {
     public static ArrayList<String> startTimes = new ArrayList<>();
     public static ArrayList<String> taxRateList = perQuantities;
     public static ArrayList<String> timePeriodIds = new ArrayList<>();
-    public static ArrayList<HashMap> u = (ArrayList) selectedItemsEntries;
     public static ArrayList<HashMap> unitMaps = new ArrayList<>();
     public static ArrayList unitNames = new ArrayList();
     public static ArrayList unitQtys = new ArrayList();
-    public static ArrayList<HashMap> v = (ArrayList) instructions;
     public static ArrayList<HashMap<String,ItemVariation>> variationsEntries = itemVariations;
     public static ArrayList<HashMap> weightedItems = new ArrayList<>();
-    // The wizard fills the item screen's lists under these names; its option page reads them under one letter.
+    // The wizard fills the item screen's lists under these names; its option page reads the cart ones.
     public static ArrayList<List<String>> choiceIds = sectionIds;
-    public static ArrayList<List<String>> F = optionNames;
-    public static ArrayList<List<String>> optionIds = F;
+    public static ArrayList<List<String>> optionIds = optionNames;
     public static ArrayList<HashMap<String,ArrayList<TextHolder>>> grandparentChoices = addOnGroups;
     public static ArrayList<HashMap<String,ArrayList<CartItem>>> parentChoices = (ArrayList) choiceGroups;
     public static ArrayList<HashMap<String,ArrayList<ChildChoice>>> childChoices = choiceItems;
-    public static ArrayList<List<CartLine>> t = (ArrayList) cartLines;
-    public static ArrayList<ArrayList<FormItem>> E = (ArrayList) choiceValues;
-    public static ArrayList<HashMap> w = (ArrayList) itemVariations;
-    public static ArrayList<HashMap> x = (ArrayList) customValues;
-    public static ArrayList<HashMap> B = (ArrayList) addOnGroups;
-    public static ArrayList<HashMap> y = (ArrayList) choiceGroups;
-    public static ArrayList<HashMap> z = (ArrayList) choiceItems;
-    public static ArrayList<HashMap> C = (ArrayList) choiceRows;
-    public static ArrayList<HashMap> D = (ArrayList) optionGroupsByIdList;
-    public static ArrayList<String> l = itemNames;
-    public static ArrayList<String> i = itemIds;
+    public static ArrayList<List<CartLine>> cartLineLists = (ArrayList) cartLines;
+    public static ArrayList<ArrayList<FormItem>> cartAddOnItems = (ArrayList) choiceValues;
+    public static ArrayList<HashMap> cartSizes = (ArrayList) itemVariations;
+    public static ArrayList<HashMap> cartItemPrices = (ArrayList) addOnGroups;
+    public static ArrayList<HashMap> cartItemNames = (ArrayList) choiceGroups;
+    public static ArrayList<HashMap> cartItemTypes = (ArrayList) choiceItems;
+    public static ArrayList<HashMap> cartItemRanks = (ArrayList) choiceRows;
     // The cart's removal of a line (SubmitOrder) takes it out of each list that holds one entry a
     // line, under these names.
     public static ArrayList itemQuantities = quantities;
@@ -156,7 +146,7 @@ public class CartStore {
     public static ArrayList inventoryFlags = addOnGroups;
     public static ArrayList rowIds = choiceRows;
     public static ArrayList locationIds = optionGroupsByIdList;
-    public static ArrayList viewOnlyFlags = G;
+    public static ArrayList viewOnlyFlags = itemsByCategoryList;
     public static ArrayList recipeFlags = addOnOptions;
     public static ArrayList videoLinks = choiceValues;
     public static ArrayList discountValues = customTaxesEntries;
@@ -773,7 +763,6 @@ public class CartStore {
 
     public static void setItemIds(ArrayList p0) {
         itemIds = p0;
-        i = p0;
     }
 
     public static void setItemName(int p0, String p1) {
@@ -796,7 +785,6 @@ public class CartStore {
         itemNames = p0;
         items = p0;
         selectedItems = p0;
-        l = p0;
     }
 
     public static void setItemNotes(int p0, ArrayList<String> p1) {
@@ -1272,10 +1260,9 @@ public class CartStore {
 
     /** Empties every cart list. */
     public static void clear() {
-        B.clear();
-        C.clear();
-        D.clear();
-        E.clear();
+        cartItemPrices.clear();
+        cartItemRanks.clear();
+        cartAddOnItems.clear();
         addOnGroups.clear();
         addOnOptions.clear();
         additions.clear();
@@ -1303,7 +1290,6 @@ public class CartStore {
         endTimes.clear();
         extraOptions.clear();
         grandparentChoices.clear();
-        i.clear();
         imageTexts.clear();
         inventoryFlags.clear();
         itemChoiceDetails.clear();
@@ -1327,7 +1313,6 @@ public class CartStore {
         itemVariations.clear();
         items.clear();
         itemsByCategoryList.clear();
-        l.clear();
         locationIds.clear();
         menuItems.clear();
         modifierDetails.clear();
@@ -1381,7 +1366,7 @@ public class CartStore {
         specialInstructions.clear();
         startTime.clear();
         startTimes.clear();
-        t.clear();
+        cartLineLists.clear();
         taxRateList.clear();
         timePeriodIds.clear();
         unitMaps.clear();
@@ -1389,11 +1374,10 @@ public class CartStore {
         unitQtys.clear();
         videoLinks.clear();
         viewOnlyFlags.clear();
-        w.clear();
+        cartSizes.clear();
         weightedItems.clear();
-        x.clear();
-        y.clear();
-        z.clear();
+        cartItemNames.clear();
+        cartItemTypes.clear();
     }
 
     /** Takes the cart line at position out of each list that holds one entry a line. */
@@ -1401,7 +1385,7 @@ public class CartStore {
         int index = Integer.parseInt(position);
         for (List<?> list : Arrays.asList(itemNames, itemIds, timePeriodIds, discountTextList, customTaxesEntries,
                 customTaxLabelsEntries, itemPrices, quantities, perQuantities, priceTypesEntries,
-                unitNames, itemDescriptions, imageTexts, originalPrices, additions, G, addOnOptions, optionNames, sectionIds,
+                unitNames, itemDescriptions, imageTexts, originalPrices, additions, itemsByCategoryList, addOnOptions, optionNames, sectionIds,
                 cartLines, choiceValues, customValues, itemVariations, addOnGroups, choiceGroups, choiceItems,
                 choiceOptions, choiceRows, orderOptions, optionGroupsByIdList, itemSelections,
                 childChoicesNew, optionsChoiceStrings, optionsChoices, shippingChoices)) {

@@ -122,31 +122,31 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
             // Every CartStore lookup below uses postToEdit as the index. It must be a valid
             // position in each of those lists, or get throws IndexOutOfBoundsException. If the
             // bundle had no "postoedit", getInt returns 0, which points at the first cart entry.
-            List<CartLine> cartLines=CartStore.t.get(postToEdit);
+            List<CartLine> cartLines=CartStore.cartLineLists.get(postToEdit);
             new ArrayList<>(cartLines);
-            cartAddOnItems=CartStore.E.get(postToEdit);
+            cartAddOnItems=CartStore.cartAddOnItems.get(postToEdit);
             new ArrayList<>(cartAddOnItems);
             // selectedOptionIds is the list taken straight from CartStore, not a copy. Adding to
             // it or removing from it changes the stored cart entry.
-            selectedOptionIds=CartStore.F.get(postToEdit);
-            HashMap<String, List<TextHolder>> cartMapOptions=CartStore.G.get(postToEdit);
+            selectedOptionIds=CartStore.selectedOptionIds.get(postToEdit);
+            HashMap<String, List<TextHolder>> cartMapOptions=CartStore.optionChoices.get(postToEdit);
             ArrayList<HashMap<String, String>> ChoiceList = new ArrayList<>();
             // The cart maps are copied into new HashMaps, so changes made here to itemDetails,
             // itemChoices and itemOptions do not touch the maps held in CartStore. The copies are
             // shallow, so the list values inside itemChoices and itemOptions are still shared. A
             // null entry makes the HashMap constructor throw NullPointerException.
-            itemDetails=new HashMap<>(CartStore.u.get(postToEdit));
+            itemDetails=new HashMap<>(CartStore.selectedItemsEntries.get(postToEdit));
             // ChoiceList holds the same map object as itemDetails, not a second copy.
             ChoiceList.add(itemDetails);
-            HashMap<String, String> CartNotes=new HashMap<>(CartStore.v.get(postToEdit));
-            HashMap<String, String> CartSizes=new HashMap<>(CartStore.w.get(postToEdit));
-            HashMap<String, String> CartBarCodes=new HashMap<>(CartStore.x.get(postToEdit));
-            HashMap<String, String> CartItemPrice=new HashMap<>(CartStore.B.get(postToEdit));
-            HashMap<String, String> CartItemNames=new HashMap<>(CartStore.y.get(postToEdit));
-            HashMap<String, String> CartItemType=new HashMap<>(CartStore.z.get(postToEdit));
-            itemChoices=new HashMap<>(CartStore.A.get(postToEdit));
-            HashMap<String, String> CartItemRanks=new HashMap<>(CartStore.C.get(postToEdit));
-            itemOptions=new HashMap<>(CartStore.D.get(postToEdit));
+            HashMap<String, String> CartNotes=new HashMap<>(CartStore.instructions.get(postToEdit));
+            HashMap<String, String> CartSizes=new HashMap<>(CartStore.cartSizes.get(postToEdit));
+            HashMap<String, String> CartBarCodes=new HashMap<>(CartStore.customValues.get(postToEdit));
+            HashMap<String, String> CartItemPrice=new HashMap<>(CartStore.cartItemPrices.get(postToEdit));
+            HashMap<String, String> CartItemNames=new HashMap<>(CartStore.cartItemNames.get(postToEdit));
+            HashMap<String, String> CartItemType=new HashMap<>(CartStore.cartItemTypes.get(postToEdit));
+            itemChoices=new HashMap<>(CartStore.choiceOptions.get(postToEdit));
+            HashMap<String, String> CartItemRanks=new HashMap<>(CartStore.cartItemRanks.get(postToEdit));
+            itemOptions=new HashMap<>(CartStore.selectedOptionGroups.get(postToEdit));
             final ArrayList<String> option_category = new ArrayList<String>();
             final ArrayList<String> option_name = new ArrayList<String>();
             final ArrayList<String> option_price = new ArrayList<String>();
@@ -161,9 +161,9 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
             final String RecipeExist=itemDetails.get("RecipeExist");
             final String VideoLinkUrl=itemDetails.get("VideoLinkURL");
             final String RecipeCategoryId=itemDetails.get("CategoryId");
-            final Object eventSource = CartStore.a;
-            final String eventName = CartStore.l.get(postToEdit);
-            final String eventId = CartStore.i.get(postToEdit);
+            final Object eventSource = CartStore.lock;
+            final String eventName = CartStore.itemNames.get(postToEdit);
+            final String eventId = CartStore.itemIds.get(postToEdit);
 
         } else {
             noUpdateLabel = "No Update Item";
