@@ -53,8 +53,7 @@ public class AddressDialogClickListener implements View.OnClickListener {
                 DialogHelper.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-                        // back key
-                        if (keyCode == 4) {
+                        if (keyCode == KeyEvent.KEYCODE_BACK) {
                             AddressDialog.clickable = true;
                             DialogHelper.dialog.dismiss();
                         }

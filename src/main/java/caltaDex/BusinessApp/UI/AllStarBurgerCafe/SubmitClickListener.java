@@ -62,8 +62,7 @@ public class SubmitClickListener implements View.OnClickListener
                     ButtonAnimations.fadeButton(Float.parseFloat(this.submitOrder.buttonAlpha), Float.parseFloat(this.submitOrder.buttonAlpha), true, this.submitOrder.checkoutButton);
                 }
             }
-            // 8 is View.GONE, so the row takes no layout space.
-            this.submitOrder.discountDetailRow.setVisibility(8);
+            this.submitOrder.discountDetailRow.setVisibility(View.GONE);
             return;
         }
 
@@ -77,8 +76,7 @@ public class SubmitClickListener implements View.OnClickListener
             DialogHelper.resDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                    // back key closes the dialog
-                    if (keyCode == 4) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
                         DialogHelper.resDialog.dismiss();
                     }
                     return true;
@@ -169,10 +167,9 @@ public class SubmitClickListener implements View.OnClickListener
                     AlertDialog alertDialog = alert.create();
                     alertDialog.show();
                     TextView textView = (TextView) alertDialog.findViewById(android.R.id.message);
-                    // -2 is BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE. The buttons only exist
-                    // after show(), which is why sizing happens after it.
-                    Button localButton1 = alertDialog.getButton(-2);
-                    Button localButton2 = alertDialog.getButton(-1);
+                    // The buttons only exist after show(), which is why sizing happens after it.
+                    Button localButton1 = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                    Button localButton2 = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                     // getDimension returns pixels and setTextSize expects sp. Dividing by density
                     // gives an approximate sp value, for example 24px at density 2 becomes 12.
                     localButton1.setTextSize((int)(this.submitOrder.getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / this.submitOrder.getResources().getDisplayMetrics().density));

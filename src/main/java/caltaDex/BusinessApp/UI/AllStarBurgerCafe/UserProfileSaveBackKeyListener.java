@@ -13,9 +13,8 @@ public class UserProfileSaveBackKeyListener implements DialogInterface.OnKeyList
     }
 
     @Override
-    public boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent) {
-        // 4 is the back key
-        if (paramInt == 4) {
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             parent.owner.submitButton.setEnabled(true);
             DialogHelper.dialog.dismiss();
         }

@@ -49,9 +49,8 @@ public class UserProfileVerifyClickListener
             DialogHelper.retryButton.setOnClickListener(new UserProfileVerifyRetryClickListener(this));
             DialogHelper.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
-                public boolean onKey(DialogInterface paramDialogInterface, int paramInt, KeyEvent paramKeyEvent) {
-                    // 4 is the back key
-                    if (paramInt == 4)
+                public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK)
                         DialogHelper.dialog.dismiss();
                     return true;
                 }
