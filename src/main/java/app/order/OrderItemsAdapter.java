@@ -45,8 +45,8 @@ public class OrderItemsAdapter extends BaseAdapter {
     public Activity activity;
     public ArrayList<String> items = new ArrayList<String>();
     /**
-     * Static, so it is shared by every instance; each constructor resets it to 0. getView uses it
-     * to decide which of the two caches serves a row that was built already.
+     * Static, so it is shared by every instance; each constructor resets it to 0. getView counts
+     * each row it builds.
      */
     public static int inflatedCount = 0;
     public HashMap<String, View> viewCache;
@@ -284,11 +284,7 @@ public class OrderItemsAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View rowView;
         if (viewCache.containsKey(String.valueOf(position))) {
-            if (inflatedCount == 1) {
-                return viewCache.get(String.valueOf(position));
-            } else {
-                return viewCache.get(String.valueOf(position));
-            }
+            return viewCache.get(String.valueOf(position));
         }
         // Inflating with a null parent means the layout's root LayoutParams are dropped and the
         // ListView supplies its own.

@@ -195,14 +195,8 @@ public class OrderItemsAdapter2 extends BaseAdapter {
 		// calls return the cached view and skip every price and modifier step below, so cart
 		// changes after the first build are not shown for that position.
 		if (viewcache.containsKey(String.valueOf(position))) {
-			// The per-adapter cache is used however many views have been inflated.
-			if (inflateCount == 1) {
-				view = viewcache.get(String.valueOf(position));
-				return view;
-			} else {
-				view = viewcache.get(String.valueOf(position));
-				return view;
-			}
+			view = viewcache.get(String.valueOf(position));
+			return view;
 		} else {
 			view = inflater.inflate(R.layout.order_items_list2, null, false);
 			// inflatedViews is static and shared by every adapter instance; views are appended in
