@@ -19,9 +19,8 @@ import java.util.HashMap;
  * TrackingFragment's page list (the name is the decompiler's): one row per page, showing its name
  * and holding its PageType and Type; a tap goes to AddressDialogClickListener, which opens the page
  * through TrackingFragment.openTracking. clickable lets one tap through at a time. The strings
- * title ... zipField are the Homesettings styles the offline dialog (DialogHelper.show) takes:
- * FontStyle, ButtonFontStyle, TabColor, ButtonTextColor, ButtonShadowColor, ButtonOpacity and
- * ButtonHighlightColor.
+ * fontStyle ... buttonHighlightColor are the Homesettings styles of those names that the offline
+ * dialog (DialogHelper.show) takes.
  */
 public class AddressDialog extends RecyclerView.Adapter<AddressDialog.Fields> {
 
@@ -29,25 +28,25 @@ public class AddressDialog extends RecyclerView.Adapter<AddressDialog.Fields> {
 
     public final Activity activity;
     public final ArrayList<HashMap<String, String>> pages;
-    public final String title;
-    public final String phoneField;
-    public final String addressField;
-    public final String line2Field;
-    public final String cityField;
-    public final String stateField;
-    public final String zipField;
+    public final String fontStyle;
+    public final String buttonFontStyle;
+    public final String tabColor;
+    public final String buttonTextColor;
+    public final String buttonShadowColor;
+    public final String buttonOpacity;
+    public final String buttonHighlightColor;
 
     public AddressDialog(Activity activity, ArrayList<HashMap<String, String>> pages) {
         this.activity = activity;
         this.pages = pages;
         SharedPreferences settings = activity.getSharedPreferences("Homesettings", Context.MODE_PRIVATE);
-        title = settings.getString("FontStyle", "");
-        phoneField = settings.getString("ButtonFontStyle", "");
-        addressField = settings.getString("TabColor", "");
-        line2Field = settings.getString("ButtonTextColor", "");
-        cityField = settings.getString("ButtonShadowColor", "");
-        stateField = settings.getString("ButtonOpacity", "");
-        zipField = settings.getString("ButtonHighlightColor", "");
+        fontStyle = settings.getString("FontStyle", "");
+        buttonFontStyle = settings.getString("ButtonFontStyle", "");
+        tabColor = settings.getString("TabColor", "");
+        buttonTextColor = settings.getString("ButtonTextColor", "");
+        buttonShadowColor = settings.getString("ButtonShadowColor", "");
+        buttonOpacity = settings.getString("ButtonOpacity", "");
+        buttonHighlightColor = settings.getString("ButtonHighlightColor", "");
     }
 
     @Override

@@ -34,7 +34,7 @@ public class AddressDialogClickListener implements View.OnClickListener {
                 item.cityField.getText().toString();
                 TrackingFragment.openTracking(owner.activity, address, line2, "Home");
             } else {
-                DialogHelper.show(owner.activity, owner.title, owner.phoneField, owner.addressField, owner.line2Field, owner.cityField, owner.stateField, owner.zipField);
+                DialogHelper.show(owner.activity, owner.fontStyle, owner.buttonFontStyle, owner.tabColor, owner.buttonTextColor, owner.buttonShadowColor, owner.buttonOpacity, owner.buttonHighlightColor);
                 DialogHelper.submitButton.setOnClickListener(
                         new View.OnClickListener() {
                             @Override
