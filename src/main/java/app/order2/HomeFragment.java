@@ -194,7 +194,7 @@ public class HomeFragment extends androidx.fragment.app.Fragment {
 
         @Override
         public void onError() {
-
+            AppController.hideProgress();
         }
     };
 
