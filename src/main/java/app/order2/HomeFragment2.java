@@ -1040,7 +1040,7 @@ public class HomeFragment2 extends Fragment {
 
         @Override
         public void onError() {
-
+            AppController.hideProgress();
         }
     };
 
