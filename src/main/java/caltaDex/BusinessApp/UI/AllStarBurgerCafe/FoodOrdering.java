@@ -772,9 +772,10 @@ public class FoodOrdering extends Activity
 		}
 
 		// Styling applies only when a button colour is saved. buttonTextColor must then parse as a
-		// colour.
+		// colour when one is saved.
 		if (!tabColor.equalsIgnoreCase("")) {
-			orderbtn.setTextColor(Color.parseColor(buttonTextColor));
+			if (!buttonTextColor.equalsIgnoreCase(""))
+				orderbtn.setTextColor(Color.parseColor(buttonTextColor));
 			// result unused; fails early on a malformed opacity
 			if ((buttonOpacity!=null)&&(!buttonOpacity.equalsIgnoreCase("")))
 				Float.parseFloat(buttonOpacity);
@@ -801,7 +802,8 @@ public class FoodOrdering extends Activity
 
 				} else if (motionEvent.getAction() ==MotionEvent.ACTION_CANCEL) {
 
-					orderbtn.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase(""))
+						orderbtn.setTextColor(Color.parseColor(buttonTextColor));
 					if ((buttonOpacity!=null)&&(!buttonOpacity.equalsIgnoreCase("")))
 						Float.parseFloat(buttonOpacity);
 					orderbtn.setBackground(DrawableFactory.buttonBackground(FoodOrdering.this, tabColor, buttonShadowColor, 8));
@@ -815,7 +817,8 @@ public class FoodOrdering extends Activity
 
 				} else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 
-					orderbtn.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase(""))
+						orderbtn.setTextColor(Color.parseColor(buttonTextColor));
 					if ((buttonOpacity!=null)&&(!buttonOpacity.equalsIgnoreCase("")))
 						Float.parseFloat(buttonOpacity);
 					orderbtn.setBackground(DrawableFactory.buttonBackground(FoodOrdering.this, tabColor, buttonShadowColor, 8));
