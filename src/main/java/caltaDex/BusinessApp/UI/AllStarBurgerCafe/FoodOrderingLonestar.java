@@ -783,7 +783,8 @@ public class FoodOrderingLonestar extends Activity {
         if (TabColor.equalsIgnoreCase("")) {
 
         } else {
-            orderButton.setTextColor(Color.parseColor(ButtonTextColor));
+            if (!ButtonTextColor.equalsIgnoreCase(""))
+                orderButton.setTextColor(Color.parseColor(ButtonTextColor));
             ButtonStyler4.applyBackground(buttonOpacity, FoodOrderingLonestar.this, TabColor, buttonShadowColor,8, orderButton);
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")){
                 ButtonAnimations.fadeButton(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity), true, orderButton);
@@ -807,7 +808,8 @@ public class FoodOrderingLonestar extends Activity {
                     orderButton.setBackground(DrawableFactory.createButtonBackground(FoodOrderingLonestar.this,TabColor,buttonHighlightColor,8));
                 } else if (event.getAction() == MotionEvent.ACTION_UP ||
                         event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    orderButton.setTextColor(Color.parseColor(ButtonTextColor));
+                    if (!ButtonTextColor.equalsIgnoreCase(""))
+                        orderButton.setTextColor(Color.parseColor(ButtonTextColor));
                     ButtonStyler4.applyBackground(buttonOpacity, FoodOrderingLonestar.this, TabColor, buttonShadowColor,8, orderButton);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")){
                         AlphaAnimation alpha = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
