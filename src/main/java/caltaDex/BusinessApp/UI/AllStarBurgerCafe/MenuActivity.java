@@ -534,7 +534,8 @@ public class MenuActivity extends Activity {
 		todayDateCalendar.set(yearint, termonth, dateint);
 		int firstDayOfWeek = todayDateCalendar.get(Calendar.DAY_OF_WEEK);
 		if (!tabColor.equalsIgnoreCase("")) {
-			orderButton.setTextColor(Color.parseColor(buttonTextColor));
+			if (!buttonTextColor.equalsIgnoreCase(""))
+				orderButton.setTextColor(Color.parseColor(buttonTextColor));
 			// Fails early on a malformed opacity value
 			if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 			orderButton.setBackground(DrawableFactory.createButtonBackground(this,tabColor, buttonShadowColor,8));
@@ -556,7 +557,8 @@ public class MenuActivity extends Activity {
 					orderButton.setBackground(DrawableFactory.createPressedBackground(MenuActivity.this, tabColor, buttonHighlightColor,8));
 
 				} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-					orderButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase(""))
+						orderButton.setTextColor(Color.parseColor(buttonTextColor));
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					orderButton.setBackground(DrawableFactory.createButtonBackground(MenuActivity.this, tabColor, buttonShadowColor,8));
 
@@ -568,7 +570,8 @@ public class MenuActivity extends Activity {
 						 orderButton.startAnimation(alpha);
 					}
 				} else if (event.getAction() == MotionEvent.ACTION_UP) {
-					orderButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase(""))
+						orderButton.setTextColor(Color.parseColor(buttonTextColor));
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) Float.parseFloat(buttonOpacity);
 					orderButton.setBackground(DrawableFactory.createButtonBackground(MenuActivity.this, tabColor, buttonShadowColor,8));
 					if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
