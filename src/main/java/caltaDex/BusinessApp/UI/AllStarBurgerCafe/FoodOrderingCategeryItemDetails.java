@@ -1684,16 +1684,19 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
         crossSellItems.clear();
         getCrossSellListItems();
         // Colours and button backgrounds are applied only when a button colour is set.
-        // buttonTextColor and buttonOpacity must then also parse.
+        // A set buttonTextColor and buttonOpacity must then also parse.
         if (!tabColor.equalsIgnoreCase("")) {
-            optionsTextView.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase(""))
+                optionsTextView.setTextColor(Color.parseColor(buttonTextColor));
             optionsTextRow.setBackgroundResource(R.drawable.textview_bg_option);
             GradientDrawable textViewDrawable = (GradientDrawable) optionsTextRow.getBackground();
             textViewDrawable.setColor(Color.parseColor(tabColor));
-            plusButton.setTextColor(Color.parseColor(buttonTextColor));
-            unitQtyPlusButton.setTextColor(Color.parseColor(buttonTextColor));
-            minusButton.setTextColor(Color.parseColor(buttonTextColor));
-            unitQtyMinusButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) {
+                plusButton.setTextColor(Color.parseColor(buttonTextColor));
+                unitQtyPlusButton.setTextColor(Color.parseColor(buttonTextColor));
+                minusButton.setTextColor(Color.parseColor(buttonTextColor));
+                unitQtyMinusButton.setTextColor(Color.parseColor(buttonTextColor));
+            }
             if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
             plusButton.setBackground(DrawableFactory.plusButtonBackground(
                     tabColor, buttonShadowColor, 8));
@@ -1737,7 +1740,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                     plusButton.setBackground(DrawableFactory.plusButtonPressedBackground(
                             tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    plusButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        plusButton.setTextColor(Color.parseColor(buttonTextColor));
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     plusButton.setBackground(DrawableFactory.plusButtonBackground(
                             tabColor, buttonShadowColor, 8));
@@ -1751,7 +1755,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                     }
                     return false;
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    plusButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        plusButton.setTextColor(Color.parseColor(buttonTextColor));
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     plusButton.setBackground(DrawableFactory.plusButtonBackground(
                             tabColor, buttonShadowColor, 8));
@@ -1773,8 +1778,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                     unitQtyPlusButton.setBackground(DrawableFactory.plusButtonPressedBackground(tabColor,
                             buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    unitQtyPlusButton.setTextColor(Color
-                            .parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        unitQtyPlusButton.setTextColor(Color
+                                .parseColor(buttonTextColor));
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     unitQtyPlusButton.setBackground(DrawableFactory.plusButtonBackground(
                             tabColor, buttonShadowColor, 8));
@@ -1786,8 +1792,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                     }
                     return false;
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    unitQtyPlusButton.setTextColor(Color
-                            .parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        unitQtyPlusButton.setTextColor(Color
+                                .parseColor(buttonTextColor));
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     unitQtyPlusButton.setBackground(DrawableFactory.plusButtonBackground(
                             tabColor, buttonShadowColor, 8));
@@ -1810,7 +1817,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                     minusButton.setBackground(DrawableFactory.minusButtonPressedBackground(
                             tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    minusButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        minusButton.setTextColor(Color.parseColor(buttonTextColor));
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     minusButton.setBackground(DrawableFactory.minusButtonBackground(
                             tabColor, buttonShadowColor, 8));
@@ -1822,7 +1830,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                     }
                     return false;
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    minusButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        minusButton.setTextColor(Color.parseColor(buttonTextColor));
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     minusButton.setBackground(DrawableFactory.minusButtonBackground(
                             tabColor, buttonShadowColor, 8));
@@ -1844,8 +1853,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                     unitQtyMinusButton.setBackground(DrawableFactory.minusButtonPressedBackground(
                             tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    unitQtyMinusButton.setTextColor(Color
-                            .parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        unitQtyMinusButton.setTextColor(Color
+                                .parseColor(buttonTextColor));
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     unitQtyMinusButton.setBackground(DrawableFactory.minusButtonBackground(
                             tabColor, buttonShadowColor, 8));
@@ -1857,8 +1867,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                     }
                     return false;
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    unitQtyMinusButton.setTextColor(Color
-                            .parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        unitQtyMinusButton.setTextColor(Color
+                                .parseColor(buttonTextColor));
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     unitQtyMinusButton.setBackground(DrawableFactory.minusButtonBackground(
                             tabColor, buttonShadowColor, 8));
@@ -2203,9 +2214,11 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             minusButton.setTypeface(buttonTypeface);
         }
         if (!tabColor.equalsIgnoreCase("")) {
-            addToCartButton.setTextColor(Color.parseColor(buttonTextColor));
-            recipeButton.setTextColor(Color.parseColor(buttonTextColor));
-            seeVideoButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) {
+                addToCartButton.setTextColor(Color.parseColor(buttonTextColor));
+                recipeButton.setTextColor(Color.parseColor(buttonTextColor));
+                seeVideoButton.setTextColor(Color.parseColor(buttonTextColor));
+            }
             if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
             recipeButton.setBackground(DrawableFactory.buttonBackground(this,
                     tabColor, buttonShadowColor, 8));
@@ -2234,7 +2247,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                             FoodOrderingCategeryItemDetails.this, tabColor,
                             buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    recipeButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        recipeButton.setTextColor(Color.parseColor(buttonTextColor));
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     recipeButton
                             .setBackground(DrawableFactory
@@ -2249,7 +2263,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                     }
                     return false;
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    recipeButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        recipeButton.setTextColor(Color.parseColor(buttonTextColor));
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     recipeButton
                             .setBackground(DrawableFactory
@@ -2275,7 +2290,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                             FoodOrderingCategeryItemDetails.this, tabColor,
                             buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    seeVideoButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        seeVideoButton.setTextColor(Color.parseColor(buttonTextColor));
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     seeVideoButton
                             .setBackground(DrawableFactory
@@ -2290,8 +2306,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                     }
                     return false;
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    seeVideoButton.setTextColor(Color
-                            .parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        seeVideoButton.setTextColor(Color
+                                .parseColor(buttonTextColor));
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     seeVideoButton
                             .setBackground(DrawableFactory
@@ -2317,7 +2334,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                             FoodOrderingCategeryItemDetails.this, tabColor,
                             buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    addToCartButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        addToCartButton.setTextColor(Color.parseColor(buttonTextColor));
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     addToCartButton
                             .setBackground(DrawableFactory
@@ -2332,8 +2350,9 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                     }
                     return false;
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    addToCartButton
-                            .setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        addToCartButton
+                                .setTextColor(Color.parseColor(buttonTextColor));
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     addToCartButton
                             .setBackground(DrawableFactory
@@ -4206,10 +4225,10 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                     addOfferButton.setTypeface(buttonTypeface);
                 }
 
-                // Button styling is gated on tabColor, but buttonTextColor is parsed unchecked. So
-                // when tabColor is set, buttonTextColor must hold a parseable colour too.
+                // Button styling is gated on tabColor; an empty buttonTextColor keeps the layout's text colour.
                 if (!tabColor.equalsIgnoreCase("")) {
-                    addOfferButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        addOfferButton.setTextColor(Color.parseColor(buttonTextColor));
                     addOfferButton.setBackground(DrawableFactory.createGradient(this,
                             tabColor, buttonShadowColor, 8));
                     // The radius is parsed as a float, e.g. "8" → 8.0, and used for both values. A
