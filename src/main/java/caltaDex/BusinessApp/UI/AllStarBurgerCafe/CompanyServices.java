@@ -148,7 +148,8 @@ public class CompanyServices extends ListActivity {
 		//buttonstyle
 		if(!buttonColor.equalsIgnoreCase("")){
 			backbtn.setBackgroundColor(Color.parseColor(buttonColor));
-			backbtn.setTextColor(Color.parseColor(buttonTextColor));						
+			if (!buttonTextColor.equalsIgnoreCase(""))
+				backbtn.setTextColor(Color.parseColor(buttonTextColor));						
 		}		
 		//headertext style
 		if(!titleFont.equalsIgnoreCase("")){
