@@ -624,8 +624,10 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
         // Colour strings must be in a form Color.parseColor accepts, such as "#RRGGBB". An
         // unparseable or empty value throws IllegalArgumentException.
         if (!tabColor.equalsIgnoreCase("")) {
-            plusButton.setTextColor(Color.parseColor(buttonTextColor));
-            minusButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) {
+                plusButton.setTextColor(Color.parseColor(buttonTextColor));
+                minusButton.setTextColor(Color.parseColor(buttonTextColor));
+            }
             if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
             plusButton.setBackground(DrawableFactory.createPlusNormal(tabColor, buttonShadowColor, 8));
             if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
@@ -653,7 +655,8 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     plusButton.setBackground(DrawableFactory.createPlusPressed(tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    plusButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        plusButton.setTextColor(Color.parseColor(buttonTextColor));
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     plusButton.setBackground(DrawableFactory.createPlusNormal(tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null) {
@@ -664,7 +667,8 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
                         }
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    plusButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        plusButton.setTextColor(Color.parseColor(buttonTextColor));
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     plusButton.setBackground(DrawableFactory.createPlusNormal(tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null) {
@@ -688,7 +692,8 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     minusButton.setBackground(DrawableFactory.createMinusPressed(tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    minusButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        minusButton.setTextColor(Color.parseColor(buttonTextColor));
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     minusButton.setBackground(DrawableFactory.createMinusNormal(tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null) {
@@ -699,7 +704,8 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
                         }
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    minusButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        minusButton.setTextColor(Color.parseColor(buttonTextColor));
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     minusButton.setBackground(DrawableFactory.createMinusNormal(tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null) {
@@ -919,8 +925,10 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
         });
 
         if (!tabColor.equalsIgnoreCase("")) {
-            addToBagButton.setTextColor(Color.parseColor(buttonTextColor));
-            pattiesButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) {
+                addToBagButton.setTextColor(Color.parseColor(buttonTextColor));
+                pattiesButton.setTextColor(Color.parseColor(buttonTextColor));
+            }
             if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
             addToBagButton.setBackground(DrawableFactory.createActionNormal(this, tabColor, buttonShadowColor, 8));
             if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
@@ -941,7 +949,8 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     pattiesButton.setBackground(DrawableFactory.createActionPressed(MenuListsOptionsActivity.this, tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    pattiesButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        pattiesButton.setTextColor(Color.parseColor(buttonTextColor));
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     pattiesButton.setBackground(DrawableFactory.createActionNormal(MenuListsOptionsActivity.this, tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null) {
@@ -952,7 +961,8 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
                         }
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    pattiesButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        pattiesButton.setTextColor(Color.parseColor(buttonTextColor));
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     pattiesButton.setBackground(DrawableFactory.createActionNormal(MenuListsOptionsActivity.this, tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null) {
@@ -976,14 +986,16 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     addToBagButton.setBackground(DrawableFactory.createActionPressed(MenuListsOptionsActivity.this, tabColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    addToBagButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        addToBagButton.setTextColor(Color.parseColor(buttonTextColor));
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     addToBagButton.setBackground(DrawableFactory.createActionNormal(MenuListsOptionsActivity.this, tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null) {
                         buttonOpacity.equalsIgnoreCase("");
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    addToBagButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        addToBagButton.setTextColor(Color.parseColor(buttonTextColor));
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     addToBagButton.setBackground(DrawableFactory.createActionNormal(MenuListsOptionsActivity.this, tabColor, buttonShadowColor, 8));
                     if (buttonOpacity != null) {
