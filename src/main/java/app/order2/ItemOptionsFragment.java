@@ -520,11 +520,13 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
                 buttoncustomize.setTypeface(font);
             }
         }
-        // Styling runs only when a background color is set. buttonTextColor must then be a
-        // parseable color; borderwidth may be empty.
+        // Styling runs only when a background color is set; an empty buttonTextColor or borderwidth
+        // is skipped.
         if (!backgroundColor.equalsIgnoreCase("")) {
-            buttoncustomize.setTextColor(Color.parseColor(buttonTextColor));
-            buttonpatties.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) {
+                buttoncustomize.setTextColor(Color.parseColor(buttonTextColor));
+                buttonpatties.setTextColor(Color.parseColor(buttonTextColor));
+            }
             if (!borderwidth.equalsIgnoreCase("")) {
                 float withborder = Float.parseFloat(borderwidth);
             }
@@ -550,7 +552,8 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
                     int Corner = 8;
                     buttoncustomize.setBackground(DrawableFactory.createPressedDrawable(getActivity(), backgroundColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
-                    buttoncustomize.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        buttoncustomize.setTextColor(Color.parseColor(buttonTextColor));
                     if (!borderwidth.equalsIgnoreCase("")) {
                         float withborder = Float.parseFloat(borderwidth);
                     }
@@ -573,7 +576,8 @@ public class ItemOptionsFragment extends androidx.fragment.app.Fragment {
                     int Corner = 8;
                     buttonpatties.setBackground(DrawableFactory.createPressedDrawable(getActivity(), backgroundColor, buttonHighlightColor, 8));
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP) {
-                    buttonpatties.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        buttonpatties.setTextColor(Color.parseColor(buttonTextColor));
                     if (!borderwidth.equalsIgnoreCase("")) {
                         float withborder = Float.parseFloat(borderwidth);
                     }
