@@ -107,13 +107,14 @@ public void onCreate(Bundle savedInstanceState)
 				}
 			});
 			
-			// Styling applies only when a tab colour is stored. buttonTextColor must then be a
+			// Styling applies only when a tab colour is stored. A set buttonTextColor must then be a
 			// colour Color.parseColor accepts, otherwise this throws while the activity is being
 			// created.
 			if(!tabColor.equalsIgnoreCase(""))
 			{
 				
-				saveButton.setTextColor(Color.parseColor(buttonTextColor));
+				if (!buttonTextColor.equalsIgnoreCase(""))
+					saveButton.setTextColor(Color.parseColor(buttonTextColor));
 				ButtonStyler3.applyStyle(buttonOpacity, tabColor, buttonShadowColor, saveButton);
 				// An empty opacity skips the fade. A non-numeric value throws
 				// NumberFormatException from parseFloat.
@@ -145,7 +146,8 @@ public void onCreate(Bundle savedInstanceState)
 						
 						else if(event.getAction() == MotionEvent.ACTION_CANCEL)
 						{
-							saveButton.setTextColor(Color.parseColor(buttonTextColor));
+							if (!buttonTextColor.equalsIgnoreCase(""))
+								saveButton.setTextColor(Color.parseColor(buttonTextColor));
 							ButtonStyler3.applyStyle(buttonOpacity, tabColor, buttonShadowColor, saveButton);
 							if(buttonOpacity!=null && !buttonOpacity.equalsIgnoreCase(""))
 							{
@@ -159,7 +161,8 @@ public void onCreate(Bundle savedInstanceState)
 						
 						else if (event.getAction() == MotionEvent.ACTION_UP){
 							
-							saveButton.setTextColor(Color.parseColor(buttonTextColor));
+							if (!buttonTextColor.equalsIgnoreCase(""))
+								saveButton.setTextColor(Color.parseColor(buttonTextColor));
 							ButtonStyler3.applyStyle(buttonOpacity, tabColor, buttonShadowColor, saveButton);
 									if(buttonOpacity!=null && !buttonOpacity.equalsIgnoreCase(""))
 									{
