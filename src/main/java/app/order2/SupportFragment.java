@@ -536,8 +536,10 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
         // The button and field styling below all hangs on tabColor being set, and uses
         // buttonTextColor, buttonShadowColor and buttonOpacity at the same time.
         if (!tabColor.equalsIgnoreCase("")) {
-            submitButton.setTextColor(Color.parseColor(buttonTextColor));
-            imageButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase("")) {
+                submitButton.setTextColor(Color.parseColor(buttonTextColor));
+                imageButton.setTextColor(Color.parseColor(buttonTextColor));
+            }
             requireActivity();
             if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                 Float.parseFloat(buttonOpacity);
@@ -610,7 +612,8 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
                     submitButton.setBackground(DrawableFactory.pressedButtonBackground(tabColor, buttonHighlightColor));
                     return false;
                 } else if (event.getAction() == 3) {//MotionEvent.ACTION_CANCEL
-                    submitButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        submitButton.setTextColor(Color.parseColor(buttonTextColor));
                     requireActivity();
                     ButtonStyler3.applyStyle(buttonOpacity, tabColor, buttonShadowColor, submitButton);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -623,7 +626,8 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
                 } else if (event.getAction() == 1) { //MotionEvent.ACTION_UP
 
 
-                    submitButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        submitButton.setTextColor(Color.parseColor(buttonTextColor));
                     requireActivity();
                     ButtonStyler3.applyStyle(buttonOpacity, tabColor, buttonShadowColor, submitButton);
 
@@ -724,7 +728,8 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
                     return false;
 
                 } else if (event.getAction() == 3) { //MotionEvent.ACTION_CANCEL
-                    imageButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        imageButton.setTextColor(Color.parseColor(buttonTextColor));
                     ButtonReleaseStyler.applyStyle(buttonOpacity, requireActivity(), tabColor, buttonShadowColor, 8, imageButton);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                         AlphaAnimation animation = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -734,7 +739,8 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
 
                     return false;
                 } else if (event.getAction() == 1) { //MotionEvent.ACTION_UP
-                    imageButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        imageButton.setTextColor(Color.parseColor(buttonTextColor));
                     ButtonReleaseStyler.applyStyle(buttonOpacity, requireActivity(), tabColor, buttonShadowColor, 8, imageButton);
 
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -1213,10 +1219,12 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
                 RelativeLayout headerLayout = (RelativeLayout) dialogLayout.findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.title);
 
                 if (!tabColor.equalsIgnoreCase("")) {
-                    headerText.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        headerText.setTextColor(Color.parseColor(buttonTextColor));
                     headerLayout.setBackgroundColor(Color.parseColor(tabColor));
 
-                    submitButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        submitButton.setTextColor(Color.parseColor(buttonTextColor));
                     requireActivity();
                     ButtonStyler3.applyStyle(buttonOpacity, tabColor, buttonShadowColor, submitButton);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
