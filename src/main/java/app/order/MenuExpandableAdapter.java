@@ -2008,11 +2008,11 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                                     phoneField.setTextColor(Color.parseColor(styleBodyTextColor));
                                     emailField.setTextColor(Color.parseColor(styleBodyTextColor));
                                 }
-                                // The button text colour is applied only when a button colour is
-                                // set. It is also parsed with Color.parseColor, so it must then be
-                                // a valid colour string too.
+                                // The button text colour is applied only when a button colour and
+                                // the text colour itself are set.
                                 if(!styleButtonColor.equalsIgnoreCase("")){
-                                    checkButton.setTextColor(Color.parseColor(styleButtonTextColor));
+                                    if(!styleButtonTextColor.equalsIgnoreCase(""))
+                                        checkButton.setTextColor(Color.parseColor(styleButtonTextColor));
                                     ButtonStyler.styleButton(styleButtonOpacity, context, styleButtonColor, styleButtonShadow, 8, checkButton);
                                     // The opacity string is parsed as a float and passed for both
                                     // fade values, so the button stays at that opacity rather than
@@ -2348,11 +2348,11 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                                     phoneField.setTextColor(Color.parseColor(bodyTextColor));
                                     emailField.setTextColor(Color.parseColor(bodyTextColor));
                                 }
-                                // Button styling is keyed on the button color. buttonTextColor is
-                                // parsed without its own emptiness check, so an empty text color
-                                // with a set button color throws.
+                                // Button styling is keyed on the button color; an empty
+                                // buttonTextColor keeps the button's own text color.
                                 if (!buttonColor.equalsIgnoreCase("")) {
-                                    this.checkButton.setTextColor(Color.parseColor(buttonTextColor));
+                                    if (!buttonTextColor.equalsIgnoreCase(""))
+                                        this.checkButton.setTextColor(Color.parseColor(buttonTextColor));
                                     ButtonStyler.styleButton(buttonOpacity, lonestar, buttonColor, buttonShadowColor, 8, this.checkButton);
                                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                                         Button checkButton = this.checkButton;
