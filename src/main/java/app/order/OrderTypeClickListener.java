@@ -434,7 +434,8 @@ public class OrderTypeClickListener implements View.OnClickListener {
                 }
 
                 if (!buttonBackgroundColor.equalsIgnoreCase("")) {
-                    controller.checkButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        controller.checkButton.setTextColor(Color.parseColor(buttonTextColor));
                     ButtonStyler4.applyBackground(buttonAlpha, activity, buttonBackgroundColor, buttonBorderColor, 8, controller.checkButton);
                     if (buttonAlpha != null) {
                         if (!buttonAlpha.equalsIgnoreCase("")) {
@@ -454,7 +455,8 @@ public class OrderTypeClickListener implements View.OnClickListener {
                             controller.checkButton.setBackground(DrawableFactory.createButtonBackground(activity, buttonBackgroundColor, buttonPressedColor, 8));
                         } else {
                             if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                                controller.checkButton.setTextColor(Color.parseColor(buttonTextColor));
+                                if (!buttonTextColor.equalsIgnoreCase(""))
+                                    controller.checkButton.setTextColor(Color.parseColor(buttonTextColor));
                                 ButtonStyler4.applyBackground(buttonAlpha, activity, buttonBackgroundColor, buttonBorderColor, 8, controller.checkButton);
                                 if (buttonAlpha != null) {
                                     if (!buttonAlpha.equalsIgnoreCase("")) {
@@ -465,7 +467,8 @@ public class OrderTypeClickListener implements View.OnClickListener {
                                     }
                                 }
                             } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                                controller.checkButton.setTextColor(Color.parseColor(buttonTextColor));
+                                if (!buttonTextColor.equalsIgnoreCase(""))
+                                    controller.checkButton.setTextColor(Color.parseColor(buttonTextColor));
                                 ButtonStyler4.applyBackground(buttonAlpha, activity, buttonBackgroundColor, buttonBorderColor, 8, controller.checkButton);
                                 if (buttonAlpha != null) {
                                     if (!buttonAlpha.equalsIgnoreCase("")) {
