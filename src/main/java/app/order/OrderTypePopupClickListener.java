@@ -507,7 +507,8 @@ public class OrderTypePopupClickListener implements OnClickListener {
 
 					// buttonTextColor and buttonGradientColor are used only when buttonBackground
 					// is non-empty. The touch handler below applies the same check.
-					host.checkAddressButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase(""))
+						host.checkAddressButton.setTextColor(Color.parseColor(buttonTextColor));
 					// a set alpha value must parse before the background is applied
 					if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
 						Float.parseFloat(buttonAlpha);
@@ -538,7 +539,8 @@ public class OrderTypePopupClickListener implements OnClickListener {
 							host.checkAddressButton.setBackground(DrawableFactory.createPressedDrawable(activity, buttonBackground, buttonPressedColor,
 									8));
 						} else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-							host.checkAddressButton.setTextColor(Color.parseColor(buttonTextColor));
+							if (!buttonTextColor.equalsIgnoreCase(""))
+								host.checkAddressButton.setTextColor(Color.parseColor(buttonTextColor));
 							if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
 								Float.parseFloat(buttonAlpha);
 							}
@@ -552,7 +554,8 @@ public class OrderTypePopupClickListener implements OnClickListener {
 								button.startAnimation(alphaAnimation);
 							}
 						} else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-							host.checkAddressButton.setTextColor(Color.parseColor(buttonTextColor));
+							if (!buttonTextColor.equalsIgnoreCase(""))
+								host.checkAddressButton.setTextColor(Color.parseColor(buttonTextColor));
 							if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
 								Float.parseFloat(buttonAlpha);
 							}
