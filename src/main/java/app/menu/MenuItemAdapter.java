@@ -389,11 +389,13 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
             mHolder.itemPrice.setTypeface(mTfRegular);
         }
         // The button colours only apply when a button colour is stored. The text colour is parsed
-        // from ButtonTextColor whenever this branch runs.
+        // from ButtonTextColor when one is stored.
         if (!ButtonColor.equalsIgnoreCase(""))
         {
-            mHolder.itemName.setTextColor(Color.parseColor(ButtonTextColor));
-            mHolder.itemPrice.setTextColor(Color.parseColor(ButtonTextColor));
+            if (!ButtonTextColor.equalsIgnoreCase("")) {
+                mHolder.itemName.setTextColor(Color.parseColor(ButtonTextColor));
+                mHolder.itemPrice.setTextColor(Color.parseColor(ButtonTextColor));
+            }
             mHolder.itemName.setBackgroundColor(Color.parseColor(ButtonColor));
 
             // Price background uses the button and shadow colours with the value 15.
