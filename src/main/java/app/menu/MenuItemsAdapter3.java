@@ -570,7 +570,8 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
             // The button text colour, background and opacity are applied only when a button colour
             // is saved. The touch listener below gets the same values either way.
             if (!buttonColor.equalsIgnoreCase("")) {
-                adapter.checkAddressButton.setTextColor(Color.parseColor(buttonTextColor));
+                if (!buttonTextColor.equalsIgnoreCase(""))
+                    adapter.checkAddressButton.setTextColor(Color.parseColor(buttonTextColor));
                 ButtonStyler.applyStyle(buttonOpacity, activity, buttonColor, buttonShadowColor, 8, adapter.checkAddressButton);
                 // The opacity is parsed as a float, so a non-numeric saved value throws here.
                 if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
