@@ -139,10 +139,13 @@ public class CartTest extends AppTest {
         assertEquals(SubmitOrder.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A theme with button colours and no button opacity still leads through the menu and the item to the cart. */
+    /** A theme with button colours and no button opacity or button text colour still leads through the menu and the item to the cart. */
     @Test
-    public void aThemeWithoutButtonOpacityReachesTheCart() {
-        for (JsonElement page : server.store.data.getAsJsonObject("app").getAsJsonArray("pageSettings")) page.getAsJsonObject().remove("ButtonOpacity");
+    public void aThemeWithoutButtonOpacityOrTextColourReachesTheCart() {
+        for (JsonElement page : server.store.data.getAsJsonObject("app").getAsJsonArray("pageSettings")) {
+            page.getAsJsonObject().remove("ButtonOpacity");
+            page.getAsJsonObject().remove("ButtonTextColor");
+        }
         assertEquals("$4.64", text(cartWithOnionRings(1), R.id.totalsum));
     }
 
