@@ -612,9 +612,8 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
                     submitButton.setBackground(DrawableFactory.pressedButtonBackground(tabColor, buttonHighlightColor));
                     return false;
                 } else if (event.getAction() == 3) {//MotionEvent.ACTION_CANCEL
-                    if (!buttonTextColor.equalsIgnoreCase("")) {
+                    if (!buttonTextColor.equalsIgnoreCase(""))
                         submitButton.setTextColor(Color.parseColor(buttonTextColor));
-                    }
                     requireActivity();
                     ButtonStyler3.applyStyle(buttonOpacity, tabColor, buttonShadowColor, submitButton);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -627,9 +626,8 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
                 } else if (event.getAction() == 1) { //MotionEvent.ACTION_UP
 
 
-                    if (!buttonTextColor.equalsIgnoreCase("")) {
+                    if (!buttonTextColor.equalsIgnoreCase(""))
                         submitButton.setTextColor(Color.parseColor(buttonTextColor));
-                    }
                     requireActivity();
                     ButtonStyler3.applyStyle(buttonOpacity, tabColor, buttonShadowColor, submitButton);
 
@@ -730,9 +728,8 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
                     return false;
 
                 } else if (event.getAction() == 3) { //MotionEvent.ACTION_CANCEL
-                    if (!buttonTextColor.equalsIgnoreCase("")) {
+                    if (!buttonTextColor.equalsIgnoreCase(""))
                         imageButton.setTextColor(Color.parseColor(buttonTextColor));
-                    }
                     ButtonReleaseStyler.applyStyle(buttonOpacity, requireActivity(), tabColor, buttonShadowColor, 8, imageButton);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
                         AlphaAnimation animation = new AlphaAnimation(Float.parseFloat(buttonOpacity), Float.parseFloat(buttonOpacity));
@@ -742,9 +739,8 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
 
                     return false;
                 } else if (event.getAction() == 1) { //MotionEvent.ACTION_UP
-                    if (!buttonTextColor.equalsIgnoreCase("")) {
+                    if (!buttonTextColor.equalsIgnoreCase(""))
                         imageButton.setTextColor(Color.parseColor(buttonTextColor));
-                    }
                     ButtonReleaseStyler.applyStyle(buttonOpacity, requireActivity(), tabColor, buttonShadowColor, 8, imageButton);
 
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -1223,14 +1219,12 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
                 RelativeLayout headerLayout = (RelativeLayout) dialogLayout.findViewById(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.id.title);
 
                 if (!tabColor.equalsIgnoreCase("")) {
-                    if (!buttonTextColor.equalsIgnoreCase("")) {
+                    if (!buttonTextColor.equalsIgnoreCase(""))
                         headerText.setTextColor(Color.parseColor(buttonTextColor));
-                    }
                     headerLayout.setBackgroundColor(Color.parseColor(tabColor));
 
-                    if (!buttonTextColor.equalsIgnoreCase("")) {
+                    if (!buttonTextColor.equalsIgnoreCase(""))
                         submitButton.setTextColor(Color.parseColor(buttonTextColor));
-                    }
                     requireActivity();
                     ButtonStyler3.applyStyle(buttonOpacity, tabColor, buttonShadowColor, submitButton);
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
