@@ -38,7 +38,8 @@ public class ButtonTouchListener implements View.OnTouchListener {
                 this.button.setBackground(DrawableFactory.createBackground(TabColor, buttonHighlightColor));
 
         } else if (motionEvent.getAction() == 3) {
-            this.button.setTextColor(Color.parseColor(this.parent.buttonTextColor));
+            if (!this.parent.buttonTextColor.equalsIgnoreCase(""))
+                this.button.setTextColor(Color.parseColor(this.parent.buttonTextColor));
             this.parent.requireActivity();
             ButtonStyler3.apply(this.parent.buttonOpacity, this.parent.tabColor, this.parent.buttonShadowColor, this.button);
             // Opacity is applied only when set; the animation from and to the same value with
@@ -51,7 +52,8 @@ public class ButtonTouchListener implements View.OnTouchListener {
             }
             return false;
         } else if (motionEvent.getAction() == 1) {
-            this.button.setTextColor(Color.parseColor(this.parent.buttonTextColor));
+            if (!this.parent.buttonTextColor.equalsIgnoreCase(""))
+                this.button.setTextColor(Color.parseColor(this.parent.buttonTextColor));
             this.parent.requireActivity();
             ButtonStyler3.apply(this.parent.buttonOpacity, this.parent.tabColor, this.parent.buttonShadowColor, this.button);
             if (!(this.parent.buttonOpacity == null || this.parent.buttonOpacity.equalsIgnoreCase(""))) {
