@@ -36,7 +36,8 @@ public class ButtonTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             adapter.checkAddressButton.setBackground(DrawableFactory.createPressedBackground(activity, buttonColor, highlightColor, 8));
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            adapter.checkAddressButton.setTextColor(Color.parseColor(textColor));
+            if (!textColor.equalsIgnoreCase(""))
+                adapter.checkAddressButton.setTextColor(Color.parseColor(textColor));
             adapter.checkAddressButton.setBackground(DrawableFactory.createButtonBackground(activity, buttonColor, shadowColor, 8));
         }
         return false;
