@@ -43,7 +43,8 @@ public class ButtonTouchListener implements View.OnTouchListener {
 			if (alphaValue != null && !alphaValue.equalsIgnoreCase("")) Float.parseFloat(alphaValue);
 			screen.checkButton.setBackground(drawables.DrawableFactory.createRoundedBackground(orderingActivity, pageId, menuId, 8));
 		} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-			screen.checkButton.setTextColor(Color.parseColor(pressedTextColor));
+			if (!pressedTextColor.equalsIgnoreCase(""))
+				screen.checkButton.setTextColor(Color.parseColor(pressedTextColor));
 			ButtonStyler4.applyBackground(alphaValue, orderingActivity, pageId, itemId, 8, screen.checkButton);
 			// An empty or null alpha skips the fade, but the text colour and background above are
 			// already applied.
@@ -57,7 +58,8 @@ public class ButtonTouchListener implements View.OnTouchListener {
 			alpha.setFillAfter(true);
 			screen.checkButton.startAnimation(alpha);
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			screen.checkButton.setTextColor(Color.parseColor(pressedTextColor));
+			if (!pressedTextColor.equalsIgnoreCase(""))
+				screen.checkButton.setTextColor(Color.parseColor(pressedTextColor));
 			ButtonStyler4.applyBackground(alphaValue, orderingActivity, pageId, itemId, 8, screen.checkButton);
 			if (alphaValue == null || alphaValue.equalsIgnoreCase("")) {
 				return false;
