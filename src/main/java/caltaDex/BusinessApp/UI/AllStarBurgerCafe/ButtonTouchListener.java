@@ -32,7 +32,8 @@ public class ButtonTouchListener implements View.OnTouchListener{
             // tabColor is read without a null check, so it must be non-null here; buttonTextColor
             // must also parse as a colour.
             if (!viewRef.orderView.tabColor.equalsIgnoreCase("")) {
-                button.setTextColor(Color.parseColor(viewRef.orderView.buttonTextColor));
+                if (!viewRef.orderView.buttonTextColor.equalsIgnoreCase(""))
+                    button.setTextColor(Color.parseColor(viewRef.orderView.buttonTextColor));
                 button.setBackgroundResource(R.drawable.sample_btn_selector);
                 // The cast relies on the sample_btn_selector resource resolving to a
                 // GradientDrawable.
@@ -58,7 +59,8 @@ public class ButtonTouchListener implements View.OnTouchListener{
         }
         else if(event.getAction() == MotionEvent.ACTION_UP){
             if (!viewRef.orderView.tabColor.equalsIgnoreCase("")) {
-                button.setTextColor(Color.parseColor(viewRef.orderView.buttonTextColor));
+                if (!viewRef.orderView.buttonTextColor.equalsIgnoreCase(""))
+                    button.setTextColor(Color.parseColor(viewRef.orderView.buttonTextColor));
                 button.setBackgroundResource(R.drawable.sample_btn_selector);
                 GradientDrawable shape = (GradientDrawable) button.getBackground();
                 shape.setColor(Color.parseColor(viewRef.orderView.tabColor));
