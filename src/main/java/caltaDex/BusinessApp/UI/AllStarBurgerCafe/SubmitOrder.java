@@ -1249,9 +1249,10 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
             couponInvalid = false;
         } else {
             // Below the minimum, the checkout button is restyled only when a tab color is
-            // configured. buttonTextColor must be a colour string that Color.parseColor accepts.
+            // configured.
             if (!tabColor.equalsIgnoreCase("")) {
-                checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
+                if (!buttonTextColor.equalsIgnoreCase(""))
+                    checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
                 // throws if the stored alpha is not a number
                 if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                 checkoutButton.setBackground(DrawableFactory.createShape(this, tabColor, buttonBorderColor, 8));
@@ -1513,10 +1514,10 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                                         // method, never cleared.
                                                         couponInvalid = true;
                                                         // Restyling happens only when tabColor is non-empty.
-                                                        // tabColor must be non-null, and buttonTextColor
-                                                        // must parse as a color.
+                                                        // tabColor must be non-null.
                                                         if (!tabColor.equalsIgnoreCase("")) {
-                                                            checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
+                                                            if (!buttonTextColor.equalsIgnoreCase(""))
+                                                                checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
                                                             // Throws on a malformed buttonAlpha before
                                                             // the background changes.
                                                             if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
@@ -1665,7 +1666,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                                                 "true")) {
                                                     couponInvalid = true;
                                                     if (!tabColor.equalsIgnoreCase("")) {
-                                                        checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
+                                                        if (!buttonTextColor.equalsIgnoreCase(""))
+                                                            checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
                                                         if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                                                         checkoutButton.setBackground(DrawableFactory.createBackground(this, tabColor, buttonBorderColor, 8));
                                                         if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
@@ -1854,7 +1856,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                                     if (count > 0 && userFirstOrder.equalsIgnoreCase("true")) {
                                                         couponInvalid = true;
                                                         if (!tabColor.equalsIgnoreCase("")) {
-                                                            checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
+                                                            if (!buttonTextColor.equalsIgnoreCase(""))
+                                                                checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
                                                             if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                                                             checkoutButton.setBackground(DrawableFactory.createBackground(this, tabColor, buttonBorderColor, 8));
                                                             if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
@@ -1989,7 +1992,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                                 if (count > 0 && userFirstOrder.equalsIgnoreCase("true")) {
                                                     couponInvalid = true;
                                                     if (!tabColor.equalsIgnoreCase("")) {
-                                                        checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
+                                                        if (!buttonTextColor.equalsIgnoreCase(""))
+                                                            checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
                                                         if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                                                         checkoutButton.setBackground(DrawableFactory.createBackground(this, tabColor, buttonBorderColor, 8));
                                                         if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
@@ -3085,7 +3089,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     checkZoneButton.setTypeface(buttonTypeface);
                 }
                 if (!tabColor.equalsIgnoreCase("")) {
-                    checkZoneButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        checkZoneButton.setTextColor(Color.parseColor(buttonTextColor));
 
                     // fails early when the alpha setting is malformed
                     if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
@@ -3167,7 +3172,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                             checkZoneButton.setBackground(DrawableFactory.roundedPressed(SubmitOrder.this, tabColor, buttonPressedColor, 8));
                         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-                            checkZoneButton.setTextColor(Color.parseColor(buttonTextColor));
+                            if (!buttonTextColor.equalsIgnoreCase(""))
+                                checkZoneButton.setTextColor(Color.parseColor(buttonTextColor));
                             if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                             checkZoneButton.setBackground(DrawableFactory.rounded(SubmitOrder.this, tabColor, buttonStrokeColor, 8));
                             if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
@@ -3177,7 +3183,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
                             }
                         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                            checkZoneButton.setTextColor(Color.parseColor(buttonTextColor));
+                            if (!buttonTextColor.equalsIgnoreCase(""))
+                                checkZoneButton.setTextColor(Color.parseColor(buttonTextColor));
                             if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                             checkZoneButton.setBackground(DrawableFactory.rounded(SubmitOrder.this, tabColor, buttonStrokeColor, 8));
                             if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
@@ -4957,7 +4964,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     AlphaAnimation animation;
                     if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                         SubmitOrder order = SubmitOrder.this;
-                        order.submitButton.setTextColor(Color.parseColor(order.buttonTextColor));
+                        if (!order.buttonTextColor.equalsIgnoreCase(""))
+                            order.submitButton.setTextColor(Color.parseColor(order.buttonTextColor));
                         ButtonStyler3.style(order.buttonAlpha, order.tabColor, order.buttonBorderColor, order.submitButton);
                         String alphaText = order.buttonAlpha;
                         if (alphaText == null || alphaText.equalsIgnoreCase("")) {
@@ -4973,7 +4981,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             return false;
                         }
                         SubmitOrder order = SubmitOrder.this;
-                        order.submitButton.setTextColor(Color.parseColor(order.buttonTextColor));
+                        if (!order.buttonTextColor.equalsIgnoreCase(""))
+                            order.submitButton.setTextColor(Color.parseColor(order.buttonTextColor));
                         ButtonStyler3.style(order.buttonAlpha, order.tabColor, order.buttonBorderColor, order.submitButton);
                         String alphaText = order.buttonAlpha;
                         if (alphaText == null || alphaText.equalsIgnoreCase("")) {
@@ -5151,7 +5160,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
             totalView.setTextColor(Color.parseColor(foreColour));
         }
         if (!this.tabColor.equalsIgnoreCase("")) {
-            submitButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase(""))
+                submitButton.setTextColor(Color.parseColor(buttonTextColor));
             Button styledSubmit = submitButton;
             String tab = this.tabColor;
             String shadow = this.buttonBorderColor;
@@ -5161,7 +5171,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                 float alpha = Float.parseFloat(this.buttonAlpha);
                 ButtonAnimations.fadeButton(alpha, alpha, true, submitButton);
             }
-            checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase(""))
+                checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
             Button styledRedeem = checkoutButton;
             String redeemTab = this.tabColor;
             String redeemShadow = this.buttonBorderColor;
@@ -5231,7 +5242,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     AlphaAnimation animation;
                     if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                         SubmitOrder order = SubmitOrder.this;
-                        order.clearCartButton.setTextColor(Color.parseColor(order.buttonTextColor));
+                        if (!order.buttonTextColor.equalsIgnoreCase(""))
+                            order.clearCartButton.setTextColor(Color.parseColor(order.buttonTextColor));
                         order.clearCartButton.setBackgroundColor(Color.parseColor(order.tabColor));
                         String alphaText = order.buttonAlpha;
                         if (alphaText == null || alphaText.equalsIgnoreCase("")) {
@@ -5245,7 +5257,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             return false;
                         }
                         SubmitOrder order = SubmitOrder.this;
-                        order.clearCartButton.setTextColor(Color.parseColor(order.buttonTextColor));
+                        if (!order.buttonTextColor.equalsIgnoreCase(""))
+                            order.clearCartButton.setTextColor(Color.parseColor(order.buttonTextColor));
                         order.clearCartButton.setBackgroundColor(Color.parseColor(order.tabColor));
                         String alphaText = order.buttonAlpha;
                         if (alphaText == null || alphaText.equalsIgnoreCase("")) {
@@ -5273,7 +5286,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
             public void onClick(View clicked) {
                 if (!SubmitOrder.this.tabColor.equalsIgnoreCase("")) {
                     SubmitOrder order = SubmitOrder.this;
-                    order.checkoutButton.setTextColor(Color.parseColor(order.buttonTextColor));
+                    if (!order.buttonTextColor.equalsIgnoreCase(""))
+                        order.checkoutButton.setTextColor(Color.parseColor(order.buttonTextColor));
                     Button redeem = order.checkoutButton;
                     String tab = order.tabColor;
                     String shadow = order.buttonBorderColor;
@@ -5371,7 +5385,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
             public void onClick(View clicked) {
                 if (!SubmitOrder.this.tabColor.equalsIgnoreCase("")) {
                     SubmitOrder order = SubmitOrder.this;
-                    order.checkoutButton.setTextColor(Color.parseColor(order.buttonTextColor));
+                    if (!order.buttonTextColor.equalsIgnoreCase(""))
+                        order.checkoutButton.setTextColor(Color.parseColor(order.buttonTextColor));
                     Button redeem = order.checkoutButton;
                     String tab = order.tabColor;
                     String shadow = order.buttonBorderColor;
@@ -5497,7 +5512,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                         SubmitOrder.this.promoCodeInput.setText("");
                         if (!SubmitOrder.this.tabColor.equalsIgnoreCase("")) {
                             SubmitOrder order = SubmitOrder.this;
-                            order.checkoutButton.setTextColor(Color.parseColor(order.buttonTextColor));
+                            if (!order.buttonTextColor.equalsIgnoreCase(""))
+                                order.checkoutButton.setTextColor(Color.parseColor(order.buttonTextColor));
                             Button redeem = order.checkoutButton;
                             String tab = order.tabColor;
                             String shadow = order.buttonBorderColor;
@@ -5812,7 +5828,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                 sharedCart.clear();
                 promoCodeInput.setText("");
                 if (!this.tabColor.equalsIgnoreCase("")) {
-                    checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
                     Button redeem = checkoutButton;
                     String tab = this.tabColor;
                     String shadow = this.buttonBorderColor;
@@ -6532,10 +6549,10 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 				couponInvalid = true;
 				submitButton.setEnabled(true);
 
-				// The checkout button is restyled only when a tab color is set. buttonTextColor
-				// must then be a color string that Color.parseColor accepts.
+				// The checkout button is restyled only when a tab color is set.
 				if (!tabColor.equalsIgnoreCase("")) {
-					checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
+					if (!buttonTextColor.equalsIgnoreCase(""))
+						checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
 					// A malformed alpha value aborts here
 					if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
 					checkoutButton.setBackground(DrawableFactory.createBackground(this, tabColor, buttonBorderColor, 8));
@@ -6665,7 +6682,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 										submitButton.setEnabled(true);
 
 										if (!tabColor.equalsIgnoreCase("")) {
-											checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
+											if (!buttonTextColor.equalsIgnoreCase(""))
+												checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
 											// A malformed alpha value aborts here
 											if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
 											checkoutButton.setBackground(DrawableFactory.createBackground(this, tabColor, buttonBorderColor, 8));
@@ -6730,7 +6748,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 										submitButton.setEnabled(true);
 
 										if (!tabColor.equalsIgnoreCase("")) {
-											checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
+											if (!buttonTextColor.equalsIgnoreCase(""))
+												checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
 											// A malformed alpha value aborts here
 											if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
 											checkoutButton.setBackground(DrawableFactory.createBackground(this, tabColor, buttonBorderColor, 8));
@@ -6784,7 +6803,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                 // Theming is applied only when a tab color is configured. An empty tabColor leaves
                 // the button's default look as it is.
                 if (!tabColor.equalsIgnoreCase("")) {
-                    checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
                     // validates the alpha value
                     if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                     checkoutButton.setBackground(DrawableFactory.createBackground(this, tabColor, buttonBorderColor, 8));
@@ -6965,7 +6985,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                         couponInvalid = true;
                                         submitButton.setEnabled(true);
                                         if (!tabColor.equalsIgnoreCase("")) {
-                                            checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
+                                            if (!buttonTextColor.equalsIgnoreCase(""))
+                                                checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
                                             // validates the alpha value
                                             if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                                             checkoutButton.setBackground(DrawableFactory.createBackground(this, tabColor, buttonBorderColor, 8));
@@ -7046,7 +7067,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                         couponInvalid = true;
                                         submitButton.setEnabled(true);
                                         if (!tabColor.equalsIgnoreCase("")) {
-                                            checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
+                                            if (!buttonTextColor.equalsIgnoreCase(""))
+                                                checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
                                             // validates the alpha value
                                             if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                                             checkoutButton.setBackground(DrawableFactory.createBackground(this, tabColor, buttonBorderColor, 8));
@@ -10930,7 +10952,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                             couponInvalid = true;
                             // Restyle the checkout button with the configured colors
                             if (!tabColor.equalsIgnoreCase("")) {
-                                checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
+                                if (!buttonTextColor.equalsIgnoreCase(""))
+                                    checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
                                 float alphaval = TextUtils.isEmpty(buttonAlpha) ? 0 : Float.parseFloat(buttonAlpha);
                                 checkoutButton.setBackground(DrawableFactory.createBackground(SubmitOrder.this, tabColor, buttonBorderColor, 8));
                                 if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
@@ -11287,7 +11310,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                 couponInvalid = true;
                 submitButton.setEnabled(true);
                 if (!tabColor.equalsIgnoreCase("")) {
-                    checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
                     // Fails here when the alpha value is malformed
                     if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                     checkoutButton.setBackground(DrawableFactory.createRoundedBackground(SubmitOrder.this,tabColor, buttonBorderColor,8));
@@ -11300,7 +11324,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                 couponInvalid = true;
                 submitButton.setEnabled(true);
                 if (!tabColor.equalsIgnoreCase("")) {
-                    checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        checkoutButton.setTextColor(Color.parseColor(buttonTextColor));
                     // Fails here when the alpha value is malformed
                     if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                     checkoutButton.setBackground(DrawableFactory.createRoundedBackground(SubmitOrder.this,tabColor, buttonBorderColor,
