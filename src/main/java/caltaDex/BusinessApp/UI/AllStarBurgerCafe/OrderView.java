@@ -975,7 +975,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     Activate.setTypeface(this.buttonTypeface);
                 }
                 if (!this.tabColor.equalsIgnoreCase("")) {
-                    SaveMobileNo.setTextColor(Color.parseColor(this.buttonTextColor));
+                    if (!this.buttonTextColor.equalsIgnoreCase(""))
+                        SaveMobileNo.setTextColor(Color.parseColor(this.buttonTextColor));
                     SaveMobileNo.setBackgroundResource(R.drawable.sample_btn_selector);
                     GradientDrawable shape3 = (GradientDrawable) SaveMobileNo.getBackground();
                     shape3.setColor(Color.parseColor(this.tabColor));
@@ -1001,7 +1002,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                                 return false;
                             }
                             if (!OrderView.this.tabColor.equalsIgnoreCase("")) {
-                                finalSaveMobileNo.setTextColor(Color.parseColor(OrderView.this.buttonTextColor));
+                                if (!OrderView.this.buttonTextColor.equalsIgnoreCase(""))
+                                    finalSaveMobileNo.setTextColor(Color.parseColor(OrderView.this.buttonTextColor));
                                 finalSaveMobileNo.setBackgroundResource(R.drawable.sample_btn_selector);
                                 GradientDrawable shape = (GradientDrawable) finalSaveMobileNo.getBackground();
                                 shape.setColor(Color.parseColor(OrderView.this.tabColor));
@@ -1020,7 +1022,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                             return false;
                         }
                         if (!OrderView.this.tabColor.equalsIgnoreCase("")) {
-                            finalSaveMobileNo.setTextColor(Color.parseColor(OrderView.this.buttonTextColor));
+                            if (!OrderView.this.buttonTextColor.equalsIgnoreCase(""))
+                                finalSaveMobileNo.setTextColor(Color.parseColor(OrderView.this.buttonTextColor));
                             finalSaveMobileNo.setBackgroundResource(R.drawable.sample_btn_selector);
                             GradientDrawable shape2 = (GradientDrawable) finalSaveMobileNo.getBackground();
                             shape2.setColor(Color.parseColor(OrderView.this.tabColor));
@@ -1041,7 +1044,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 });
                 Button Activate2 = Activate;
                 if (!this.tabColor.equalsIgnoreCase("")) {
-                    Activate2.setTextColor(Color.parseColor(this.buttonTextColor));
+                    if (!this.buttonTextColor.equalsIgnoreCase(""))
+                        Activate2.setTextColor(Color.parseColor(this.buttonTextColor));
                     Activate2.setBackgroundResource(R.drawable.sample_btn_selector);
                     GradientDrawable shape4 = (GradientDrawable) Activate2.getBackground();
                     shape4.setColor(Color.parseColor(this.tabColor));
@@ -1067,7 +1071,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                                 return false;
                             }
                             if (!OrderView.this.tabColor.equalsIgnoreCase("")) {
-                                finalActivate.setTextColor(Color.parseColor(OrderView.this.buttonTextColor));
+                                if (!OrderView.this.buttonTextColor.equalsIgnoreCase(""))
+                                    finalActivate.setTextColor(Color.parseColor(OrderView.this.buttonTextColor));
                                 finalActivate.setBackgroundResource(R.drawable.sample_btn_selector);
                                 GradientDrawable shape = (GradientDrawable) finalActivate.getBackground();
                                 shape.setColor(Color.parseColor(OrderView.this.tabColor));
@@ -1086,7 +1091,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                             return false;
                         }
                         if (!OrderView.this.tabColor.equalsIgnoreCase("")) {
-                            finalActivate.setTextColor(Color.parseColor(OrderView.this.buttonTextColor));
+                            if (!OrderView.this.buttonTextColor.equalsIgnoreCase(""))
+                                finalActivate.setTextColor(Color.parseColor(OrderView.this.buttonTextColor));
                             finalActivate.setBackgroundResource(R.drawable.sample_btn_selector);
                             GradientDrawable shape2 = (GradientDrawable) finalActivate.getBackground();
                             shape2.setColor(Color.parseColor(OrderView.this.tabColor));
@@ -2794,7 +2800,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 								pressedColor, 8));
 					} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 
-						submitButton.setTextColor(Color.parseColor(buttonTextColor));
+						if (!buttonTextColor.equalsIgnoreCase(""))
+							submitButton.setTextColor(Color.parseColor(buttonTextColor));
 						ButtonStyler2.applyStyle(buttonAlpha, OrderView.this, tabColor, allowNotes,
 								8, submitButton);
 
@@ -2808,7 +2815,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 						}
 
 					} else if (event.getAction() == MotionEvent.ACTION_UP) {
-						submitButton.setTextColor(Color.parseColor(buttonTextColor));
+						if (!buttonTextColor.equalsIgnoreCase(""))
+							submitButton.setTextColor(Color.parseColor(buttonTextColor));
 						ButtonStyler2.applyStyle(buttonAlpha, OrderView.this, tabColor, allowNotes,
 								8, submitButton);
 
@@ -3512,7 +3520,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         // it looking pressed.
                         if (event.getAction() == 3) {
                             OrderView activity = OrderView.this;
-                            activity.submitCardButton.setTextColor(Color.parseColor(activity.buttonTextColor));
+                            if (!activity.buttonTextColor.equalsIgnoreCase(""))
+                                activity.submitCardButton.setTextColor(Color.parseColor(activity.buttonTextColor));
                             Button styledButton = activity.submitCardButton;
                             String color = activity.accentColor;
                             String border = activity.buttonBorderColor;
@@ -3531,7 +3540,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                                 return false;
                             }
                             OrderView activity = OrderView.this;
-                            activity.submitCardButton.setTextColor(Color.parseColor(activity.buttonTextColor));
+                            if (!activity.buttonTextColor.equalsIgnoreCase(""))
+                                activity.submitCardButton.setTextColor(Color.parseColor(activity.buttonTextColor));
                             Button styledButton = activity.submitCardButton;
                             String color = activity.accentColor;
                             String border = activity.buttonBorderColor;
@@ -5095,7 +5105,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     paywithCreditCard.setBackground(DrawableFactory.createPressedDrawable(OrderView.this, tabColor, pressedColor, 8));
 
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-                    paywithCreditCard.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        paywithCreditCard.setTextColor(Color.parseColor(buttonTextColor));
                     ButtonStyler2.style(buttonAlpha, OrderView.this, tabColor, allowNotes, 8, paywithCreditCard);
                     if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
                         float n = Float.parseFloat(buttonAlpha);
@@ -5105,7 +5116,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     }
 
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    paywithCreditCard.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        paywithCreditCard.setTextColor(Color.parseColor(buttonTextColor));
                     ButtonStyler2.style(buttonAlpha, OrderView.this, tabColor, allowNotes, 8, paywithCreditCard);
                     if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
                         float n = Float.parseFloat(buttonAlpha);
@@ -5127,7 +5139,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     paywithpayumoney.setBackground(DrawableFactory.createPressedDrawable(OrderView.this, tabColor, pressedColor, 8));
 
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-                    paywithpayumoney.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        paywithpayumoney.setTextColor(Color.parseColor(buttonTextColor));
                     ButtonStyler2.style(buttonAlpha, OrderView.this, tabColor, allowNotes, 8, paywithpayumoney);
                     if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
                         float n = Float.parseFloat(buttonAlpha);
@@ -5137,7 +5150,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     }
 
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    paywithpayumoney.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        paywithpayumoney.setTextColor(Color.parseColor(buttonTextColor));
                     ButtonStyler2.style(buttonAlpha, OrderView.this, tabColor, allowNotes, 8, paywithpayumoney);
                     if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
                         float n = Float.parseFloat(buttonAlpha);
@@ -5422,7 +5436,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 
                 if (!tabColor.equalsIgnoreCase("")) {
 
-                    continueButton.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        continueButton.setTextColor(Color.parseColor(buttonTextColor));
 
                     ButtonStyler2.style(buttonAlpha, OrderView.this, tabColor, allowNotes, 8, continueButton);
 
@@ -5495,7 +5510,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                             continueButton.setBackground(DrawableFactory.createPressedDrawable(OrderView.this, tabColor, pressedColor, 8));
 
                         } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-                            continueButton.setTextColor(Color.parseColor(buttonTextColor));
+                            if (!buttonTextColor.equalsIgnoreCase(""))
+                                continueButton.setTextColor(Color.parseColor(buttonTextColor));
                             ButtonStyler2.style(buttonAlpha, OrderView.this, tabColor, allowNotes, 8, continueButton);
                             if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
                                 float n = Float.parseFloat(buttonAlpha);
@@ -5505,7 +5521,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                             }
 
                         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                            continueButton.setTextColor(Color.parseColor(buttonTextColor));
+                            if (!buttonTextColor.equalsIgnoreCase(""))
+                                continueButton.setTextColor(Color.parseColor(buttonTextColor));
                             ButtonStyler2.style(buttonAlpha, OrderView.this, tabColor, allowNotes, 8, continueButton);
                             if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
                                 float n = Float.parseFloat(buttonAlpha);
@@ -7136,7 +7153,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     orderreview.setBackground(DrawableFactory.createPressedDrawable(OrderView.this, tabColor, pressedColor, 8));
 
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-                    orderreview.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        orderreview.setTextColor(Color.parseColor(buttonTextColor));
                     ButtonStyler2.style(buttonAlpha, OrderView.this, tabColor, allowNotes, 8, orderreview);
                     if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
                         float n = Float.parseFloat(buttonAlpha);
@@ -7146,7 +7164,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     }
 
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    orderreview.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        orderreview.setTextColor(Color.parseColor(buttonTextColor));
                     ButtonStyler2.style(buttonAlpha, OrderView.this, tabColor, allowNotes, 8, orderreview);
                     if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
                         float n = Float.parseFloat(buttonAlpha);
@@ -7169,7 +7188,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     paypal.setBackground(DrawableFactory.createPressedDrawable(OrderView.this, tabColor, pressedColor, 8));
 
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-                    paypal.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        paypal.setTextColor(Color.parseColor(buttonTextColor));
                     ButtonStyler2.style(buttonAlpha, OrderView.this, tabColor, allowNotes, 8, paypal);
                     if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
                         float n = Float.parseFloat(buttonAlpha);
@@ -7178,7 +7198,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         paypal.startAnimation(buttonClick);
                     }
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    paypal.setTextColor(Color.parseColor(buttonTextColor));
+                    if (!buttonTextColor.equalsIgnoreCase(""))
+                        paypal.setTextColor(Color.parseColor(buttonTextColor));
                     ButtonStyler2.style(buttonAlpha, OrderView.this, tabColor, allowNotes, 8, paypal);
                     if (buttonAlpha != null && !buttonAlpha.equalsIgnoreCase("")) {
                         float n = Float.parseFloat(buttonAlpha);
@@ -7462,7 +7483,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
         }
 
         if (!tabColor.equalsIgnoreCase("")) {
-            nextButton.setTextColor(Color.parseColor(buttonTextColor));
+            if (!buttonTextColor.equalsIgnoreCase(""))
+                nextButton.setTextColor(Color.parseColor(buttonTextColor));
             nextButton.setBackgroundResource(R.drawable.sample_btn_selector);
             GradientDrawable b1 = (GradientDrawable) nextButton.getBackground();
             b1.setColor(Color.parseColor(tabColor));
@@ -15344,16 +15366,17 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 						numberVerifyButton.setTypeface(buttonTypeface);
 					}
 					if (!themeColor.equalsIgnoreCase("")) {
-						// buttonTextColor is parsed whenever themeColor is set, so it must also
-						// hold a valid color string then.
-						confirmButton.setTextColor(Color.parseColor(buttonTextColor));
+						if (!buttonTextColor.equalsIgnoreCase(""))
+							confirmButton.setTextColor(Color.parseColor(buttonTextColor));
 						confirmButton.setBackgroundResource(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.drawable.sample_btn_selector);
 						((GradientDrawable) confirmButton.getBackground()).setColor(Color.parseColor(themeColor));
-						emailVerifyButton.setTextColor(Color.parseColor(buttonTextColor));
+						if (!buttonTextColor.equalsIgnoreCase(""))
+							emailVerifyButton.setTextColor(Color.parseColor(buttonTextColor));
 						emailVerifyButton.setBackgroundResource(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.drawable.sample_btn_selector);
 						((GradientDrawable) emailVerifyButton.getBackground())
 								.setColor(Color.parseColor(themeColor));
-						numberVerifyButton.setTextColor(Color.parseColor(buttonTextColor));
+						if (!buttonTextColor.equalsIgnoreCase(""))
+							numberVerifyButton.setTextColor(Color.parseColor(buttonTextColor));
 						numberVerifyButton.setBackgroundResource(caltaDex.BusinessApp.UI.AllStarBurgerCafe.R.drawable.sample_btn_selector);
 						((GradientDrawable) numberVerifyButton.getBackground())
 								.setColor(Color.parseColor(themeColor));
