@@ -128,6 +128,14 @@ public class CheckoutTest extends AppTest {
                 ((TextView) home.findViewById(R.id.confirmation_order_id)).getText().toString());
     }
 
+    /** A theme whose buttons name no text colour: they keep their layouts' colour from the cart to the placed order. */
+    @Test
+    public void aThemeWithoutButtonTextColorReachesCheckout() {
+        server.store.data.getAsJsonObject("app").getAsJsonArray("pageSettings").forEach(page -> page.getAsJsonObject().remove("ButtonTextColor"));
+        checkout().findViewById(R.id.orderreview).performClick();
+        waitFor("the order placed", () -> server.store.orders.size() == 1);
+    }
+
     /**
      * 78702 lies in the Central zone: fee 2.99, minimum 10.00. The order opens in My Orders'
      * details with its fee.
