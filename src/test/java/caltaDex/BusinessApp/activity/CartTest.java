@@ -9,8 +9,6 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -137,16 +135,6 @@ public class CartTest extends AppTest {
         assertEquals("$0.00", text(cart, R.id.totalsum));
         assertTrue(CartStore.itemNames.isEmpty());
         assertEquals(SubmitOrder.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** A theme with button colours and no button opacity or button text colour still leads through the menu and the item to the cart. */
-    @Test
-    public void aThemeWithoutButtonOpacityOrTextColourReachesTheCart() {
-        for (JsonElement page : server.store.data.getAsJsonObject("app").getAsJsonArray("pageSettings")) {
-            page.getAsJsonObject().remove("ButtonOpacity");
-            page.getAsJsonObject().remove("ButtonTextColor");
-        }
-        assertEquals("$4.64", text(cartWithOnionRings(1), R.id.totalsum));
     }
 
     /** On a device set to German the cart still reads back the amounts it formats. */

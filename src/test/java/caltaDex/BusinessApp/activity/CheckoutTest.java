@@ -128,10 +128,13 @@ public class CheckoutTest extends AppTest {
                 ((TextView) home.findViewById(R.id.confirmation_order_id)).getText().toString());
     }
 
-    /** A theme whose buttons name no text colour: they keep their layouts' colour from the cart to the placed order. */
+    /** A theme whose buttons name no opacity and no text colour leads from the menu through the cart to the placed order. */
     @Test
-    public void aThemeWithoutButtonTextColorReachesCheckout() {
-        server.store.data.getAsJsonObject("app").getAsJsonArray("pageSettings").forEach(page -> page.getAsJsonObject().remove("ButtonTextColor"));
+    public void aThemeWithoutButtonOpacityOrTextColorReachesCheckout() {
+        server.store.data.getAsJsonObject("app").getAsJsonArray("pageSettings").forEach(page -> {
+            page.getAsJsonObject().remove("ButtonOpacity");
+            page.getAsJsonObject().remove("ButtonTextColor");
+        });
         checkout().findViewById(R.id.orderreview).performClick();
         waitFor("the order placed", () -> server.store.orders.size() == 1);
     }
