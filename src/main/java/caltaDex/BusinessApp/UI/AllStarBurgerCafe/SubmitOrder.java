@@ -3168,6 +3168,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
                     @Override
                     public boolean onTouch(View arg0, MotionEvent event) {
+                        if (tabColor.equalsIgnoreCase(""))
+                            return false;
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
                             if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
                             checkZoneButton.setBackground(DrawableFactory.roundedPressed(SubmitOrder.this, tabColor, buttonPressedColor, 8));
@@ -4950,6 +4952,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
         submitButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
+                if (SubmitOrder.this.tabColor.equalsIgnoreCase(""))
+                    return false;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     SubmitOrder order = SubmitOrder.this;
                     Button button = order.submitButton;
@@ -5232,6 +5236,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
         this.clearCartButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
+                if (SubmitOrder.this.tabColor.equalsIgnoreCase(""))
+                    return false;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     if (!SubmitOrder.this.buttonAccent.equalsIgnoreCase("")) {
                         SubmitOrder order = SubmitOrder.this;
