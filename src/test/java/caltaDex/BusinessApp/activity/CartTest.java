@@ -3,6 +3,7 @@ package caltaDex.BusinessApp.activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -135,6 +136,17 @@ public class CartTest extends AppTest {
         assertEquals("$0.00", text(cart, R.id.totalsum));
         assertTrue(CartStore.itemNames.isEmpty());
         assertEquals(SubmitOrder.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** With no button colour in the theme, pressing and releasing Clear Cart still asks to clear the cart. */
+    @Test
+    public void clearCartTappedWithoutAButtonColour() {
+        server.store.data.getAsJsonObject("app").getAsJsonArray("pageSettings").forEach(page -> page.getAsJsonObject().remove("ButtonColor"));
+        View clear = cartWithOnionRings(1).clearCartButton;
+        clear.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        clear.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Are you sure you want to clear your cart?", alert());
     }
 
     /** On a device set to German the cart still reads back the amounts it formats. */
