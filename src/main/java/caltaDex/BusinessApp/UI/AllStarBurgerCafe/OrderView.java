@@ -2792,6 +2792,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
 
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
+					if (tabColor.equalsIgnoreCase(""))
+						return false;
 					// Press swaps in the pressed background; up or cancel restores the normal
 					// style, text color and alpha.
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -3502,6 +3504,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             submitCardButton.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View touched, MotionEvent event) {
+                    if (accentColor.equalsIgnoreCase(""))
+                        return false;
                     // Action 0 is ACTION_DOWN and switches to the pressed background. buttonAlpha
                     // is parsed here only for its exception: a set but non-numeric value fails on
                     // the first touch.
@@ -5099,6 +5103,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
         paywithCreditCard.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
+                if (tabColor.equalsIgnoreCase(""))
+                    return false;
 
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
@@ -5133,6 +5139,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
         paywithpayumoney.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
+                if (tabColor.equalsIgnoreCase(""))
+                    return false;
 
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
@@ -5504,6 +5512,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 continueButton.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View view, MotionEvent motionEvent) {
+                        if (tabColor.equalsIgnoreCase(""))
+                            return false;
 
                         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                             if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
@@ -7147,6 +7157,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
         orderreview.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
+                if (tabColor.equalsIgnoreCase(""))
+                    return false;
 
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
@@ -7182,6 +7194,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
         paypal.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
+                if (tabColor.equalsIgnoreCase(""))
+                    return false;
 
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     if (!TextUtils.isEmpty(buttonAlpha)) Float.parseFloat(buttonAlpha);
