@@ -1733,6 +1733,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
         plusButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (tabColor.equalsIgnoreCase(""))
+                    return false;
                 // Touch handlers swap to the highlight background on press and restore the normal
                 // one on up or cancel. They return false so click listeners still fire.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -1773,6 +1775,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
         unitQtyPlusButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (tabColor.equalsIgnoreCase(""))
+                    return false;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     unitQtyPlusButton.setBackground(DrawableFactory.plusButtonPressedBackground(tabColor,
@@ -1812,6 +1816,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
         minusButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (tabColor.equalsIgnoreCase(""))
+                    return false;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     minusButton.setBackground(DrawableFactory.minusButtonPressedBackground(
@@ -1848,6 +1854,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
         unitQtyMinusButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (tabColor.equalsIgnoreCase(""))
+                    return false;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     unitQtyMinusButton.setBackground(DrawableFactory.minusButtonPressedBackground(
@@ -2241,6 +2249,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
         recipeButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (tabColor.equalsIgnoreCase(""))
+                    return false;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     recipeButton.setBackground(DrawableFactory.buttonPressedBackground(
@@ -2284,6 +2294,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
         seeVideoButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (tabColor.equalsIgnoreCase(""))
+                    return false;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     seeVideoButton.setBackground(DrawableFactory.buttonPressedBackground(
@@ -2328,6 +2340,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
         addToCartButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (tabColor.equalsIgnoreCase(""))
+                    return false;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     if (!TextUtils.isEmpty(buttonOpacity)) Float.parseFloat(buttonOpacity);
                     addToCartButton.setBackground(DrawableFactory.buttonPressedBackground(
