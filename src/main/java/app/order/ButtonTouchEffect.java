@@ -24,6 +24,8 @@ public class ButtonTouchEffect implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        if (details.tabColor.equalsIgnoreCase(""))
+            return false;
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // The parse result is unused; a non-numeric cornerRadius throws before the background
             // changes.
