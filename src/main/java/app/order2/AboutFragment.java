@@ -341,6 +341,8 @@ public class AboutFragment extends Fragment {
         aboutButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (tabColor.equalsIgnoreCase(""))
+                    return false;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     ButtonPressStyleHelper.apply(buttonOpacity, requireActivity(), tabColor, buttonHighlightColor, 8, aboutButton);
                 } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -360,6 +362,8 @@ public class AboutFragment extends Fragment {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (tabColor.equalsIgnoreCase(""))
+                    return false;
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     ButtonPressStyleHelper.apply(buttonOpacity, requireActivity(), tabColor, buttonHighlightColor, 8, privacyPolicyButton);
@@ -380,6 +384,8 @@ public class AboutFragment extends Fragment {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (tabColor.equalsIgnoreCase(""))
+                    return false;
 
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     ButtonPressStyleHelper.apply(buttonOpacity, requireActivity(), tabColor, buttonHighlightColor, 8, termsButton);
