@@ -455,6 +455,8 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
         directionsButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (tabColor.equalsIgnoreCase(""))
+                    return false;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     ButtonPressStyleHelper.applyStyle(buttonOpacity, requireActivity(), tabColor, buttonHighlightColor, 8, directionsButton);
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -516,6 +518,8 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
         orderButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (tabColor.equalsIgnoreCase(""))
+                    return false;
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     ButtonPressStyleHelper.applyStyle(buttonOpacity, requireActivity(), tabColor, buttonHighlightColor, 8, orderButton);
                 } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
