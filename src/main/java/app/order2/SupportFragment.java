@@ -600,6 +600,8 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
         // submit button touch feedback
         submitButton.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
+                if (tabColor.equalsIgnoreCase(""))
+                    return false;
 
                 // Raw action codes: 0 is press, 3 is cancel and 1 is release. Returning false
                 // leaves the click listener free to fire.
@@ -723,6 +725,8 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
 
         imageButton.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
+                if (tabColor.equalsIgnoreCase(""))
+                    return false;
                 if (event.getAction() == 0) { //MotionEvent.ACTION_DOWN
                     ButtonPressStyleHelper.applyStyle(buttonOpacity, requireActivity(), tabColor, buttonHighlightColor, 8, imageButton);
                     return false;
