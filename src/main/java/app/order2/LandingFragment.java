@@ -611,6 +611,8 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
         startOrderText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (tabColor.equalsIgnoreCase(""))
+                    return false;
                 // Pressing swaps in the highlight background. Up and cancel restore the normal
                 // background, text colour and opacity.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
