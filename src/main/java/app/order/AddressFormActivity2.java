@@ -545,10 +545,11 @@ public class AddressFormActivity2 extends BaseExpandableListAdapter implements E
                                     shippingZipField.setTextColor(Color.parseColor(pageStylesBodyTextColor));
                                 }
 
-                                // The button text color is parsed only when a button color is set.
-                                // Both values then have to be valid color strings.
+                                // The button text color is parsed only when a button color and a
+                                // text color are set.
                                 if (!pageStylesButtonColor.equalsIgnoreCase("")) {
-                                    checkAddressButton.setTextColor(Color.parseColor(pageStylesButtonTextColor));
+                                    if (!pageStylesButtonTextColor.equalsIgnoreCase(""))
+                                        checkAddressButton.setTextColor(Color.parseColor(pageStylesButtonTextColor));
                                     // The final 8 is passed through to the background builder
                                     // together with the button and shadow colors.
                                     checkAddressButton.setBackground(DrawableFactory.buttonBackground(activity, pageStylesButtonColor,
@@ -4335,7 +4336,8 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                         // non-numeric value throws NumberFormatException.
                         if (!button_ColorSettings.equalsIgnoreCase("")) {
 
-                            checkAddressButton.setTextColor(Color.parseColor(button_TextColorSettings));
+                            if (!button_TextColorSettings.equalsIgnoreCase(""))
+                                checkAddressButton.setTextColor(Color.parseColor(button_TextColorSettings));
 
                             // The last argument, 8, is passed to DrawableFactory.buttonBackground
                             // along with the button colour and shadow colour.
