@@ -36,10 +36,14 @@ public class CheckAddressTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
+        if (buttonColor.equalsIgnoreCase("")) {
+            return false;
+        }
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             form.checkAddressButton.setBackground(DrawableFactory.buttonBackground(activity, highlightColor, shadowColor, 8));
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            form.checkAddressButton.setTextColor(Color.parseColor(textColor));
+            if (!textColor.equalsIgnoreCase(""))
+                form.checkAddressButton.setTextColor(Color.parseColor(textColor));
             form.checkAddressButton.setBackground(DrawableFactory.buttonBackground(activity, buttonColor, shadowColor, 8));
             if (opacity != null && !opacity.equalsIgnoreCase("")) {
                 float alpha = Float.parseFloat(opacity);
