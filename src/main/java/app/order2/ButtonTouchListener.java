@@ -24,9 +24,9 @@ public class ButtonTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         AlphaAnimation alphaAnimation;
-        // Action 0 is ACTION_DOWN: paints the highlight background; the parsed opacity and shadow
+        // ACTION_DOWN paints the highlight background; the parsed opacity and shadow
         // color are not used here.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.parent.requireActivity();
                 String TabColor = parent.tabColor;
                 String buttonHighlightColor = parent.buttonHighlightColor;
@@ -37,7 +37,7 @@ public class ButtonTouchListener implements View.OnTouchListener {
                 }
                 this.button.setBackground(DrawableFactory.createBackground(TabColor, buttonHighlightColor));
 
-        } else if (motionEvent.getAction() == 3) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             if (!this.parent.buttonTextColor.equalsIgnoreCase(""))
                 this.button.setTextColor(Color.parseColor(this.parent.buttonTextColor));
             this.parent.requireActivity();
@@ -51,7 +51,7 @@ public class ButtonTouchListener implements View.OnTouchListener {
                 this.button.startAnimation(alphaAnimation);
             }
             return false;
-        } else if (motionEvent.getAction() == 1) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             if (!this.parent.buttonTextColor.equalsIgnoreCase(""))
                 this.button.setTextColor(Color.parseColor(this.parent.buttonTextColor));
             this.parent.requireActivity();

@@ -605,7 +605,7 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
 
                 // Raw action codes: 0 is press, 3 is cancel and 1 is release. Returning false
                 // leaves the click listener free to fire.
-                if (event.getAction() == 0) { //MotionEvent.ACTION_DOWN
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
                     requireActivity();
                     if (buttonOpacity != null && !buttonOpacity.equalsIgnoreCase("")) {
@@ -613,7 +613,7 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
                     }
                     submitButton.setBackground(DrawableFactory.pressedButtonBackground(tabColor, buttonHighlightColor));
                     return false;
-                } else if (event.getAction() == 3) {//MotionEvent.ACTION_CANCEL
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (!buttonTextColor.equalsIgnoreCase(""))
                         submitButton.setTextColor(Color.parseColor(buttonTextColor));
                     requireActivity();
@@ -625,7 +625,7 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
                     }
 
                     return false;
-                } else if (event.getAction() == 1) { //MotionEvent.ACTION_UP
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
 
 
                     if (!buttonTextColor.equalsIgnoreCase(""))
@@ -727,11 +727,11 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
             public boolean onTouch(View v, MotionEvent event) {
                 if (tabColor.equalsIgnoreCase(""))
                     return false;
-                if (event.getAction() == 0) { //MotionEvent.ACTION_DOWN
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     ButtonPressStyleHelper.applyStyle(buttonOpacity, requireActivity(), tabColor, buttonHighlightColor, 8, imageButton);
                     return false;
 
-                } else if (event.getAction() == 3) { //MotionEvent.ACTION_CANCEL
+                } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (!buttonTextColor.equalsIgnoreCase(""))
                         imageButton.setTextColor(Color.parseColor(buttonTextColor));
                     ButtonReleaseStyler.applyStyle(buttonOpacity, requireActivity(), tabColor, buttonShadowColor, 8, imageButton);
@@ -742,7 +742,7 @@ public class SupportFragment extends Fragment implements ImagePicker.PickerCallb
                     }
 
                     return false;
-                } else if (event.getAction() == 1) { //MotionEvent.ACTION_UP
+                } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (!buttonTextColor.equalsIgnoreCase(""))
                         imageButton.setTextColor(Color.parseColor(buttonTextColor));
                     ButtonReleaseStyler.applyStyle(buttonOpacity, requireActivity(), tabColor, buttonShadowColor, 8, imageButton);

@@ -993,12 +993,12 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 final Button finalSaveMobileNo = SaveMobileNo;
                 SaveMobileNo.setOnTouchListener(new OnTouchListener() {
                     public boolean onTouch(View v, MotionEvent event) {
-                        if (event.getAction() == 0) {
+                        if (event.getAction() == MotionEvent.ACTION_DOWN) {
                             if (!(OrderView.this.pressedColor == null || OrderView.this.pressedColor.equalsIgnoreCase(""))) {
                                 finalSaveMobileNo.setBackgroundColor(Color.parseColor(OrderView.this.pressedColor));
                             }
-                        } else if (event.getAction() != 3) {
-                            if (event.getAction() != 1) {
+                        } else if (event.getAction() != MotionEvent.ACTION_CANCEL) {
+                            if (event.getAction() != MotionEvent.ACTION_UP) {
                                 return false;
                             }
                             if (!OrderView.this.tabColor.equalsIgnoreCase("")) {
@@ -1062,12 +1062,12 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 final Button finalActivate = Activate2;
                 Activate2.setOnTouchListener(new OnTouchListener() {
                     public boolean onTouch(View v, MotionEvent event) {
-                        if (event.getAction() == 0) {
+                        if (event.getAction() == MotionEvent.ACTION_DOWN) {
                             if (!(OrderView.this.pressedColor == null || OrderView.this.pressedColor.equalsIgnoreCase(""))) {
                                 finalActivate.setBackgroundColor(Color.parseColor(OrderView.this.pressedColor));
                             }
-                        } else if (event.getAction() != 3) {
-                            if (event.getAction() != 1) {
+                        } else if (event.getAction() != MotionEvent.ACTION_CANCEL) {
+                            if (event.getAction() != MotionEvent.ACTION_UP) {
                                 return false;
                             }
                             if (!OrderView.this.tabColor.equalsIgnoreCase("")) {
@@ -3506,10 +3506,10 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                 public boolean onTouch(View touched, MotionEvent event) {
                     if (accentColor.equalsIgnoreCase(""))
                         return false;
-                    // Action 0 is ACTION_DOWN and switches to the pressed background. buttonAlpha
+                    // ACTION_DOWN switches to the pressed background. buttonAlpha
                     // is parsed here only for its exception: a set but non-numeric value fails on
                     // the first touch.
-                    if (event.getAction() == 0) {
+                    if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         OrderView activity = OrderView.this;
                         Button pressedButton = activity.submitCardButton;
                         String color = activity.accentColor;
@@ -3519,10 +3519,10 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     } else {
                         Button button;
                         AlphaAnimation animation;
-                        // Action 3 is ACTION_CANCEL. It restores the normal style and alpha the
-                        // same way as ACTION_UP (1) does, so a drag off the button does not leave
+                        // ACTION_CANCEL restores the normal style and alpha the
+                        // same way as ACTION_UP does, so a drag off the button does not leave
                         // it looking pressed.
-                        if (event.getAction() == 3) {
+                        if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                             OrderView activity = OrderView.this;
                             if (!activity.buttonTextColor.equalsIgnoreCase(""))
                                 activity.submitCardButton.setTextColor(Color.parseColor(activity.buttonTextColor));
@@ -3540,7 +3540,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                         } else {
                             // Moves and other actions leave the pressed look in place until an up
                             // or cancel arrives.
-                            if (event.getAction() != 1) {
+                            if (event.getAction() != MotionEvent.ACTION_UP) {
                                 return false;
                             }
                             OrderView activity = OrderView.this;
