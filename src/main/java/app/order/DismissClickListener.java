@@ -9,12 +9,12 @@ import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingLonestar;
  */
 public class DismissClickListener implements DialogInterface.OnClickListener {
 
-    public DismissClickListener(FoodOrderingLonestar paramLonestar) {
+    public DismissClickListener(FoodOrderingLonestar lonestar) {
     }
 
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int i1) { paramDialogInterface.dismiss(); }
+    public void onClick(DialogInterface dialog, int which) { dialog.dismiss(); }
 
 
 }

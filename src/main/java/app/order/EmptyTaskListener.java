@@ -9,5 +9,5 @@ import com.google.android.gms.tasks.Task;
 public class EmptyTaskListener implements OnCompleteListener<Void> {
   public EmptyTaskListener(AddressFormActivity2 params) { }
   @Override
-  public void onComplete(Task<Void> paramTask) { }
+  public void onComplete(Task<Void> task) { }
 }

@@ -9,14 +9,14 @@ import com.kaopiz.kprogresshud.KProgressHUD;
  * On a request error it only hides the HUD. No message is shown and the owner is not used.
  */
 public class ErrorCallback implements Response.ErrorListener {
-    public ErrorCallback(MenuExpandableAdapter paramOwner, KProgressHUD paramHud) {
-        this.progressHud = paramHud;
+    public ErrorCallback(MenuExpandableAdapter owner, KProgressHUD progressHud) {
+        this.progressHud = progressHud;
     }
 
     public final KProgressHUD progressHud;
 
     @Override
-    public void onErrorResponse(VolleyError paramRequestError) {
+    public void onErrorResponse(VolleyError error) {
         // The HUD may be null or already hidden, so both are checked before dismissing.
         if (this.progressHud != null) {
             if (this.progressHud.isShowing()) {

@@ -9,8 +9,8 @@ import geo.GeoLookup;
 public class LocationRunnable implements Runnable {
     public final AddressFormActivity2 owner;
 
-    public LocationRunnable(AddressFormActivity2 paramAddressFormActivity2) {
-        this.owner = paramAddressFormActivity2;
+    public LocationRunnable(AddressFormActivity2 owner) {
+        this.owner = owner;
     }
 
     @Override

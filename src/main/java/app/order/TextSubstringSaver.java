@@ -6,10 +6,10 @@ import database.OrderDatabase;
 
 public final class TextSubstringSaver
 {
-    public static void saveTextSubstring(TextView paramTextView, int paramInt, OrderDatabase paramOrderDatabase, String str)
+    public static void saveTextSubstring(TextView textView, int start, OrderDatabase database, String key)
     {
-        // Stores the text from paramInt to the end under key str. paramInt must lie within 0 and
+        // Stores the text from start to the end under the key. start must lie within 0 and
         // the text length.
-        paramOrderDatabase.saveValue(str, paramTextView.getText().toString().substring(paramInt));
+        database.saveValue(key, textView.getText().toString().substring(start));
     }
 }

@@ -13,10 +13,10 @@ public class ZoneCallback implements ShippingLoader.Callback {
     }
 
     @Override
-    public void onResult(Object paramObject) {
+    public void onResult(Object result) {
         // The result is a row count. Zero means nothing is stored yet, so the zone is inserted
         // directly.
-        int zone = ((Integer) paramObject).intValue();
+        int zone = ((Integer) result).intValue();
         if (zone == 0) {
             this.callbackHolder.insert(this.shippingZone);
         } else {

@@ -35,7 +35,7 @@ public class SubmitClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View paramAnonymousView) {
+    public void onClick(View view) {
         // The handler does nothing unless couponInvalid is true. On that early exit it writes
         // false back to a flag that is already false, so the flag never changes here.
         if (!this.submitOrder.couponInvalid) {
@@ -168,12 +168,12 @@ public class SubmitClickListener implements View.OnClickListener
                     alertDialog.show();
                     TextView textView = (TextView) alertDialog.findViewById(android.R.id.message);
                     // The buttons only exist after show(), which is why sizing happens after it.
-                    Button localButton1 = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-                    Button localButton2 = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                    Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                    Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                     // getDimension returns pixels and setTextSize expects sp. Dividing by density
                     // gives an approximate sp value, for example 24px at density 2 becomes 12.
-                    localButton1.setTextSize((int)(this.submitOrder.getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / this.submitOrder.getResources().getDisplayMetrics().density));
-                    localButton2.setTextSize((int)(this.submitOrder.getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / this.submitOrder.getResources().getDisplayMetrics().density));
+                    negativeButton.setTextSize((int)(this.submitOrder.getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / this.submitOrder.getResources().getDisplayMetrics().density));
+                    positiveButton.setTextSize((int)(this.submitOrder.getResources().getDimension(R.dimen.alertdialog_buttons_text_size) / this.submitOrder.getResources().getDisplayMetrics().density));
                     textView.setTextSize((int)(this.submitOrder.getResources().getDimension(R.dimen.alertdialog_message_text_size) / this.submitOrder.getResources().getDisplayMetrics().density));
                     // dialogTitle is compared against font names and used as the dialog font
                     // choice.
@@ -200,8 +200,8 @@ public class SubmitClickListener implements View.OnClickListener
                         // If the name matches none of the listed fonts, fontPath stays null and
                         // the default typeface is kept.
                         Typeface face = fontPath == null ? null : Typeface.createFromAsset(this.submitOrder.getAssets(), fontPath);
-                        localButton1.setTypeface(face);
-                        localButton2.setTypeface(face);
+                        negativeButton.setTypeface(face);
+                        positiveButton.setTypeface(face);
                         textView.setTypeface(face);
                     }
                     return;
