@@ -418,7 +418,7 @@ public class HomeFragment3 extends androidx.fragment.app.Fragment {
         }
 
         if (!tabColor.equalsIgnoreCase("")) {
-            if (homeButtonTextColor != null) {
+            if (!TextUtils.isEmpty(homeButtonTextColor)) {
                 directionsButton.setTextColor(Color.parseColor(homeButtonTextColor));
                 orderButton.setTextColor(Color.parseColor(homeButtonTextColor));
             }
