@@ -589,7 +589,7 @@ public class LandingFragment extends androidx.fragment.app.Fragment {
                 startOrderText.setTypeface(null, Typeface.BOLD);
         }
         if (!tabColor.equalsIgnoreCase("")) {
-            if (homeButtonTextColor != null) {
+            if (!TextUtils.isEmpty(homeButtonTextColor)) {
                 startOrderText.setTextColor(Color
                         .parseColor(homeButtonTextColor));
             }
