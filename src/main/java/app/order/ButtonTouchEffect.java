@@ -44,8 +44,8 @@ public class ButtonTouchEffect implements View.OnTouchListener {
             return false;
         }
         if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-            // buttonTextColor must parse as a color, or this throws.
-            this.button.setTextColor(Color.parseColor(details.buttonTextColor));
+            if (!details.buttonTextColor.equalsIgnoreCase(""))
+                this.button.setTextColor(Color.parseColor(details.buttonTextColor));
             if (details.cornerRadius != null && !details.cornerRadius.equalsIgnoreCase("")) {
                 Float.parseFloat(details.cornerRadius);
             }
@@ -68,7 +68,8 @@ public class ButtonTouchEffect implements View.OnTouchListener {
                 button.startAnimation(fade);
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            this.button.setTextColor(Color.parseColor(details.buttonTextColor));
+            if (!details.buttonTextColor.equalsIgnoreCase(""))
+                this.button.setTextColor(Color.parseColor(details.buttonTextColor));
             if (details.cornerRadius != null && !details.cornerRadius.equalsIgnoreCase("")) {
                 Float.parseFloat(details.cornerRadius);
             }
