@@ -24,6 +24,8 @@ public class ButtonTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         AlphaAnimation alphaAnimation;
+        if (this.parent.tabColor.equalsIgnoreCase(""))
+            return false;
         // ACTION_DOWN paints the highlight background; the parsed opacity and shadow
         // color are not used here.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
