@@ -23,4 +23,14 @@ public class StartTest extends AppTest {
         CustomApp_Home home = launch();
         waitFor("LandingFragment", () -> frame(home) instanceof LandingFragment);
     }
+
+    /** Home settings that name no button text colour still show the template. */
+    @Test
+    public void aTemplateWithoutAButtonTextColorStillShows() {
+        JsonObject app = server.store.data.getAsJsonObject("app");
+        app.addProperty("TemplateName", "Restaurantinfo");
+        app.getAsJsonObject("Homesettings").remove("ButtonTextColor");
+        CustomApp_Home home = launch();
+        waitFor("LandingFragment", () -> frame(home) instanceof LandingFragment && frame(home).getView() != null);
+    }
 }
