@@ -15,6 +15,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.StrictMode;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
@@ -1231,6 +1232,7 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
                             httpPost.setHeader("Content-Type", "application/xml;charset=UTF-8");
 
                             httpPost.setEntity(entity);
+                            StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                             HttpResponse websvcResponse = httpClient.execute(httpPost);
                             String responseStr = EntityUtils.toString(websvcResponse.getEntity());
                             Document xmlDoc = xmlParser.parseXml(responseStr);
