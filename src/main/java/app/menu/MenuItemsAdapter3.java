@@ -958,6 +958,7 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
                 httpPost.setHeader("Content-Type", "application/xml;charset=UTF-8");
 
                 httpPost.setEntity(entity);
+                StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                 HttpResponse websvcResponse = httpClient.execute(httpPost);
                 String responseStr = EntityUtils.toString(websvcResponse.getEntity());
                 Document xmlDoc = xmlParser.parseXml(responseStr);
