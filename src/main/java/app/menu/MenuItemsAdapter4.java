@@ -16,6 +16,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.StrictMode;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -501,6 +502,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
                             entity.setContentType("text/xml");
                             post.setHeader("Content-Type", "application/xml;charset=UTF-8");
                             post.setEntity(entity);
+                            StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                             HttpResponse resp = client.execute(post);
                             String content = EntityUtils.toString(resp.getEntity());
                             Document doc = parser.parse(content);
