@@ -609,6 +609,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
                 entity.setContentType("text/xml");
                 post.setHeader("Content-Type", "application/xml;charset=UTF-8");
                 post.setEntity(entity);
+                StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                 HttpResponse resp = client.execute(post);
                 String content = EntityUtils.toString(resp.getEntity());
                 Document doc = parser.parse(content);
