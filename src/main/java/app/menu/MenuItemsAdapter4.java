@@ -410,7 +410,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
         public void onPostExecute(Void unused) {
             super.onPostExecute(unused);
             if (zoneId != null) {
-                if (!zoneId.equalsIgnoreCase("") && deliveryFee == null) {
+                if (!zoneId.equalsIgnoreCase("00000000-0000-0000-0000-000000000000") && deliveryFee == null) {
                     deliveryAvailable = true;
                     deliveryOk = true;
                     AlertHelper.showAlert(activity, "Good news. The selected restaurant delivers to " + line1 + " Location.", dialogTitle);
@@ -444,7 +444,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
                         AppController.getInstance().addToRequestQueue(jsonPost);
                     } catch (Exception e) {
                     }
-                } else if (zoneId.equalsIgnoreCase("") && deliveryFee != null) {
+                } else if (zoneId.equalsIgnoreCase("00000000-0000-0000-0000-000000000000") && deliveryFee != null) {
                     deliveryAvailable = true;
                     deliveryOk = true;
                     AlertHelper.showAlert(activity, "Good news. The selected restaurant delivers to " + line1 + " Location.", dialogTitle);
