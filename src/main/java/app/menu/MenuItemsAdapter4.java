@@ -16,6 +16,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.StrictMode;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -409,7 +410,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
         public void onPostExecute(Void unused) {
             super.onPostExecute(unused);
             if (zoneId != null) {
-                if (!zoneId.equalsIgnoreCase("") && deliveryFee == null) {
+                if (!zoneId.equalsIgnoreCase("00000000-0000-0000-0000-000000000000") && deliveryFee == null) {
                     deliveryAvailable = true;
                     deliveryOk = true;
                     AlertHelper.showAlert(activity, "Good news. The selected restaurant delivers to " + line1 + " Location.", dialogTitle);
@@ -443,7 +444,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
                         AppController.getInstance().addToRequestQueue(jsonPost);
                     } catch (Exception e) {
                     }
-                } else if (zoneId.equalsIgnoreCase("") && deliveryFee != null) {
+                } else if (zoneId.equalsIgnoreCase("00000000-0000-0000-0000-000000000000") && deliveryFee != null) {
                     deliveryAvailable = true;
                     deliveryOk = true;
                     AlertHelper.showAlert(activity, "Good news. The selected restaurant delivers to " + line1 + " Location.", dialogTitle);
@@ -501,6 +502,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
                             entity.setContentType("text/xml");
                             post.setHeader("Content-Type", "application/xml;charset=UTF-8");
                             post.setEntity(entity);
+                            StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                             HttpResponse resp = client.execute(post);
                             String content = EntityUtils.toString(resp.getEntity());
                             Document doc = parser.parse(content);
@@ -607,6 +609,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
                 entity.setContentType("text/xml");
                 post.setHeader("Content-Type", "application/xml;charset=UTF-8");
                 post.setEntity(entity);
+                StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                 HttpResponse resp = client.execute(post);
                 String content = EntityUtils.toString(resp.getEntity());
                 Document doc = parser.parse(content);
