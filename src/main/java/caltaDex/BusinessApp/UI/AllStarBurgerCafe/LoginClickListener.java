@@ -3,6 +3,7 @@ package caltaDex.BusinessApp.UI.AllStarBurgerCafe;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.StrictMode;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -106,6 +107,7 @@ public class LoginClickListener implements View.OnClickListener
                     request.setHeader("Content-Type", "application/xml;charset=UTF-8");
                     request.setEntity(input);
                     // This is a blocking network call on whatever thread ran onClick.
+                    StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                     HttpResponse response = httpClient.execute(request);
 
                     String result = (EntityUtils.toString(response.getEntity()));
