@@ -3,6 +3,7 @@ package caltaDex.BusinessApp.UI.AllStarBurgerCafe;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.StrictMode;
 import android.view.View;
 
 import alerts.AlertHelper;
@@ -104,6 +105,7 @@ public class PhoneSubmitClickListener implements View.OnClickListener
                                 httpPost.setEntity(contentEntity);
                                 // The request runs on the thread that called onClick, so the UI
                                 // waits until the response or an exception arrives.
+                                StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                                 HttpResponse entity = httpClient.execute(httpPost);
                                 String response = EntityUtils.toString(entity.getEntity());
                                 Document doc = parser.parse(response);
