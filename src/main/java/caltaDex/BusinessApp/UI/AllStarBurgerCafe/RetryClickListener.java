@@ -2,6 +2,7 @@ package caltaDex.BusinessApp.UI.AllStarBurgerCafe;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.StrictMode;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -101,6 +102,7 @@ public class RetryClickListener implements View.OnClickListener {
 						httppost.setEntity(se);
 						// This is a blocking call made from the click handler, so the UI thread
 						// waits for the server response.
+						StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 						HttpResponse response = client.execute(httppost);
 
 						String responseString = EntityUtils.toString(response.getEntity());
