@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.StrictMode;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -103,6 +104,7 @@ public class MenuLoginPhoneSubmitListener implements Button.OnClickListener {
                         httpPost.setEntity(city);
                         // The call runs on the thread that handles the click. Any failure in
                         // sending, reading or parsing jumps to the catch below.
+                        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                         HttpResponse httpResponse = httpClient.execute(httpPost);
                         HttpEntity httpEntity = httpResponse.getEntity();
                         // The whole response body is read into a string and parsed as XML. A
@@ -294,6 +296,7 @@ public class MenuLoginPhoneSubmitListener implements Button.OnClickListener {
                                     city.setContentType("text/xml");
                                     httpPost.setHeader("Content-Type", "application/xml;charset=UTF-8");
                                     httpPost.setEntity(city);
+                                    StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                                     HttpResponse httpResponse = httpClient.execute(httpPost);
                                     HttpEntity httpEntity = httpResponse.getEntity();
                                     document = mainDoc.parseXml(EntityUtils.toString(httpEntity));
