@@ -3,6 +3,7 @@ package caltaDex.BusinessApp.UI.AllStarBurgerCafe;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.StrictMode;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -104,6 +105,7 @@ public class SignInClickListener implements View.OnClickListener
                     request.setEntity(input);
                     // This runs on the thread that called onClick. The click listener waits here
                     // until the server answers or the call throws.
+                    StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                     HttpResponse response = httpClient.execute(request);
 
                     String result = (EntityUtils.toString(response.getEntity()));
