@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.util.Base64;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -119,6 +120,18 @@ public class PagesTest extends AppTest {
         JsonObject stored = server.store.preferences.get(0);
         assertEquals("pref-user true false", stored.get("UserId").getAsString() + " " + stored.get("Deals").getAsString()
                 + " " + stored.get("LunchRemainder").getAsString());
+    }
+
+    /** A theme with a button colour and no button opacity: pressing Save on the preferences still saves them. */
+    @Test
+    public void preferencesSaveWithoutAButtonOpacity() {
+        server.store.data.getAsJsonObject("app").getAsJsonObject("Homesettings").remove("ButtonOpacity");
+        signIn("pref-user");
+        UserPreferences prefs = page("Preferences", UserPreferences.class);
+        View save = prefs.findViewById(R.id.savepreferences);
+        save.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        save.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        waitFor("saved", prefs::isFinishing);
     }
 
     static String text(View root, int id) {
