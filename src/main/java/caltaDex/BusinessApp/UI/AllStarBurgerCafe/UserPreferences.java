@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.StrictMode;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -182,6 +183,7 @@ public void onCreate(Bundle savedInstanceState)
 			// This runs synchronously on the UI thread during onCreate. The screen stays blank
 			// until the server answers or the call fails. On failure the stack trace is printed
 			// and all boxes stay unchecked.
+			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 			try
 			{
 				XmlParser parser = new XmlParser(13);
