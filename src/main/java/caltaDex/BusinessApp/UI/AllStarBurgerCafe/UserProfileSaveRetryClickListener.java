@@ -1,5 +1,6 @@
 package caltaDex.BusinessApp.UI.AllStarBurgerCafe;
 
+import android.os.StrictMode;
 import android.text.Html;
 import android.view.View;
 
@@ -76,6 +77,7 @@ public class UserProfileSaveRetryClickListener implements View.OnClickListener {
                     entity.setContentType("text/xml");
                     post.setHeader("Content-Type", "application/xml;charset=UTF-8");
                     post.setEntity(entity);
+                    StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                     String NodeName = EntityUtils.toString(client.execute(post).getEntity());
                     NodeList phoneLists = parser.parse(NodeName).getDocumentElement().getElementsByTagName("ExistPhoneNumberList");
                     for (int i = 0; ; i++) {
