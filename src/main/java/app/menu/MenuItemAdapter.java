@@ -819,10 +819,11 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
 
                 OrderSession.deliveryFee = deliveryFee;
 
-                // Parses the raw radius string again. A null or empty radius throws here.
-                OrderSession.radius = df.format(Double.parseDouble(this.radius));
-                String dTotalCharge = df.format(totalCharge);
-                OrderSession.mileageFee = String.valueOf(dTotalCharge);
+                // A missing radius or mileage charge is stored as null: no distance row and no
+                // mileage, as the cart reads them.
+                OrderSession.radius = radius == null ? null : df.format(Double.parseDouble(this.radius));
+                String dTotalCharge = totalCharge == null ? null : df.format(totalCharge);
+                OrderSession.mileageFee = dTotalCharge;
 
                 // calculate delivery time based on total distance and restaurant additional delivery time
                 if (totalDistance != null && !totalDistance.equalsIgnoreCase("")

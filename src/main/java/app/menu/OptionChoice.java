@@ -820,11 +820,11 @@ public class OptionChoice extends RecyclerView.Adapter
                     twoPlaces.setMaximumFractionDigits(2);
 
                     OrderSession.deliveryFee = deliveryfee;
-                    // The radius is parsed again here without the null check used above, and the
-                    // charge is formatted from totalcharge.
-                    OrderSession.radius = twoPlaces.format(Double
+                    // A missing radius or mileage charge is stored as null: no distance row and
+                    // no mileage, as the cart reads them.
+                    OrderSession.radius = radiusval == null ? null : twoPlaces.format(Double
                             .parseDouble(radius));
-                    OrderSession.mileageFee = String.valueOf(twoPlaces.format(totalcharge));
+                    OrderSession.mileageFee = totalcharge == null ? null : String.valueOf(twoPlaces.format(totalcharge));
                     OrderSession.totalDistance = totalDistance;
                     // An extra-time lookup is made only when the total distance is a positive
                     // number. Otherwise the default of "30" is used.

@@ -1816,10 +1816,10 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                     format.setMaximumFractionDigits(2);
 
                     OrderSession.deliveryFee = deliveryFee;
-                    // Radius is parsed again here with no null check of its own, so this branch
-                    // relies on the driver-zone settings having supplied a radius.
-                    OrderSession.radius = format.format(Double.parseDouble(radius));
-                    OrderSession.mileageFee = String.valueOf(format.format(p));
+                    // A missing radius or mileage charge is stored as null: no distance row and
+                    // no mileage, as the cart reads them.
+                    OrderSession.radius = d == null ? null : format.format(Double.parseDouble(radius));
+                    OrderSession.mileageFee = p == null ? null : String.valueOf(format.format(p));
 
                     // The delivery time is only computed for a positive distance. A missing, empty
                     // or zero distance falls back to 30.
@@ -4743,10 +4743,10 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                         totalDeliveryFee = MoneyCalc.multiplyFormatted(mileageCharge1,selDeliveryFee,format1);
                     format1.setMaximumFractionDigits(2);
                     OrderSession.deliveryFee = deliveryFee;
-                    // Double.parseDouble throws here if radius is null or empty. The null checks
-                    // above only guard the multiplication.
-                    OrderSession.radius = format1.format(Double.parseDouble(radius));
-                    OrderSession.mileageFee = String.valueOf(format1.format(totalDeliveryFee));
+                    // A missing radius or mileage charge is stored as null: no distance row and
+                    // no mileage, as the cart reads them.
+                    OrderSession.radius = selDeliveryFee == null ? null : format1.format(Double.parseDouble(radius));
+                    OrderSession.mileageFee = totalDeliveryFee == null ? null : String.valueOf(format1.format(totalDeliveryFee));
                     OrderSession.totalDistance = totalDistance;
 
                     // The delivery time is scaled by distance only when TotalDistance is a

@@ -157,6 +157,24 @@ public class OrderTypeTest extends AppTest {
         assertEquals("Delivery", storedOrderType());
     }
 
+    /** A city zone with a fee but no mileage charge: the check goes on with the fee alone. */
+    @Test
+    public void aCityZoneWithoutAMileageChargeTakesItsFee() {
+        server.store.data.getAsJsonArray("deliveryZones").get(2).getAsJsonObject().remove("MileageCharge");
+        openPopup(0, 0);
+        pick(form.orderTypeSpinner, "Delivery");
+        form.addressAutoComplete.setText("5 Main St");
+        form.cityField.setText("Round Rock");
+        form.stateField.setText("TX");
+        form.zipField.setText("78664");
+        form.checkAddressButton.performClick();
+        waitFor("the zone's check", () -> "Delivery".equals(storedOrderType()) && settled());
+        assertEquals("3.99", OrderSession.deliveryFee);
+        assertNull(OrderSession.mileageFee); // no mileage, as a zip zone's
+        assertEquals("45", OrderSession.deliveryTime);
+        assertEquals("25.00", OrderSession.minimumOrder);
+    }
+
     @Test
     public void shippingTakesTheZoneOfTheChosenState() {
         JsonArray locations = server.store.data.getAsJsonArray("locations");
