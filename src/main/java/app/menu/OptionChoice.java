@@ -15,6 +15,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.StrictMode;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -856,6 +857,7 @@ public class OptionChoice extends RecyclerView.Adapter
                             httppost.setHeader("Content-Type",
                                     "application/xml;charset=UTF-8");
                             httppost.setEntity(se);
+                            StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                             NodeList n = obj.parseDocument(EntityUtils.toString(httpclient.execute(httppost).getEntity()))
                                     .getDocumentElement()
                                     .getElementsByTagName("OrdersSettingsListByAppId");
@@ -1007,6 +1009,7 @@ public class OptionChoice extends RecyclerView.Adapter
          */
         private void checkExistingOrder(final String userId, final String deliveryfee,
                                         final Activity activity) {
+            StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
             try {
 
                 XmlParser obj = new XmlParser(13);
