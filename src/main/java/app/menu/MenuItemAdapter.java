@@ -13,6 +13,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.StrictMode;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -853,6 +854,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
                         stringEntity.setContentType("text/xml");
                         httpPost.setHeader("Content-Type", "application/xml;charset=UTF-8");
                         httpPost.setEntity(stringEntity);
+                        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                         response = httpClient.execute(httpPost);
 
                         response2 = EntityUtils.toString(response.getEntity());
@@ -1003,6 +1005,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
          * value leaves the session unchanged.
          */
         public static void checkExistingOrder(DeliveryCheckTask task, String userId, String deliveryCharge, Activity context) {
+            StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
             try {
                 XmlParser parser = new XmlParser(13);
                 HttpClient httpClient = new DefaultHttpClient();
