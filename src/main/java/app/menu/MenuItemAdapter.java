@@ -13,6 +13,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.StrictMode;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -819,10 +820,11 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
 
                 OrderSession.deliveryFee = deliveryFee;
 
-                // Parses the raw radius string again. A null or empty radius throws here.
-                OrderSession.radius = df.format(Double.parseDouble(this.radius));
-                String dTotalCharge = df.format(totalCharge);
-                OrderSession.mileageFee = String.valueOf(dTotalCharge);
+                // A missing radius or mileage charge is stored as null: no distance row and no
+                // mileage, as the cart reads them.
+                OrderSession.radius = radius == null ? null : df.format(Double.parseDouble(this.radius));
+                String dTotalCharge = totalCharge == null ? null : df.format(totalCharge);
+                OrderSession.mileageFee = dTotalCharge;
 
                 // calculate delivery time based on total distance and restaurant additional delivery time
                 if (totalDistance != null && !totalDistance.equalsIgnoreCase("")
@@ -852,6 +854,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
                         stringEntity.setContentType("text/xml");
                         httpPost.setHeader("Content-Type", "application/xml;charset=UTF-8");
                         httpPost.setEntity(stringEntity);
+                        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                         response = httpClient.execute(httpPost);
 
                         response2 = EntityUtils.toString(response.getEntity());
@@ -1002,6 +1005,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
          * value leaves the session unchanged.
          */
         public static void checkExistingOrder(DeliveryCheckTask task, String userId, String deliveryCharge, Activity context) {
+            StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
             try {
                 XmlParser parser = new XmlParser(13);
                 HttpClient httpClient = new DefaultHttpClient();

@@ -15,6 +15,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.StrictMode;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -820,11 +821,11 @@ public class OptionChoice extends RecyclerView.Adapter
                     twoPlaces.setMaximumFractionDigits(2);
 
                     OrderSession.deliveryFee = deliveryfee;
-                    // The radius is parsed again here without the null check used above, and the
-                    // charge is formatted from totalcharge.
-                    OrderSession.radius = twoPlaces.format(Double
+                    // A missing radius or mileage charge is stored as null: no distance row and
+                    // no mileage, as the cart reads them.
+                    OrderSession.radius = radiusval == null ? null : twoPlaces.format(Double
                             .parseDouble(radius));
-                    OrderSession.mileageFee = String.valueOf(twoPlaces.format(totalcharge));
+                    OrderSession.mileageFee = totalcharge == null ? null : String.valueOf(twoPlaces.format(totalcharge));
                     OrderSession.totalDistance = totalDistance;
                     // An extra-time lookup is made only when the total distance is a positive
                     // number. Otherwise the default of "30" is used.
@@ -856,6 +857,7 @@ public class OptionChoice extends RecyclerView.Adapter
                             httppost.setHeader("Content-Type",
                                     "application/xml;charset=UTF-8");
                             httppost.setEntity(se);
+                            StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                             NodeList n = obj.parseDocument(EntityUtils.toString(httpclient.execute(httppost).getEntity()))
                                     .getDocumentElement()
                                     .getElementsByTagName("OrdersSettingsListByAppId");
@@ -1007,6 +1009,7 @@ public class OptionChoice extends RecyclerView.Adapter
          */
         private void checkExistingOrder(final String userId, final String deliveryfee,
                                         final Activity activity) {
+            StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
             try {
 
                 XmlParser obj = new XmlParser(13);
