@@ -1207,8 +1207,8 @@ public class MenuItemsAdapter3 extends RecyclerView.Adapter implements ActivityC
                     // The flat fee from the drivers-zone settings is stored as is, next to the
                     // mileage-based total.
                     OrderSession.deliveryFee = deliveryFee;
-                    OrderSession.radius = formatter.format(Double.parseDouble(radius));
-                    OrderSession.mileageFee = String.valueOf(formatter.format(totalDeliveryFee));
+                    OrderSession.radius = totalMiles_Double == null ? null : formatter.format(Double.parseDouble(radius));
+                    OrderSession.mileageFee = totalDeliveryFee == null ? null : String.valueOf(formatter.format(totalDeliveryFee));
 
                     // Without a positive distance there is nothing to scale, so the 30-minute
                     // default is used and the settings request is skipped.

@@ -486,10 +486,9 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
                     }
                     formatter.setMaximumFractionDigits(2);
                     OrderSession.deliveryFee = deliveryFee;
-                    double radiusNumeric = Double.parseDouble(deliveryRadius);
-                    String formattedMileage = formatter.format(radiusNumeric);
+                    String formattedMileage = radiusValue == null ? null : formatter.format(Double.parseDouble(deliveryRadius));
                     OrderSession.mileageChargeValue = formattedMileage;
-                    OrderSession.totalDeliveryCharge = String.valueOf(formatter.format(total));
+                    OrderSession.totalDeliveryCharge = total == null ? null : String.valueOf(formatter.format(total));
                     if (totalDistance != null && !totalDistance.equalsIgnoreCase("") && Double.parseDouble(totalDistance) > 0.0) {
                         try {
                             XmlParser parser = new XmlParser(13);

@@ -3541,8 +3541,8 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                     df.setMaximumFractionDigits(2);
 
                     OrderSession.deliveryFee = deliveryFee;
-                    OrderSession.radius = df.format(Double.parseDouble(radius));
-                    OrderSession.mileageFee = String.valueOf(df.format(deliverCharge));
+                    OrderSession.radius = radiusValue == null ? null : df.format(Double.parseDouble(radius));
+                    OrderSession.mileageFee = deliverCharge == null ? null : String.valueOf(df.format(deliverCharge));
                     // Extra delivery time is fetched only for a positive distance. Zero, blank or
                     // null distance falls back to 30.
                     if(totalDistance!=null && !totalDistance.equalsIgnoreCase("") && Double.parseDouble(totalDistance)>0) {
@@ -4016,10 +4016,10 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
 
                     format.setMaximumFractionDigits(2);
                     OrderSession.deliveryFee=deliveryFeeResult;
-                    // This parses radiusResult directly, so it throws if that field is null or
-                    // empty.
-                    OrderSession.radius=format.format(Double.parseDouble(radiusResult));
-                    OrderSession.mileageFee=String.valueOf(format.format( totalRadius));
+                    // A missing radius or mileage charge is stored as null: no distance row and
+                    // no mileage, as the cart reads them.
+                    OrderSession.radius=milecharge == null ? null : format.format(Double.parseDouble(radiusResult));
+                    OrderSession.mileageFee=totalRadius == null ? null : String.valueOf(format.format( totalRadius));
 
 
                     // The extra delivery time defaults to "30" whenever the distance is missing,
