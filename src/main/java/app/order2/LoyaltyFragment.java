@@ -55,8 +55,8 @@ public class LoyaltyFragment extends androidx.fragment.app.Fragment {
 
     public ListView listView;
     /**
-     * Derived as earnedPoints minus usedPoints; the running totals are never reset here, so
-     * repeated responses keep adding to them.
+     * Derived as earnedPoints minus usedPoints; the running totals are reset with historyRows at
+     * each view creation, so a second response without a new view still adds to them.
      */
     public double availablePoints = 0;
     public double usedPoints = 0, earnedPoints = 0;
@@ -355,6 +355,7 @@ public class LoyaltyFragment extends androidx.fragment.app.Fragment {
 
 
         historyRows.clear();
+        usedPoints = earnedPoints = 0;
 
         PointsOrMunchies = requireActivity().getSharedPreferences("POINTSORMUNCHIES", Context.MODE_PRIVATE);
         Points = PointsOrMunchies.getString("POINTS", "NO");
