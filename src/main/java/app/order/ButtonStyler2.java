@@ -7,11 +7,13 @@ import drawables.DrawableFactory;
 
 /**
  * Gives a button its normal look: the button colour to shadow colour background with the given
- * corner radius. The opacity is not applied here; callers fade the button to it.
+ * corner radius. The opacity is not applied here; callers fade the button to it. With no button
+ * colour set (empty) the button keeps its own look.
  */
 public final class ButtonStyler2 {
 
     public static void style(String opacity, Context context, String color, String shadowColor, int radius, View button) {
+        if (color.isEmpty()) return;
         button.setBackground(DrawableFactory.buttonBackground(context, color, shadowColor, radius));
     }
 

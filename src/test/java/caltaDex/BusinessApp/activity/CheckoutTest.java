@@ -139,6 +139,15 @@ public class CheckoutTest extends AppTest {
         waitFor("the order placed", () -> server.store.orders.size() == 1);
     }
 
+    /** A theme whose buttons name no colour opens the checkout, and its 15 % tip button still fills the tip. */
+    @Test
+    public void aThemeWithoutAButtonColourReachesCheckout() {
+        server.store.data.getAsJsonObject("app").getAsJsonArray("pageSettings").forEach(page -> page.getAsJsonObject().remove("ButtonColor"));
+        OrderView order = checkout();
+        order.percent2.performClick();
+        assertEquals("0.64 $0.64", order.tipamount2.getText() + " " + order.Tipmoney.getText());
+    }
+
     /**
      * 78702 lies in the Central zone: fee 2.99, minimum 10.00. The order opens in My Orders'
      * details with its fee.

@@ -6460,7 +6460,7 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
         });
 
         // Tab colour at half opacity marks the selected tip button
-        final String colorAlpha = String.format("#%06X", Integer.valueOf(DrawableFactory.withAlpha(Color.parseColor(tabColor), 0.5F) & 0xffffff));
+        final String colorAlpha = tabColor.equalsIgnoreCase("") ? tabColor : String.format("#%06X", Integer.valueOf(DrawableFactory.withAlpha(Color.parseColor(tabColor), 0.5F) & 0xffffff));
         percent1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
