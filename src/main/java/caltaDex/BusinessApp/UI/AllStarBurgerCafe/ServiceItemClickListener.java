@@ -2,6 +2,7 @@ package caltaDex.BusinessApp.UI.AllStarBurgerCafe;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.StrictMode;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,6 +82,7 @@ public class ServiceItemClickListener implements AdapterView.OnItemClickListener
                 try {
                     // execute the above request
 
+                    StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                     HttpResponse response = client.execute(httpRequest);
 
                     String resStr = EntityUtils.toString(response.getEntity());
