@@ -1,6 +1,7 @@
 package caltaDex.BusinessApp.UI.AllStarBurgerCafe;
 
 import android.app.AlertDialog;
+import android.os.StrictMode;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
@@ -74,6 +75,7 @@ public class ProviderAlertClickListener implements View.OnClickListener {
                 try {
                     // execute the above request
 
+                    StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                     HttpResponse response = client.execute(httpRequest);
 
                     String resStr = EntityUtils.toString(response.getEntity());
