@@ -149,6 +149,27 @@ public class CartTest extends AppTest {
         assertEquals("Are you sure you want to clear your cart?", alert());
     }
 
+    /** Home tile "Order Now" on a menu that leaves ViewOnly empty opens the item before any order type is stored; its cart icon still opens the cart. */
+    @Test
+    public void theCartOpensBeforeAnOrderTypeIsStored() {
+        server.store.data.getAsJsonObject("menu").getAsJsonArray("categories").forEach(c -> c.getAsJsonObject().addProperty("ViewOnly", ""));
+        CustomApp_Home home = launch();
+        waitFor("home tiles", () -> find(home.getWindow().getDecorView(), "Order Now") != null);
+        View tile = find(home.getWindow().getDecorView(), "Order Now");
+        while (!tile.hasOnClickListeners()) tile = (View) tile.getParent();
+        tile.performClick();
+        FoodOrdering menu = OrdersTest.next(home, FoodOrdering.class);
+        tapItem(menu.listView, 1, 1);
+        FoodOrderingCategeryItemDetails item = OrdersTest.next(menu, FoodOrderingCategeryItemDetails.class);
+        waitFor("the item's details", () -> item.noSalesTax != null && settled());
+        item.addToCartButton.performClick();
+        waitFor("the cart line", () -> CartStore.itemNames.size() == 1 && settled());
+        item.findViewById(R.id.cartimage).performClick();
+        SubmitOrder cart = OrdersTest.next(item, SubmitOrder.class);
+        waitFor("the totals", () -> text(cart, R.id.totalsum).length() > 0);
+        assertEquals("$4.29", text(cart, R.id.Subtotal));
+    }
+
     /** On a device set to German the cart still reads back the amounts it formats. */
     @Test
     @Config(qualifiers = "de-rDE")

@@ -4675,10 +4675,10 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
             lastName = userPrefs.getString("LastName", "");
             userEmail = userPrefs.getString("UserEmail", "");
         }
-        // Order type always comes from preferences and replaces the bundle value. It is null when
-        // nothing is stored, and later equalsIgnoreCase calls on it expect a value to be present.
+        // Order type always comes from preferences and replaces the bundle value. It is "" when
+        // nothing is stored, as the later equalsIgnoreCase calls on it expect a value to be present.
         // OrderLoadTask and the other parts read the same value as orderType2.
-        orderType = orderType2 = getSharedPreferences("ORDERTYPE", 0).getString("ORDERTYPE", null);
+        orderType = orderType2 = getSharedPreferences("ORDERTYPE", 0).getString("ORDERTYPE", "");
         // Page styles from preferences replace the values taken from the intent. Each one defaults
         // to "", and "" is treated throughout as "not configured".
         SharedPreferences stylePrefs = getSharedPreferences("PageStyles", 0);
