@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.StrictMode;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -283,6 +284,7 @@ public class CompanyServices extends ListActivity {
 			httpRequest.setEntity(se);
 			// execute the above request
 
+			StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 			HttpResponse response = client.execute(httpRequest);
 
 			String resStr = EntityUtils.toString(response.getEntity());
