@@ -820,8 +820,8 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
 
                 OrderSession.deliveryFee = deliveryFee;
 
-                // A missing radius or mileage charge is stored as null: no distance row and no
-                // mileage, as the cart reads them.
+                // A missing radius or mileage charge is stored as null, which the cart
+                // reads as no mileage.
                 OrderSession.radius = radius == null ? null : df.format(Double.parseDouble(this.radius));
                 String dTotalCharge = totalCharge == null ? null : df.format(totalCharge);
                 OrderSession.mileageFee = dTotalCharge;

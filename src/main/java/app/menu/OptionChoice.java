@@ -821,8 +821,8 @@ public class OptionChoice extends RecyclerView.Adapter
                     twoPlaces.setMaximumFractionDigits(2);
 
                     OrderSession.deliveryFee = deliveryfee;
-                    // A missing radius or mileage charge is stored as null: no distance row and
-                    // no mileage, as the cart reads them.
+                    // A missing radius or mileage charge is stored as null, which the cart
+                    // reads as no mileage.
                     OrderSession.radius = radiusval == null ? null : twoPlaces.format(Double
                             .parseDouble(radius));
                     OrderSession.mileageFee = totalcharge == null ? null : String.valueOf(twoPlaces.format(totalcharge));

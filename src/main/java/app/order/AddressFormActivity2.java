@@ -1816,8 +1816,8 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                     format.setMaximumFractionDigits(2);
 
                     OrderSession.deliveryFee = deliveryFee;
-                    // A missing radius or mileage charge is stored as null: no distance row and
-                    // no mileage, as the cart reads them.
+                    // A missing radius or mileage charge is stored as null, which the cart
+                    // reads as no mileage.
                     OrderSession.radius = d == null ? null : format.format(Double.parseDouble(radius));
                     OrderSession.mileageFee = p == null ? null : String.valueOf(format.format(p));
 
@@ -4743,8 +4743,8 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                         totalDeliveryFee = MoneyCalc.multiplyFormatted(mileageCharge1,selDeliveryFee,format1);
                     format1.setMaximumFractionDigits(2);
                     OrderSession.deliveryFee = deliveryFee;
-                    // A missing radius or mileage charge is stored as null: no distance row and
-                    // no mileage, as the cart reads them.
+                    // A missing radius or mileage charge is stored as null, which the cart
+                    // reads as no mileage.
                     OrderSession.radius = selDeliveryFee == null ? null : format1.format(Double.parseDouble(radius));
                     OrderSession.mileageFee = totalDeliveryFee == null ? null : String.valueOf(format1.format(totalDeliveryFee));
                     OrderSession.totalDistance = totalDistance;

@@ -4016,8 +4016,8 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
 
                     format.setMaximumFractionDigits(2);
                     OrderSession.deliveryFee=deliveryFeeResult;
-                    // A missing radius or mileage charge is stored as null: no distance row and
-                    // no mileage, as the cart reads them.
+                    // A missing radius or mileage charge is stored as null, which the cart
+                    // reads as no mileage.
                     OrderSession.radius=milecharge == null ? null : format.format(Double.parseDouble(radiusResult));
                     OrderSession.mileageFee=totalRadius == null ? null : String.valueOf(format.format( totalRadius));
 
