@@ -148,6 +148,21 @@ public class CheckoutTest extends AppTest {
         assertEquals("0.64 $0.64", order.tipamount2.getText() + " " + order.Tipmoney.getText());
     }
 
+    /** Bob has no phone yet: he gives it in the sign-in's phone dialog, and the checkout still delivers to the menu's address. */
+    @Test
+    public void aPhoneGivenAtSignInKeepsTheDeliveryAddress() {
+        server.store.users.get(0).addProperty("PhoneNo", "");
+        MenuLogin login = follow(cart("Order Now", "Delivery", new String[]{"12 Oak St", "Austin", "TX", "78702", "$2.99 $16.24"}), MenuLogin.class);
+        ((EditText) login.findViewById(R.id.login_username)).setText("bob@example.com");
+        ((EditText) login.findViewById(R.id.login_password)).setText("secret1");
+        login.submitButton.performClick();
+        waitFor("the phone dialog", () -> login.loadingDialog != null && login.loadingDialog.isShowing());
+        ((EditText) login.loadingDialog.findViewById(R.id.phone_number)).setText("5125550177");
+        login.loadingDialog.findViewById(R.id.phone_submit).performClick();
+        assertEquals("5125550177", server.store.users.get(0).get("PhoneNo").getAsString());
+        assertEquals("12 Oak St, Austin, TX 78702", orderView(login).UserDeliveryAddress.getText().toString());
+    }
+
     /**
      * 78702 lies in the Central zone: fee 2.99, minimum 10.00. The order opens in My Orders'
      * details with its fee.

@@ -241,6 +241,12 @@ public class MenuLogin extends Activity {
             openOrderView();
             return;
         }
+        // the delivery address the order type check kept, which the dialog's listeners pass on as openOrderView does
+        line1 = OrderSession.addressLine1;
+        line2 = OrderSession.addressLine2;
+        city = OrderSession.city;
+        state = OrderSession.state;
+        zip = OrderSession.zipCode;
         loadingDialog = new Dialog(this);
         loadingDialog.setContentView(R.layout.phone_dialog);
         loadingDialog.setTitle(R.string.account_phone_needed);
