@@ -3543,6 +3543,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                     OrderSession.deliveryFee = deliveryFee;
                     OrderSession.radius = radiusValue == null ? null : df.format(Double.parseDouble(radius));
                     OrderSession.mileageFee = deliverCharge == null ? null : String.valueOf(df.format(deliverCharge));
+                    OrderSession.totalDistance = totalDistance;
                     // Extra delivery time is fetched only for a positive distance. Zero, blank or
                     // null distance falls back to 30.
                     if(totalDistance!=null && !totalDistance.equalsIgnoreCase("") && Double.parseDouble(totalDistance)>0) {
@@ -3601,6 +3602,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                     } else {
                         OrderSession.minimumOrder = "0";
                     }
+                    OrderSession.certainAmount = "0";
 
                     OrderSession.shippingFlag = "0";
                     // This reads the adapter's minimumOrderValue field, not the minimumOrder just
@@ -4020,6 +4022,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                     // no mileage, as the cart reads them.
                     OrderSession.radius=milecharge == null ? null : format.format(Double.parseDouble(radiusResult));
                     OrderSession.mileageFee=totalRadius == null ? null : String.valueOf(format.format( totalRadius));
+                    OrderSession.totalDistance=totalDistanceResult;
 
 
                     // The extra delivery time defaults to "30" whenever the distance is missing,
@@ -4105,6 +4108,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                     }
                     else
                         OrderSession.minimumOrder="0";
+                    OrderSession.certainAmount="0";
 
                     OrderSession.popupFlag="0";
                     // The promotion check runs only when the outer minimumOrderValue field has

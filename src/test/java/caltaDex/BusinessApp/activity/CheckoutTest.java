@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -17,6 +18,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Clock;
@@ -29,9 +31,12 @@ import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
 import app.order.CartStore;
+import app.order.MenuExpandableAdapter;
 import app.order2.CheckoutFragment;
 import app.order2.PageFragment;
 import app.order2.UserOrdersFragment;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingLonestar;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.MenuLogin;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.OrderView;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
@@ -259,6 +264,49 @@ public class CheckoutTest extends AppTest {
         JsonObject placed = server.store.orders.get(0);
         assertEquals("3.99 11.25 15 28.49", placed.get("DeliveryFee").getAsString() + " " + placed.get("MileageCharge").getAsString()
                 + " " + placed.get("MileageMiles").getAsString() + " " + placed.get("TotalPrice").getAsString());
+    }
+
+    /** The lonestar build: the same Round Rock address given to its menu's popup; the cart's Delivery keeps the fee and mileage, and the distance goes with the order. */
+    @Test
+    @Config(shadows = LonestarBuild.class)
+    public void lonestarCityZoneDeliveryKeepsItsFeeAndMileage() {
+        server.store.data.getAsJsonArray("deliveryZones").get(2).getAsJsonObject().addProperty("MinimumOrder", "10.00");
+        CustomApp_Home home = launch();
+        waitFor("home tiles", () -> find(home.getWindow().getDecorView(), "Order Now") != null);
+        View tile = find(home.getWindow().getDecorView(), "Order Now");
+        while (!tile.hasOnClickListeners()) tile = (View) tile.getParent();
+        tile.performClick();
+        FoodOrderingLonestar menu = OrdersTest.next(home, FoodOrderingLonestar.class);
+        tapItem(menu.categoryList, 0, 0); // Classic Burger
+        MenuExpandableAdapter popup = menu.categoryAdapter;
+        Spinner types = popup.orderTypeSpinner;
+        waitFor("order types", () -> popup.orderDialog.isShowing() && types.getCount() > 1);
+        for (int i = 0; i < types.getCount(); i++) {
+            View row = types.getAdapter().getView(i, null, types);
+            if (find(row, "Delivery") != null) types.getOnItemSelectedListener().onItemSelected(types, row, i, i);
+        }
+        popup.addressAutoComplete.setText("5 Main St");
+        popup.cityField.setText("Round Rock");
+        popup.stateField.setText("TX");
+        popup.zipField.setText("78664");
+        popup.checkButton.performClick();
+        FoodOrderingCategeryItemDetails item = OrdersTest.next(menu, FoodOrderingCategeryItemDetails.class);
+        waitFor("the item", () -> item.noSalesTax != null && unanswered.get() == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        doubleWithCheddar(item);
+        item.addToCartButton.performClick();
+        waitFor("the cart line", () -> CartStore.itemNames.size() == 1 && settled());
+        item.findViewById(R.id.cartimage).performClick();
+        SubmitOrder cart = OrdersTest.next(item, SubmitOrder.class);
+        waitFor("the cart's totals", () -> SubmitOrder.totalView.length() > 0 && unanswered.get() == 0);
+        find(cart.getWindow().getDecorView(), "Delivery").performClick();
+        assertEquals("$3.99 $11.25 $28.49", cart.deliveryChargeView.getText() + " " + cart.discountView.getText() + " " + SubmitOrder.totalView.getText());
+        cart.submitButton.performClick();
+        signedIn(cart).findViewById(R.id.orderreview).performClick();
+        waitFor("the order placed", () -> server.store.orders.size() == 1);
+        JsonObject placed = server.store.orders.get(0);
+        assertEquals("11.25 15 28.49", placed.get("MileageCharge").getAsString() + " " + placed.get("MileageMiles").getAsString()
+                + " " + placed.get("TotalPrice").getAsString());
     }
 
     /**
