@@ -119,11 +119,7 @@ public abstract class AppTest {
      * instead.
      */
     SubmitOrder cart(String tile, String type, String[] address) {
-        CustomApp_Home home = launch();
-        waitFor("home tiles", () -> find(home.getWindow().getDecorView(), tile) != null);
-        View view = find(home.getWindow().getDecorView(), tile);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
+        CustomApp_Home home = tapTile(tile);
         FoodOrdering menu = OrdersTest.next(home, FoodOrdering.class);
         ExpandableListView list = menu.listView;
         int category = address == null ? 1 : 0; // Sides or Burgers, their second or first item
@@ -250,6 +246,16 @@ public abstract class AppTest {
     }
 
     /** Opens a menu list's category and taps its item at row, as a user does once the list has loaded. */
+    /** Launches the app and taps its home tile with this text. */
+    CustomApp_Home tapTile(String tile) {
+        CustomApp_Home home = launch();
+        waitFor("home tiles", () -> find(home.getWindow().getDecorView(), tile) != null);
+        View view = find(home.getWindow().getDecorView(), tile);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        return home;
+    }
+
     void tapItem(ExpandableListView list, int category, int row) {
         waitFor("categories", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
         layout(list);

@@ -153,11 +153,7 @@ public class CartTest extends AppTest {
     @Test
     public void theCartOpensBeforeAnOrderTypeIsStored() {
         server.store.data.getAsJsonObject("menu").getAsJsonArray("categories").forEach(c -> c.getAsJsonObject().addProperty("ViewOnly", ""));
-        CustomApp_Home home = launch();
-        waitFor("home tiles", () -> find(home.getWindow().getDecorView(), "Order Now") != null);
-        View tile = find(home.getWindow().getDecorView(), "Order Now");
-        while (!tile.hasOnClickListeners()) tile = (View) tile.getParent();
-        tile.performClick();
+        CustomApp_Home home = tapTile("Order Now");
         FoodOrdering menu = OrdersTest.next(home, FoodOrdering.class);
         tapItem(menu.listView, 1, 1);
         FoodOrderingCategeryItemDetails item = OrdersTest.next(menu, FoodOrderingCategeryItemDetails.class);

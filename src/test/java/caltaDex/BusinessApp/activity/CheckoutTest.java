@@ -286,11 +286,7 @@ public class CheckoutTest extends AppTest {
     @Config(shadows = LonestarBuild.class)
     public void lonestarCityZoneDeliveryKeepsItsFeeAndMileage() {
         server.store.data.getAsJsonArray("deliveryZones").get(2).getAsJsonObject().addProperty("MinimumOrder", "10.00");
-        CustomApp_Home home = launch();
-        waitFor("home tiles", () -> find(home.getWindow().getDecorView(), "Order Now") != null);
-        View tile = find(home.getWindow().getDecorView(), "Order Now");
-        while (!tile.hasOnClickListeners()) tile = (View) tile.getParent();
-        tile.performClick();
+        CustomApp_Home home = tapTile("Order Now");
         FoodOrderingLonestar menu = OrdersTest.next(home, FoodOrderingLonestar.class);
         tapItem(menu.categoryList, 0, 0); // Classic Burger
         MenuExpandableAdapter popup = menu.categoryAdapter;

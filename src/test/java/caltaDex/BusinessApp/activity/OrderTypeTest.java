@@ -143,13 +143,7 @@ public class OrderTypeTest extends AppTest {
 
     @Test
     public void aCityZoneIsPricedByDistance() {
-        openPopup(0, 0);
-        pick(form.orderTypeSpinner, "Delivery");
-        form.addressAutoComplete.setText("5 Main St");
-        form.cityField.setText("Round Rock");
-        form.stateField.setText("TX");
-        form.zipField.setText("78664");
-        form.checkAddressButton.performClick();
+        checkRoundRock();
         waitFor("the zone's fee", () -> "3.99".equals(OrderSession.deliveryFee));
         assertEquals("11.25", OrderSession.mileageFee); // 0.75 a mile, 15 miles
         assertEquals("45", OrderSession.deliveryTime); // 3 minutes a mile
@@ -161,6 +155,16 @@ public class OrderTypeTest extends AppTest {
     @Test
     public void aCityZoneWithoutAMileageChargeTakesItsFee() {
         server.store.data.getAsJsonArray("deliveryZones").get(2).getAsJsonObject().remove("MileageCharge");
+        checkRoundRock();
+        waitFor("the zone's check", () -> "Delivery".equals(storedOrderType()) && settled());
+        assertEquals("3.99", OrderSession.deliveryFee);
+        assertNull(OrderSession.mileageFee); // no mileage, as a zip zone's
+        assertEquals("45", OrderSession.deliveryTime);
+        assertEquals("25.00", OrderSession.minimumOrder);
+    }
+
+    /** The menu popup's Delivery check of 5 Main St, Round Rock, TX 78664 (the distance-priced city zone). */
+    private void checkRoundRock() {
         openPopup(0, 0);
         pick(form.orderTypeSpinner, "Delivery");
         form.addressAutoComplete.setText("5 Main St");
@@ -168,11 +172,6 @@ public class OrderTypeTest extends AppTest {
         form.stateField.setText("TX");
         form.zipField.setText("78664");
         form.checkAddressButton.performClick();
-        waitFor("the zone's check", () -> "Delivery".equals(storedOrderType()) && settled());
-        assertEquals("3.99", OrderSession.deliveryFee);
-        assertNull(OrderSession.mileageFee); // no mileage, as a zip zone's
-        assertEquals("45", OrderSession.deliveryTime);
-        assertEquals("25.00", OrderSession.minimumOrder);
     }
 
     @Test
