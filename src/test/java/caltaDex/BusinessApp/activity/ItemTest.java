@@ -23,11 +23,13 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
 
+import app.order.AddressFormActivity2;
 import app.order.CartStore;
 import app.order.OrderUsersAdapter;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
@@ -103,7 +105,7 @@ public class ItemTest extends AppTest {
         FoodOrderingCategeryItemDetails item = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, intent).setup().get();
         waitFor("options and variations", () -> find(layout(item.getWindow().getDecorView()), "Cheddar") != null
                 && ((Spinner) item.findViewById(R.id.itemVariationsSpinner)).getCount() == 3
-                && unanswered.get() == 0); // the screen asks for its variations twice: the later reply resets the spinner
+                && unanswered.get() == 0); // the variations' reply resets the spinner
         Spinner spinner = item.findViewById(R.id.itemVariationsSpinner);
         waitFor("the variation list's listener", () -> spinner.getOnItemSelectedListener() != null);
         layout(item.getWindow().getDecorView()); // the spinner reports its first selection on layout
@@ -487,5 +489,41 @@ public class ItemTest extends AppTest {
         assertEquals(1, CartStore.itemNames.size());
         assertEquals("$14.74", ((TextView) updated.getListView().getChildAt(0).findViewById(R.id.text3)).getText().toString());
         assertEquals("$14.74", text(updated, R.id.Subtotal));
+    }
+
+    /** Picks an entry of the menu popup's spinner as the widget does: the listener gets the row's view. */
+    private static void pick(Spinner spinner, String entry) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            View row = spinner.getAdapter().getView(i, null, spinner);
+            if (find(row, entry) != null) spinner.getOnItemSelectedListener().onItemSelected(spinner, row, i, i);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** House Hot Sauce, shipped to Santa Monica (the menu popup's Shipping): its screen loads its details and tax settings, and it goes into the cart. */
+    @Test
+    public void aShippedItemLoadsItsDetails() {
+        JsonArray locations = server.store.data.getAsJsonArray("locations");
+        locations.add(locations.remove(0)); // the shipping location comes first
+        FoodOrdering menu = OrdersTest.next(tapTile("Order Now"), FoodOrdering.class);
+        tapItem(menu.listView, 3, 1);
+        AddressFormActivity2 form = (AddressFormActivity2) menu.listView.getExpandableListAdapter();
+        waitFor("order types", () -> form.orderTypeDialog != null && form.orderTypeDialog.isShowing() && form.orderTypeSpinner.getCount() > 1);
+        pick(form.orderTypeSpinner, "Shipping");
+        waitFor("countries", () -> form.shippingCountrySpinner.getCount() > 1);
+        pick(form.shippingCountrySpinner, "United States");
+        waitFor("states", () -> form.shippingStateSpinner.getCount() > 1);
+        pick(form.shippingStateSpinner, "CA");
+        form.shippingAddressField.setText("1 Ocean Ave");
+        form.shippingCityField.setText("Santa Monica");
+        form.shippingZipField.setText("90401");
+        form.checkAddressButton.performClick();
+        FoodOrderingCategeryItemDetails item = OrdersTest.next(menu, FoodOrderingCategeryItemDetails.class);
+        waitFor("the item's replies", () -> settled() && unanswered.get() == 0);
+        assertEquals("House Hot Sauce (bottle)", text(item, R.id.itemName1));
+        assertTrue("its tax settings", item.noSalesTax != null);
+        item.addToCartButton.performClick();
+        waitFor("the cart line", () -> CartStore.itemNames.size() == 1 && settled());
+        assertEquals("$6.00", CartStore.itemPrices.get(0));
     }
 }

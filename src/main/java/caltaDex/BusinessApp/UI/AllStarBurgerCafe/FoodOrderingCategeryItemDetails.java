@@ -2714,12 +2714,12 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             }
         }
         AppController.showProgress(this);
-        // Shipping orders load restaurant info only. All other order types fetch menu details,
-        // variations, options and tax.
+        // Shipping orders fetch the menu details with the item's weights; that reply then fetches
+        // tax, variations, options and restaurant info, which all other order types fetch here.
         if (orderType.equalsIgnoreCase("Shipping")) {
-            fetchRestaurantInfo();
-        } else {
             fetchMenuDetails();
+        } else {
+            fetchRestaurantInfo();
             fetchItemVariations();
             loadItemOptions();
             fetchTaxForCategory();
@@ -5137,8 +5137,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
      */
     public void loadItemOptions(JSONObject object) {
         try {
-            // onCreate and the menu details reply both ask for the options, so a second reply
-            // rebuilds the list instead of adding its rows again.
+            // onCreate asks for the options, or for a Shipping order the menu details reply does;
+            // a reply rebuilds the list instead of adding its rows again.
             optionRows.clear();
             choiceRows.clear();
             LayoutInflater inflater = LayoutInflater.from(this);
