@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -525,5 +526,38 @@ public class ItemTest extends AppTest {
         item.addToCartButton.performClick();
         waitFor("the cart line", () -> CartStore.itemNames.size() == 1 && settled());
         assertEquals("$6.00", CartStore.itemPrices.get(0));
+    }
+
+    /** The cart's second line (Classic Burger, Double) edited, its screen turned (recreated) before Update: that line takes the edit, the first keeps its own. */
+    @Test
+    public void anEditedSecondLineKeepsItsPlaceWhenTheScreenTurns() {
+        FoodOrderingCategeryItemDetails item = openClassicBurger();
+        pickVariation(item, 1, "Single");
+        tap(item, "Cheddar", R.id.RadioButton2);
+        item.addToCartButton.performClick();
+        waitFor("the first line", () -> CartStore.itemNames.size() == 1 && settled());
+        pickVariation(item, 2, "Double");
+        item.addToCartButton.performClick();
+        waitFor("the second line", () -> CartStore.itemNames.size() == 2 && settled());
+        item.cartImageView.performClick();
+        SubmitOrder cart = Robolectric.buildActivity(SubmitOrder.class, shadowOf(item).getNextStartedActivity()).setup().get();
+        waitFor("the totals", () -> text(cart, R.id.totalsum).length() > 0 && settled());
+        layout(cart.getWindow().getDecorView());
+        cart.getListView().performItemClick(cart.getListView().getChildAt(1), 1, 1);
+        cart.onContextItemSelected(new RoboMenuItem(R.id.edititem));
+        ActivityController<FoodOrderingCategeryItemDetails> screen = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class,
+                shadowOf(cart).getNextStartedActivity()).setup();
+        waitFor("the line's options", () -> find(layout(screen.get().getWindow().getDecorView()), "Cheddar") != null && settled());
+        FoodOrderingCategeryItemDetails edit = screen.recreate().get(); // the phone turned
+        waitFor("the line's options again", () -> find(layout(edit.getWindow().getDecorView()), "Cheddar") != null && settled());
+        layout(edit.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Double", edit.selectedVariation);
+        edit.findViewById(R.id.image_plus).performClick();
+        edit.addToCartButton.performClick();
+        waitFor("the cart again", () -> shadowOf(edit).getNextStartedActivity() != null && settled());
+        assertEquals(2, CartStore.itemNames.size());
+        assertEquals("$9.74 1 $24.48 2", CartStore.itemPrices.get(0) + " " + CartStore.quantities.get(0) + " "
+                + CartStore.itemPrices.get(1) + " " + CartStore.quantities.get(1));
     }
 }

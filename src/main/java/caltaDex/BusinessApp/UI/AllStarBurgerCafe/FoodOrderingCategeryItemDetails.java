@@ -1278,6 +1278,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             if (orderMode != null && orderMode.equalsIgnoreCase("Order")) {
                 quantity = savedInstanceState.getString("Quantity");
                 perQuantity = savedInstanceState.getString("PerQuantity");
+                editIndex = savedInstanceState.getInt("POSITION", 0);
             }
 
             ArrayList<HashMap<String, String>> itemChoiceDetails = (ArrayList<HashMap<String, String>>) savedInstanceState.getSerializable("item_choices_details");
@@ -3878,6 +3879,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 			if (orderMode.equalsIgnoreCase("Order")) {
 				savedInstanceState.putString("Quantity", quantity);
 				savedInstanceState.putString("PerQuantity", perQuantity);
+				savedInstanceState.putInt("POSITION", editIndex);
 			}
 		}
 
