@@ -222,6 +222,7 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
                 if (keyForm.equalsIgnoreCase("Order")) {
                     quantity = savedInstanceState.getString("Quantity");
                     perQuantity = savedInstanceState.getString("PerQuantity");
+                    position = savedInstanceState.getInt("POSITION", 0);
                 }
             }
 
@@ -1235,6 +1236,7 @@ public class MenuListsOptionsActivity extends BaseActivity implements ItemOption
             if (keyForm.equalsIgnoreCase("Order")) {
                 outState.putString("Quantity", quantity);
                 outState.putString("PerQuantity", perQuantity);
+                outState.putInt("POSITION", position);
             }
         }
 
