@@ -1278,6 +1278,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             if (orderMode != null && orderMode.equalsIgnoreCase("Order")) {
                 quantity = savedInstanceState.getString("Quantity");
                 perQuantity = savedInstanceState.getString("PerQuantity");
+                editIndex = savedInstanceState.getInt("POSITION", 0);
             }
 
             ArrayList<HashMap<String, String>> itemChoiceDetails = (ArrayList<HashMap<String, String>>) savedInstanceState.getSerializable("item_choices_details");
@@ -2714,12 +2715,12 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             }
         }
         AppController.showProgress(this);
-        // Shipping orders load restaurant info only. All other order types fetch menu details,
-        // variations, options and tax.
+        // Shipping orders fetch the menu details with the item's weights; that reply then fetches
+        // tax, variations, options and restaurant info, which all other order types fetch here.
         if (orderType.equalsIgnoreCase("Shipping")) {
-            fetchRestaurantInfo();
-        } else {
             fetchMenuDetails();
+        } else {
+            fetchRestaurantInfo();
             fetchItemVariations();
             loadItemOptions();
             fetchTaxForCategory();
@@ -3878,6 +3879,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 			if (orderMode.equalsIgnoreCase("Order")) {
 				savedInstanceState.putString("Quantity", quantity);
 				savedInstanceState.putString("PerQuantity", perQuantity);
+				savedInstanceState.putInt("POSITION", editIndex);
 			}
 		}
 
@@ -5137,8 +5139,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
      */
     public void loadItemOptions(JSONObject object) {
         try {
-            // onCreate and the menu details reply both ask for the options, so a second reply
-            // rebuilds the list instead of adding its rows again.
+            // onCreate asks for the options, or for a Shipping order the menu details reply does;
+            // a reply rebuilds the list instead of adding its rows again.
             optionRows.clear();
             choiceRows.clear();
             LayoutInflater inflater = LayoutInflater.from(this);
