@@ -143,7 +143,7 @@ public abstract class AppTest {
         FoodOrderingCategeryItemDetails item = OrdersTest.next(menu, FoodOrderingCategeryItemDetails.class);
         waitFor("the item", () -> (address == null ? "Onion Rings" : "Classic Burger").equals(((TextView) item
                 .findViewById(R.id.itemName1)).getText().toString()) && item.noSalesTax != null
-                && unanswered.get() == 0); // its details ask for variations and options again; till then the static variations may be the last item's
+                && unanswered.get() == 0); // till its variations and options come, the static variations may be the last item's
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         if (address != null) doubleWithCheddar(item);
         for (int i = 1; i <= lines; i++) {
