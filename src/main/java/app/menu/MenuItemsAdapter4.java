@@ -746,7 +746,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
         String nameRow = adapter.itemData.get("Name");
         String timePeriodRow = adapter.itemData.get("TimePeriodId");
         String viewOnlyRow = adapter.itemData.get("ViewOnly");
-        String emptyKey = adapter.itemData.get("");
+        String emptyKey = adapter.itemData.get("Id");
         String popularItem = item.get("PopularItem");
         String spicyItem = item.get("SpicyItem");
         String vegetarianItem = item.get("Vegetarian");
@@ -754,7 +754,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
         String rawItem = item.get("RawItem");
         String nameItem = item.get("Name");
         String descriptionItem = item.get("Description");
-        String emptyKeyItem = item.get("");
+        String itemId = item.get("Id");
         String priceItem = item.get("Price");
         String imageUrlItem = item.get("ImageUrl");
         String recipeExist = item.get("RecipeExist");
@@ -776,7 +776,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
             intent.putExtra("RawItem", rawItem);
             intent.putExtra("Name", nameItem);
             intent.putExtra("Description", descriptionItem);
-            intent.putExtra("", emptyKeyItem);
+            intent.putExtra("Id", itemId);
             intent.putExtra("Price", priceItem);
             intent.putExtra("ThumbnailURL", imageUrlItem);
             intent.putExtra("RecipeExist", recipeExist);
@@ -797,7 +797,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
             intent.putExtra("RawItem", rawItem);
             intent.putExtra("Name", nameItem);
             intent.putExtra("Description", descriptionItem);
-            intent.putExtra("", emptyKeyItem);
+            intent.putExtra("Id", itemId);
             intent.putExtra("Price", priceItem);
             intent.putExtra("ThumbnailURL", imageUrlItem);
             intent.putExtra("RecipeExist", recipeExist);
