@@ -815,7 +815,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
         try {
             OrderSession.reset();
             String url = activity.getString(R.string.production_url) + "Services/MobileAppService.svc/json/GetMenuDetailsByTypeAndId?APIKEY=YOUR_API_KEY";
-            String body = "" + data.get("") + "\",\"Subject\":\"Item\"}";
+            String body = "{\"Id\":\"" + data.get("Id") + "\",\"Subject\":\"Item\"}";
             JSONObject requestBody = new JSONObject(body);
             JsonObjectRequest jsonPost = new JsonObjectRequest(Request.Method.POST, url, requestBody,
                     new ItemDetailsSuccessListener(adapter, progressDialog, dialog, activity, locationId, data),
