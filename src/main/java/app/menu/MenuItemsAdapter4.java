@@ -566,7 +566,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
 
         public final void checkFirstTimePromotion(final Activity activity, String locationId, final String userId, final String fee) {
             try {
-                OrderSession.reset();
+                OrderSession.init();
                 String url = activity.getString(R.string.production_url) + "Services/DeliveryZoneService.svc/json/DeliveryAreaPromotionValidation?APIKEY=YOUR_API_KEY" + "&LocationId=" + locationId + "&AreaPromotionName=FirstTimeOrder";
                 JsonObjectRequest jsonGet = new JsonObjectRequest(Request.Method.GET, url, null,
                         new Response.Listener<JSONObject>() {
@@ -625,7 +625,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
                 if (task.orderStatus.equalsIgnoreCase("true")) {
                     OrderSession.deliveryFee = fee;
                 } else if (task.orderStatus.equalsIgnoreCase("false")) {
-                    OrderSession.reset();
+                    OrderSession.init();
                     OrderSession.deliveryFee = "0.00";
                 }
             }
