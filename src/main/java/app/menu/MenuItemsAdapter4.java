@@ -183,8 +183,10 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
             itemHolder.itemPrice.setTypeface(customTypeface);
         }
         if (!buttonColor.equalsIgnoreCase("")) {
-            itemHolder.itemName.setTextColor(Color.parseColor(textColor));
-            itemHolder.itemPrice.setTextColor(Color.parseColor(textColor));
+            if (!textColor.equalsIgnoreCase("")) {
+                itemHolder.itemName.setTextColor(Color.parseColor(textColor));
+                itemHolder.itemPrice.setTextColor(Color.parseColor(textColor));
+            }
             itemHolder.itemName.setBackgroundColor(Color.parseColor(buttonColor));
             Activity ctx = activity;
             itemHolder.itemPrice.setBackground(DrawableFactory.createRoundedDrawable(ctx, buttonColor, shadowColor, 15));
