@@ -183,8 +183,10 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
             itemHolder.itemPrice.setTypeface(customTypeface);
         }
         if (!buttonColor.equalsIgnoreCase("")) {
-            itemHolder.itemName.setTextColor(Color.parseColor(textColor));
-            itemHolder.itemPrice.setTextColor(Color.parseColor(textColor));
+            if (!textColor.equalsIgnoreCase("")) {
+                itemHolder.itemName.setTextColor(Color.parseColor(textColor));
+                itemHolder.itemPrice.setTextColor(Color.parseColor(textColor));
+            }
             itemHolder.itemName.setBackgroundColor(Color.parseColor(buttonColor));
             Activity ctx = activity;
             itemHolder.itemPrice.setBackground(DrawableFactory.createRoundedDrawable(ctx, buttonColor, shadowColor, 15));
@@ -566,7 +568,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
 
         public final void checkFirstTimePromotion(final Activity activity, String locationId, final String userId, final String fee) {
             try {
-                OrderSession.reset();
+                OrderSession.init();
                 String url = activity.getString(R.string.production_url) + "Services/DeliveryZoneService.svc/json/DeliveryAreaPromotionValidation?APIKEY=YOUR_API_KEY" + "&LocationId=" + locationId + "&AreaPromotionName=FirstTimeOrder";
                 JsonObjectRequest jsonGet = new JsonObjectRequest(Request.Method.GET, url, null,
                         new Response.Listener<JSONObject>() {
@@ -625,7 +627,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
                 if (task.orderStatus.equalsIgnoreCase("true")) {
                     OrderSession.deliveryFee = fee;
                 } else if (task.orderStatus.equalsIgnoreCase("false")) {
-                    OrderSession.reset();
+                    OrderSession.init();
                     OrderSession.deliveryFee = "0.00";
                 }
             }
@@ -746,7 +748,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
         String nameRow = adapter.itemData.get("Name");
         String timePeriodRow = adapter.itemData.get("TimePeriodId");
         String viewOnlyRow = adapter.itemData.get("ViewOnly");
-        String emptyKey = adapter.itemData.get("");
+        String emptyKey = adapter.itemData.get("Id");
         String popularItem = item.get("PopularItem");
         String spicyItem = item.get("SpicyItem");
         String vegetarianItem = item.get("Vegetarian");
@@ -754,7 +756,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
         String rawItem = item.get("RawItem");
         String nameItem = item.get("Name");
         String descriptionItem = item.get("Description");
-        String emptyKeyItem = item.get("");
+        String itemId = item.get("Id");
         String priceItem = item.get("Price");
         String imageUrlItem = item.get("ImageUrl");
         String recipeExist = item.get("RecipeExist");
@@ -776,7 +778,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
             intent.putExtra("RawItem", rawItem);
             intent.putExtra("Name", nameItem);
             intent.putExtra("Description", descriptionItem);
-            intent.putExtra("", emptyKeyItem);
+            intent.putExtra("Id", itemId);
             intent.putExtra("Price", priceItem);
             intent.putExtra("ThumbnailURL", imageUrlItem);
             intent.putExtra("RecipeExist", recipeExist);
@@ -797,7 +799,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
             intent.putExtra("RawItem", rawItem);
             intent.putExtra("Name", nameItem);
             intent.putExtra("Description", descriptionItem);
-            intent.putExtra("", emptyKeyItem);
+            intent.putExtra("Id", itemId);
             intent.putExtra("Price", priceItem);
             intent.putExtra("ThumbnailURL", imageUrlItem);
             intent.putExtra("RecipeExist", recipeExist);
@@ -815,7 +817,7 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
         try {
             OrderSession.reset();
             String url = activity.getString(R.string.production_url) + "Services/MobileAppService.svc/json/GetMenuDetailsByTypeAndId?APIKEY=YOUR_API_KEY";
-            String body = "" + data.get("") + "\",\"Subject\":\"Item\"}";
+            String body = "{\"Id\":\"" + data.get("Id") + "\",\"Subject\":\"Item\"}";
             JSONObject requestBody = new JSONObject(body);
             JsonObjectRequest jsonPost = new JsonObjectRequest(Request.Method.POST, url, requestBody,
                     new ItemDetailsSuccessListener(adapter, progressDialog, dialog, activity, locationId, data),
