@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -242,5 +243,35 @@ public class MenuTest extends AppTest {
         waitFor("ordering categories", () -> groups(order.listView).size() == 4);
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class, pressTile("Our Menu", MenuActivity.class)).setup().get();
         waitFor("menu categories", () -> groups(menu.expandableList).size() == 4);
+    }
+
+    /** Menu theme GridWithoutListNames: an item card of the tapped category opens the item screen on that item. */
+    @Test
+    public void aGridItemOpensOnThatItem() {
+        MenuGridItemActivity grid = Robolectric.buildActivity(MenuGridItemActivity.class,
+                tapHomeCategory("Sides", "GridWithoutListNames", MenuGridItemActivity.class)).setup().get();
+        waitFor("Sides' items", () -> grid.grid.getAdapter() != null && grid.grid.getAdapter().getItemCount() == 2);
+        grid.grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.grid.layout(0, 0, 480, 2000);
+        View card = texts(grid.grid, "Fries").get(0);
+        while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        card.performClick();
+        Intent[] item = new Intent[1];
+        waitFor("item screen", () -> (item[0] = shadowOf(grid).getNextStartedActivity()) != null);
+        FoodOrderingCategeryItemDetails fries = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, item[0]).setup().get();
+        Spinner sizes = fries.findViewById(R.id.itemVariationsSpinner);
+        waitFor("Fries' sizes", () -> sizes.getCount() == 3 && settled()); // asked for by the item's id
+    }
+
+    /** Menu theme GridWithoutListNames with a page style that names a button colour but no button text colour: the grid shows its items. */
+    @Test
+    public void aGridShowsItsItemsWithoutAButtonTextColor() {
+        server.store.data.getAsJsonObject("app").getAsJsonArray("pageSettings").forEach(page -> page.getAsJsonObject().remove("ButtonTextColor"));
+        MenuGridItemActivity grid = Robolectric.buildActivity(MenuGridItemActivity.class,
+                tapHomeCategory("Sides", "GridWithoutListNames", MenuGridItemActivity.class)).setup().get();
+        waitFor("Sides' items", () -> grid.grid.getAdapter() != null && grid.grid.getAdapter().getItemCount() == 2);
+        grid.grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.grid.layout(0, 0, 480, 2000);
+        assertEquals(1, texts(grid.grid, "Onion Rings").size());
     }
 }
