@@ -47,13 +47,12 @@ public class AddressListHandler implements Response.Listener {
     try {
       JSONArray addresses = o.getJSONArray("UserAllAddressesListByUserId");
 
-      // An empty list returns before "-New Address-" is added and before any adapter is set, so
-      // the spinner keeps whatever it had.
+      // An empty list dismisses the progress here and goes on as any list does: "-New Address-" is
+      // added, the fields are filled and the adapter is set.
       if (addresses.length() == 0) {
         if (progress != null && progress.isShowing()) {
           progress.dismiss();
         }
-        return;
       }
 
       // 1) Populate cityNames from address rows
