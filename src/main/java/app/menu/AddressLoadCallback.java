@@ -39,15 +39,14 @@ public class AddressLoadCallback implements Response.Listener {
         JSONObject jsonObject = (JSONObject) response;
         try {
                         JSONArray jsonArray = jsonObject.getJSONArray("UserAllAddressesListByUserId");
-                        // An empty address list dismisses the progress indicator and returns
-                        // before anything is added, so the spinner keeps its old adapter and the
-                        // form is not filled.
+                        // An empty address list dismisses the progress indicator here and goes on
+                        // as any list does: "-New Address-" is added, the spinner gets its adapter
+                        // and the form is filled.
                         if (jsonArray.length() == 0)
                         {
                             if (progressHud != null && progressHud.isShowing()) {
                                 progressHud.dismiss();
                             }
-                            return;
                         }
 
                         String Line1 = "", Line2 = "";
