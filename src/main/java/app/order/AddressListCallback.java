@@ -39,14 +39,13 @@ public class AddressListCallback implements Response.Listener<JSONObject>
     public void onResponse(JSONObject jObject) {
         try {
             JSONArray address = jObject.getJSONArray("UserAllAddressesListByUserId");
-            // With no saved addresses the form, spinner and "-New Address-" entry are left
-            // untouched.
+            // With no saved addresses the HUD is dismissed here and the rest runs as for any list:
+            // the form, the spinner and its "-New Address-" entry are filled.
             if (address.length() == 0) {
                 if (progressHud != null && progressHud.isShowing()) {
                     progressHud.dismiss();
                 }
-                return;
-            } else {
+            }
                 for (int k = 0; k < address.length(); k++) {
                     JSONObject d = address.getJSONObject(k);
                     String Line2 = "";
@@ -167,7 +166,6 @@ public class AddressListCallback implements Response.Listener<JSONObject>
                 AddressAdapter adapter = new AddressAdapter(ordering, addressScreen.stateList);
                 addressScreen.savedAddressSpinner.setAdapter(adapter);
 
-            }
             // Unlike the other dismiss calls, this one is not null-checked.
             progressHud.dismiss();
         } catch (JSONException e) {

@@ -16,6 +16,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -268,5 +269,22 @@ public class OrderTypeTest extends AppTest {
         Intent[] next = new Intent[1];
         waitFor("sign-in", () -> (next[0] = shadowOf(cart).getNextStartedActivity()) != null);
         assertEquals(MenuLogin.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    /**
+     * Signed in without a saved address, 12 Oak St checked in an earlier session: the popup's Delivery
+     * gives the address fields it again and offers "-New Address-", as it does for a user with saved addresses.
+     */
+    @Test
+    public void aUserWithoutSavedAddressesGetsTheirLastCheckedAddress() {
+        PagesTest.signIn("order-user");
+        RuntimeEnvironment.getApplication().getSharedPreferences("UserSearchAddress", 0).edit().putString("VALUE", "true")
+                .putString("LINE1", "12 Oak St").putString("CITY", "Austin").putString("STATE", "TX").putString("ZIPCODE", "78702").commit();
+        openPopup(0, 0);
+        pick(form.orderTypeSpinner, "Delivery");
+        waitFor("the saved addresses", this::settled);
+        assertEquals("12 Oak St Austin TX 78702", form.addressAutoComplete.getText() + " " + form.cityField.getText() + " "
+                + form.stateField.getText() + " " + form.zipField.getText());
+        assertEquals("-New Address-", form.savedAddressSpinner.getAdapter().getItem(1));
     }
 }
