@@ -43,14 +43,13 @@ public class UserAddressLoader implements Response.Listener {
         JSONObject json = (JSONObject) result;
         try {
             JSONArray addressjArr = json.getJSONArray("UserAllAddressesListByUserId");
-            // An empty list dismisses the progress and returns, so no adapter is set and the
-            // fields are not filled.
+            // An empty list dismisses the progress here and goes on as any list does: the adapter
+            // is set and the fields are filled.
             if (addressjArr.length() == 0) {
                 if (progress != null && progress.isShowing()) {
                     progress.dismiss();
                 }
-                return;
-            } else {
+            }
                 for (int i = 0; i < addressjArr.length(); i++) {
 
                     JSONObject obj = addressjArr.getJSONObject(i);
@@ -152,7 +151,6 @@ public class UserAddressLoader implements Response.Listener {
 
                 AddressAdapter adapter = new AddressAdapter(activity, screen.savedAddressLabels);
                 screen.savedAddressSpinner.setAdapter(adapter);
-            }
 
             // Called without the null check used on the other paths.
             progress.dismiss();
