@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.os.StrictMode;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -202,6 +203,7 @@ public class DirectionsClass extends ListActivity {
                 input.setContentType("text/xml");
                 postRequest.setHeader("Content-Type", "application/xml;charset=UTF-8");
                 postRequest.setEntity(input);
+                StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                 HttpResponse response = httpClient.execute(postRequest);
                 String a= EntityUtils.toString(response.getEntity());
                 org.w3c.dom.Document doc = xmlParser.parseDocument(a);
