@@ -134,6 +134,18 @@ public class PagesTest extends AppTest {
         waitFor("saved", prefs::isFinishing);
     }
 
+    /** A theme with a button colour and no button text colour: pressing Save on the preferences still saves them. */
+    @Test
+    public void preferencesSaveWithoutAButtonTextColor() {
+        server.store.data.getAsJsonObject("app").getAsJsonObject("Homesettings").remove("ButtonTextColor");
+        signIn("pref-user");
+        UserPreferences prefs = page("Preferences", UserPreferences.class);
+        View save = prefs.findViewById(R.id.savepreferences);
+        save.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        save.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        waitFor("saved", prefs::isFinishing);
+    }
+
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
