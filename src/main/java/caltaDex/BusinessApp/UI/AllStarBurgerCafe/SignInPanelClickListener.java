@@ -3,6 +3,7 @@ package caltaDex.BusinessApp.UI.AllStarBurgerCafe;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.StrictMode;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -114,6 +115,7 @@ public class SignInPanelClickListener implements View.OnClickListener
                     httpPost.setHeader("Content-Type", "application/xml;charset=UTF-8");
                     httpPost.setEntity(contentEntity);
                     // The blocking execute runs on the thread that called onClick.
+                    StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                     HttpResponse entity = httpClient.execute(httpPost);
                     String response = EntityUtils.toString(entity.getEntity());
                     Document doc = parser.parse(response);
