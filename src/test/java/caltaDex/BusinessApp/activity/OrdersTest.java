@@ -493,6 +493,21 @@ public class OrdersTest extends AppTest {
         assertEquals("Total Points 18", fragment.userNameText.getText() + " " + fragment.totalText.getText());
     }
 
+    /** A body and button font outside the app's eight leave the loyalty history in the default typeface. */
+    @Test
+    public void loyaltyShowsWithFontsTheAppDoesNotList() throws Exception {
+        JsonObject settings = server.store.data.getAsJsonObject("app").getAsJsonObject("Homesettings");
+        settings.addProperty("FontStyle", "Helvetica");
+        settings.addProperty("ButtonFontStyle", "Helvetica");
+        PagesTest.signIn("points-user");
+        placeOrder("points-user");
+        CustomApp_Home home = home();
+        pickLoyalty(home);
+        CustomApp_Home loyalty = next(home, CustomApp_Home.class);
+        waitFor("history", () -> frame(loyalty) instanceof LoyaltyFragment && ((LoyaltyFragment) frame(loyalty)).listView.getAdapter() != null);
+        assertEquals("Total Points 23", ((LoyaltyFragment) frame(loyalty)).userNameText.getText() + " " + ((LoyaltyFragment) frame(loyalty)).totalText.getText());
+    }
+
     @Test
     public void aStoreWithoutPointsSaysLoyaltyIsNotActivated() {
         server.store.location(DOWNTOWN).addProperty("PointStatus", false);
