@@ -9,12 +9,17 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,6 +29,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.order.CartStore;
 import app.order2.AppointmentsFragment;
@@ -32,6 +39,7 @@ import app.order2.LoyaltyFragment;
 import app.order2.PageFragment;
 import app.order2.UserOrdersFragment;
 import backend.BackendServer;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.AppController;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetailsLonestar;
@@ -467,6 +475,40 @@ public class OrdersTest extends AppTest {
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("12/20/2026 7:00 PM Party of 4", text(row, R.id.appointmentDate) + " " + text(row, R.id.appointmentParty));
+    }
+
+    /** The Lists menu left while its category's item request is out, which then fails (the server gone): the failure comes to no screen. */
+    @Test
+    public void leavingTheListsMenuBeforeItsRequestFailsIsNoCrash() {
+        server.store.data.getAsJsonObject("app").getAsJsonObject("menuBranding").addProperty("MobileItemTheme", "Lists");
+        CustomApp_Home home = tapTile("Pickup");
+        waitFor("menu", () -> shadowOf(home).peekNextStartedActivity() != null);
+        // The network goes as the first item request is sent; each item request's failure is held till the menu is left.
+        CountDownLatch left = new CountDownLatch(1);
+        boolean[] gone = new boolean[1];
+        AppController.queue().addRequestEventListener((request, event) -> {
+            if (event != RequestQueue.RequestEvent.REQUEST_QUEUED || !request.getUrl().contains("GetCategoryItems")) return;
+            if (!gone[0]) server.stop();
+            gone[0] = true;
+            request.setShouldRetryConnectionErrors(true);
+            request.setRetryPolicy(new DefaultRetryPolicy() {
+                @Override
+                public void retry(VolleyError error) throws VolleyError {
+                    try { left.await(10, TimeUnit.SECONDS); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+                    throw error;
+                }
+            });
+        });
+        ActivityController<MenuListsActivityOrder> menu = Robolectric.buildActivity(MenuListsActivityOrder.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        try {
+            waitFor("the item request", () -> unanswered.get() > 0);
+            menu.pause().stop().destroy();
+            left.countDown();
+            waitFor("the failed request", () -> unanswered.get() == 0);
+        } finally {
+            server = BackendServer.start(BackendServer.DEFAULT_PORT);
+        }
     }
 
     /** The side menu's "Loyalty" page once the launcher has learnt whether the store runs points. */
