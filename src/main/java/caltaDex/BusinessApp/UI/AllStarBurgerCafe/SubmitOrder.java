@@ -6498,12 +6498,12 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
 		outState.putSerializable("item_choices_details", choiceList);
 		outState.putSerializable("optionschoicesstring", addressList2);
-		outState.putSerializable("SelectedItemslist", categories);
+		outState.putSerializable("SelectedItemslist", cartItems);
 
-		outState.putSerializable("selected_choices", categorySections);
-		outState.putSerializable("selected_choiceids", itemChoices);
-		outState.putSerializable("selectedoptionids", categoryNameList);
-		outState.putSerializable("optionschoices", groupedItemMap);
+		outState.putSerializable("selected_choices", selectedChoices);
+		outState.putSerializable("selected_choiceids", selectedChoiceIds);
+		outState.putSerializable("selectedoptionids", selectedOptionIds);
+		outState.putSerializable("optionschoices", optionsChoices);
 		outState.putSerializable("selected_itemvariations_by_menuid", itemVariationsByMenu);
 		outState.putSerializable("selected_grandparentchoices_by_menuid", grandparentChoicesByMenu);
 		outState.putSerializable("selected_parentchoices_by_menuid", categoryItems);
