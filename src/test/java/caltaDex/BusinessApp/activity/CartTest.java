@@ -273,4 +273,16 @@ public class CartTest extends AppTest {
         assertEquals("SUMMER19", text(cart, R.id.PromotionCode));
         assertEquals("You have an available promo code for your order, would you like to redeem it?", alert());
     }
+
+    /** The cart, recreated (a rotation) from the state it saved, still shows its line and totals. */
+    @Test
+    public void theCartKeepsItsLineWhenRecreated() {
+        SubmitOrder cart = cartWithOnionRings(2);
+        android.os.Bundle saved = new android.os.Bundle();
+        cart.onSaveInstanceState(saved);
+        SubmitOrder again = Robolectric.buildActivity(SubmitOrder.class, cart.getIntent()).setup(saved).get();
+        waitFor("the totals", () -> text(again, R.id.totalsum).length() > 0);
+        assertEquals("$8.58", text(again, R.id.Subtotal));
+        assertEquals("$9.29", text(again, R.id.totalsum));
+    }
 }

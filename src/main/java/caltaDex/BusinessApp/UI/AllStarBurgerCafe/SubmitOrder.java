@@ -4484,7 +4484,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
             OrderSession.setTotalDistance(totalDistance);
             // Each getSerializable result below is iterated right away, so every one of these keys
             // is expected to be present whenever a saved bundle exists.
-            this.choiceList = (ArrayList) bundle.getSerializable("item_choices_details");
+            this.choiceList = (ArrayList) bundle.getSerializable("choice_list");
             addressList2 = (ArrayList) bundle.getSerializable("optionschoicesstring");
             for (int i = 0; i < addressList2.size(); i++) {
                 CartStore.setOptionsChoice(i, addressList2.get(i));
@@ -6496,7 +6496,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 		outState.putStringArrayList("itemqid", itemIds);
 		outState.putStringArrayList("timeperiodid", timePeriodIds);
 
-		outState.putSerializable("item_choices_details", choiceList);
+		outState.putSerializable("choice_list", choiceList);
 		outState.putSerializable("optionschoicesstring", addressList2);
 		outState.putSerializable("SelectedItemslist", cartItems);
 
