@@ -610,4 +610,19 @@ public class CheckoutTest extends AppTest {
         assertEquals("$3.00 $7.64", ((TextView) details.findViewById(R.id.Tipmoney)).getText() + " "
                 + ((TextView) details.findViewById(R.id.TotalPrice)).getText());
     }
+
+    /** Downtown's CurbSide with a parking row picked from a dropdown, paid in cash: the pick goes with the order. */
+    @Test
+    public void aCurbSideDropdownPickGoesWithACashOrder() {
+        JsonObject curbSide = server.store.location(OrdersTest.DOWNTOWN).getAsJsonArray("CustomOrderTypes").get(0).getAsJsonObject();
+        curbSide.addProperty("IndicationMethod", "Dropdown");
+        curbSide.addProperty("DropDownOptions", "North row,South row");
+        OrderView order = checkout("Pickup", "CurbSide", null);
+        order.curbSideEditText.setText("Red Honda");
+        order.dropdownSpinner.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        order.findViewById(R.id.orderreview).performClick();
+        waitFor("the order placed", () -> server.store.orders.size() == 1);
+        assertEquals("Parking spot: South row", server.store.orders.get(0).get("AdvancedLabel").getAsString());
+    }
 }

@@ -10871,6 +10871,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                                 @Override
                                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                                     cartTotalText = cartTimeList2.get(position).toString();
+                                    // the order's submit reads the pick under this name, whichever payment places it
+                                    selectedDropdownValue = cartTotalText;
                                 }
 
                                 @Override
