@@ -4631,6 +4631,9 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             OrderSession.setConvenienceType(convenienceType);
             OrderSession.setTransactionFee(transactionFee);
             OrderSession.setZoneCount(zoneCount);
+            // the chosen order type's id and name, as a fresh start takes them: the pickup steps need them
+            customOrderTypeId = OrderSession.orderTypeId;
+            closedNotice = OrderSession.orderTypeName;
             CartStore cartStore = new CartStore();
 
             itemChoiceDetails = (ArrayList) savedInstanceState.getSerializable("item_choices_details");
