@@ -625,4 +625,17 @@ public class CheckoutTest extends AppTest {
         waitFor("the order placed", () -> server.store.orders.size() == 1);
         assertEquals("Parking spot: South row", server.store.orders.get(0).get("AdvancedLabel").getAsString());
     }
+
+    /** The checkout, recreated (a rotation) from the state it saved, offers its order times again and places the order. */
+    @Test
+    public void aRecreatedCheckoutStillPlacesTheOrder() {
+        OrderView order = checkout();
+        android.os.Bundle saved = new android.os.Bundle();
+        order.onSaveInstanceState(saved);
+        OrderView again = ready(Robolectric.buildActivity(OrderView.class, order.getIntent()).setup(saved).get());
+        again.findViewById(R.id.orderreview).performClick();
+        waitFor("the order placed", () -> server.store.orders.size() == 1);
+        assertEquals("Onion Rings 4.64", server.store.orders.get(0).getAsJsonArray("Items").get(0).getAsJsonObject().get("ItemName")
+                .getAsString() + " " + server.store.orders.get(0).get("TotalPrice").getAsString());
+    }
 }

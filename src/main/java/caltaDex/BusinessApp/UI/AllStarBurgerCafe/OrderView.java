@@ -4636,7 +4636,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             closedNotice = OrderSession.orderTypeName;
             CartStore cartStore = new CartStore();
 
-            itemChoiceDetails = (ArrayList) savedInstanceState.getSerializable("item_choices_details");
+            // the cart lines' choice rows, as a fresh start takes them: their key holds the store's other list (onSaveInstanceState)
+            itemChoiceDetails = CartStore.getItemChoicesDetails();
             optionChoiceStrings = (ArrayList) savedInstanceState.getSerializable("optionschoicesstring");
             for (int i = 0; i < optionChoiceStrings.size(); i++) {
                 CartStore.setOptionChoiceStrings(i, optionChoiceStrings.get(i));
