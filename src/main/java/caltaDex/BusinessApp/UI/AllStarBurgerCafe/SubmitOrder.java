@@ -4735,6 +4735,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
         unitNames = new ArrayList<>(units);
         ArrayList prices = cart.getItemPrices();
         itemPrices = new ArrayList<>(prices);
+        // each cart line's item details (its CategoryId), which the category coupons walk beside itemPrices
+        categories = CartStore.getSelectedItems();
         ArrayList quantities = cart.getItemQuantities();
         itemQuantities = new ArrayList<>(quantities);
         ArrayList ids = cart.getItemIds();
