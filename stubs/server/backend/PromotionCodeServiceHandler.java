@@ -162,7 +162,7 @@ public class PromotionCodeServiceHandler extends ServiceHandler {
         return Reply.json("Already10Questions", inner);
     }
 
-    /** GET Promo, LocationId: the coupon's scope (IncludemenuType "1" = the whole order), or nothing. */
+    /** GET Promo, LocationId: the coupon's scope (IncludemenuType "1" = the whole order, the default; "2" = the categories in its ItemList), or nothing. */
     Reply promoDetails(Request req) {
         JsonArray rows = new JsonArray();
         JsonObject coupon = coupon(req.param("Promo"));
@@ -170,8 +170,8 @@ public class PromotionCodeServiceHandler extends ServiceHandler {
             JsonObject row = new JsonObject();
             row.addProperty("PromotionId", str(coupon, "PromotionId"));
             row.addProperty("PromoCode", str(coupon, "PromoCode"));
-            row.addProperty("IncludemenuType", "1");
-            row.add("ItemList", new JsonArray());
+            row.addProperty("IncludemenuType", coupon.has("IncludemenuType") ? str(coupon, "IncludemenuType") : "1");
+            row.add("ItemList", coupon.has("ItemList") ? coupon.getAsJsonArray("ItemList") : new JsonArray());
             rows.add(row);
         }
         return Reply.json("PromotionDetailsListByPromotionId", rows);

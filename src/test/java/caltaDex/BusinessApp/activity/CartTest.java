@@ -285,4 +285,21 @@ public class CartTest extends AppTest {
         assertEquals("$8.58", text(again, R.id.Subtotal));
         assertEquals("$9.29", text(again, R.id.totalsum));
     }
+
+    /** FRIES4FREE kept to the Sides category: the Onion Rings in the cart are in it, so it takes its $3.49 off. */
+    @Test
+    public void aCouponForTheCartsCategoryIsRedeemed() {
+        com.google.gson.JsonObject fries = server.store.data.getAsJsonArray("coupons").get(1).getAsJsonObject();
+        fries.addProperty("IncludemenuType", "2");
+        com.google.gson.JsonObject sides = new com.google.gson.JsonObject();
+        sides.addProperty("Category", "Sides");
+        sides.addProperty("MenuId", "d0000000-0000-4000-8000-000000000002");
+        sides.addProperty("MenuName", "Sides");
+        fries.add("ItemList", new com.google.gson.JsonArray());
+        fries.getAsJsonArray("ItemList").add(sides);
+        SubmitOrder cart = cartWithOnionRings(3);
+        redeem(cart, "FRIES4FREE");
+        waitFor("the discount", () -> text(cart, R.id.PromoFee).length() > 0);
+        assertEquals("-$3.49 $10.15", text(cart, R.id.PromoFee) + " " + text(cart, R.id.totalsum));
+    }
 }

@@ -8004,6 +8004,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
         crossSellItems = new ArrayList<>();
         addOnsTotal = 0.0;
         modifiersTotal = 0.0;
+        categoryTotal = 0.0; // the category and item coupons add their lines' prices to these two
+        discountRate3 = 0.0;
         paymentStatus = "NO";
         cartItems1 = new ArrayList<>();
         cartItems3 = new ArrayList<>();
