@@ -4631,9 +4631,13 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
             OrderSession.setConvenienceType(convenienceType);
             OrderSession.setTransactionFee(transactionFee);
             OrderSession.setZoneCount(zoneCount);
+            // the chosen order type's id and name, as a fresh start takes them: the pickup steps need them
+            customOrderTypeId = OrderSession.orderTypeId;
+            closedNotice = OrderSession.orderTypeName;
             CartStore cartStore = new CartStore();
 
-            itemChoiceDetails = (ArrayList) savedInstanceState.getSerializable("item_choices_details");
+            // the cart lines' choice rows, as a fresh start takes them: their key holds the store's other list (onSaveInstanceState)
+            itemChoiceDetails = CartStore.getItemChoicesDetails();
             optionChoiceStrings = (ArrayList) savedInstanceState.getSerializable("optionschoicesstring");
             for (int i = 0; i < optionChoiceStrings.size(); i++) {
                 CartStore.setOptionChoiceStrings(i, optionChoiceStrings.get(i));
@@ -10871,6 +10875,8 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                                 @Override
                                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                                     cartTotalText = cartTimeList2.get(position).toString();
+                                    // the order's submit reads the pick under this name, whichever payment places it
+                                    selectedDropdownValue = cartTotalText;
                                 }
 
                                 @Override

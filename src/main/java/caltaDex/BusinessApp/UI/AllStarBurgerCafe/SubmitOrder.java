@@ -4484,7 +4484,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
             OrderSession.setTotalDistance(totalDistance);
             // Each getSerializable result below is iterated right away, so every one of these keys
             // is expected to be present whenever a saved bundle exists.
-            this.choiceList = (ArrayList) bundle.getSerializable("item_choices_details");
+            this.choiceList = (ArrayList) bundle.getSerializable("choice_list");
             addressList2 = (ArrayList) bundle.getSerializable("optionschoicesstring");
             for (int i = 0; i < addressList2.size(); i++) {
                 CartStore.setOptionsChoice(i, addressList2.get(i));
@@ -4735,6 +4735,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
         unitNames = new ArrayList<>(units);
         ArrayList prices = cart.getItemPrices();
         itemPrices = new ArrayList<>(prices);
+        // each cart line's item details (its CategoryId), which the category coupons walk beside itemPrices
+        categories = CartStore.getSelectedItems();
         ArrayList quantities = cart.getItemQuantities();
         itemQuantities = new ArrayList<>(quantities);
         ArrayList ids = cart.getItemIds();
@@ -6496,14 +6498,14 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 		outState.putStringArrayList("itemqid", itemIds);
 		outState.putStringArrayList("timeperiodid", timePeriodIds);
 
-		outState.putSerializable("item_choices_details", choiceList);
+		outState.putSerializable("choice_list", choiceList);
 		outState.putSerializable("optionschoicesstring", addressList2);
-		outState.putSerializable("SelectedItemslist", categories);
+		outState.putSerializable("SelectedItemslist", cartItems);
 
-		outState.putSerializable("selected_choices", categorySections);
-		outState.putSerializable("selected_choiceids", itemChoices);
-		outState.putSerializable("selectedoptionids", categoryNameList);
-		outState.putSerializable("optionschoices", groupedItemMap);
+		outState.putSerializable("selected_choices", selectedChoices);
+		outState.putSerializable("selected_choiceids", selectedChoiceIds);
+		outState.putSerializable("selectedoptionids", selectedOptionIds);
+		outState.putSerializable("optionschoices", optionsChoices);
 		outState.putSerializable("selected_itemvariations_by_menuid", itemVariationsByMenu);
 		outState.putSerializable("selected_grandparentchoices_by_menuid", grandparentChoicesByMenu);
 		outState.putSerializable("selected_parentchoices_by_menuid", categoryItems);
@@ -8002,6 +8004,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
         crossSellItems = new ArrayList<>();
         addOnsTotal = 0.0;
         modifiersTotal = 0.0;
+        categoryTotal = 0.0; // the category and item coupons add their lines' prices to these two
+        discountRate3 = 0.0;
         paymentStatus = "NO";
         cartItems1 = new ArrayList<>();
         cartItems3 = new ArrayList<>();
