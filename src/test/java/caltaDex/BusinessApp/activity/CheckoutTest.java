@@ -202,8 +202,7 @@ public class CheckoutTest extends AppTest {
      * checkout (the delivery address tapped) to 78704 in the Outer zone (fee 4.99): the checkout's
      * fee, mileage and total take the new zone's, the alert says so and the dialog closes; a 5 % tip
      * after it adds to those rows; the order stores the new address, fee, mileage, tip and total.
-     * Bob has an address saved (with none, the first commit's Continue reads the saved-address
-     * spinner it gave no list).
+     * Bob has an address saved and types the new one.
      */
     @Test
     public void changingTheAddressAtCheckoutTakesTheNewZonesFee() {
@@ -637,5 +636,14 @@ public class CheckoutTest extends AppTest {
         waitFor("the order placed", () -> server.store.orders.size() == 1);
         assertEquals("Onion Rings 4.64", server.store.orders.get(0).getAsJsonArray("Items").get(0).getAsJsonObject().get("ItemName")
                 .getAsString() + " " + server.store.orders.get(0).get("TotalPrice").getAsString());
+    }
+
+    /** Bob has no address saved: Change Address at checkout to 78704 takes the typed address and the Outer zone's fee (4.99). */
+    @Test
+    public void changingTheAddressAtCheckoutWithoutASavedAddress() {
+        OrderView order = checkout("Order Now", "Delivery", new String[]{"12 Oak St", "Austin", "TX", "78702", "$2.99 $16.24"});
+        changeAddress(order, "9 Elm St", "Austin", "78704");
+        assertEquals("$4.99 $18.24", order.Deliveryfee.getText() + " " + order.totalPriceView.getText());
+        assertEquals("9 Elm St Austin 78704 4.99 18.24", placeDelivery(order, "DeliveryFee", "TotalPrice"));
     }
 }

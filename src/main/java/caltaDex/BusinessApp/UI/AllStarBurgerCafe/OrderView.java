@@ -5559,6 +5559,9 @@ public class OrderView extends ListActivity implements CallbackHost.OrderCallbac
                     savedAddress1.clear();
                     savedAddress.clear();
                     savedAddress.add("-My Saved Address-");
+                    // The hidden spinner holds just the placeholder until a reply with saved addresses
+                    // gives it their list, so with none (or no reply) Continue takes the typed address.
+                    deliverySpinner.setAdapter(new AddressAdapter(OrderView.this, savedAddress));
                     try {
                         AppController.showProgress(OrderView.this);
                         String url1 = getString(R.string.production_url) + "Services/UserService.svc/json/GetUserAllAddressesByUserId" + "?APIKEY=YOUR_API_KEY";
