@@ -302,4 +302,26 @@ public class CartTest extends AppTest {
         waitFor("the discount", () -> text(cart, R.id.PromoFee).length() > 0);
         assertEquals("-$3.49 $10.15", text(cart, R.id.PromoFee) + " " + text(cart, R.id.totalsum));
     }
+
+    /** FRIES4FREE and SUMMER19 (15 %, unexpired) kept to the Sides: the first refused below its minimum, the second takes 15 % of the $8.58 of Onion Rings once. */
+    @Test
+    public void aSecondCategoryCouponAfterARefusedOneCountsTheLinesOnce() {
+        com.google.gson.JsonArray coupons = server.store.data.getAsJsonArray("coupons");
+        coupons.get(2).getAsJsonObject().addProperty("ExpiryDate", "12/31/2030");
+        com.google.gson.JsonObject sides = new com.google.gson.JsonObject();
+        sides.addProperty("Category", "Sides");
+        sides.addProperty("MenuId", "d0000000-0000-4000-8000-000000000002");
+        sides.addProperty("MenuName", "Sides");
+        for (int i = 1; i <= 2; i++) {
+            coupons.get(i).getAsJsonObject().addProperty("IncludemenuType", "2");
+            coupons.get(i).getAsJsonObject().add("ItemList", new com.google.gson.JsonArray());
+            coupons.get(i).getAsJsonObject().getAsJsonArray("ItemList").add(sides);
+        }
+        SubmitOrder cart = cartWithOnionRings(2);
+        redeem(cart, "FRIES4FREE");
+        waitFor("the refusal", () -> "Minimum order amount should be $10.00".equals(ShadowToast.getTextOfLatestToast()));
+        redeem(cart, "SUMMER19");
+        waitFor("the discount", () -> text(cart, R.id.PromoFee).length() > 0);
+        assertEquals("-$1.29 $7.89", text(cart, R.id.PromoFee) + " " + text(cart, R.id.totalsum)); // 7.29 and its tax 0.60
+    }
 }

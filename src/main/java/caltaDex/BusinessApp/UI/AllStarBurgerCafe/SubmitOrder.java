@@ -6676,7 +6676,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
 									// Sums the prices of the matched rows. For example, matches
 									// priced 5.00 and 3.50 add 8.50. The sum is added to the
-									// current categoryTotal, which is not reset here.
+									// categoryTotal, which starts again at 0 for each redeem.
+									categoryTotal = 0.0;
 									for (int l = 0; l < cartItems3.size(); l++) {
 										categoryTotal = categoryTotal + Double.parseDouble(cartItems3.get(l).get("ItemPrice"));
 									}
@@ -6741,7 +6742,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
 
 									// As with categoryTotal, the matched prices are added to the
-									// existing discountRate3 value.
+									// discountRate3, which starts again at 0 for each redeem.
+									discountRate3 = 0.0;
 									for (int l = 0; l < cartItems3.size(); l++) {
 										discountRate3 = discountRate3 + Double.parseDouble(cartItems3.get(l).get("ItemPrice"));
 									}
@@ -6963,9 +6965,10 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
                                     }
 
-                                    // categoryTotal is never reset in this method, so it keeps
-                                    // growing across calls and across entries. It also has to be
+                                    // categoryTotal starts again at 0 for each redeem, so it sums only
+                                    // the lines this coupon matches. It also has to be
                                     // non-null before the first addition, or unboxing throws.
+                                    categoryTotal = 0.0;
                                     for (int c = 0; c < cartItems2.size(); c++) {
 
                                         // Summing two matched items priced "4.00" and "6.50" gives
@@ -7049,9 +7052,10 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
                                     }
 
-                                    // discountRate3 accumulates across calls in the same way as
+                                    // discountRate3 starts again at 0 for each redeem in the same way as
                                     // categoryTotal and must also be non-null before its first
                                     // use.
+                                    discountRate3 = 0.0;
                                     for (int v = 0; v < cartItems2.size(); v++) {
 
                                         discountRate3 = discountRate3 + Double.parseDouble(cartItems2.get(v).get("ItemPrice"));
