@@ -549,7 +549,8 @@ public class ItemTest extends AppTest {
                 shadowOf(cart).getNextStartedActivity()).setup();
         waitFor("the line's options", () -> find(layout(screen.get().getWindow().getDecorView()), "Cheddar") != null && settled());
         FoodOrderingCategeryItemDetails edit = screen.recreate().get(); // the phone turned
-        waitFor("the line's options again", () -> find(layout(edit.getWindow().getDecorView()), "Cheddar") != null && settled());
+        waitFor("the line's options again", () -> find(layout(edit.getWindow().getDecorView()), "Cheddar") != null
+                && edit.selectedVariation != null && settled());
         layout(edit.getWindow().getDecorView());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Double", edit.selectedVariation);
