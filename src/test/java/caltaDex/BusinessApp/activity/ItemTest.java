@@ -33,6 +33,7 @@ import java.time.Duration;
 import app.order.AddressFormActivity2;
 import app.order.CartStore;
 import app.order.OrderUsersAdapter;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.AppController;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetailsLonestar;
@@ -548,7 +549,9 @@ public class ItemTest extends AppTest {
         ActivityController<FoodOrderingCategeryItemDetails> screen = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class,
                 shadowOf(cart).getNextStartedActivity()).setup();
         waitFor("the line's options", () -> find(layout(screen.get().getWindow().getDecorView()), "Cheddar") != null && settled());
+        AppController.queue().stop(); // replies wait till the turn is done, as on a phone (landing between Robolectric's steps, they lost the variation's pick)
         FoodOrderingCategeryItemDetails edit = screen.recreate().get(); // the phone turned
+        AppController.queue().start();
         waitFor("the line's options again", () -> find(layout(edit.getWindow().getDecorView()), "Cheddar") != null
                 && edit.selectedVariation != null && settled());
         layout(edit.getWindow().getDecorView());
