@@ -493,14 +493,6 @@ public class ItemTest extends AppTest {
         assertEquals("$14.74", text(updated, R.id.Subtotal));
     }
 
-    /** Picks an entry of the menu popup's spinner as the widget does: the listener gets the row's view. */
-    private static void pick(Spinner spinner, String entry) {
-        for (int i = 0; i < spinner.getCount(); i++) {
-            View row = spinner.getAdapter().getView(i, null, spinner);
-            if (find(row, entry) != null) spinner.getOnItemSelectedListener().onItemSelected(spinner, row, i, i);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** House Hot Sauce, shipped to Santa Monica (the menu popup's Shipping): its screen loads its details and tax settings, and it goes into the cart. */
     @Test
@@ -511,15 +503,7 @@ public class ItemTest extends AppTest {
         tapItem(menu.listView, 3, 1);
         AddressFormActivity2 form = (AddressFormActivity2) menu.listView.getExpandableListAdapter();
         waitFor("order types", () -> form.orderTypeDialog != null && form.orderTypeDialog.isShowing() && form.orderTypeSpinner.getCount() > 1);
-        pick(form.orderTypeSpinner, "Shipping");
-        waitFor("countries", () -> form.shippingCountrySpinner.getCount() > 1);
-        pick(form.shippingCountrySpinner, "United States");
-        waitFor("states", () -> form.shippingStateSpinner.getCount() > 1);
-        pick(form.shippingStateSpinner, "CA");
-        form.shippingAddressField.setText("1 Ocean Ave");
-        form.shippingCityField.setText("Santa Monica");
-        form.shippingZipField.setText("90401");
-        form.checkAddressButton.performClick();
+        OrderTypeTest.shipToSantaMonica(form);
         FoodOrderingCategeryItemDetails item = OrdersTest.next(menu, FoodOrderingCategeryItemDetails.class);
         waitFor("the item's replies", () -> settled() && unanswered.get() == 0);
         assertEquals("House Hot Sauce (bottle)", text(item, R.id.itemName1));

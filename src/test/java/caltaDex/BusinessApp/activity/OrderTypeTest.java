@@ -175,11 +175,8 @@ public class OrderTypeTest extends AppTest {
         form.checkAddressButton.performClick();
     }
 
-    @Test
-    public void shippingTakesTheZoneOfTheChosenState() {
-        JsonArray locations = server.store.data.getAsJsonArray("locations");
-        locations.add(locations.remove(0)); // the shipping location comes first
-        openPopup(3, 1);
+    /** In the menu popup: Shipping to 1 Ocean Ave, Santa Monica, CA 90401, checked. */
+    static void shipToSantaMonica(AddressFormActivity2 form) {
         pick(form.orderTypeSpinner, "Shipping");
         waitFor("countries", () -> form.shippingCountrySpinner.getCount() > 1);
         pick(form.shippingCountrySpinner, "United States");
@@ -189,6 +186,14 @@ public class OrderTypeTest extends AppTest {
         form.shippingCityField.setText("Santa Monica");
         form.shippingZipField.setText("90401");
         form.checkAddressButton.performClick();
+    }
+
+    @Test
+    public void shippingTakesTheZoneOfTheChosenState() {
+        JsonArray locations = server.store.data.getAsJsonArray("locations");
+        locations.add(locations.remove(0)); // the shipping location comes first
+        openPopup(3, 1);
+        shipToSantaMonica(form);
         waitFor("the item", () -> "Shipping".equals(storedOrderType()));
         assertEquals("80000000-0000-4000-8000-000000000002", OrderSession.selectedItem);
         assertEquals("House Hot Sauce (bottle)", itemOpened().getStringExtra("Name"));

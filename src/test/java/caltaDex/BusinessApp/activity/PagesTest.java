@@ -122,21 +122,10 @@ public class PagesTest extends AppTest {
                 + " " + stored.get("LunchRemainder").getAsString());
     }
 
-    /** A theme with a button colour and no button opacity: pressing Save on the preferences still saves them. */
+    /** A theme with a button colour and no button opacity or text colour: pressing Save on the preferences still saves them. */
     @Test
-    public void preferencesSaveWithoutAButtonOpacity() {
+    public void preferencesSaveWithoutAButtonOpacityOrTextColor() {
         server.store.data.getAsJsonObject("app").getAsJsonObject("Homesettings").remove("ButtonOpacity");
-        signIn("pref-user");
-        UserPreferences prefs = page("Preferences", UserPreferences.class);
-        View save = prefs.findViewById(R.id.savepreferences);
-        save.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        save.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-        waitFor("saved", prefs::isFinishing);
-    }
-
-    /** A theme with a button colour and no button text colour: pressing Save on the preferences still saves them. */
-    @Test
-    public void preferencesSaveWithoutAButtonTextColor() {
         server.store.data.getAsJsonObject("app").getAsJsonObject("Homesettings").remove("ButtonTextColor");
         signIn("pref-user");
         UserPreferences prefs = page("Preferences", UserPreferences.class);
