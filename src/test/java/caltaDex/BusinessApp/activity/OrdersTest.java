@@ -477,17 +477,12 @@ public class OrdersTest extends AppTest {
         assertEquals("12/20/2026 7:00 PM Party of 4", text(row, R.id.appointmentDate) + " " + text(row, R.id.appointmentParty));
     }
 
-    /** The Lists menu left while its category's item request is out, which then fails (the server gone): the failure comes to no screen. */
-    @Test
-    public void leavingTheListsMenuBeforeItsRequestFailsIsNoCrash() {
-        server.store.data.getAsJsonObject("app").getAsJsonObject("menuBranding").addProperty("MobileItemTheme", "Lists");
-        CustomApp_Home home = tapTile("Pickup");
-        waitFor("menu", () -> shadowOf(home).peekNextStartedActivity() != null);
-        // The network goes as the first item request is sent; each item request's failure is held till the menu is left.
+    /** The network goes as the first request to call is sent; each such request's failure is held till the latch counts down. */
+    CountDownLatch failWhenLeft(String call) {
         CountDownLatch left = new CountDownLatch(1);
         boolean[] gone = new boolean[1];
         AppController.queue().addRequestEventListener((request, event) -> {
-            if (event != RequestQueue.RequestEvent.REQUEST_QUEUED || !request.getUrl().contains("GetCategoryItems")) return;
+            if (event != RequestQueue.RequestEvent.REQUEST_QUEUED || !request.getUrl().contains(call)) return;
             if (!gone[0]) server.stop();
             gone[0] = true;
             request.setShouldRetryConnectionErrors(true);
@@ -499,6 +494,16 @@ public class OrdersTest extends AppTest {
                 }
             });
         });
+        return left;
+    }
+
+    /** The Lists menu left while its category's item request is out, which then fails (the server gone): the failure comes to no screen. */
+    @Test
+    public void leavingTheListsMenuBeforeItsRequestFailsIsNoCrash() {
+        server.store.data.getAsJsonObject("app").getAsJsonObject("menuBranding").addProperty("MobileItemTheme", "Lists");
+        CustomApp_Home home = tapTile("Pickup");
+        waitFor("menu", () -> shadowOf(home).peekNextStartedActivity() != null);
+        CountDownLatch left = failWhenLeft("GetCategoryItems");
         ActivityController<MenuListsActivityOrder> menu = Robolectric.buildActivity(MenuListsActivityOrder.class,
                 shadowOf(home).getNextStartedActivity()).setup();
         try {
@@ -548,6 +553,26 @@ public class OrdersTest extends AppTest {
         CustomApp_Home loyalty = next(home, CustomApp_Home.class);
         waitFor("history", () -> frame(loyalty) instanceof LoyaltyFragment && ((LoyaltyFragment) frame(loyalty)).listView.getAdapter() != null);
         assertEquals("Total Points 23", ((LoyaltyFragment) frame(loyalty)).userNameText.getText() + " " + ((LoyaltyFragment) frame(loyalty)).totalText.getText());
+    }
+
+    /** My Loyalty left while its points request is out, which then fails (the server gone): the failure comes to no screen. */
+    @Test
+    public void leavingLoyaltyBeforeItsRequestFailsIsNoCrash() {
+        PagesTest.signIn("points-user");
+        CustomApp_Home home = home();
+        pickLoyalty(home);
+        waitFor("loyalty", () -> shadowOf(home).peekNextStartedActivity() != null);
+        CountDownLatch left = failWhenLeft("GetUserGainPoints");
+        ActivityController<CustomApp_Home> loyalty = Robolectric.buildActivity(CustomApp_Home.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        try {
+            waitFor("the points request", () -> frame(loyalty.get()) instanceof LoyaltyFragment && unanswered.get() > 0);
+            loyalty.pause().stop().destroy();
+            left.countDown();
+            waitFor("the failed request", () -> unanswered.get() == 0);
+        } finally {
+            server = BackendServer.start(BackendServer.DEFAULT_PORT);
+        }
     }
 
     @Test
