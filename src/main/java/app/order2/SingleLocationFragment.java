@@ -959,6 +959,11 @@ public class SingleLocationFragment extends Fragment {
                             CategoryDatabaseHelper categoryDatabase = new CategoryDatabaseHelper(requireActivity());
                             CategoryItemDatabase categoryItemDatabase = new CategoryItemDatabase(requireActivity());
                             SubCategoryDatabase subCategoryDatabase = new SubCategoryDatabase(requireActivity());
+                            // The tables hold the marker's menu alone: another location's rows go
+                            // first, as FoodOrdering empties its own when the location changes.
+                            categoryDatabase.onUpgrade(categoryDatabase.getWritableDatabase(), 1, 2);
+                            categoryItemDatabase.onUpgrade(categoryItemDatabase.getWritableDatabase(), 1, 2);
+                            subCategoryDatabase.onUpgrade(subCategoryDatabase.getWritableDatabase(), 1, 2);
 
                             //Menu Categories
                             for (int categoryNo = 0; categoryNo < list.getLength(); categoryNo++) {

@@ -35,15 +35,18 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import app.menu.MenuListAdapter;
 import app.order.CartStore;
 import app.order.OrderSession;
 import app.order2.BlankFragment;
 import app.order2.HomeFragment;
 import app.order2.HomeFragment3;
+import app.order2.SingleLocationFragment;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 
@@ -185,6 +188,40 @@ public class HomeTest extends AppTest {
         waitFor("the store's own page", () -> frame(back) instanceof HomeFragment && tile(back, "Our Story") != null);
         assertNull(tile(back, "Curbside"));
         return Robolectric.buildActivity(FoodOrdering.class, pressTile(back, "Order Now")).setup().get();
+    }
+
+    /**
+     * The one-location home (template Swagruha) lists the store's menu: Riverside's (with its own
+     * Catering Trays), then Downtown's; Downtown's opened again lists Downtown's categories alone.
+     */
+    @Test
+    public void aStoresMenuOpenedAgainListsItsOwnCategories() {
+        server.store.data.getAsJsonObject("app").addProperty("TemplateName", "Swagruha");
+        assertTrue(menuOf(pickStore(1)).contains("Catering Trays"));
+        String downtown = "[Burgers, Sides, Combos, Kids Combos, Drinks]"; // Kids Combos: Combos' sub-category
+        assertEquals(downtown, menuOf(pickStore(0)));
+        assertEquals(downtown, menuOf(launch()));
+    }
+
+    /** The store list (as the Our Locations page opens it): the store at i picked, the home it opens. */
+    private static CustomApp_Home pickStore(int i) {
+        CustomApp_Home search = Robolectric.buildActivity(CustomApp_Home.class,
+                new Intent().putExtra("KEY_DUMMY", "Search Locations")).setup().get();
+        waitFor("the stores", () -> frame(search) instanceof BlankFragment
+                && ((ListView) frame(search).getView().findViewById(R.id.locationList)).getCount() == 2);
+        ((ListView) frame(search).getView().findViewById(R.id.locationList)).performItemClick(null, i, i);
+        return Robolectric.buildActivity(CustomApp_Home.class, shadowOf(search).getNextStartedActivity()).setup().get();
+    }
+
+    /** The category rows of the one-location home's menu, once it is listed. */
+    private static String menuOf(CustomApp_Home home) {
+        waitFor("the menu", () -> frame(home) instanceof SingleLocationFragment && SingleLocationFragment.listview.getAdapter() != null);
+        List<String> names = new ArrayList<>();
+        MenuListAdapter menu = SingleLocationFragment.adapter;
+        for (int row = 0; row < menu.getCount(); row++) {
+            if (menu.categoryRows.get(row)) names.add(menu.rows.get(row).get("Name"));
+        }
+        return names.toString();
     }
 
     private JsonObject location(int i) {
