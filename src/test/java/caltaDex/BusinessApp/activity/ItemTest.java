@@ -548,4 +548,25 @@ public class ItemTest extends AppTest {
         assertEquals("$9.74 1 $24.48 2", CartStore.itemPrices.get(0) + " " + CartStore.quantities.get(0) + " "
                 + CartStore.itemPrices.get(1) + " " + CartStore.quantities.get(1));
     }
+
+    /** Classic Burger's Add-ons (check boxes: Bacon with its Bacon style, Avocado, Fried egg) as the server holds them: each at 0.0, one free choice allowed, no maximum (MaxSize 0). */
+    private JsonObject oneFreeAddOn() {
+        JsonObject addOns = server.store.categories().get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject()
+                .getAsJsonArray("options").get(1).getAsJsonObject();
+        addOns.addProperty("FreeOptions", "1");
+        addOns.addProperty("MaxSize", "0");
+        for (JsonElement choice : addOns.getAsJsonArray("Choices")) choice.getAsJsonObject().addProperty("Price", "0.0");
+        return addOns;
+    }
+
+    /** With one free Add-on and no maximum, Avocado is free and Fried egg, a second free one, is refused. */
+    @Test
+    public void aSecondFreeAddOnIsRefusedWithoutAMaximum() {
+        oneFreeAddOn();
+        FoodOrderingCategeryItemDetails item = openClassicBurger();
+        tap(item, "Avocado", R.id.Checkboxitem2);
+        tap(item, "Fried egg", R.id.Checkboxitem2);
+        assertEquals("This Option allows Only 1 choices", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals(1, item.selectedChoices.size());
+    }
 }

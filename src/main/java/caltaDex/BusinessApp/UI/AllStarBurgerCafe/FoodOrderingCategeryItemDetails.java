@@ -6095,7 +6095,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                     // with the "Only 2 choices" alert.
                                                                     if (freeCount < Integer.parseInt(data.freeOptions)
                                                                             && selectedCount < Integer.parseInt(data.maxSize)
-                                                                            || data.maxSize.equalsIgnoreCase("0")) {
+                                                                            || data.maxSize.equalsIgnoreCase("0") && freeCount < Integer.parseInt(data.freeOptions)) {
                                                                         String value = data.choiceName + "," + data.choiceId + "," + data.price;
                                                                         String key = menuItemId + "," + data.optionId + "," + data.choiceId;
                                                                         newChoice = new SelectedChoice(data.optionName, data.choicesQuantity,
@@ -6114,7 +6114,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                         // The message names the free limit when the total is
                                                                         // still under the maximum, and the min-max range
                                                                         // otherwise.
-                                                                        if (selectedCount < Integer.parseInt(data.maxSize)) {
+                                                                        if (selectedCount < Integer.parseInt(data.maxSize) || data.maxSize.equalsIgnoreCase("0")) {
                                                                             AlertHelper.show(FoodOrderingCategeryItemDetails.this,
                                                                                     MessageBuilder.finish(new StringBuilder("This Option allows Only "),
                                                                                             data.freeOptions, " choices"),
