@@ -569,4 +569,16 @@ public class ItemTest extends AppTest {
         assertEquals("This Option allows Only 1 choices", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertEquals(1, item.selectedChoices.size());
     }
+
+    /** The same, with Bacon's style as check boxes: ticking Crispy, which would tick Bacon, a second free one, is refused too. */
+    @Test
+    public void aChildChoiceOfASecondFreeAddOnIsRefused() {
+        oneFreeAddOn().getAsJsonArray("Choices").get(0).getAsJsonObject().getAsJsonArray("chlidOption").get(0).getAsJsonObject()
+                .addProperty("MultipleSelections", "CheckBoxes");
+        FoodOrderingCategeryItemDetails item = openClassicBurger();
+        tap(item, "Avocado", R.id.Checkboxitem2);
+        tap(item, "Crispy", R.id.Checkboxitem2);
+        assertEquals("This Option allows Only 1 choices", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals("1 0", item.selectedChoices.size() + " " + item.selectedChildChoices.size());
+    }
 }

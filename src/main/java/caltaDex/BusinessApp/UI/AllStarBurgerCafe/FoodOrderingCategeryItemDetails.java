@@ -6960,7 +6960,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                 }
                                                                                                 if (freeCount < Integer.parseInt(parentData.freeOptions)
                                                                                                         && selectedCount < Integer.parseInt(parentData.maxSize)
-                                                                                                        || parentData.maxSize.equalsIgnoreCase("0")) {
+                                                                                                        || parentData.maxSize.equalsIgnoreCase("0") && freeCount < Integer.parseInt(parentData.freeOptions)) {
                                                                                                     selectedChoices.add(new SelectedChoice(parentData.optionName,
                                                                                                             parentData.choicesQuantity, parentData.choicesSelection,
                                                                                                             parentData.freeOptions, parentData.maxSize, parentData.minSize,
@@ -6976,7 +6976,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                     accepted = true;
                                                                                                 } else {
                                                                                                     parentBox.setChecked(false);
-                                                                                                    if (selectedCount < Integer.parseInt(parentData.maxSize)) {
+                                                                                                    if (selectedCount < Integer.parseInt(parentData.maxSize) || parentData.maxSize.equalsIgnoreCase("0")) {
                                                                                                         Toast.makeText(FoodOrderingCategeryItemDetails.this,
                                                                                                                 MessageBuilder.finish(new StringBuilder("This Option allows Only "),
                                                                                                                         parentData.freeOptions, " choices"), 1).show();
@@ -7331,7 +7331,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                             }
                                                                                                             if (freeCount < Integer.parseInt(parentData.freeOptions)
                                                                                                                     && selectedCount < Integer.parseInt(parentData.maxSize)
-                                                                                                                    || parentData.maxSize.equalsIgnoreCase("0")) {
+                                                                                                                    || parentData.maxSize.equalsIgnoreCase("0") && freeCount < Integer.parseInt(parentData.freeOptions)) {
                                                                                                                 selectedChoices.add(new SelectedChoice(parentData.optionName,
                                                                                                                         parentData.choicesQuantity, parentData.choicesSelection,
                                                                                                                         parentData.freeOptions, parentData.maxSize, parentData.minSize,
@@ -7347,7 +7347,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                                 accepted = true;
                                                                                                             } else {
                                                                                                                 parentBox.setChecked(false);
-                                                                                                                if (selectedCount < Integer.parseInt(parentData.maxSize)) {
+                                                                                                                if (selectedCount < Integer.parseInt(parentData.maxSize) || parentData.maxSize.equalsIgnoreCase("0")) {
                                                                                                                     AlertHelper.show(FoodOrderingCategeryItemDetails.this,
                                                                                                                             MessageBuilder.finish(new StringBuilder("This Option allows Only "),
                                                                                                                                     parentData.freeOptions, " choices"), fontStyle);
@@ -7621,7 +7621,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                             }
                                                                                                             if (freeCount < Integer.parseInt(parentData.freeOptions)
                                                                                                                     && selectedCount < Integer.parseInt(parentData.maxSize)
-                                                                                                                    || parentData.maxSize.equalsIgnoreCase("0")) {
+                                                                                                                    || parentData.maxSize.equalsIgnoreCase("0") && freeCount < Integer.parseInt(parentData.freeOptions)) {
                                                                                                                 selectedChoices.add(new SelectedChoice(parentData.optionName,
                                                                                                                         parentData.choicesQuantity, parentData.choicesSelection,
                                                                                                                         parentData.freeOptions, parentData.maxSize, parentData.minSize,
@@ -7637,7 +7637,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                                 accepted = true;
                                                                                                             } else {
                                                                                                                 parentBox.setChecked(false);
-                                                                                                                if (selectedCount < Integer.parseInt(parentData.maxSize)) {
+                                                                                                                if (selectedCount < Integer.parseInt(parentData.maxSize) || parentData.maxSize.equalsIgnoreCase("0")) {
                                                                                                                     AlertHelper.show(FoodOrderingCategeryItemDetails.this,
                                                                                                                             MessageBuilder.finish(new StringBuilder("This Option allows Only "),
                                                                                                                                     parentData.freeOptions, " choices"), fontStyle);
@@ -7870,7 +7870,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                         }
                                                                                                         if (freeCount < Integer.parseInt(parentData.freeOptions)
                                                                                                                 && selectedCount < Integer.parseInt(parentData.maxSize)
-                                                                                                                || parentData.maxSize.equalsIgnoreCase("0")) {
+                                                                                                                || parentData.maxSize.equalsIgnoreCase("0") && freeCount < Integer.parseInt(parentData.freeOptions)) {
                                                                                                             selectedChoices.add(new SelectedChoice(parentData.optionName,
                                                                                                                     parentData.choicesQuantity, parentData.choicesSelection,
                                                                                                                     parentData.freeOptions, parentData.maxSize, parentData.minSize,
@@ -7886,7 +7886,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                             accepted = true;
                                                                                                         } else {
                                                                                                             parentBox.setChecked(false);
-                                                                                                            if (selectedCount < Integer.parseInt(parentData.maxSize)) {
+                                                                                                            if (selectedCount < Integer.parseInt(parentData.maxSize) || parentData.maxSize.equalsIgnoreCase("0")) {
                                                                                                                 AlertHelper.show(FoodOrderingCategeryItemDetails.this,
                                                                                                                         MessageBuilder.finish(new StringBuilder("This Option allows Only "),
                                                                                                                                 parentData.freeOptions, " choices"), fontStyle);
