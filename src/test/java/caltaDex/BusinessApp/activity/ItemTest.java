@@ -581,4 +581,17 @@ public class ItemTest extends AppTest {
         assertEquals("This Option allows Only 1 choices", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertEquals("1 0", item.selectedChoices.size() + " " + item.selectedChildChoices.size());
     }
+
+    /** Bacon's style as check boxes without a MaxSize in the reply: ticking Crispy picks it and Bacon. */
+    @Test
+    public void aChildCheckBoxWithoutAMaximumIsTicked() {
+        JsonObject style = server.store.categories().get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject()
+                .getAsJsonArray("options").get(1).getAsJsonObject().getAsJsonArray("Choices").get(0).getAsJsonObject()
+                .getAsJsonArray("chlidOption").get(0).getAsJsonObject();
+        style.addProperty("MultipleSelections", "CheckBoxes");
+        style.addProperty("MaxSize", "");
+        FoodOrderingCategeryItemDetails item = openClassicBurger();
+        tap(item, "Crispy", R.id.Checkboxitem2);
+        assertEquals("1 1", item.selectedChoices.size() + " " + item.selectedChildChoices.size());
+    }
 }

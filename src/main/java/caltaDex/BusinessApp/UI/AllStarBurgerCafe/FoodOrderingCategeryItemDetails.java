@@ -6632,7 +6632,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                         ? childOption.getString("ItemOptionOrder") : "";
                                                 String childMaxSize = childOption.has("MaxSize") && !childOption.isNull("MaxSize")
                                                         && !TextUtils.isEmpty(childOption.getString("MaxSize"))
-                                                        ? childOption.getString("MaxSize") : "";
+                                                        ? childOption.getString("MaxSize") : "0";
                                                 String childMinSize = childOption.has("MinSize") && !childOption.isNull("MinSize")
                                                         && !TextUtils.isEmpty(childOption.getString("MinSize"))
                                                         ? childOption.getString("MinSize") : "";
