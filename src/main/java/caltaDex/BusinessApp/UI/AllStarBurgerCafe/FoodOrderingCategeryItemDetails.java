@@ -8398,6 +8398,10 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
         call.enqueue(new Callback<OfferResponseData>() {
             @Override
             public void onResponse(Call<OfferResponseData> call, Response<OfferResponseData> response) {
+                // A non-success reply carries no body: the records stay unchanged.
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 // A null or empty item list leaves the records unchanged.
                 if (response.body().getItems() != null) {
 
@@ -8433,6 +8437,10 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
         call.enqueue(new Callback<OfferResponseData>() {
             @Override
             public void onResponse(Call<OfferResponseData> call, Response<OfferResponseData> response) {
+                // A non-success reply carries no body: the records stay unchanged.
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 if (response.body().getItems() != null) {
 
                     if (response.body().getItems().size() != 0) {
