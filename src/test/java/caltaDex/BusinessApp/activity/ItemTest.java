@@ -548,4 +548,50 @@ public class ItemTest extends AppTest {
         assertEquals("$9.74 1 $24.48 2", CartStore.itemPrices.get(0) + " " + CartStore.quantities.get(0) + " "
                 + CartStore.itemPrices.get(1) + " " + CartStore.quantities.get(1));
     }
+
+    /** Classic Burger's Add-ons (check boxes: Bacon with its Bacon style, Avocado, Fried egg) as the server holds them: each at 0.0, one free choice allowed, no maximum (MaxSize 0). */
+    private JsonObject oneFreeAddOn() {
+        JsonObject addOns = server.store.categories().get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject()
+                .getAsJsonArray("options").get(1).getAsJsonObject();
+        addOns.addProperty("FreeOptions", "1");
+        addOns.addProperty("MaxSize", "0");
+        for (JsonElement choice : addOns.getAsJsonArray("Choices")) choice.getAsJsonObject().addProperty("Price", "0.0");
+        return addOns;
+    }
+
+    /** With one free Add-on and no maximum, Avocado is free and Fried egg, a second free one, is refused. */
+    @Test
+    public void aSecondFreeAddOnIsRefusedWithoutAMaximum() {
+        oneFreeAddOn();
+        FoodOrderingCategeryItemDetails item = openClassicBurger();
+        tap(item, "Avocado", R.id.Checkboxitem2);
+        tap(item, "Fried egg", R.id.Checkboxitem2);
+        assertEquals("This Option allows Only 1 choices", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals(1, item.selectedChoices.size());
+    }
+
+    /** The same, with Bacon's style as check boxes: ticking Crispy, which would tick Bacon, a second free one, is refused too. */
+    @Test
+    public void aChildChoiceOfASecondFreeAddOnIsRefused() {
+        oneFreeAddOn().getAsJsonArray("Choices").get(0).getAsJsonObject().getAsJsonArray("chlidOption").get(0).getAsJsonObject()
+                .addProperty("MultipleSelections", "CheckBoxes");
+        FoodOrderingCategeryItemDetails item = openClassicBurger();
+        tap(item, "Avocado", R.id.Checkboxitem2);
+        tap(item, "Crispy", R.id.Checkboxitem2);
+        assertEquals("This Option allows Only 1 choices", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals("1 0", item.selectedChoices.size() + " " + item.selectedChildChoices.size());
+    }
+
+    /** Bacon's style as check boxes without a MaxSize in the reply: ticking Crispy picks it and Bacon. */
+    @Test
+    public void aChildCheckBoxWithoutAMaximumIsTicked() {
+        JsonObject style = server.store.categories().get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject()
+                .getAsJsonArray("options").get(1).getAsJsonObject().getAsJsonArray("Choices").get(0).getAsJsonObject()
+                .getAsJsonArray("chlidOption").get(0).getAsJsonObject();
+        style.addProperty("MultipleSelections", "CheckBoxes");
+        style.addProperty("MaxSize", "");
+        FoodOrderingCategeryItemDetails item = openClassicBurger();
+        tap(item, "Crispy", R.id.Checkboxitem2);
+        assertEquals("1 1", item.selectedChoices.size() + " " + item.selectedChildChoices.size());
+    }
 }

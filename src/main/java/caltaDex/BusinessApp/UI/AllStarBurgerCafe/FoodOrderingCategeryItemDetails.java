@@ -6095,7 +6095,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                     // with the "Only 2 choices" alert.
                                                                     if (freeCount < Integer.parseInt(data.freeOptions)
                                                                             && selectedCount < Integer.parseInt(data.maxSize)
-                                                                            || data.maxSize.equalsIgnoreCase("0")) {
+                                                                            || data.maxSize.equalsIgnoreCase("0") && freeCount < Integer.parseInt(data.freeOptions)) {
                                                                         String value = data.choiceName + "," + data.choiceId + "," + data.price;
                                                                         String key = menuItemId + "," + data.optionId + "," + data.choiceId;
                                                                         newChoice = new SelectedChoice(data.optionName, data.choicesQuantity,
@@ -6114,7 +6114,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                         // The message names the free limit when the total is
                                                                         // still under the maximum, and the min-max range
                                                                         // otherwise.
-                                                                        if (selectedCount < Integer.parseInt(data.maxSize)) {
+                                                                        if (selectedCount < Integer.parseInt(data.maxSize) || data.maxSize.equalsIgnoreCase("0")) {
                                                                             AlertHelper.show(FoodOrderingCategeryItemDetails.this,
                                                                                     MessageBuilder.finish(new StringBuilder("This Option allows Only "),
                                                                                             data.freeOptions, " choices"),
@@ -6632,7 +6632,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                         ? childOption.getString("ItemOptionOrder") : "";
                                                 String childMaxSize = childOption.has("MaxSize") && !childOption.isNull("MaxSize")
                                                         && !TextUtils.isEmpty(childOption.getString("MaxSize"))
-                                                        ? childOption.getString("MaxSize") : "";
+                                                        ? childOption.getString("MaxSize") : "0";
                                                 String childMinSize = childOption.has("MinSize") && !childOption.isNull("MinSize")
                                                         && !TextUtils.isEmpty(childOption.getString("MinSize"))
                                                         ? childOption.getString("MinSize") : "";
@@ -6960,7 +6960,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                 }
                                                                                                 if (freeCount < Integer.parseInt(parentData.freeOptions)
                                                                                                         && selectedCount < Integer.parseInt(parentData.maxSize)
-                                                                                                        || parentData.maxSize.equalsIgnoreCase("0")) {
+                                                                                                        || parentData.maxSize.equalsIgnoreCase("0") && freeCount < Integer.parseInt(parentData.freeOptions)) {
                                                                                                     selectedChoices.add(new SelectedChoice(parentData.optionName,
                                                                                                             parentData.choicesQuantity, parentData.choicesSelection,
                                                                                                             parentData.freeOptions, parentData.maxSize, parentData.minSize,
@@ -6976,7 +6976,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                     accepted = true;
                                                                                                 } else {
                                                                                                     parentBox.setChecked(false);
-                                                                                                    if (selectedCount < Integer.parseInt(parentData.maxSize)) {
+                                                                                                    if (selectedCount < Integer.parseInt(parentData.maxSize) || parentData.maxSize.equalsIgnoreCase("0")) {
                                                                                                         Toast.makeText(FoodOrderingCategeryItemDetails.this,
                                                                                                                 MessageBuilder.finish(new StringBuilder("This Option allows Only "),
                                                                                                                         parentData.freeOptions, " choices"), 1).show();
@@ -7331,7 +7331,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                             }
                                                                                                             if (freeCount < Integer.parseInt(parentData.freeOptions)
                                                                                                                     && selectedCount < Integer.parseInt(parentData.maxSize)
-                                                                                                                    || parentData.maxSize.equalsIgnoreCase("0")) {
+                                                                                                                    || parentData.maxSize.equalsIgnoreCase("0") && freeCount < Integer.parseInt(parentData.freeOptions)) {
                                                                                                                 selectedChoices.add(new SelectedChoice(parentData.optionName,
                                                                                                                         parentData.choicesQuantity, parentData.choicesSelection,
                                                                                                                         parentData.freeOptions, parentData.maxSize, parentData.minSize,
@@ -7347,7 +7347,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                                 accepted = true;
                                                                                                             } else {
                                                                                                                 parentBox.setChecked(false);
-                                                                                                                if (selectedCount < Integer.parseInt(parentData.maxSize)) {
+                                                                                                                if (selectedCount < Integer.parseInt(parentData.maxSize) || parentData.maxSize.equalsIgnoreCase("0")) {
                                                                                                                     AlertHelper.show(FoodOrderingCategeryItemDetails.this,
                                                                                                                             MessageBuilder.finish(new StringBuilder("This Option allows Only "),
                                                                                                                                     parentData.freeOptions, " choices"), fontStyle);
@@ -7621,7 +7621,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                             }
                                                                                                             if (freeCount < Integer.parseInt(parentData.freeOptions)
                                                                                                                     && selectedCount < Integer.parseInt(parentData.maxSize)
-                                                                                                                    || parentData.maxSize.equalsIgnoreCase("0")) {
+                                                                                                                    || parentData.maxSize.equalsIgnoreCase("0") && freeCount < Integer.parseInt(parentData.freeOptions)) {
                                                                                                                 selectedChoices.add(new SelectedChoice(parentData.optionName,
                                                                                                                         parentData.choicesQuantity, parentData.choicesSelection,
                                                                                                                         parentData.freeOptions, parentData.maxSize, parentData.minSize,
@@ -7637,7 +7637,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                                 accepted = true;
                                                                                                             } else {
                                                                                                                 parentBox.setChecked(false);
-                                                                                                                if (selectedCount < Integer.parseInt(parentData.maxSize)) {
+                                                                                                                if (selectedCount < Integer.parseInt(parentData.maxSize) || parentData.maxSize.equalsIgnoreCase("0")) {
                                                                                                                     AlertHelper.show(FoodOrderingCategeryItemDetails.this,
                                                                                                                             MessageBuilder.finish(new StringBuilder("This Option allows Only "),
                                                                                                                                     parentData.freeOptions, " choices"), fontStyle);
@@ -7870,7 +7870,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                         }
                                                                                                         if (freeCount < Integer.parseInt(parentData.freeOptions)
                                                                                                                 && selectedCount < Integer.parseInt(parentData.maxSize)
-                                                                                                                || parentData.maxSize.equalsIgnoreCase("0")) {
+                                                                                                                || parentData.maxSize.equalsIgnoreCase("0") && freeCount < Integer.parseInt(parentData.freeOptions)) {
                                                                                                             selectedChoices.add(new SelectedChoice(parentData.optionName,
                                                                                                                     parentData.choicesQuantity, parentData.choicesSelection,
                                                                                                                     parentData.freeOptions, parentData.maxSize, parentData.minSize,
@@ -7886,7 +7886,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                                                                                                             accepted = true;
                                                                                                         } else {
                                                                                                             parentBox.setChecked(false);
-                                                                                                            if (selectedCount < Integer.parseInt(parentData.maxSize)) {
+                                                                                                            if (selectedCount < Integer.parseInt(parentData.maxSize) || parentData.maxSize.equalsIgnoreCase("0")) {
                                                                                                                 AlertHelper.show(FoodOrderingCategeryItemDetails.this,
                                                                                                                         MessageBuilder.finish(new StringBuilder("This Option allows Only "),
                                                                                                                                 parentData.freeOptions, " choices"), fontStyle);
@@ -8398,6 +8398,10 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
         call.enqueue(new Callback<OfferResponseData>() {
             @Override
             public void onResponse(Call<OfferResponseData> call, Response<OfferResponseData> response) {
+                // A non-success reply carries no body: the records stay unchanged.
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 // A null or empty item list leaves the records unchanged.
                 if (response.body().getItems() != null) {
 
@@ -8433,6 +8437,10 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
         call.enqueue(new Callback<OfferResponseData>() {
             @Override
             public void onResponse(Call<OfferResponseData> call, Response<OfferResponseData> response) {
+                // A non-success reply carries no body: the records stay unchanged.
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 if (response.body().getItems() != null) {
 
                     if (response.body().getItems().size() != 0) {
