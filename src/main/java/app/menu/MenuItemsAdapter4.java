@@ -489,8 +489,8 @@ public class MenuItemsAdapter4 extends RecyclerView.Adapter implements ActivityC
                     formatter.setMaximumFractionDigits(2);
                     OrderSession.deliveryFee = deliveryFee;
                     String formattedMileage = radiusValue == null ? null : formatter.format(Double.parseDouble(deliveryRadius));
-                    OrderSession.mileageChargeValue = formattedMileage;
-                    OrderSession.totalDeliveryCharge = total == null ? null : String.valueOf(formatter.format(total));
+                    OrderSession.radius = formattedMileage;
+                    OrderSession.mileageFee = total == null ? null : String.valueOf(formatter.format(total));
                     if (totalDistance != null && !totalDistance.equalsIgnoreCase("") && Double.parseDouble(totalDistance) > 0.0) {
                         try {
                             XmlParser parser = new XmlParser(13);
