@@ -522,7 +522,7 @@ public class MenuItemAdapter extends RecyclerView.Adapter implements ActivityCom
     }
 
     /**
-     * Does nothing until a location has been received. The error runnable is posted to the UI
+     * Does nothing until a location has been received. The address lookup is posted to the UI
      * thread because this may be called from a location callback.
      */
     public static void refreshLocationStatus(MenuItemAdapter adapter) {
