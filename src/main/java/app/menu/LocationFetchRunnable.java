@@ -1,10 +1,11 @@
 package app.menu;
 
-import alerts.AlertHelper;
+import app.order.LocationUpdateTask;
 
 /**
- * Runs on the UI thread when MenuItemsAdapter3's last location fix has no position or is not accurate enough:
- * tells the user the address has to be entered by hand.
+ * Runs on the UI thread once MenuItemsAdapter3 has a location fix: LocationUpdateTask reverse-geocodes it and sends
+ * the result to the adapter's addresshandler, which fills the address form (or asks the user to try again when no
+ * address is found).
  */
 public class LocationFetchRunnable implements Runnable {
 
@@ -16,6 +17,6 @@ public class LocationFetchRunnable implements Runnable {
 
     @Override
     public void run() {
-        AlertHelper.showAlert(adapter.context, "Unable to get your current location. Please enter your address.", adapter.bodyFont);
+        new LocationUpdateTask(adapter).run();
     }
 }
