@@ -1,10 +1,10 @@
 package app.menu;
 
-import alerts.AlertHelper;
+import geo.GeoLookup;
 
 /**
- * Runs on the UI thread when MenuItemsAdapter4's last location fix has no position or is not accurate enough: tells the
- * user the address has to be entered by hand.
+ * Runs on the UI thread once MenuItemsAdapter4 has a location fix: reverse-geocodes it and sends the result to the
+ * adapter's LocationHandler, which fills the address form (or asks the user to try again when no address is found).
  */
 public class DistanceAlertRunnable implements Runnable {
 
@@ -16,6 +16,7 @@ public class DistanceAlertRunnable implements Runnable {
 
     @Override
     public void run() {
-        AlertHelper.showAlert(adapter.activity, "Unable to get your current location. Please enter your address.", "");
+        GeoLookup.lookupAddress(adapter.lastLocation.getLatitude(), adapter.lastLocation.getLongitude(), adapter.activity,
+                adapter.new LocationHandler(null));
     }
 }
