@@ -274,4 +274,18 @@ public class MenuTest extends AppTest {
         grid.grid.layout(0, 0, 480, 2000);
         assertEquals(1, texts(grid.grid, "Onion Rings").size());
     }
+
+    /** Menu theme Lists, "Our Menu", with a page style that names a button colour but no button text colour: the category's items show. */
+    @Test
+    public void aListsMenuShowsItsItemsWithoutAButtonTextColor() {
+        server.store.data.getAsJsonObject("app").getAsJsonArray("pageSettings").forEach(page -> page.getAsJsonObject().remove("ButtonTextColor"));
+        server.store.data.getAsJsonObject("app").getAsJsonObject("menuBranding").addProperty("MobileItemTheme", "Lists");
+        MenuListsActivity menu = Robolectric.buildActivity(MenuListsActivity.class, pressTile("Our Menu", MenuListsActivity.class)).setup().get();
+        View screen = menu.getWindow().getDecorView();
+        waitFor("Burgers' items", () -> {
+            screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 480, 2000);
+            return !texts(screen, "Classic Burger").isEmpty();
+        });
+    }
 }
