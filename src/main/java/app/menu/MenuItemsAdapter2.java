@@ -55,6 +55,11 @@ public class MenuItemsAdapter2 extends RecyclerView.Adapter<MenuItemsAdapter2.Gr
         holder.title.setText(group.title);
         holder.title.setVisibility(group.title == null || group.title.length() == 0 ? View.GONE : View.VISIBLE);
         holder.items.setLayoutManager(new LinearLayoutManager(activity));
+        // The item screen takes the category's id and ViewOnly from each row (MenuItemAdapter.openItemDetails).
+        for (HashMap<String, String> row : group.rows) {
+            row.put("CategoryId", categoryData.get("Id"));
+            row.put("ViewOnly", categoryData.get("ViewOnly"));
+        }
         holder.items.setAdapter(new MenuItemAdapter(activity, group.rows));
     }
 

@@ -275,9 +275,12 @@ public class MenuTest extends AppTest {
         assertEquals(1, texts(grid.grid, "Onion Rings").size());
     }
 
-    /** Menu theme Lists, "Our Menu", with a page style that names a button colour but no button text colour: the category's items show. */
+    /**
+     * Menu theme Lists, "Our Menu", with a page style that names a button colour but no button text colour: the
+     * category's items show, and an item opens the item screen on that item.
+     */
     @Test
-    public void aListsMenuShowsItsItemsWithoutAButtonTextColor() {
+    public void aListsMenuShowsAndOpensItsItemsWithoutAButtonTextColor() {
         server.store.data.getAsJsonObject("app").getAsJsonArray("pageSettings").forEach(page -> page.getAsJsonObject().remove("ButtonTextColor"));
         server.store.data.getAsJsonObject("app").getAsJsonObject("menuBranding").addProperty("MobileItemTheme", "Lists");
         MenuListsActivity menu = Robolectric.buildActivity(MenuListsActivity.class, pressTile("Our Menu", MenuListsActivity.class)).setup().get();
@@ -287,5 +290,13 @@ public class MenuTest extends AppTest {
             screen.layout(0, 0, 480, 2000);
             return !texts(screen, "Classic Burger").isEmpty();
         });
+        View card = texts(screen, "Classic Burger").get(0);
+        while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        card.performClick();
+        Intent[] item = new Intent[1];
+        waitFor("item screen", () -> (item[0] = shadowOf(menu).getNextStartedActivity()) != null);
+        FoodOrderingCategeryItemDetails burger = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, item[0]).setup().get();
+        Spinner sizes = burger.findViewById(R.id.itemVariationsSpinner);
+        waitFor("Classic Burger's sizes", () -> sizes.getCount() == 3 && settled()); // the screen has its category
     }
 }
