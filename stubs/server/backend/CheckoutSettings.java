@@ -2,12 +2,13 @@
  * Part of the backend stand-in (see BackendServer): the RestaurantAppService calls of the checkout
  * screens, answered from the location in the sample data. A location may override any answered
  * value in its "DeliverySettings", "PickupSettings", "PaymentInfo" or "AppInfo" object, a custom
- * order type in its own row.
+ * order type in its own row. A location whose "AppInfo" is null has no app info set up.
  */
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -76,7 +77,7 @@ public final class CheckoutSettings {
     public static Reply appInfo(Store store, Request req) {
         JsonArray rows = new JsonArray();
         JsonObject location = store.location(req.param("LocationId"));
-        if (location != null) {
+        if (location != null && !JsonNull.INSTANCE.equals(location.get("AppInfo"))) {
             rows.add(row(location, "AppInfo", "LocationName", str(location, "LocationName"), "SubmissionNotes", "",
                     "orderinstruction", "Instructions (ex. extra napkins please)"));
         }
