@@ -166,6 +166,14 @@ public class CartTest extends AppTest {
         assertEquals("$4.29", text(cart, R.id.Subtotal));
     }
 
+    /** Downtown with no app info set up: a guest's cart still opens and offers the store's coupon. */
+    @Test
+    public void aGuestsCartWhereTheLocationHasNoAppInfo() {
+        server.store.location(OrdersTest.DOWNTOWN).add("AppInfo", com.google.gson.JsonNull.INSTANCE);
+        SubmitOrder cart = cartWithOnionRings(1);
+        assertEquals("FRIES4FREE $4.64", text(cart, R.id.PromotionCode) + " " + text(cart, R.id.totalsum));
+    }
+
     /** On a device set to German the cart still reads back the amounts it formats. */
     @Test
     @Config(qualifiers = "de-rDE")

@@ -7182,9 +7182,9 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
                 if (userId == null) {
 
-                    // With no app info and no user, OrderLoadTask runs instead of
-                    // startGuestCheckout.
-                    new OrderLoadTask().execute(new Void[0]);
+                    // With no app info and no user the guest starts as above: the promotion
+                    // codes load first, and their reply runs OrderLoadTask.
+                    fetchCurrentTime();
                     return;
 
 
