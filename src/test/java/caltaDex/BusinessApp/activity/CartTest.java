@@ -174,6 +174,35 @@ public class CartTest extends AppTest {
         assertEquals("FRIES4FREE $4.64", text(cart, R.id.PromotionCode) + " " + text(cart, R.id.totalsum));
     }
 
+    /**
+     * Home tile "Pickup" on a menu that leaves ViewOnly empty: the cart cleared (its stored order type with it), the
+     * menu's Onion Rings again open the cart with no order type stored, and it takes the menu's Pickup.
+     */
+    @Test
+    public void aClearedCartsNextItemTakesTheMenusPickup() {
+        server.store.data.getAsJsonObject("menu").getAsJsonArray("categories").forEach(c -> c.getAsJsonObject().addProperty("ViewOnly", ""));
+        FoodOrdering menu = OrdersTest.next(tapTile("Pickup"), FoodOrdering.class);
+        tapItem(menu.listView, 1, 1);
+        SubmitOrder cart = null;
+        for (int round = 1; round <= 2; round++) {
+            if (cart != null) { // Clear Cart, then the menu's Onion Rings again
+                cart.clearCartButton.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the adapter ignores taps within 2 s
+                click(menu.listView, ExpandableListView.getPackedPositionForChild(1, 1));
+            }
+            FoodOrderingCategeryItemDetails item = OrdersTest.next(menu, FoodOrderingCategeryItemDetails.class);
+            waitFor("the item's details", () -> item.noSalesTax != null && settled());
+            item.addToCartButton.performClick();
+            waitFor("the cart line", () -> CartStore.itemNames.size() == 1 && settled());
+            item.findViewById(R.id.cartimage).performClick();
+            SubmitOrder opened = cart = OrdersTest.next(item, SubmitOrder.class);
+            waitFor("the totals", () -> text(opened, R.id.totalsum).length() > 0 && settled());
+        }
+        assertEquals("PickUp $4.64", cart.getSharedPreferences("ORDERTYPE", 0).getString("ORDERTYPE", null) + " " + text(cart, R.id.totalsum));
+    }
+
     /** On a device set to German the cart still reads back the amounts it formats. */
     @Test
     @Config(qualifiers = "de-rDE")

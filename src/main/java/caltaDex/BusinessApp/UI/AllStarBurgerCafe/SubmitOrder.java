@@ -11458,12 +11458,12 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                             if (promoPopUp) {
                                                 boolean status = false;
                                                 // A coupon limited to one order type matches either
-                                                // the stored type name, when the session id is the
+                                                // the stored type name, when the session id is none or the
                                                 // all-zero id, or the session's order type id.
                                                 if (!promoCodes.get(i).get("CouponOrderType").equalsIgnoreCase("All")) {
                                                     OrderSession.ensureSession();
                                                     String selectedOrderID = OrderSession.getOrderTypeId();
-                                                    if (selectedOrderID.equalsIgnoreCase("00000000-0000-0000-0000-000000000000")) {
+                                                    if (selectedOrderID == null || selectedOrderID.equalsIgnoreCase("00000000-0000-0000-0000-000000000000")) {
                                                         if (promoCodes.get(i).get("CouponOrderType").equalsIgnoreCase(orderType2)) {
                                                             status = true;
 
