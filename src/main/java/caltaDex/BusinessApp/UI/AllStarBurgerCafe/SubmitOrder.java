@@ -9678,7 +9678,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     } else {
                         guestCheckoutEnabled = "false";
                     }
-                    accountName = accountNameSetting;
+                    accountName = pickUpAvailable; // the pickup flag loadOrderTypes set before these settings were asked for
                     activityName = activityNameSetting;
                     convenienceLabel = convenienceLabelSetting;
                 }
