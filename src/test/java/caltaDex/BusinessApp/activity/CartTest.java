@@ -203,6 +203,18 @@ public class CartTest extends AppTest {
         assertEquals("PickUp $4.64", cart.getSharedPreferences("ORDERTYPE", 0).getString("ORDERTYPE", null) + " " + text(cart, R.id.totalsum));
     }
 
+    /** FRIES4FREE (PickUp only) redeemed on the pickup cart: the cart's Delivery checks the coupon for delivery and refuses it. */
+    @Test
+    public void aPickupCouponIsRefusedOnDelivery() {
+        SubmitOrder cart = cartWithOnionRings(3);
+        redeem(cart, "FRIES4FREE");
+        waitFor("the discount", () -> text(cart, R.id.PromoFee).length() > 0);
+        find(cart.getWindow().getDecorView(), "Delivery").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Promo Code FRIES4FREE is not valid for this order type", ShadowToast.getTextOfLatestToast());
+        assertTrue("no address dialog", SubmitOrder.zoneDialog == null || !SubmitOrder.zoneDialog.isShowing());
+    }
+
     /** On a device set to German the cart still reads back the amounts it formats. */
     @Test
     @Config(qualifiers = "de-rDE")

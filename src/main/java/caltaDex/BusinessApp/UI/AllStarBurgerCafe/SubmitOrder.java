@@ -8269,7 +8269,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
     }
 
     public void loadDeliveryInfo(String line1, String line2, String city, String zip) {
-        new PromoValidateTask(line1, line2, city, zip).execute();
+        // run on the calling thread: each caller reads orderErrorCode and errorMessage right after
+        new PromoValidateTask(line1, line2, city, zip).doInBackground();
     }
 
     public final double computeDiscount(Double amount, String applyText, String discountedPrice) {
