@@ -11001,7 +11001,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
     }
 
     /**
-     * This makes the same validity request and parses it the same way as PromoCodeCheckTask. It
+     * This makes the same validity request and parses it the same way as PromoCodeCheckTask,
+     * naming for a built-in type the one being chosen (orderType) rather than the cart's. It
      * leaves out the per-user follow-up and the summary refresh, and only hides the progress
      * indicator when done.
      */
@@ -11038,9 +11039,9 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     if (!orderTypeOverride.equalsIgnoreCase("00000000-0000-0000-0000-000000000000")) {
                         oType = orderTypeOverride;
                     } else {
-                        if (orderType2.equalsIgnoreCase("PickUp")) {
+                        if (orderType.equalsIgnoreCase("PickUp")) {
                             oType = "Pickup";
-                        } else if (orderType2.equalsIgnoreCase("Delivery")) {
+                        } else if (orderType.equalsIgnoreCase("Delivery")) {
                             oType = "Delivery";
                         }
                     }
