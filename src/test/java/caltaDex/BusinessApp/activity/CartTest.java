@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.order.AddressFormActivity2;
 import app.order.CartStore;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
@@ -213,6 +214,26 @@ public class CartTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Promo Code FRIES4FREE is not valid for this order type", ShadowToast.getTextOfLatestToast());
         assertTrue("no address dialog", SubmitOrder.zoneDialog == null || !SubmitOrder.zoneDialog.isShowing());
+    }
+
+    /** House Hot Sauce ($6.00) shipped to Santa Monica: the cart's total is its price and tax, no weight band adding a charge. */
+    @Test
+    public void aShippedItemsCartCountsItsPriceOnce() {
+        com.google.gson.JsonArray locations = server.store.data.getAsJsonArray("locations");
+        locations.add(locations.remove(0)); // the shipping location comes first
+        FoodOrdering menu = OrdersTest.next(tapTile("Order Now"), FoodOrdering.class);
+        tapItem(menu.listView, 3, 1);
+        AddressFormActivity2 form = (AddressFormActivity2) menu.listView.getExpandableListAdapter();
+        waitFor("order types", () -> form.orderTypeDialog != null && form.orderTypeDialog.isShowing() && form.orderTypeSpinner.getCount() > 1);
+        OrderTypeTest.shipToSantaMonica(form);
+        FoodOrderingCategeryItemDetails item = OrdersTest.next(menu, FoodOrderingCategeryItemDetails.class);
+        waitFor("the item's details", () -> item.noSalesTax != null && settled());
+        item.addToCartButton.performClick();
+        waitFor("the cart line", () -> CartStore.itemNames.size() == 1 && settled());
+        item.findViewById(R.id.cartimage).performClick();
+        SubmitOrder cart = OrdersTest.next(item, SubmitOrder.class);
+        waitFor("the totals", () -> text(cart, R.id.totalsum).length() > 0 && settled());
+        assertEquals("$6.00 $0.49 $6.49", text(cart, R.id.Subtotal) + " " + text(cart, R.id.tax) + " " + text(cart, R.id.totalsum));
     }
 
     /** On a device set to German the cart still reads back the amounts it formats. */

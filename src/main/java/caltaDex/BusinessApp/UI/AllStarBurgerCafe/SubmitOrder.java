@@ -2171,7 +2171,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     }
                 }
                 // The price request runs whether or not a band matched or any bands came back.
-                SubmitOrder.requestPrice(SubmitOrder.this, cartKey, subtotal);
+                SubmitOrder.requestPrice(SubmitOrder.this, cartKey, addOnsTotal);
             }
         });
     }
