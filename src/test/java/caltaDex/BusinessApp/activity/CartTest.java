@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.order.AddressFormActivity2;
 import app.order.CartStore;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
@@ -164,6 +165,75 @@ public class CartTest extends AppTest {
         SubmitOrder cart = OrdersTest.next(item, SubmitOrder.class);
         waitFor("the totals", () -> text(cart, R.id.totalsum).length() > 0);
         assertEquals("$4.29", text(cart, R.id.Subtotal));
+    }
+
+    /** Downtown with no app info set up: a guest's cart still opens and offers the store's coupon. */
+    @Test
+    public void aGuestsCartWhereTheLocationHasNoAppInfo() {
+        server.store.location(OrdersTest.DOWNTOWN).add("AppInfo", com.google.gson.JsonNull.INSTANCE);
+        SubmitOrder cart = cartWithOnionRings(1);
+        assertEquals("FRIES4FREE $4.64", text(cart, R.id.PromotionCode) + " " + text(cart, R.id.totalsum));
+    }
+
+    /**
+     * Home tile "Pickup" on a menu that leaves ViewOnly empty: the cart cleared (its stored order type with it), the
+     * menu's Onion Rings again open the cart with no order type stored, and it takes the menu's Pickup.
+     */
+    @Test
+    public void aClearedCartsNextItemTakesTheMenusPickup() {
+        server.store.data.getAsJsonObject("menu").getAsJsonArray("categories").forEach(c -> c.getAsJsonObject().addProperty("ViewOnly", ""));
+        FoodOrdering menu = OrdersTest.next(tapTile("Pickup"), FoodOrdering.class);
+        tapItem(menu.listView, 1, 1);
+        SubmitOrder cart = null;
+        for (int round = 1; round <= 2; round++) {
+            if (cart != null) { // Clear Cart, then the menu's Onion Rings again
+                cart.clearCartButton.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the adapter ignores taps within 2 s
+                click(menu.listView, ExpandableListView.getPackedPositionForChild(1, 1));
+            }
+            FoodOrderingCategeryItemDetails item = OrdersTest.next(menu, FoodOrderingCategeryItemDetails.class);
+            waitFor("the item's details", () -> item.noSalesTax != null && settled());
+            item.addToCartButton.performClick();
+            waitFor("the cart line", () -> CartStore.itemNames.size() == 1 && settled());
+            item.findViewById(R.id.cartimage).performClick();
+            SubmitOrder opened = cart = OrdersTest.next(item, SubmitOrder.class);
+            waitFor("the totals", () -> text(opened, R.id.totalsum).length() > 0 && settled());
+        }
+        assertEquals("PickUp $4.64", cart.getSharedPreferences("ORDERTYPE", 0).getString("ORDERTYPE", null) + " " + text(cart, R.id.totalsum));
+    }
+
+    /** FRIES4FREE (PickUp only) redeemed on the pickup cart: the cart's Delivery checks the coupon for delivery and refuses it. */
+    @Test
+    public void aPickupCouponIsRefusedOnDelivery() {
+        SubmitOrder cart = cartWithOnionRings(3);
+        redeem(cart, "FRIES4FREE");
+        waitFor("the discount", () -> text(cart, R.id.PromoFee).length() > 0);
+        find(cart.getWindow().getDecorView(), "Delivery").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Promo Code FRIES4FREE is not valid for this order type", ShadowToast.getTextOfLatestToast());
+        assertTrue("no address dialog", SubmitOrder.zoneDialog == null || !SubmitOrder.zoneDialog.isShowing());
+    }
+
+    /** House Hot Sauce ($6.00) shipped to Santa Monica: the cart's total is its price and tax, no weight band adding a charge. */
+    @Test
+    public void aShippedItemsCartCountsItsPriceOnce() {
+        com.google.gson.JsonArray locations = server.store.data.getAsJsonArray("locations");
+        locations.add(locations.remove(0)); // the shipping location comes first
+        FoodOrdering menu = OrdersTest.next(tapTile("Order Now"), FoodOrdering.class);
+        tapItem(menu.listView, 3, 1);
+        AddressFormActivity2 form = (AddressFormActivity2) menu.listView.getExpandableListAdapter();
+        waitFor("order types", () -> form.orderTypeDialog != null && form.orderTypeDialog.isShowing() && form.orderTypeSpinner.getCount() > 1);
+        OrderTypeTest.shipToSantaMonica(form);
+        FoodOrderingCategeryItemDetails item = OrdersTest.next(menu, FoodOrderingCategeryItemDetails.class);
+        waitFor("the item's details", () -> item.noSalesTax != null && settled());
+        item.addToCartButton.performClick();
+        waitFor("the cart line", () -> CartStore.itemNames.size() == 1 && settled());
+        item.findViewById(R.id.cartimage).performClick();
+        SubmitOrder cart = OrdersTest.next(item, SubmitOrder.class);
+        waitFor("the totals", () -> text(cart, R.id.totalsum).length() > 0 && settled());
+        assertEquals("$6.00 $0.49 $6.49", text(cart, R.id.Subtotal) + " " + text(cart, R.id.tax) + " " + text(cart, R.id.totalsum));
     }
 
     /** On a device set to German the cart still reads back the amounts it formats. */

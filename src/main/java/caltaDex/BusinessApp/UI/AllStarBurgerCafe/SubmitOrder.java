@@ -2171,7 +2171,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     }
                 }
                 // The price request runs whether or not a band matched or any bands came back.
-                SubmitOrder.requestPrice(SubmitOrder.this, cartKey, subtotal);
+                SubmitOrder.requestPrice(SubmitOrder.this, cartKey, addOnsTotal);
             }
         });
     }
@@ -7182,9 +7182,9 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
                 if (userId == null) {
 
-                    // With no app info and no user, OrderLoadTask runs instead of
-                    // startGuestCheckout.
-                    new OrderLoadTask().execute(new Void[0]);
+                    // With no app info and no user the guest starts as above: the promotion
+                    // codes load first, and their reply runs OrderLoadTask.
+                    fetchCurrentTime();
                     return;
 
 
@@ -8269,7 +8269,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
     }
 
     public void loadDeliveryInfo(String line1, String line2, String city, String zip) {
-        new PromoValidateTask(line1, line2, city, zip).execute();
+        // run on the calling thread: each caller reads orderErrorCode and errorMessage right after
+        new PromoValidateTask(line1, line2, city, zip).doInBackground();
     }
 
     public final double computeDiscount(Double amount, String applyText, String discountedPrice) {
@@ -9678,7 +9679,7 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     } else {
                         guestCheckoutEnabled = "false";
                     }
-                    accountName = accountNameSetting;
+                    accountName = pickUpAvailable; // the pickup flag loadOrderTypes set before these settings were asked for
                     activityName = activityNameSetting;
                     convenienceLabel = convenienceLabelSetting;
                 }
@@ -11000,7 +11001,8 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
     }
 
     /**
-     * This makes the same validity request and parses it the same way as PromoCodeCheckTask. It
+     * This makes the same validity request and parses it the same way as PromoCodeCheckTask,
+     * naming for a built-in type the one being chosen (orderType) rather than the cart's. It
      * leaves out the per-user follow-up and the summary refresh, and only hides the progress
      * indicator when done.
      */
@@ -11037,9 +11039,9 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                     if (!orderTypeOverride.equalsIgnoreCase("00000000-0000-0000-0000-000000000000")) {
                         oType = orderTypeOverride;
                     } else {
-                        if (orderType2.equalsIgnoreCase("PickUp")) {
+                        if (orderType.equalsIgnoreCase("PickUp")) {
                             oType = "Pickup";
-                        } else if (orderType2.equalsIgnoreCase("Delivery")) {
+                        } else if (orderType.equalsIgnoreCase("Delivery")) {
                             oType = "Delivery";
                         }
                     }
@@ -11458,12 +11460,12 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
                                             if (promoPopUp) {
                                                 boolean status = false;
                                                 // A coupon limited to one order type matches either
-                                                // the stored type name, when the session id is the
+                                                // the stored type name, when the session id is none or the
                                                 // all-zero id, or the session's order type id.
                                                 if (!promoCodes.get(i).get("CouponOrderType").equalsIgnoreCase("All")) {
                                                     OrderSession.ensureSession();
                                                     String selectedOrderID = OrderSession.getOrderTypeId();
-                                                    if (selectedOrderID.equalsIgnoreCase("00000000-0000-0000-0000-000000000000")) {
+                                                    if (selectedOrderID == null || selectedOrderID.equalsIgnoreCase("00000000-0000-0000-0000-000000000000")) {
                                                         if (promoCodes.get(i).get("CouponOrderType").equalsIgnoreCase(orderType2)) {
                                                             status = true;
 
