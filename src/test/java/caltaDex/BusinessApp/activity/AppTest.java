@@ -256,6 +256,18 @@ public abstract class AppTest {
         return home;
     }
 
+    /** House Hot Sauce, shipped to Santa Monica (the shipping location first, the menu popup's Shipping): its item screen. */
+    FoodOrderingCategeryItemDetails shippedHotSauce() {
+        com.google.gson.JsonArray locations = server.store.data.getAsJsonArray("locations");
+        locations.add(locations.remove(0));
+        FoodOrdering menu = OrdersTest.next(tapTile("Order Now"), FoodOrdering.class);
+        tapItem(menu.listView, 3, 1);
+        AddressFormActivity2 form = (AddressFormActivity2) menu.listView.getExpandableListAdapter();
+        waitFor("order types", () -> form.orderTypeDialog != null && form.orderTypeDialog.isShowing() && form.orderTypeSpinner.getCount() > 1);
+        OrderTypeTest.shipToSantaMonica(form);
+        return OrdersTest.next(menu, FoodOrderingCategeryItemDetails.class);
+    }
+
     void tapItem(ExpandableListView list, int category, int row) {
         waitFor("categories", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0);
         layout(list);

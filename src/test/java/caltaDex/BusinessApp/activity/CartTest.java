@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import app.order.AddressFormActivity2;
 import app.order.CartStore;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
@@ -99,6 +98,17 @@ public class CartTest extends AppTest {
         return cart;
     }
 
+    /** The item screen's item into the cart, its cart icon tapped: the cart, once it shows its totals. */
+    private SubmitOrder cartOf(FoodOrderingCategeryItemDetails item) {
+        waitFor("the item's details", () -> item.noSalesTax != null && settled());
+        item.addToCartButton.performClick();
+        waitFor("the cart line", () -> CartStore.itemNames.size() == 1 && settled());
+        item.findViewById(R.id.cartimage).performClick();
+        SubmitOrder cart = OrdersTest.next(item, SubmitOrder.class);
+        waitFor("the totals", () -> text(cart, R.id.totalsum).length() > 0 && settled());
+        return cart;
+    }
+
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -157,13 +167,7 @@ public class CartTest extends AppTest {
         CustomApp_Home home = tapTile("Order Now");
         FoodOrdering menu = OrdersTest.next(home, FoodOrdering.class);
         tapItem(menu.listView, 1, 1);
-        FoodOrderingCategeryItemDetails item = OrdersTest.next(menu, FoodOrderingCategeryItemDetails.class);
-        waitFor("the item's details", () -> item.noSalesTax != null && settled());
-        item.addToCartButton.performClick();
-        waitFor("the cart line", () -> CartStore.itemNames.size() == 1 && settled());
-        item.findViewById(R.id.cartimage).performClick();
-        SubmitOrder cart = OrdersTest.next(item, SubmitOrder.class);
-        waitFor("the totals", () -> text(cart, R.id.totalsum).length() > 0);
+        SubmitOrder cart = cartOf(OrdersTest.next(menu, FoodOrderingCategeryItemDetails.class));
         assertEquals("$4.29", text(cart, R.id.Subtotal));
     }
 
@@ -193,13 +197,7 @@ public class CartTest extends AppTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the adapter ignores taps within 2 s
                 click(menu.listView, ExpandableListView.getPackedPositionForChild(1, 1));
             }
-            FoodOrderingCategeryItemDetails item = OrdersTest.next(menu, FoodOrderingCategeryItemDetails.class);
-            waitFor("the item's details", () -> item.noSalesTax != null && settled());
-            item.addToCartButton.performClick();
-            waitFor("the cart line", () -> CartStore.itemNames.size() == 1 && settled());
-            item.findViewById(R.id.cartimage).performClick();
-            SubmitOrder opened = cart = OrdersTest.next(item, SubmitOrder.class);
-            waitFor("the totals", () -> text(opened, R.id.totalsum).length() > 0 && settled());
+            cart = cartOf(OrdersTest.next(menu, FoodOrderingCategeryItemDetails.class));
         }
         assertEquals("PickUp $4.64", cart.getSharedPreferences("ORDERTYPE", 0).getString("ORDERTYPE", null) + " " + text(cart, R.id.totalsum));
     }
@@ -219,20 +217,7 @@ public class CartTest extends AppTest {
     /** House Hot Sauce ($6.00) shipped to Santa Monica: the cart's total is its price and tax, no weight band adding a charge. */
     @Test
     public void aShippedItemsCartCountsItsPriceOnce() {
-        com.google.gson.JsonArray locations = server.store.data.getAsJsonArray("locations");
-        locations.add(locations.remove(0)); // the shipping location comes first
-        FoodOrdering menu = OrdersTest.next(tapTile("Order Now"), FoodOrdering.class);
-        tapItem(menu.listView, 3, 1);
-        AddressFormActivity2 form = (AddressFormActivity2) menu.listView.getExpandableListAdapter();
-        waitFor("order types", () -> form.orderTypeDialog != null && form.orderTypeDialog.isShowing() && form.orderTypeSpinner.getCount() > 1);
-        OrderTypeTest.shipToSantaMonica(form);
-        FoodOrderingCategeryItemDetails item = OrdersTest.next(menu, FoodOrderingCategeryItemDetails.class);
-        waitFor("the item's details", () -> item.noSalesTax != null && settled());
-        item.addToCartButton.performClick();
-        waitFor("the cart line", () -> CartStore.itemNames.size() == 1 && settled());
-        item.findViewById(R.id.cartimage).performClick();
-        SubmitOrder cart = OrdersTest.next(item, SubmitOrder.class);
-        waitFor("the totals", () -> text(cart, R.id.totalsum).length() > 0 && settled());
+        SubmitOrder cart = cartOf(shippedHotSauce());
         assertEquals("$6.00 $0.49 $6.49", text(cart, R.id.Subtotal) + " " + text(cart, R.id.tax) + " " + text(cart, R.id.totalsum));
     }
 

@@ -24,13 +24,11 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
 
-import app.order.AddressFormActivity2;
 import app.order.CartStore;
 import app.order.OrderUsersAdapter;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.AppController;
@@ -497,14 +495,7 @@ public class ItemTest extends AppTest {
     /** House Hot Sauce, shipped to Santa Monica (the menu popup's Shipping): its screen loads its details and tax settings, and it goes into the cart. */
     @Test
     public void aShippedItemLoadsItsDetails() {
-        JsonArray locations = server.store.data.getAsJsonArray("locations");
-        locations.add(locations.remove(0)); // the shipping location comes first
-        FoodOrdering menu = OrdersTest.next(tapTile("Order Now"), FoodOrdering.class);
-        tapItem(menu.listView, 3, 1);
-        AddressFormActivity2 form = (AddressFormActivity2) menu.listView.getExpandableListAdapter();
-        waitFor("order types", () -> form.orderTypeDialog != null && form.orderTypeDialog.isShowing() && form.orderTypeSpinner.getCount() > 1);
-        OrderTypeTest.shipToSantaMonica(form);
-        FoodOrderingCategeryItemDetails item = OrdersTest.next(menu, FoodOrderingCategeryItemDetails.class);
+        FoodOrderingCategeryItemDetails item = shippedHotSauce();
         waitFor("the item's replies", () -> settled() && unanswered.get() == 0);
         assertEquals("House Hot Sauce (bottle)", text(item, R.id.itemName1));
         assertTrue("its tax settings", item.noSalesTax != null);
