@@ -160,6 +160,16 @@ public class CartTest extends AppTest {
         assertEquals("Are you sure you want to clear your cart?", alert());
     }
 
+    /** A theme whose pages name fonts (Arial for the body, Georgia for buttons): the cart opens in them and shows its totals. */
+    @Test
+    public void theCartOpensInTheThemesFonts() {
+        server.store.data.getAsJsonObject("app").getAsJsonArray("pageSettings").forEach(page -> {
+            page.getAsJsonObject().addProperty("BodyFont", "Arial");
+            page.getAsJsonObject().addProperty("ButtonTextFont", "Georgia");
+        });
+        assertEquals("$4.64", text(cartWithOnionRings(1), R.id.totalsum));
+    }
+
     /** Home tile "Order Now" on a menu that leaves ViewOnly empty opens the item before any order type is stored; its cart icon still opens the cart. */
     @Test
     public void theCartOpensBeforeAnOrderTypeIsStored() {
