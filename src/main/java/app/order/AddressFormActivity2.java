@@ -4939,6 +4939,8 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
         public KProgressHUD progressHud;
         public String categoryId;
         public List<HashMap<String, String>> items;
+        // The rows found on the worker thread; items, the list the adapter reads, takes them in onPostExecute.
+        public List<HashMap<String, String>> loaded = new ArrayList<>();
         public CategoryItemsLoader(String categoryId, List<HashMap<String, String>> items) {
             this.categoryId = categoryId;
             this.items = items;
@@ -4984,12 +4986,14 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
                     map.put("RecipeExist", item.recipeExist);
                     map.put("VideoLinkURL", item.videoLinkUrl);
                     map.put("ItemFlow", item.itemFlow);
-                    // items is the caller's list and is changed on the worker thread. The adapter
-                    // is notified only in onPostExecute.
-                    items.add(map);
+                    // The caller's list, which the adapter reads on the UI thread, is left alone
+                    // here: the row is kept in loaded till onPostExecute.
+                    loaded.add(map);
                     // A sub-category's own items are stored under its id: they are listed beneath its row.
                     if (item.entityType != null && item.entityType.equalsIgnoreCase("SubCategory")) {
-                        new CategoryItemsLoader(item.id, items).doInBackground();
+                        CategoryItemsLoader subCategoryLoader = new CategoryItemsLoader(item.id, items);
+                        subCategoryLoader.doInBackground();
+                        loaded.addAll(subCategoryLoader.loaded);
                     }
                 }
             }
@@ -4999,6 +5003,7 @@ public HashMap<String, String> getGroupRow(int groupPosition) {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
+            items.addAll(loaded);
             notifyDataSetChanged();
             progressHud.dismiss();
         }

@@ -3254,6 +3254,8 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
         public com.kaopiz.kprogresshud.KProgressHUD progressHud;
         public String categoryId;
         public List<HashMap<String, String>> itemMaps;
+        // The rows found on the background thread, handed to itemMaps in onPostExecute.
+        public List<HashMap<String, String>> loaded = new ArrayList<>();
 
         /**
          * itemMaps is filled in place. The caller must pass the same list the adapter reads from,
@@ -3298,7 +3300,7 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
                     map.put("RecipeExist", menuItem.recipeExist);
                     map.put("VideoLinkURL", menuItem.videoLinkUrl);
                     map.put("ItemFlow", menuItem.itemFlow);
-                    itemMaps.add(map);
+                    loaded.add(map);
                 }
             }
             return null;
@@ -3307,6 +3309,8 @@ public class MenuExpandableAdapter extends BaseExpandableListAdapter implements
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // The adapter's list takes the rows here, on the UI thread.
+            itemMaps.addAll(loaded);
             // Runs on the UI thread after every matching item has been added, so the list is
             // refreshed once rather than once per row.
             notifyDataSetChanged();

@@ -2,6 +2,7 @@ package caltaDex.BusinessApp.activity;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import app.order2.HomeFragment;
 import app.order2.HomeFragment2;
@@ -298,5 +300,41 @@ public class MenuTest extends AppTest {
         FoodOrderingCategeryItemDetails burger = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, item[0]).setup().get();
         Spinner sizes = burger.findViewById(R.id.itemVariationsSpinner);
         waitFor("Classic Burger's sizes", () -> sizes.getCount() == 3 && settled()); // the screen has its category
+    }
+
+    /** An opened category's items reach the ordering menu's list on the UI thread, with its refresh: none while they load, then all. */
+    @Test
+    public void aCategorysItemsReachTheListOnTheUiThread() {
+        FoodOrdering menu = Robolectric.buildActivity(FoodOrdering.class, pressTile("Pickup", FoodOrdering.class)).setup().get();
+        waitFor("categories", () -> groups(menu.listView).size() == 4);
+        itemsComeOnTheUiThread(menu.listView, 1);
+    }
+
+    /** The same in the lonestar build's ordering menu. */
+    @Test
+    @Config(shadows = LonestarBuild.class)
+    public void lonestarCategorysItemsReachTheListOnTheUiThread() {
+        FoodOrderingLonestar menu = Robolectric.buildActivity(FoodOrderingLonestar.class, pressTile("Pickup", FoodOrderingLonestar.class)).setup().get();
+        waitFor("categories", () -> groups(menu.categoryList).size() == 4);
+        itemsComeOnTheUiThread(menu.categoryList, 1);
+    }
+
+    /** Taps the group's row and lets its items load without running the UI thread: Sides shows no item till the UI thread runs, then both. */
+    private void itemsComeOnTheUiThread(ExpandableListView list, int group) {
+        waitFor("the app's replies", this::settled);
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long done = tasks.getCompletedTaskCount();
+        int pos = list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group));
+        list.performItemClick(list.getChildAt(pos - list.getFirstVisiblePosition()), pos, group);
+        long end = System.currentTimeMillis() + 30000;
+        while ((tasks.getCompletedTaskCount() == done || tasks.getActiveCount() > 0) && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertEquals("items while loading", 0, list.getExpandableListAdapter().getChildrenCount(group));
+        waitFor("Sides' items", () -> list.getExpandableListAdapter().getChildrenCount(group) == 2);
     }
 }
