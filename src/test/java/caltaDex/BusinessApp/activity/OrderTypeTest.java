@@ -17,6 +17,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,9 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.order.AddressFormActivity2;
 import app.order.CartStore;
+import app.order.MenuExpandableAdapter;
 import app.order.OrderSession;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrdering;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingCategeryItemDetails;
+import caltaDex.BusinessApp.UI.AllStarBurgerCafe.FoodOrderingLonestar;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.MenuLogin;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.R;
 import caltaDex.BusinessApp.UI.AllStarBurgerCafe.SubmitOrder;
@@ -162,6 +165,27 @@ public class OrderTypeTest extends AppTest {
         assertNull(OrderSession.mileageFee); // no mileage, as a zip zone's
         assertEquals("45", OrderSession.deliveryTime);
         assertEquals("25.00", OrderSession.minimumOrder);
+    }
+
+    /** The lonestar build's item popup: a city zone with a fee but no radius takes its fee, with no distance and no mileage. */
+    @Test
+    @Config(shadows = LonestarBuild.class)
+    public void lonestarCityZoneWithoutARadiusTakesItsFee() {
+        server.store.data.getAsJsonArray("deliveryZones").get(2).getAsJsonObject().remove("Radius");
+        FoodOrderingLonestar lonestar = OrdersTest.next(tapTile("Order Now"), FoodOrderingLonestar.class);
+        tapItem(lonestar.categoryList, 0, 0); // Classic Burger
+        MenuExpandableAdapter popup = lonestar.categoryAdapter;
+        waitFor("order types", () -> popup.orderDialog.isShowing() && popup.orderTypeSpinner.getCount() > 1);
+        pick(popup.orderTypeSpinner, "Delivery");
+        popup.addressAutoComplete.setText("5 Main St");
+        popup.cityField.setText("Round Rock");
+        popup.stateField.setText("TX");
+        popup.zipField.setText("78664");
+        popup.checkButton.performClick();
+        waitFor("the zone's check", () -> "Delivery".equals(lonestar.getSharedPreferences("ORDERTYPE", 0).getString("ORDERTYPE", null)) && settled());
+        assertEquals("3.99", OrderSession.deliveryFee);
+        assertNull(OrderSession.radius); // no distance row
+        assertNull(OrderSession.mileageFee); // no mileage
     }
 
     /** The menu popup's Delivery check of 5 Main St, Round Rock, TX 78664 (the distance-priced city zone). */
