@@ -277,6 +277,18 @@ public class MenuTest extends AppTest {
         assertEquals(1, texts(grid.grid, "Onion Rings").size());
     }
 
+    /** Menu theme GridWithoutListNames with an item price font the price fonts leave out (Verdana, a body font): the grid shows its items. */
+    @Test
+    public void aGridShowsItsItemsWithAnUnlistedPriceFont() {
+        server.store.data.getAsJsonObject("app").getAsJsonObject("menuBranding").addProperty("ItemPriceFont", "Verdana");
+        MenuGridItemActivity grid = Robolectric.buildActivity(MenuGridItemActivity.class,
+                tapHomeCategory("Sides", "GridWithoutListNames", MenuGridItemActivity.class)).setup().get();
+        waitFor("Sides' items", () -> grid.grid.getAdapter() != null && grid.grid.getAdapter().getItemCount() == 2);
+        grid.grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.grid.layout(0, 0, 480, 2000);
+        assertEquals(1, texts(grid.grid, "Onion Rings").size());
+    }
+
     /**
      * Menu theme Lists, "Our Menu", with a page style that names a button colour but no button text colour: the
      * category's items show, and an item opens the item screen on that item.
