@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (see BackendServer): UserRegistrationService.svc. RegisterUser adds a
- * user to Store.users with a 4-digit activation code (the "text message"); PostXml
- * ResendEmailAndTextMessageToUser makes a new code for a registered email. UserService activates
- * the account with the code.
+ * user to Store.users with a 4-digit activation code (the "text message", kept here and never
+ * sent in a reply); PostXml ResendEmailAndTextMessageToUser makes a new code for a registered
+ * email. UserService activates the account with the code the user typed.
  */
 package backend;
 
@@ -23,7 +23,7 @@ public class UserRegistrationServiceHandler extends ServiceHandler {
 
     /**
      * RegisterUser {User{FirstName, LastName, UserEmail, PhoneNo, Password, AppId, RegisteredSite}}:
-     * {"UserId", "VerificationCode", "ErrorMessage"}; a taken email or phone is refused.
+     * {"UserId", "ErrorMessage"}; a taken email or phone is refused. The code goes to the phone only.
      */
     Reply register(Request req) {
         JsonObject in = UserServiceHandler.nested(req, "User");
@@ -40,7 +40,6 @@ public class UserRegistrationServiceHandler extends ServiceHandler {
         }
         if (!error.isEmpty()) {
             out.addProperty("UserId", "");
-            out.addProperty("VerificationCode", "");
             out.addProperty("ErrorMessage", error);
             return Reply.json(out);
         }
@@ -63,7 +62,6 @@ public class UserRegistrationServiceHandler extends ServiceHandler {
         store.users.add(u);
         sent(u, "TextMessage");
         out.addProperty("UserId", str(u, "UserId"));
-        out.addProperty("VerificationCode", str(u, "ActivationCode"));
         out.addProperty("ErrorMessage", "");
         return Reply.json(out);
     }

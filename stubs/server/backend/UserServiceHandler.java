@@ -159,7 +159,10 @@ public class UserServiceHandler extends ServiceHandler {
         return Reply.xml(doc);
     }
 
-    /** UpdateUserProfile {User{UserId, FirstName, LastName, UserEmail, PhoneNo, Country}}: a phone or email of another user is refused. */
+    /**
+     * UpdateUserProfile {User{UserId, FirstName, LastName, UserEmail, PhoneNo, Country[, Code]}}: a phone or email of
+     * another user is refused; a new phone needs the Code that SendVerificationCode texted to it.
+     */
     Reply updateProfile(Request req) {
         JsonObject in = nested(req, "User");
         JsonObject u = user(str(in, "UserId"));
@@ -168,39 +171,48 @@ public class UserServiceHandler extends ServiceHandler {
         if (phoneHolder != null && phoneHolder != u) return result(PHONE_TAKEN, "");
         JsonObject emailHolder = userByEmail(str(in, "UserEmail"));
         if (emailHolder != null && emailHolder != u) return result(EMAIL_TAKEN, "");
+        String phone = digits(str(in, "PhoneNo"));
+        boolean newPhone = !phone.isEmpty() && !phone.equals(digits(str(u, "PhoneNo")));
+        if (newPhone && (str(u, "PhoneCode").isEmpty() || !str(u, "PhoneCode").equals(str(in, "Code").trim())
+                || !phone.equals(str(u, "PhoneCodeNo")))) {
+            return result("Please Enter Valid Verification Code", "");
+        }
         for (String key : new String[]{"FirstName", "LastName", "UserEmail", "Country"}) {
             if (!str(in, key).trim().isEmpty()) u.addProperty(key, str(in, key).trim());
         }
-        String phone = digits(str(in, "PhoneNo"));
         if (!phone.isEmpty()) {
-            if (!phone.equals(digits(str(u, "PhoneNo")))) u.addProperty("PhoneStatus", "true");
+            if (newPhone) {
+                u.addProperty("PhoneStatus", "true");
+                u.addProperty("PhoneCode", "");
+            }
             u.addProperty("PhoneNo", phone);
         }
         return result("", "Your profile has been updated successfully.");
     }
 
-    /** SendVerificationCode {User{UserId, PhoneNo}}: a new 4-digit code "texted" to a free number. */
+    /**
+     * SendVerificationCode {User{UserId, PhoneNo}}: a new 4-digit code "texted" to a free number and kept
+     * for UpdateUserProfile; the reply says only whether it was sent (SuccessMsg or ErrorMessage).
+     */
     Reply sendCode(Request req) {
         JsonObject in = nested(req, "User");
         JsonObject u = user(str(in, "UserId"));
         JsonObject holder = userByPhone(str(in, "PhoneNo"));
-        JsonObject out = new JsonObject();
         if (u == null || digits(str(in, "PhoneNo")).length() < 10 || (holder != null && holder != u)) {
-            out.addProperty("VerificationCode", "");
-            return Reply.json(out);
+            return result("The verification code could not be sent to this number.", "");
         }
         String code = code();
         u.addProperty("PhoneCode", code);
+        u.addProperty("PhoneCodeNo", digits(str(in, "PhoneNo")));
         JsonObject message = new JsonObject();
         message.addProperty("Type", "TextMessage");
         message.addProperty("PhoneNo", digits(str(in, "PhoneNo")));
         message.addProperty("Code", code);
         store.messages.add(message);
-        out.addProperty("VerificationCode", code);
-        return Reply.json(out);
+        return result("", "A verification code has been sent to your mobile number.");
     }
 
-    /** ActivateUserAccountByMessage {User{Code, Status}}: activates the user the code was sent to. */
+    /** ActivateUserAccountByMessage {User{Code, Status}}: activates the user the typed code was sent to; a wrong code is refused. */
     Reply activate(Request req) {
         JsonObject in = nested(req, "User");
         String code = str(in, "Code").trim();

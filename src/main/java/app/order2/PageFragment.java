@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.Patterns;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,9 +34,9 @@ import network.ResponseListener;
 /**
  * The page the account menus show while nobody is signed in (argument "Table" names the menu):
  * a sign-in button that opens UserLogin, and the sign-up form. Sign-up registers the user
- * (RegisterUserTask), the server texts a 4-digit code, the verify dialog checks it
- * (VerifyButtonClickListener) and confirmOrder activates the account, signs the user in and opens
- * the menu asked for.
+ * (RegisterUserTask), the server texts a 4-digit code, the verify dialog (VerifyButtonClickListener)
+ * hands the typed code to confirmOrder, which activates the account if the server accepts the code,
+ * signs the user in and opens the menu asked for.
  */
 public class PageFragment extends Fragment {
 
@@ -47,9 +49,12 @@ public class PageFragment extends Fragment {
     public EditText firstNameField, lastNameField, emailField, phoneField, passwordField;
     // Register the user when the user details arrive (sign-up).
     public boolean shouldRegister = true;
-    // The code the server sent, and the activation request it confirms.
+    // The code the user types in the verify dialog, and the activation request that carries it to
+    // the server, which checks it (the app never gets the code the server sent).
     public String verificationCode = "";
     public JSONObject orderRequest;
+    public AlertDialog verifyDialog;
+    public EditText verifyInput;
     public String registeredUserId;
 
     @Override
@@ -103,10 +108,24 @@ public class PageFragment extends Fragment {
         }
     }
 
-    /** Shows the code dialog; its verify button compares the entry with verificationCode. */
+    /** Shows the code dialog; verificationCode follows its entry, which its verify button sends. */
     public void showVerifyDialog() {
         View content = LayoutInflater.from(requireActivity()).inflate(R.layout.verify_dialog, null);
         EditText input = (EditText) content.findViewById(R.id.verify_code);
+        input.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                verificationCode = s.toString();
+            }
+        });
         verifyButton = (Button) content.findViewById(R.id.verify_submit);
         AlertDialog dialog = new AlertDialog.Builder(requireActivity())
                 .setTitle(R.string.account_verify_title)
@@ -114,11 +133,21 @@ public class PageFragment extends Fragment {
                 .setCancelable(false)
                 .create();
         verifyButton.setOnClickListener(new VerifyButtonClickListener(this, input, dialog));
+        verifyDialog = dialog;
+        verifyInput = input;
         dialog.show();
     }
 
-    /** The code matched: the account is activated, then the user is signed in. */
+    /**
+     * Sends the typed code with the activation request; if the server accepts it the account is
+     * activated and the user signed in, else the code dialog shows again with the server's error.
+     */
     public void confirmOrder(JSONObject request) {
+        try {
+            request.getJSONObject("User").put("Code", verificationCode);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         AppController.showLoading(requireActivity());
         new ApiRequest2().send(new ResponseListener() {
             @Override
@@ -126,7 +155,9 @@ public class PageFragment extends Fragment {
                 String error = UserLogin.errorMessage(response);
                 if (error.length() != 0) {
                     AppController.hideLoading();
-                    AlertHelper.show(requireActivity(), error, dialogFont);
+                    verifyDialog.show();
+                    verifyInput.setError(error);
+                    verifyButton.setEnabled(true);
                     return;
                 }
                 loadUser();
@@ -174,8 +205,8 @@ public class PageFragment extends Fragment {
 
     /**
      * Registers the user with the names and email (from the form, or from Facebook through
-     * UserDetailsCallback) and the form's phone and password. The reply holds the new UserId and
-     * the code sent to the phone, or ErrorMessage (e.g. the email is taken).
+     * UserDetailsCallback) and the form's phone and password. The reply holds the new UserId (the
+     * code goes to the phone only), or ErrorMessage (e.g. the email is taken).
      */
     public class RegisterUserTask extends AsyncTask<Void, Void, JSONObject> {
         private final JSONObject user = new JSONObject();
@@ -236,10 +267,8 @@ public class PageFragment extends Fragment {
                 return;
             }
             registeredUserId = result.optString("UserId");
-            verificationCode = result.optString("VerificationCode");
             try {
                 JSONObject code = new JSONObject();
-                code.put("Code", verificationCode);
                 code.put("Status", "true");
                 orderRequest = new JSONObject();
                 orderRequest.put("User", code);

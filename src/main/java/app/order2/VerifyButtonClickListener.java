@@ -11,7 +11,7 @@ import app.order.EditTextHelper;
 import validation.FieldValidator;
 
 /**
- * Checks the 4-character code against the one held by the page fragment, then confirms the order.
+ * Hands the 4-character code the page fragment keeps to confirmOrder, which the server checks.
  * The button stays disabled while the code is checked and is re-enabled on any failure.
  */
 public class VerifyButtonClickListener implements View.OnClickListener {
@@ -25,10 +25,10 @@ public class VerifyButtonClickListener implements View.OnClickListener {
             if (!EditTextHelper.textEquals(input, "")) {
                 // Only a 4-character entry is accepted.
                 if (FieldValidator.textLength(input) == 4) {
-                    // An empty stored code always fails, so a blank entry can never match it.
+                    // An empty kept code always fails, so a blank entry is never sent.
                     if (!pageFragment.verificationCode.equalsIgnoreCase("")) {
-                        // The comparison ignores case.
-                        if (pageFragment.verificationCode.equalsIgnoreCase(input.getText().toString())) {
+                        // The server compares the code; a wrong one shows its error here again.
+                        if (pageFragment.orderRequest != null) {
                             pageFragment.confirmButton.setEnabled(true);
                             dialog.dismiss();
                             // The order is confirmed only after a match.

@@ -22,7 +22,7 @@ public class VerifyCodeConfirmListener implements View.OnClickListener {
             if (!EditTextHelper.textEquals(buttonListener.input, "")) {
                 if (FieldValidator.textLength(buttonListener.input) == 4) {
                     if (!buttonListener.pageFragment.verificationCode.equalsIgnoreCase("")) {
-                        if (buttonListener.pageFragment.verificationCode.equalsIgnoreCase(buttonListener.input.getText().toString())) {
+                        if (buttonListener.pageFragment.orderRequest != null) {
                             buttonListener.pageFragment.confirmButton.setEnabled(true);
                             // Unlike the first path, this disables the verify button after a
                             // match.

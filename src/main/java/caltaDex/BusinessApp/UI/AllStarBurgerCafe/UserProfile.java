@@ -36,8 +36,8 @@ import network.ResponseListener;
 /**
  * My Profile: the signed-in user's names, email, mobile number and country, loaded from the server.
  * Save (UserProfileSaveClickListener) checks the fields and that the number is free or the user's
- * own, then UpdateProfileTask sends the change; a new number is first confirmed with the code the
- * server texts to it (UserProfileVerifyClickListener).
+ * own, then UpdateProfileTask sends the change; a new number goes with the code the server texts
+ * to it, as the user types it (UserProfileVerifyClickListener), and the server checks the code.
  */
 public class UserProfile extends Activity {
 
@@ -139,7 +139,10 @@ public class UserProfile extends Activity {
         }
     }
 
-    /** Sends the profile with the country and phone; the server refuses a phone or email held by another user. */
+    /**
+     * Sends the profile with the country and phone; the server refuses a phone or email held by another user,
+     * and a new phone whose typed code (Code, put by the verify dialog) is not the one it texted.
+     */
     public void updateProfile(JSONObject profile, String country, final String phone) {
         try {
             profile.put("Country", country);
@@ -184,8 +187,9 @@ public class UserProfile extends Activity {
     }
 
     /**
-     * Sends the checked profile. The same number goes straight to updateProfile; a new number first
-     * gets a code from the server, which the verify dialog compares with the user's entry.
+     * Sends the checked profile. The same number goes straight to updateProfile; for a new number the
+     * server first texts a code to it (the reply says only whether it did), which the user types in
+     * the verify dialog and updateProfile sends.
      */
     public class UpdateProfileTask extends AsyncTask<Void, Void, String> {
         private String phone;
@@ -224,7 +228,7 @@ public class UserProfile extends Activity {
                 post.setHeader("Content-Type", "application/json;charset=UTF-8");
                 post.setEntity(entity);
                 HttpResponse response = httpClient.execute(post);
-                return new JSONObject(EntityUtils.toString(response.getEntity())).optString("VerificationCode");
+                return UserLogin.successMessage(new JSONObject(EntityUtils.toString(response.getEntity())));
             } catch (Exception e) {
                 e.printStackTrace();
                 return "";
@@ -232,12 +236,12 @@ public class UserProfile extends Activity {
         }
 
         @Override
-        protected void onPostExecute(String code) {
-            if (code == null) {
+        protected void onPostExecute(String sent) {
+            if (sent == null) {
                 updateProfile(placeProfile, country, phone);
                 return;
             }
-            if (code.length() == 0) {
+            if (sent.length() == 0) {
                 submitButton.setVisibility(View.VISIBLE);
                 AlertHelper.show(UserProfile.this, getString(R.string.error_msg), fontStyle);
                 return;
@@ -249,7 +253,7 @@ public class UserProfile extends Activity {
             verifyDialog.setCancelable(true);
             verificationCodeEdit = (EditText) verifyDialog.findViewById(R.id.verify_code);
             Button verify = (Button) verifyDialog.findViewById(R.id.verify_submit);
-            verify.setOnClickListener(new UserProfileVerifyClickListener(UserProfile.this, code, verifyDialog, phone));
+            verify.setOnClickListener(new UserProfileVerifyClickListener(UserProfile.this, verifyDialog, phone));
             verifyDialog.setOnCancelListener(new android.content.DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(android.content.DialogInterface dialog) {

@@ -15,13 +15,11 @@ import caltaDex.BusinessApp.utills.Internet_Service;
 public class UserProfileVerifyClickListener
         implements View.OnClickListener {
     public final UserProfile owner;
-    public final String code;
     public final Dialog dialog;
     public final String phone;
 
-    public UserProfileVerifyClickListener(UserProfile owner, String code, Dialog dialog, String phone) {
+    public UserProfileVerifyClickListener(UserProfile owner, Dialog dialog, String phone) {
         this.owner = owner;
-        this.code = code;
         this.dialog = dialog;
         this.phone = phone;
     }
@@ -31,7 +29,9 @@ public class UserProfileVerifyClickListener
         if (Internet_Service.connected) {
             if (FieldValidator.textLength(UserProfile.verificationCodeEdit) == 0) {
                 UserProfile.verificationCodeEdit.setError(Html.fromHtml("<font color='red'>Enter verification code</font>"));
-            } else if (this.code.equals(UserProfile.verificationCodeEdit.getText().toString())) {
+            } else if (FieldValidator.textLength(UserProfile.verificationCodeEdit) == 4) {
+                // The typed code goes with the profile; the server refuses a wrong one.
+                codeEntered(owner);
                 dialog.dismiss();
                 owner.verifyDialog.dismiss();
                 String country;
@@ -59,4 +59,12 @@ public class UserProfileVerifyClickListener
         }
     }
 
+    // Puts the typed code into the profile that updateProfile sends.
+    static void codeEntered(UserProfile owner) {
+        try {
+            owner.placeProfile.put("Code", UserProfile.verificationCodeEdit.getText().toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -28,8 +28,10 @@ public class UserProfileVerifyRetryClickListener implements View.OnClickListener
       }
       else
       {
-        if (parent.code.equals(UserProfile.verificationCodeEdit.getText().toString()))
+        if (FieldValidator.textLength(UserProfile.verificationCodeEdit) == 4)
         {
+          // The typed code goes with the profile; the server refuses a wrong one.
+          UserProfileVerifyClickListener.codeEntered(parent.owner);
           parent.dialog.dismiss();
           parent.owner.verifyDialog.dismiss();
           String country;
