@@ -3,7 +3,7 @@ package caltaDex.BusinessApp.UI.AllStarBurgerCafe;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.StrictMode;
+import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -114,114 +114,146 @@ public class SignInPanelClickListener implements View.OnClickListener
                     contentEntity.setContentType("text/xml");
                     httpPost.setHeader("Content-Type", "application/xml;charset=UTF-8");
                     httpPost.setEntity(contentEntity);
-                    // The blocking execute runs on the thread that called onClick.
-                    StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
-                    HttpResponse entity = httpClient.execute(httpPost);
-                    String response = EntityUtils.toString(entity.getEntity());
-                    Document doc = parser.parse(response);
-                    Element root = doc.getDocumentElement();
-                    panel.menuLogin.authorizationError = parser.getValue(root, "AuthorizationError");
-                    panel.menuLogin.successMessage = parser.getValue(root, "SuccessMsg");
-                    // A non-empty AuthorizationError is shown to the user, and OrderView is not
-                    // opened.
-                    if ((panel.menuLogin.authorizationError != null) && (!panel.menuLogin.authorizationError.equalsIgnoreCase("")))
+                    // The blocking execute runs on an AsyncTask's thread; the reply is read on the UI thread.
+                    new AsyncTask<Void, Void, String>()
                     {
-                        panel.progressHud.dismiss();
-                        panel.menuLogin.canSubmit = true;
-                        submitButton.setEnabled(true);
-                        AlertHelper.showMessage(panel.menuLogin, panel.menuLogin.authorizationError, panel.menuLogin.fontStyle);
-
-                    }
-                    else
-                    {
-                        // Closed whenever there is no error. Without a SuccessMsg, the HUD, canSubmit
-                        // flag and button are reset so the user can try again.
-                        panel.menuLogin.loadingDialog.dismiss();
-                        if ((panel.menuLogin.successMessage != null) && (!panel.menuLogin.successMessage.equalsIgnoreCase("")))
+                        @Override
+                        protected String doInBackground(Void... params)
                         {
-                            AlertHelper.showMessage(panel.menuLogin, panel.menuLogin.successMessage, panel.menuLogin.fontStyle);
-                            panel.progressHud.dismiss();
-                            panel.menuLogin.canSubmit = true;
-                            submitButton.setEnabled(true);
-                            SharedPreferences settings = panel.menuLogin.getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
-                            SharedPreferences.Editor editor = settings.edit();
-                            editor.putString("signinval", "Usertrue");
-                            editor.commit();
-                            //passing user id , first name , email address
-                            Intent orderviewintent = new Intent(panel.menuLogin.getApplicationContext(), OrderView.class);
-                            orderviewintent.putExtra("UserId", panel.menuLogin.userId);
-                            orderviewintent.putExtra("FirstName", panel.menuLogin.firstName);
-                            orderviewintent.putExtra("UserEmail", panel.menuLogin.userEmail);
-                            // These five OrderSession values are overwritten further down by the
-                            // menuLogin values under the same keys.
-                            orderviewintent.putExtra("City", OrderSession.city);
-                            orderviewintent.putExtra("State", OrderSession.state);
-                            orderviewintent.putExtra("Line1", OrderSession.addressLine1);
-                            orderviewintent.putExtra("Line2", OrderSession.addressLine2);
-                            orderviewintent.putExtra("Zip", OrderSession.zipCode);
-                            orderviewintent.putExtra("AddressId1", panel.menuLogin.addressId1);
-                            orderviewintent.putExtra("BACKDUMMY", panel.menuLogin.backDummy);
-                            orderviewintent.putExtra("KEY_COMPANYID", panel.menuLogin.companyId);
-                            orderviewintent.putExtra("EmployeeId", panel.menuLogin.employeeId);
-                            orderviewintent.putExtra("TimeStart", panel.menuLogin.timeStart);
-                            orderviewintent.putExtra("BOOKEDDATE", panel.menuLogin.bookedDate);
-                            orderviewintent.putExtra("City", panel.menuLogin.city);
-                            orderviewintent.putExtra("AppId", panel.menuLogin.appId);
-                            orderviewintent.putExtra("Guestlogin", "Guest");
-                            orderviewintent.putExtra("State", panel.menuLogin.state);
-                            orderviewintent.putExtra("Line1", panel.menuLogin.line1);
-                            orderviewintent.putExtra("AddressId", panel.menuLogin.addressId);
-                            orderviewintent.putExtra("Line2", panel.menuLogin.line2);
-                            orderviewintent.putExtra("Zip", panel.menuLogin.zip);
-                            orderviewintent.putExtra("CompanyName", panel.menuLogin.companyName);
-                            orderviewintent.putExtra("Name", panel.menuLogin.name);
-                            orderviewintent.putExtra("ForeColour", panel.menuLogin.foreColour);
-                            orderviewintent.putExtra("Logo", panel.menuLogin.logo);
-                            orderviewintent.putExtra("HeaderTextColor", panel.menuLogin.headerTextColor);
-                            orderviewintent.putExtra("bgColor", panel.menuLogin.bgColor);
-                            orderviewintent.putExtra("AppName", panel.menuLogin.appName);
-                            orderviewintent.putExtra("ButtonTextColor", panel.menuLogin.buttonTextColor);
-                            orderviewintent.putExtra("TabColor", panel.menuLogin.tabColor);
-                            // Uses the "Name" key again, so this list replaces the name string put
-                            // above.
-                            orderviewintent.putStringArrayListExtra("Name", panel.menuLogin.names);
-                            orderviewintent.putStringArrayListExtra("ItemTaxes", panel.menuLogin.itemTaxes);
-                            orderviewintent.putStringArrayListExtra("itemCustomTax", panel.menuLogin.itemCustomTax);
-                            orderviewintent.putStringArrayListExtra("itemCustomTaxLabel", panel.menuLogin.itemCustomTaxLabel);
-                            orderviewintent.putStringArrayListExtra("ItemUnitQty", panel.menuLogin.itemUnitQty);
-                            orderviewintent.putStringArrayListExtra("PriceType", panel.menuLogin.priceType);
-                            orderviewintent.putStringArrayListExtra("UnitName", panel.menuLogin.unitName);
-                            orderviewintent.putStringArrayListExtra("Price", panel.menuLogin.prices);
-                            orderviewintent.putStringArrayListExtra("Quantity", panel.menuLogin.quantities);
-                            orderviewintent.putStringArrayListExtra("Id", panel.menuLogin.ids);
-                            orderviewintent.putExtra("OrderType", panel.menuLogin.orderType);
-                            orderviewintent.putExtra("TotalSum", panel.menuLogin.totalSum);
-                            orderviewintent.putExtra("NOTE", panel.menuLogin.note);
-                            orderviewintent.putExtra("FontSize", panel.menuLogin.fontSize);
-                            orderviewintent.putExtra("FontStyle", panel.menuLogin.fontStyle);
-                            orderviewintent.putExtra("FontWeight", panel.menuLogin.fontWeight);
-                            orderviewintent.putExtra("ButtonFontSize", panel.menuLogin.buttonFontSize);
-                            orderviewintent.putExtra("ButtonFontStyle", panel.menuLogin.buttonFontStyle);
-                            orderviewintent.putExtra("ButtonFontWeight", panel.menuLogin.buttonFontWeight);
-                            orderviewintent.putExtra("HeaderFontSize", panel.menuLogin.headerFontSize);
-                            orderviewintent.putExtra("HeaderFontStyle", panel.menuLogin.headerFontStyle);
-                            orderviewintent.putExtra("HeaderFontWeight", panel.menuLogin.headerFontWeight);
-                            orderviewintent.putExtra("LocationId", panel.menuLogin.locationId);
-                            orderviewintent.putExtra("TitleVisible", panel.menuLogin.titleVisible);
-                            orderviewintent.putExtra("LogoVisible", panel.menuLogin.logoVisible);
-                            orderviewintent.putExtra("ORDER", panel.menuLogin.order);
-                            orderviewintent.putExtra("USERPHONENO", phoneField.getText().toString());
-                            orderviewintent.putExtra("PhoneNo", phoneField.getText().toString());
-                            panel.menuLogin.startActivity(orderviewintent);
+                            try
+                            {
+                                HttpResponse entity = httpClient.execute(httpPost);
+                                String response = EntityUtils.toString(entity.getEntity());
+                                return response;
+                            }
+                            catch (Exception e)
+                            {
+                                e.printStackTrace();
+                                return null;
+                            }
                         }
-                        else
-                        {
-                            panel.progressHud.dismiss();
-                            panel.menuLogin.canSubmit = true;
-                            submitButton.setEnabled(true);
-                        }
-                    }
 
+                        @Override
+                        protected void onPostExecute(String response)
+                        {
+                            try
+                            {
+                                Document doc = parser.parse(response);
+                                Element root = doc.getDocumentElement();
+                                panel.menuLogin.authorizationError = parser.getValue(root, "AuthorizationError");
+                                panel.menuLogin.successMessage = parser.getValue(root, "SuccessMsg");
+                                // A non-empty AuthorizationError is shown to the user, and OrderView is not
+                                // opened.
+                                if ((panel.menuLogin.authorizationError != null) && (!panel.menuLogin.authorizationError.equalsIgnoreCase("")))
+                                {
+                                    panel.progressHud.dismiss();
+                                    panel.menuLogin.canSubmit = true;
+                                    submitButton.setEnabled(true);
+                                    AlertHelper.showMessage(panel.menuLogin, panel.menuLogin.authorizationError, panel.menuLogin.fontStyle);
+
+                                }
+                                else
+                                {
+                                    // Closed whenever there is no error. Without a SuccessMsg, the HUD, canSubmit
+                                    // flag and button are reset so the user can try again.
+                                    panel.menuLogin.loadingDialog.dismiss();
+                                    if ((panel.menuLogin.successMessage != null) && (!panel.menuLogin.successMessage.equalsIgnoreCase("")))
+                                    {
+                                        AlertHelper.showMessage(panel.menuLogin, panel.menuLogin.successMessage, panel.menuLogin.fontStyle);
+                                        panel.progressHud.dismiss();
+                                        panel.menuLogin.canSubmit = true;
+                                        submitButton.setEnabled(true);
+                                        SharedPreferences settings = panel.menuLogin.getSharedPreferences("Signindetails", Context.MODE_PRIVATE);
+                                        SharedPreferences.Editor editor = settings.edit();
+                                        editor.putString("signinval", "Usertrue");
+                                        editor.commit();
+                                        //passing user id , first name , email address
+                                        Intent orderviewintent = new Intent(panel.menuLogin.getApplicationContext(), OrderView.class);
+                                        orderviewintent.putExtra("UserId", panel.menuLogin.userId);
+                                        orderviewintent.putExtra("FirstName", panel.menuLogin.firstName);
+                                        orderviewintent.putExtra("UserEmail", panel.menuLogin.userEmail);
+                                        // These five OrderSession values are overwritten further down by the
+                                        // menuLogin values under the same keys.
+                                        orderviewintent.putExtra("City", OrderSession.city);
+                                        orderviewintent.putExtra("State", OrderSession.state);
+                                        orderviewintent.putExtra("Line1", OrderSession.addressLine1);
+                                        orderviewintent.putExtra("Line2", OrderSession.addressLine2);
+                                        orderviewintent.putExtra("Zip", OrderSession.zipCode);
+                                        orderviewintent.putExtra("AddressId1", panel.menuLogin.addressId1);
+                                        orderviewintent.putExtra("BACKDUMMY", panel.menuLogin.backDummy);
+                                        orderviewintent.putExtra("KEY_COMPANYID", panel.menuLogin.companyId);
+                                        orderviewintent.putExtra("EmployeeId", panel.menuLogin.employeeId);
+                                        orderviewintent.putExtra("TimeStart", panel.menuLogin.timeStart);
+                                        orderviewintent.putExtra("BOOKEDDATE", panel.menuLogin.bookedDate);
+                                        orderviewintent.putExtra("City", panel.menuLogin.city);
+                                        orderviewintent.putExtra("AppId", panel.menuLogin.appId);
+                                        orderviewintent.putExtra("Guestlogin", "Guest");
+                                        orderviewintent.putExtra("State", panel.menuLogin.state);
+                                        orderviewintent.putExtra("Line1", panel.menuLogin.line1);
+                                        orderviewintent.putExtra("AddressId", panel.menuLogin.addressId);
+                                        orderviewintent.putExtra("Line2", panel.menuLogin.line2);
+                                        orderviewintent.putExtra("Zip", panel.menuLogin.zip);
+                                        orderviewintent.putExtra("CompanyName", panel.menuLogin.companyName);
+                                        orderviewintent.putExtra("Name", panel.menuLogin.name);
+                                        orderviewintent.putExtra("ForeColour", panel.menuLogin.foreColour);
+                                        orderviewintent.putExtra("Logo", panel.menuLogin.logo);
+                                        orderviewintent.putExtra("HeaderTextColor", panel.menuLogin.headerTextColor);
+                                        orderviewintent.putExtra("bgColor", panel.menuLogin.bgColor);
+                                        orderviewintent.putExtra("AppName", panel.menuLogin.appName);
+                                        orderviewintent.putExtra("ButtonTextColor", panel.menuLogin.buttonTextColor);
+                                        orderviewintent.putExtra("TabColor", panel.menuLogin.tabColor);
+                                        // Uses the "Name" key again, so this list replaces the name string put
+                                        // above.
+                                        orderviewintent.putStringArrayListExtra("Name", panel.menuLogin.names);
+                                        orderviewintent.putStringArrayListExtra("ItemTaxes", panel.menuLogin.itemTaxes);
+                                        orderviewintent.putStringArrayListExtra("itemCustomTax", panel.menuLogin.itemCustomTax);
+                                        orderviewintent.putStringArrayListExtra("itemCustomTaxLabel", panel.menuLogin.itemCustomTaxLabel);
+                                        orderviewintent.putStringArrayListExtra("ItemUnitQty", panel.menuLogin.itemUnitQty);
+                                        orderviewintent.putStringArrayListExtra("PriceType", panel.menuLogin.priceType);
+                                        orderviewintent.putStringArrayListExtra("UnitName", panel.menuLogin.unitName);
+                                        orderviewintent.putStringArrayListExtra("Price", panel.menuLogin.prices);
+                                        orderviewintent.putStringArrayListExtra("Quantity", panel.menuLogin.quantities);
+                                        orderviewintent.putStringArrayListExtra("Id", panel.menuLogin.ids);
+                                        orderviewintent.putExtra("OrderType", panel.menuLogin.orderType);
+                                        orderviewintent.putExtra("TotalSum", panel.menuLogin.totalSum);
+                                        orderviewintent.putExtra("NOTE", panel.menuLogin.note);
+                                        orderviewintent.putExtra("FontSize", panel.menuLogin.fontSize);
+                                        orderviewintent.putExtra("FontStyle", panel.menuLogin.fontStyle);
+                                        orderviewintent.putExtra("FontWeight", panel.menuLogin.fontWeight);
+                                        orderviewintent.putExtra("ButtonFontSize", panel.menuLogin.buttonFontSize);
+                                        orderviewintent.putExtra("ButtonFontStyle", panel.menuLogin.buttonFontStyle);
+                                        orderviewintent.putExtra("ButtonFontWeight", panel.menuLogin.buttonFontWeight);
+                                        orderviewintent.putExtra("HeaderFontSize", panel.menuLogin.headerFontSize);
+                                        orderviewintent.putExtra("HeaderFontStyle", panel.menuLogin.headerFontStyle);
+                                        orderviewintent.putExtra("HeaderFontWeight", panel.menuLogin.headerFontWeight);
+                                        orderviewintent.putExtra("LocationId", panel.menuLogin.locationId);
+                                        orderviewintent.putExtra("TitleVisible", panel.menuLogin.titleVisible);
+                                        orderviewintent.putExtra("LogoVisible", panel.menuLogin.logoVisible);
+                                        orderviewintent.putExtra("ORDER", panel.menuLogin.order);
+                                        orderviewintent.putExtra("USERPHONENO", phoneField.getText().toString());
+                                        orderviewintent.putExtra("PhoneNo", phoneField.getText().toString());
+                                        panel.menuLogin.startActivity(orderviewintent);
+                                    }
+                                    else
+                                    {
+                                        panel.progressHud.dismiss();
+                                        panel.menuLogin.canSubmit = true;
+                                        submitButton.setEnabled(true);
+                                    }
+                                }
+
+                            }
+                            catch (Exception e)
+                            {
+                                // Only logs the failure; the user gets no message, but the HUD is closed and
+                                // the button and canSubmit flag are reset.
+                                e.printStackTrace();
+                                panel.progressHud.dismiss();
+                                panel.menuLogin.canSubmit = true;
+                                submitButton.setEnabled(true);
+                            }
+                        }
+                    }.execute();
                 }
                 catch (Exception e)
                 {
