@@ -3032,21 +3032,21 @@ public class SubmitOrder extends ListActivity implements OrderActionListener, Cr
 
                 if (!fontStyle.equalsIgnoreCase("")) {
                     if (fontStyle.equalsIgnoreCase("Arial")) {
-                        fontPath = "";
+                        fontPath = "fonts/arial.ttf";
                     } else if (fontStyle.equalsIgnoreCase("Courier New")) {
-                        fontPath = "";
+                        fontPath = "fonts/courier new.ttf";
                     } else if (fontStyle.equalsIgnoreCase("Georgia")) {
-                        fontPath = "";
+                        fontPath = "fonts/georgia regular.ttf";
                     } else if (fontStyle.equalsIgnoreCase("Times New Roman")) {
-                        fontPath = "";
+                        fontPath = "fonts/times new roman regular.ttf";
                     } else if (fontStyle.equalsIgnoreCase("Trebuchet MS")) {
-                        fontPath = "";
+                        fontPath = "fonts/Trebuchet MS.ttf";
                     } else if (fontStyle.equalsIgnoreCase("Verdana")) {
-                        fontPath = "";
+                        fontPath = "fonts/verdana regular.ttf";
                     } else if (fontStyle.equalsIgnoreCase("Cambria")) {
-                        fontPath = "";
+                        fontPath = "fonts/cambria.ttf";
                     } else if (fontStyle.equalsIgnoreCase("Franklin Gothic Book")) {
-                        fontPath = "";
+                        fontPath = "fonts/franklin gothic book.ttf";
                     }
 
                     inputTypeface = TextUtils.isEmpty(fontPath) ? null : Typeface.createFromAsset(getAssets(), fontPath);
