@@ -27,5 +27,5 @@ for dir in $(find "$target/aar-unpacked/aar" -mindepth 1 -maxdepth 1 -type d | s
 done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
-  -I /usr/share/android-framework-res/framework-res.apk "${res[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk "${res[@]}" -A src/main/assets \
   --extra-packages "$extra" -J "$target/generated-sources/r" -F "$target/resources.ap_"
