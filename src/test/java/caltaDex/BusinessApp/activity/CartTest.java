@@ -170,6 +170,18 @@ public class CartTest extends AppTest {
         assertEquals("$4.64", text(cartWithOnionRings(1), R.id.totalsum));
     }
 
+    /** A theme whose body font is Arial: the pickup cart's Delivery asks for the address in inputs that take the font. */
+    @Test
+    public void theCartsAddressDialogTakesTheThemesBodyFont() {
+        server.store.data.getAsJsonObject("app").getAsJsonArray("pageSettings").forEach(page -> page.getAsJsonObject().addProperty("BodyFont", "Arial"));
+        SubmitOrder cart = cartWithOnionRings(1);
+        find(cart.getWindow().getDecorView(), "Delivery").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the address dialog", SubmitOrder.zoneDialog != null && SubmitOrder.zoneDialog.isShowing());
+        android.graphics.Typeface font = SubmitOrder.line1Input.getTypeface();
+        assertTrue("Arial, not the default font", font != null && !font.equals(new android.widget.EditText(cart).getTypeface()));
+    }
+
     /** Home tile "Order Now" on a menu that leaves ViewOnly empty opens the item before any order type is stored; its cart icon still opens the cart. */
     @Test
     public void theCartOpensBeforeAnOrderTypeIsStored() {
