@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied (target/aar, target/aar-test), puts their classes on the class path
 # (target/classes, target/test-classes) and runs Debian's aapt once over the app's and the AARs' resources,
-# which makes R (target/generated-sources/r) and the resource package Robolectric loads (target/resources.ap_).
+# and the app's assets (the fonts the code names), which makes R (target/generated-sources/r) and the resource
+# package Robolectric loads (target/resources.ap_).
 set -euo pipefail
 target="$1"
 rm -rf "$target/aar-unpacked"
