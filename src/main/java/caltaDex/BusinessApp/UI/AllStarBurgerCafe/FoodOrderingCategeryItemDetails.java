@@ -3995,8 +3995,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
     /**
      * Shows the offers that apply to the item being ordered. With exactly one offer, the offer is
      * applied directly and no list is shown; with several, the user picks from a styled list. The
-     * dialog is always created and shown at the end of this method, so every branch passes through
-     * the text-size and font setup below.
+     * dialog is created and shown at the end of this method for that list only, with the text-size
+     * and font setup below; the single-offer and "Order" branches return before it.
      */
     public void showOffers(ArrayList<CartItem> buyOffer) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(
@@ -4040,8 +4040,10 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                 fetchMenuDetails(buyOffer.get(0));
 
             } else showCrossSellOrSubmit(orderMode);
+            return; // one offer: nothing to choose from, so no dialog
         } else if (orderMode.equalsIgnoreCase("Order")) {
             showCrossSellOrSubmit(orderMode);
+            return;
         } else {
 
             /*-----Custom Offers existing start-----*/
@@ -4351,7 +4353,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             }
         }
         // In the single-offer and "Order" branches no view, message or buttons were set. A dialog
-        // with no content is still shown.
+        // with none would be empty, so those branches return above and only the list gets here.
         errorDialog = alertDialog.create();
 
         errorDialog.show();
