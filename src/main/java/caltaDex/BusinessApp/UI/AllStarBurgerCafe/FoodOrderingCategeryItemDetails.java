@@ -2430,7 +2430,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             optionChoiceStrings = new HashMap<String, String>(CartStore.getOptionChoiceStrings().get(editIndex));
             cartItemsMap = new HashMap<String, ItemVariation>(CartStore.getSelectedItemVariations().get(editIndex));
             grandparentChoices = new HashMap<String, ArrayList<TextHolder>>(CartStore.getSelectedGrandparentChoices().get(editIndex));
-            optionGroupsById = new HashMap<String, OptionGroup>(CartStore.getSelectedOptionGroups().get(editIndex));
+            cartItemsById = new HashMap<String, OptionGroup>(CartStore.getSelectedOptionGroups().get(editIndex));
             parentChoices = new HashMap<String, ArrayList<ParentChoice>>(CartStore.getSelectedParentChoices().get(editIndex));
             childChoices = new HashMap<String, ArrayList<ChildChoice>>(CartStore.getSelectedChildChoices().get(editIndex));
             // the line's picked choices and sub-choices, which the options list picks again
