@@ -540,6 +540,48 @@ public class ItemTest extends AppTest {
                 + CartStore.itemPrices.get(1) + " " + CartStore.quantities.get(1));
     }
 
+    /**
+     * Two lines added from one item screen (Double with Cheddar and Bacon, Crispy; then Single with Cheddar and Avocado):
+     * the cart and the order keep each line's own variation and choices, the second line's picks do not become the first's.
+     */
+    @Test
+    public void twoLinesFromOneScreenKeepTheirOwnChoices() {
+        FoodOrderingCategeryItemDetails item = openClassicBurger();
+        pickVariation(item, 2, "Double"); // +2.50
+        tap(item, "Cheddar", R.id.RadioButton2); // +0.75
+        tap(item, "Bacon", R.id.Checkboxitem2); // +1.50
+        tap(item, "Crispy", R.id.RadioButton2);
+        item.addToCartButton.performClick();
+        waitFor("the first line", () -> CartStore.itemNames.size() == 1 && settled());
+        pickVariation(item, 1, "Single");
+        tap(item, "Bacon", R.id.Checkboxitem2); // off again
+        tap(item, "Avocado", R.id.Checkboxitem2); // +1.25
+        item.addToCartButton.performClick();
+        waitFor("the second line", () -> CartStore.itemNames.size() == 2 && settled());
+        item.cartImageView.performClick();
+        SubmitOrder cart = Robolectric.buildActivity(SubmitOrder.class, shadowOf(item).getNextStartedActivity()).setup().get();
+        waitFor("the totals", () -> text(cart, R.id.totalsum).length() > 0 && settled());
+        layout(cart.getWindow().getDecorView());
+        assertEquals("$13.74 $10.99 $24.73", ((TextView) cart.getListView().getChildAt(0).findViewById(R.id.text3)).getText() + " "
+                + ((TextView) cart.getListView().getChildAt(1).findViewById(R.id.text3)).getText() + " " + text(cart, R.id.Subtotal));
+        cart.getListView().performItemClick(cart.getListView().getChildAt(0), 0, 0); // the first line's Edit picks its own again
+        cart.onContextItemSelected(new RoboMenuItem(R.id.edititem));
+        FoodOrderingCategeryItemDetails edit = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        waitFor("the line's options", () -> find(layout(edit.getWindow().getDecorView()), "Cheddar") != null && settled());
+        layout(edit.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Double 2 $13.74", edit.selectedVariation + " " + edit.selectedChoices.size() + " " + text(edit, R.id.itemcost));
+        StringBuilder picked = new StringBuilder();
+        for (JsonElement line : place(cart).getAsJsonArray("Items")) {
+            for (JsonElement o : line.getAsJsonObject().getAsJsonArray("Options")) {
+                picked.append(' ').append(o.getAsJsonObject().get("ChoiceId").getAsString().substring(34));
+                for (JsonElement c : o.getAsJsonObject().getAsJsonArray("ChildOptions")) picked.append('/').append(c.getAsJsonObject().get("ChoiceId").getAsString().substring(34));
+            }
+            picked.append(';');
+        }
+        assertEquals(" 02 04/0a; 02 05;", picked.toString()); // the choices f3...02 Cheddar, 04 Bacon/0a Crispy; Cheddar, 05 Avocado
+    }
+
     /** Classic Burger's Add-ons (check boxes: Bacon with its Bacon style, Avocado, Fried egg) as the server holds them: each at 0.0, one free choice allowed, no maximum (MaxSize 0). */
     private JsonObject oneFreeAddOn() {
         JsonObject addOns = server.store.categories().get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject()

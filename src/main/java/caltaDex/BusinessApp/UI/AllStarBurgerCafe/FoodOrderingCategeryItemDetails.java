@@ -801,7 +801,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             item.notes = "true";
             optionItems.add(item);
         }
-        categoryGroups.clear();
+        categoryGroups = new ArrayList<>(); // a new list: a cart line added before keeps its own
         for (SelectedChildChoice child : selectedChildChoices) {
             OrderOption subChoice = new OrderOption();
             // as the add-to-cart block, the cart and the order read a picked sub-choice: parent option
@@ -8592,6 +8592,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 			// A fresh list is made on every run. The first entry is the item line, followed by one
 			// "Choice" line per option item, in map iteration order.
 			endTimeCart = new ArrayList<String>();
+			itemNotes = new ArrayList<String>(); // a fresh list too for the line's choice notes, which the order reads
 			// Commas are stripped from categoryName so the line keeps exactly six comma-separated
 			// fields. For example, "Burgers, Fries" becomes "Burgers  Fries", giving "Burgers
 			// Fries,<id>,<price>,<qty>,Item,<categoryId>" (categoryName holds the item's name).
@@ -8602,6 +8603,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 
 			endTimeCart.add(str);
 
+			// This line's own maps: the cart keeps those of a line added before from this screen.
+			cartItemsMap = new HashMap<>(cartItemsMap);
 			if ((!TextUtils.isEmpty(selectedVariation) || !TextUtils
 					.isEmpty(addOnName))
 					&& !selectedVariation.equalsIgnoreCase("Select Variation")) {
@@ -8609,6 +8612,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 			}
 
 			// the picked choices by choice, and sub-choices by sub-option, as an edit of the line picks them again
+			addOnGroupsByKey = new HashMap<>();
+			choicesItemsMap = new HashMap<>();
 			for (SelectedChoice choice : selectedChoices) {
 				addOnGroupsByKey.put(choice.choiceId, (ArrayList) new ArrayList<>(Collections.singletonList(choice)));
 			}
@@ -8617,17 +8622,17 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 			}
 			// Cleared on every run so entries from an earlier execution don't carry into this cart
 			// line.
-			cartItemsById.clear();
+			cartItemsById = new HashMap<>(); // a new map: the cart keeps the one of the line before
 			if (cartItems2.size() != 0) {
 				for (int j = 0; j < cartItems2.size(); j++) {
 					cartItemsById.put(itemId2, cartItems2.get(j));
 				}
 			}
 			// These three maps are rebuilt from optionItems, choiceRows and categoryGroups below.
-			// Clearing them first drops results from any previous run.
-			choiceOptionsMap.clear();
-			choiceRowsByKey.clear();
-			choiceGroupsByName.clear();
+			// New maps each run: a previous run's stay with the cart line it added.
+			choiceOptionsMap = new HashMap<>();
+			choiceRowsByKey = new HashMap<>();
+			choiceGroupsByName = new HashMap<>();
 
 			for (int j = 0; j < optionItems.size(); j++) {
 				ArrayList<FormItem> lst = new ArrayList<FormItem>();
