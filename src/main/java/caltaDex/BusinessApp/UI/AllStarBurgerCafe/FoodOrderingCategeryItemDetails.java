@@ -801,7 +801,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             item.notes = "true";
             optionItems.add(item);
         }
-        categoryGroups.clear();
+        categoryGroups = new ArrayList<>(); // a new list: a cart line added before keeps its own
         for (SelectedChildChoice child : selectedChildChoices) {
             OrderOption subChoice = new OrderOption();
             // as the add-to-cart block, the cart and the order read a picked sub-choice: parent option
@@ -2430,7 +2430,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             optionChoiceStrings = new HashMap<String, String>(CartStore.getOptionChoiceStrings().get(editIndex));
             cartItemsMap = new HashMap<String, ItemVariation>(CartStore.getSelectedItemVariations().get(editIndex));
             grandparentChoices = new HashMap<String, ArrayList<TextHolder>>(CartStore.getSelectedGrandparentChoices().get(editIndex));
-            optionGroupsById = new HashMap<String, OptionGroup>(CartStore.getSelectedOptionGroups().get(editIndex));
+            cartItemsById = new HashMap<String, OptionGroup>(CartStore.getSelectedOptionGroups().get(editIndex));
             parentChoices = new HashMap<String, ArrayList<ParentChoice>>(CartStore.getSelectedParentChoices().get(editIndex));
             childChoices = new HashMap<String, ArrayList<ChildChoice>>(CartStore.getSelectedChildChoices().get(editIndex));
             // the line's picked choices and sub-choices, which the options list picks again
@@ -3995,8 +3995,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
     /**
      * Shows the offers that apply to the item being ordered. With exactly one offer, the offer is
      * applied directly and no list is shown; with several, the user picks from a styled list. The
-     * dialog is always created and shown at the end of this method, so every branch passes through
-     * the text-size and font setup below.
+     * dialog is created and shown at the end of this method for that list only, with the text-size
+     * and font setup below; the single-offer and "Order" branches return before it.
      */
     public void showOffers(ArrayList<CartItem> buyOffer) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(
@@ -4040,8 +4040,10 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
                 fetchMenuDetails(buyOffer.get(0));
 
             } else showCrossSellOrSubmit(orderMode);
+            return; // one offer: nothing to choose from, so no dialog
         } else if (orderMode.equalsIgnoreCase("Order")) {
             showCrossSellOrSubmit(orderMode);
+            return;
         } else {
 
             /*-----Custom Offers existing start-----*/
@@ -4351,7 +4353,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
             }
         }
         // In the single-offer and "Order" branches no view, message or buttons were set. A dialog
-        // with no content is still shown.
+        // with none would be empty, so those branches return above and only the list gets here.
         errorDialog = alertDialog.create();
 
         errorDialog.show();
@@ -8590,6 +8592,7 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 			// A fresh list is made on every run. The first entry is the item line, followed by one
 			// "Choice" line per option item, in map iteration order.
 			endTimeCart = new ArrayList<String>();
+			itemNotes = new ArrayList<String>(); // a fresh list too for the line's choice notes, which the order reads
 			// Commas are stripped from categoryName so the line keeps exactly six comma-separated
 			// fields. For example, "Burgers, Fries" becomes "Burgers  Fries", giving "Burgers
 			// Fries,<id>,<price>,<qty>,Item,<categoryId>" (categoryName holds the item's name).
@@ -8600,6 +8603,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 
 			endTimeCart.add(str);
 
+			// This line's own maps: the cart keeps those of a line added before from this screen.
+			cartItemsMap = new HashMap<>(cartItemsMap);
 			if ((!TextUtils.isEmpty(selectedVariation) || !TextUtils
 					.isEmpty(addOnName))
 					&& !selectedVariation.equalsIgnoreCase("Select Variation")) {
@@ -8607,6 +8612,8 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 			}
 
 			// the picked choices by choice, and sub-choices by sub-option, as an edit of the line picks them again
+			addOnGroupsByKey = new HashMap<>();
+			choicesItemsMap = new HashMap<>();
 			for (SelectedChoice choice : selectedChoices) {
 				addOnGroupsByKey.put(choice.choiceId, (ArrayList) new ArrayList<>(Collections.singletonList(choice)));
 			}
@@ -8615,17 +8622,17 @@ public class FoodOrderingCategeryItemDetails extends ListActivity implements Cro
 			}
 			// Cleared on every run so entries from an earlier execution don't carry into this cart
 			// line.
-			cartItemsById.clear();
+			cartItemsById = new HashMap<>(); // a new map: the cart keeps the one of the line before
 			if (cartItems2.size() != 0) {
 				for (int j = 0; j < cartItems2.size(); j++) {
 					cartItemsById.put(itemId2, cartItems2.get(j));
 				}
 			}
 			// These three maps are rebuilt from optionItems, choiceRows and categoryGroups below.
-			// Clearing them first drops results from any previous run.
-			choiceOptionsMap.clear();
-			choiceRowsByKey.clear();
-			choiceGroupsByName.clear();
+			// New maps each run: a previous run's stay with the cart line it added.
+			choiceOptionsMap = new HashMap<>();
+			choiceRowsByKey = new HashMap<>();
+			choiceGroupsByName = new HashMap<>();
 
 			for (int j = 0; j < optionItems.size(); j++) {
 				ArrayList<FormItem> lst = new ArrayList<FormItem>();
