@@ -567,7 +567,7 @@ public class ItemTest extends AppTest {
         cart.getListView().performItemClick(cart.getListView().getChildAt(0), 0, 0); // the first line's Edit picks its own again
         cart.onContextItemSelected(new RoboMenuItem(R.id.edititem));
         FoodOrderingCategeryItemDetails edit = Robolectric.buildActivity(FoodOrderingCategeryItemDetails.class, shadowOf(cart).getNextStartedActivity()).setup().get();
-        waitFor("the line's options", () -> find(layout(edit.getWindow().getDecorView()), "Cheddar") != null && settled());
+        waitFor("the line's options", () -> find(layout(edit.getWindow().getDecorView()), "Cheddar") != null && edit.selectedVariation != null && settled());
         layout(edit.getWindow().getDecorView());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Double 2 $13.74", edit.selectedVariation + " " + edit.selectedChoices.size() + " " + text(edit, R.id.itemcost));
