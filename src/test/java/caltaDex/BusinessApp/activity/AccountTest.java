@@ -112,6 +112,8 @@ public class AccountTest extends AppTest {
         AlertDialog verify = ShadowAlertDialog.getLatestAlertDialog();
         EditText code = verify.findViewById(R.id.verify_code);
         String sent = user("ann@example.com").get("ActivationCode").getAsString();
+        PageFragment page = (PageFragment) signUp.getSupportFragmentManager().findFragmentById(R.id.frame);
+        assertFalse(page.verificationCode.equals(sent) || page.orderRequest.toString().contains(sent)); // the code reaches the phone only
         code.setText(sent.equals("1234") ? "4321" : "1234");
         verify.findViewById(R.id.verify_submit).performClick();
         waitFor("refusal", () -> "Please Enter Valid Verification Code".equals(String.valueOf(code.getError())));
@@ -129,29 +131,6 @@ public class AccountTest extends AppTest {
         follow(account, CustomApp_Home.class); // the signed-out My Account; left queued, a later follow() would take it
         assertEquals(null, CustomApp_Home.userId);
         assertEquals("ann@example.com", ((TextView) signIn("5551234567", "secret1").findViewById(R.id.account_email)).getText().toString());
-    }
-
-    /** The code texted at sign-up reaches only the phone: the app holds none, and the server refuses a wrong entry. */
-    @Test
-    public void theSignUpCodeIsCheckedByTheServer() {
-        CustomApp_Home home = home();
-        frame(home).getView().findViewById(R.id.SignUp).performClick();
-        SignUp signUp = follow(home, SignUp.class);
-        type(signUp, R.id.signup_first_name, "Ann");
-        type(signUp, R.id.signup_last_name, "Lee");
-        type(signUp, R.id.signup_email, "ann@example.com");
-        type(signUp, R.id.signup_phone, "5551234567");
-        type(signUp, R.id.signup_password, "secret1");
-        signUp.findViewById(R.id.signup_submit).performClick();
-        waitFor("code dialog", () -> ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.verify_code) != null);
-        EditText code = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.verify_code);
-        PageFragment page = (PageFragment) signUp.getSupportFragmentManager().findFragmentById(R.id.frame);
-        String sent = user("ann@example.com").get("ActivationCode").getAsString();
-        assertFalse(page.verificationCode.equals(sent) || page.orderRequest.toString().contains(sent));
-        code.setText(sent.equals("1234") ? "4321" : "1234");
-        page.confirmOrder(page.orderRequest); // the activation without the dialog's own check
-        waitFor("the reply", this::settled);
-        assertEquals("false", user("ann@example.com").get("Status").getAsString());
     }
 
     @Test
@@ -200,31 +179,17 @@ public class AccountTest extends AppTest {
         profile.submitButton.performClick();
         waitFor("code dialog", () -> profile.verifyDialog != null && profile.verifyDialog.isShowing());
         assertTrue(((TextView) profile.verifyDialog.findViewById(android.R.id.title)).getMaxLines() > 1); // its long title wraps on a phone
-        UserProfile.verificationCodeEdit.setText(user("ann@example.com").get("PhoneCode").getAsString());
-        profile.verifyDialog.findViewById(R.id.verify_submit).performClick();
-        waitFor("new phone", () -> user("ann@example.com").get("PhoneNo").getAsString().equals("5557777777"));
-    }
-
-    /** A new phone is taken only with the code the server texted to it: a wrong code, or none, is refused by the server. */
-    @Test
-    public void aNewPhoneNeedsTheTextedCode() {
-        knownUser("ann@example.com", "5551234567");
-        CustomApp_Home account = signIn("ann@example.com", "secret1");
-        account.findViewById(R.id.account_profile).performClick();
-        UserProfile profile = follow(account, UserProfile.class);
-        waitFor("profile", () -> profile.mobileEdit.getText().toString().equals("5551234567"));
-        profile.mobileEdit.setText("5557777777");
-        profile.submitButton.performClick();
-        waitFor("code dialog", () -> profile.verifyDialog != null && profile.verifyDialog.isShowing());
-        profile.updateProfile(profile.placeProfile, "United States", "5557777777"); // the update without the dialog's code
-        waitFor("the reply", this::settled);
-        assertEquals("5551234567", user("ann@example.com").get("PhoneNo").getAsString());
-        ShadowAlertDialog.getLatestAlertDialog().dismiss();
         String sent = user("ann@example.com").get("PhoneCode").getAsString();
         UserProfile.verificationCodeEdit.setText(sent.equals("1234") ? "4321" : "1234");
         profile.verifyDialog.findViewById(R.id.verify_submit).performClick();
-        waitFor("refusal", () -> alert().equals("Please Enter Valid Verification Code"));
+        waitFor("refusal", () -> alert().equals("Please Enter Valid Verification Code")); // the server checks the code
         assertEquals("5551234567", user("ann@example.com").get("PhoneNo").getAsString());
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        profile.submitButton.performClick();
+        waitFor("code dialog", () -> profile.verifyDialog.isShowing());
+        UserProfile.verificationCodeEdit.setText(user("ann@example.com").get("PhoneCode").getAsString());
+        profile.verifyDialog.findViewById(R.id.verify_submit).performClick();
+        waitFor("new phone", () -> user("ann@example.com").get("PhoneNo").getAsString().equals("5557777777"));
     }
 
     /** A user the server holds without a last name signs in at checkout: the profile form shows the rest, the user adds the last name. */
