@@ -31,7 +31,7 @@ public class VerifyButtonClickListener implements View.OnClickListener {
                         if (pageFragment.orderRequest != null) {
                             pageFragment.confirmButton.setEnabled(true);
                             dialog.dismiss();
-                            // The order is confirmed only after a match.
+                            // The server confirms the order only if the code matches.
                             pageFragment.confirmOrder(pageFragment.orderRequest);
                         } else {//Verification Failure code
                             pageFragment.verifyButton.setEnabled(true);

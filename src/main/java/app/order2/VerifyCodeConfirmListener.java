@@ -24,8 +24,8 @@ public class VerifyCodeConfirmListener implements View.OnClickListener {
                     if (!buttonListener.pageFragment.verificationCode.equalsIgnoreCase("")) {
                         if (buttonListener.pageFragment.orderRequest != null) {
                             buttonListener.pageFragment.confirmButton.setEnabled(true);
-                            // Unlike the first path, this disables the verify button after a
-                            // match.
+                            // Unlike the first path, this disables the verify button once the
+                            // code is sent.
                             buttonListener.pageFragment.verifyButton.setEnabled(false);
                             buttonListener.dialog.dismiss();
                             buttonListener.pageFragment.confirmOrder(buttonListener.pageFragment.orderRequest);
